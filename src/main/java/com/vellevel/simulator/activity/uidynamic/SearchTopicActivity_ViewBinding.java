@@ -1,0 +1,97 @@
+package com.vellevel.simulator.activity.uidynamic;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.c_2;
+
+import com.vellevel.simulator.R;
+
+/**
+ * Binds the topic search screen with the same back/search/delete click set as the other search
+ * screens, plus the result list.
+ */
+public class SearchTopicActivity_ViewBinding implements Unbinder {
+  private SearchTopicActivity target;
+
+  private View view7f090410;
+
+  private View view7f090389;
+
+  private View view7f09031c;
+
+  @UiThread
+  public SearchTopicActivity_ViewBinding(SearchTopicActivity target) {
+    // A one-argument binding searches from the activity window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SearchTopicActivity_ViewBinding(final SearchTopicActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view7f090410 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+    target.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    view7f090389 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Bound as a field only; no listener is attached to the search text by this class.
+    target.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+    view = c_2.b(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
+    target.iv_delete = c_2.a(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    view7f09031c = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.rlv_topic_view = c_2.c(source, R.id.rlv_topic_view, "field 'rlv_topic_view'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchTopicActivity target = this.target;
+    // Guards against unbinding twice, since the target reference is cleared below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ll_back = null;
+    target.iv_search = null;
+    target.et_search_text = null;
+    target.iv_delete = null;
+    target.rlv_topic_view = null;
+
+    // Click listeners are removed last, after the target's fields, using the references kept
+    // during binding.
+    view7f090410.setOnClickListener(null);
+    view7f090410 = null;
+    view7f090389.setOnClickListener(null);
+    view7f090389 = null;
+    view7f09031c.setOnClickListener(null);
+    view7f09031c = null;
+  }
+}

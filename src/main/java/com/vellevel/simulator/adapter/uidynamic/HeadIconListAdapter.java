@@ -1,0 +1,37 @@
+package com.vellevel.simulator.adapter.uidynamic;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.utils.img.GlideLoadUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.a_2;
+
+import java.util.List;
+
+/**
+ * Each list item is a String. The row binds one head icon view.
+ */
+public class HeadIconListAdapter extends BaseQuickAdapter<String, a_2> {
+    private Context mContext;
+
+    public HeadIconListAdapter(int layoutResId, @Nullable List<String> data, Context context) {
+        super(layoutResId, data);
+        this.mContext = context;
+    }
+
+    @Override
+    protected void convert(@NonNull a_2 holder, String item) {
+        ImageView mHandImage = holder.e(R.id.iv_user_icon);
+        // The condition tests a literal, not item, so the item value does not decide whether the
+        // image loads.
+        if (!TextUtils.isEmpty("")) {
+            GlideLoadUtils.getInstance().glideLoad(mContext,"",mHandImage);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.vellevel.simulator.adapter.uidynamic;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.model.playervo.ArticleDetailsVo;
+import com.vellevel.simulator.utils.img.GlideLoadUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.a_2;
+
+import java.util.List;
+
+/**
+ * Each row shows one ArticleDetailsVo: author, images, like state, title, category and counts.
+ */
+public class SameCityDynamicAdapter extends BaseQuickAdapter<ArticleDetailsVo, a_2> {
+    private Context mContext;
+
+    public SameCityDynamicAdapter(int layoutResId, @Nullable List<ArticleDetailsVo> data, Context context) {
+        super(layoutResId, data);
+        this.mContext = context;
+    }
+
+    @Override
+    protected void convert(@NonNull a_2 holder, ArticleDetailsVo item) {
+        holder.c( R.id.iv_share_menu);
+        holder.c(R.id.ll_like_view);
+
+        ImageView imgView = holder.e(R.id.iv_user_icon);
+        // Images load only when the URL is non-empty. A recycled row with an empty URL can keep
+        // the image from its previous item.
+        if (!TextUtils.isEmpty(item.getHandImage())) {
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImage(), imgView);
+        }
+        ImageView mDyImage = holder.e(R.id.iv_dynamic_img);
+        if (!TextUtils.isEmpty(item.getImages())) {
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getImages(), mDyImage);
+        }
+        ImageView mLikeState = holder.e(R.id.iv_like_state);
+        // 0 shows the not-liked icon. Any other value shows the liked icon.
+        if(item.getHasLike()==0){
+            mLikeState.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_article_zan));
+        }else{
+            mLikeState.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_article_zaned));
+        }
+
+        holder.g(R.id.tv_user_name, item.getName());
+        holder.g(R.id.tv_time, item.getTime());
+        holder.g(R.id.tv_title, item.getTitle());
+        TextView mTvContent = holder.e(R.id.tv_content);
+        // The second-level category name is preferred. The first-level one is the fallback when it
+        // is null or empty.
+        if (!TextUtils.isEmpty(item.getSecondClassifyName())) {
+            mTvContent.setText(item.getSecondClassifyName());
+        } else {
+            mTvContent.setText(item.getFirstClassifyName());
+        }
+
+        // Appending "" turns the numeric counts into Strings before binding.
+        holder.g(R.id.tv_like_count, item.getLikeCount() + "");
+        holder.g(R.id.tv_comment_count, item.getCommentCount() + "");
+
+    }
+}

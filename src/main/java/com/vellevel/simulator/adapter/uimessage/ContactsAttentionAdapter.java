@@ -1,0 +1,64 @@
+package com.vellevel.simulator.adapter.uimessage;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.model.messagevo.ContactsUserVo;
+import com.vellevel.simulator.utils.img.GlideLoadUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.a_2;
+
+import java.util.List;
+
+/**
+ * description 联系人-关注
+ */
+public class ContactsAttentionAdapter extends BaseQuickAdapter<ContactsUserVo, a_2> {
+    /**
+     * Context used for Glide loads and for looking up resources.
+     */
+    private Context mContext;
+
+    public ContactsAttentionAdapter(int layoutResId, @Nullable List<ContactsUserVo> data, Context mContext) {
+        super(layoutResId, data);
+        this.mContext = mContext;
+    }
+
+    @Override
+    protected void convert(a_2 helper, ContactsUserVo item) {
+        helper.c(R.id.tv_follow_state);
+        helper.c(R.id.iv_icon);
+
+        // An empty or null nickname is written as "" so the text view always gets a value.
+        if (!TextUtils.isEmpty(item.getNickName())) {
+            helper.g(R.id.tv_user_name, item.getNickName());
+        } else {
+            helper.g(R.id.tv_user_name, "");
+        }
+        if (!TextUtils.isEmpty(item.getSignature())) {
+            helper.g(R.id.tv_signature, item.getSignature());
+        } else {
+            helper.g(R.id.tv_signature, "");
+        }
+
+        ImageView icon = helper.e(R.id.iv_icon);
+
+        // An avatar load starts only when a URL is present; otherwise the view is left as it is.
+        if (!TextUtils.isEmpty(item.getHandImg())) {
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImg(), icon);
+        }
+
+        TextView tv_follow_state = helper.e(R.id.tv_follow_state);
+        // 关注状态：1为互相关注，其余为已关注
+        if (item.getRela() == 1) {
+            tv_follow_state.setText(mContext.getResources().getString(R.string.follow_each_other));
+        } else {
+            tv_follow_state.setText(mContext.getResources().getString(R.string.followed));
+        }
+    }
+}

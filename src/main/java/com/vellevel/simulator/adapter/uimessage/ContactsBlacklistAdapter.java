@@ -1,0 +1,50 @@
+package com.vellevel.simulator.adapter.uimessage;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.model.messagevo.ContactsUserVo;
+import com.vellevel.simulator.utils.img.GlideLoadUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.a_2;
+
+import java.util.List;
+
+/**
+ * description 联系人-黑名单
+ */
+public class ContactsBlacklistAdapter extends BaseQuickAdapter<ContactsUserVo, a_2> {
+    private Context mContext;
+
+    public ContactsBlacklistAdapter(int layoutResId, @Nullable List<ContactsUserVo> data, Context mContext) {
+        super(layoutResId, data);
+        this.mContext = mContext;
+    }
+
+    @Override
+    protected void convert(a_2 helper, ContactsUserVo item) {
+        // This row also takes tv_cancel, which the follow-list rows do not use.
+        helper.c(R.id.tv_cancel);
+        helper.c(R.id.iv_icon);
+
+        ImageView iv_sex_flag = helper.e(R.id.iv_sex_flag);
+        ImageView icon = helper.e(R.id.iv_icon);
+
+        helper.g(R.id.tv_user_name, item.getNickname());
+
+        if (!TextUtils.isEmpty(item.getHandImg())) {
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImg(), icon);
+        }
+
+        // 性别(0：男；其余：女)
+        if (item.getSex() == 0) {
+            iv_sex_flag.setImageDrawable(mContext.getDrawable(R.mipmap.icon_man));
+        } else {
+            iv_sex_flag.setImageDrawable(mContext.getDrawable(R.mipmap.icon_women));
+        }
+    }
+}

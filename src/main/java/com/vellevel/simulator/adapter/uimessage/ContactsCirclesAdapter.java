@@ -1,0 +1,30 @@
+package com.vellevel.simulator.adapter.uimessage;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.a_2;
+
+import java.util.List;
+
+/**
+ * description 联系人圈子
+ */
+public class ContactsCirclesAdapter extends BaseQuickAdapter<String, a_2> {
+    /**
+     * Rows are plain strings.
+     */
+    private Context mContext;
+
+    public ContactsCirclesAdapter(int layoutResId, @Nullable List<String> data, Context mContext) {
+        super(layoutResId, data);
+        this.mContext = mContext;
+    }
+
+    @Override
+    protected void convert(a_2 helper, String item) {
+
+    }
+}

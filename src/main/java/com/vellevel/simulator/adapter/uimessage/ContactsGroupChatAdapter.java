@@ -1,0 +1,39 @@
+package com.vellevel.simulator.adapter.uimessage;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.model.messagevo.IMGroupInfoVo;
+import com.vellevel.simulator.utils.img.GlideLoadUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.a_2;
+
+import java.util.List;
+
+/**
+ * description 联系人-群聊
+ */
+public class ContactsGroupChatAdapter extends BaseQuickAdapter<IMGroupInfoVo, a_2> {
+    /**
+     * Group row: avatar and name only.
+     */
+    private Context mContext;
+
+    public ContactsGroupChatAdapter(int layoutResId, @Nullable List<IMGroupInfoVo> data, Context mContext) {
+        super(layoutResId, data);
+        this.mContext = mContext;
+    }
+
+    @Override
+    protected void convert(a_2 helper, IMGroupInfoVo item) {
+
+        ImageView icon = helper.e(R.id.iv_group_icon);
+        // The group image goes through glideLoadFace with no empty check, so empty URLs are
+        // handled by that loader.
+        GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getGroupImg(), icon);
+        helper.g(R.id.tv_group_name, item.getGroupName());
+    }
+}

@@ -1,0 +1,57 @@
+package com.vellevel.simulator.adapter.uimessage;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.model.messagevo.IMGroupInfoVo;
+import com.vellevel.simulator.utils.UIUtils;
+import com.vellevel.simulator.utils.img.GlideLoadUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.a_2;
+
+import java.util.List;
+
+public class IMGroupAdapter extends BaseQuickAdapter<IMGroupInfoVo, a_2> {
+    private Context mContext;
+    /**
+     * This is kept but not read in convert.
+     */
+    private int groupType;
+
+    public IMGroupAdapter(int layoutResId, @Nullable List<IMGroupInfoVo> data, Context mContext, int groupType
+    ) {
+        super(layoutResId, data);
+        this.mContext = mContext;
+        this.groupType = groupType;
+    }
+
+    @Override
+    protected void convert(a_2 helper, IMGroupInfoVo item) {
+        ImageView iv_img = helper.e(R.id.iv_img);
+        GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getGroupImg(), iv_img);
+        helper.g(R.id.tv_title, item.getGroupName());
+        // The count is joined straight to the unit string, for example 12 followed by the "person"
+        // text.
+        helper.g(R.id.tv_user_count, item.getUserCount() + UIUtils.getString(R.string.person));
+        helper.g(R.id.tv_title_flag, item.getGroupIntro());
+
+        // Despite its name, this holds the join button, tv_add_group.
+        TextView tv_user_count = helper.e(R.id.tv_add_group);
+        helper.c(R.id.tv_add_group);
+
+        // 是否已加入：1为已加入
+        if (item.getHasAdd() == 1) {
+            tv_user_count.setText(UIUtils.getString(R.string.join_end));
+            tv_user_count.setTextColor(mContext.getResources().getColor(R.color.text_color_999999));
+            tv_user_count.setBackground(mContext.getResources().getDrawable(R.drawable.button_round_d1d1d1_line_30_bg));
+        } else {
+            tv_user_count.setText(UIUtils.getString(R.string.join));
+            tv_user_count.setTextColor(mContext.getResources().getColor(R.color.text_color25));
+            tv_user_count.setBackground(mContext.getResources().getDrawable(R.drawable.button_round_93c31b_line_30_bg));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.vellevel.simulator.adapter.uimessage;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.model.messagevo.IMGroupClassifyVo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.a_2;
+
+import java.util.List;
+
+public class IMGroupClassifyAdapter extends BaseQuickAdapter<IMGroupClassifyVo, a_2> {
+    private Context mContext;
+
+    public IMGroupClassifyAdapter(int layoutResId, @Nullable List<IMGroupClassifyVo> data, Context mContext) {
+        super(layoutResId, data);
+        this.mContext = mContext;
+    }
+
+    @Override
+    protected void convert(a_2 helper, IMGroupClassifyVo item) {
+        TextView tv_group_name = helper.e(R.id.tv_group_classify);
+        // The default color is set first, then replaced when the item is selected.
+        tv_group_name.setTextColor(mContext.getResources().getColor(R.color.scan_item));
+        if (item.isSelectFlag()) {
+            tv_group_name.setTextColor(mContext.getResources().getColor(R.color.text_color17));
+        }
+        tv_group_name.setText(item.getTypeName());
+    }
+}

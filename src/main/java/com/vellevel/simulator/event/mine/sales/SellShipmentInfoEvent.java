@@ -1,0 +1,15 @@
+package com.vellevel.simulator.event.mine.sales;
+
+import com.vellevel.simulator.event.BaseRequestEvent;
+
+/**
+ * Describe: 发货申请-详情
+ */
+public class SellShipmentInfoEvent extends BaseRequestEvent {
+    /**
+     * The event carries only the base code, message and data.
+     */
+    public SellShipmentInfoEvent(int code, String message, Object data) {
+        super(code, message, data);
+    }
+}

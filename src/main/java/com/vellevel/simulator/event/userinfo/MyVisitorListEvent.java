@@ -1,0 +1,12 @@
+package com.vellevel.simulator.event.userinfo;
+
+import com.vellevel.simulator.event.BaseRequestEvent;
+
+/**
+ * Carries only the code, message and result passed to BaseRequestEvent.
+ */
+public class MyVisitorListEvent extends BaseRequestEvent {
+    public MyVisitorListEvent(int code, String message, Object result) {
+        super(code, message, result);
+    }
+}

@@ -1,0 +1,128 @@
+package com.vellevel.simulator.fragment.atfhui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.c_2;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.widget.uiview.SlideRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds an AtfhFansFragment's list, refresh, empty-state and search views, with four click routes
+ * to the fragment.
+ */
+public class AtfhFansFragment_ViewBinding implements Unbinder {
+  private AtfhFansFragment target;
+
+  /**
+   * Kept so unbind() can remove the listener on the empty-state title.
+   */
+  private View view7f090978;
+
+  /**
+   * Kept so unbind() can remove the listener on the search icon.
+   */
+  private View view7f090389;
+
+  /**
+   * Kept so unbind() can remove the listener on the delete icon.
+   */
+  private View view7f09031c;
+
+  /**
+   * Kept so unbind() can remove the listener on the search text button.
+   */
+  private View view7f0909d9;
+
+  @UiThread
+  public AtfhFansFragment_ViewBinding(final AtfhFansFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.refreshFind = c_2.c(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_friend = c_2.c(source, R.id.rlv_friend, "field 'rlv_friend'", SlideRecyclerView.class);
+    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    // The same view object becomes the field and gets the listener.
+    view = c_2.b(source, R.id.tv_nodata_title, "field 'tv_nodata_title' and method 'onClick'");
+    target.tv_nodata_title = c_2.a(view, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+    view7f090978 = view;
+    // Each listener forwards to the shared target.onClick, which must tell the sources apart by
+    // the clicked view.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.ll_delete_view = c_2.c(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
+    view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+    target.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    view7f090389 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    // The search input is bound as a field only and has no listener.
+    target.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+    view = c_2.b(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
+    target.iv_delete = c_2.a(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    view7f09031c = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
+    target.tv_search = c_2.a(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+    view7f0909d9 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AtfhFansFragment target = this.target;
+    // Throws on a repeated unbind, since target is cleared by the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshFind = null;
+    target.rlv_friend = null;
+    target.ll_no_data_view = null;
+    target.tv_nodata_title = null;
+    target.ll_delete_view = null;
+    target.iv_search = null;
+    target.et_search_text = null;
+    target.iv_delete = null;
+    target.tv_search = null;
+
+    // Removing the listeners ends the views' references to the fragment held by the anonymous
+    // listeners.
+    view7f090978.setOnClickListener(null);
+    view7f090978 = null;
+    view7f090389.setOnClickListener(null);
+    view7f090389 = null;
+    view7f09031c.setOnClickListener(null);
+    view7f09031c = null;
+    view7f0909d9.setOnClickListener(null);
+    view7f0909d9 = null;
+  }
+}

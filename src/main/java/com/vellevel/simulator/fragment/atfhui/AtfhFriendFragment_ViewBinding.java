@@ -1,0 +1,127 @@
+package com.vellevel.simulator.fragment.atfhui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.c_2;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.widget.uiview.SlideRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds an AtfhFriendFragment's list, refresh, empty-state and search views, with four click
+ * routes to the fragment.
+ */
+public class AtfhFriendFragment_ViewBinding implements Unbinder {
+  private AtfhFriendFragment target;
+
+  /**
+   * Kept so unbind() can remove the listener on the empty-state title.
+   */
+  private View view7f090978;
+
+  /**
+   * Kept so unbind() can remove the listener on the search icon.
+   */
+  private View view7f090389;
+
+  /**
+   * Kept so unbind() can remove the listener on the delete icon.
+   */
+  private View view7f09031c;
+
+  /**
+   * Kept so unbind() can remove the listener on the search text button.
+   */
+  private View view7f0909d9;
+
+  @UiThread
+  public AtfhFriendFragment_ViewBinding(final AtfhFriendFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.refreshFind = c_2.c(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_friend = c_2.c(source, R.id.rlv_friend, "field 'rlv_friend'", SlideRecyclerView.class);
+    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    // One lookup serves both the typed field and the listener target.
+    view = c_2.b(source, R.id.tv_nodata_title, "field 'tv_nodata_title' and method 'onClick'");
+    target.tv_nodata_title = c_2.a(view, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+    view7f090978 = view;
+    // All listeners call the one target.onClick, which must branch on the clicked view.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.ll_delete_view = c_2.c(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
+    view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+    target.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    view7f090389 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    // The search input is bound as a field only and has no listener.
+    target.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+    view = c_2.b(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
+    target.iv_delete = c_2.a(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    view7f09031c = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
+    target.tv_search = c_2.a(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+    view7f0909d9 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AtfhFriendFragment target = this.target;
+    // Throws on a second unbind, because target is nulled by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshFind = null;
+    target.rlv_friend = null;
+    target.ll_no_data_view = null;
+    target.tv_nodata_title = null;
+    target.ll_delete_view = null;
+    target.iv_search = null;
+    target.et_search_text = null;
+    target.iv_delete = null;
+    target.tv_search = null;
+
+    // Detaching the listeners drops their references to the fragment. The views are still
+    // reachable here through this object's own fields.
+    view7f090978.setOnClickListener(null);
+    view7f090978 = null;
+    view7f090389.setOnClickListener(null);
+    view7f090389 = null;
+    view7f09031c.setOnClickListener(null);
+    view7f09031c = null;
+    view7f0909d9.setOnClickListener(null);
+    view7f0909d9 = null;
+  }
+}

@@ -1,0 +1,57 @@
+package com.vellevel.simulator.fragment.communityui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c_2;
+
+import com.vellevel.simulator.R;
+
+/**
+ * Binds the DynamicFeaturedFragment scroll view, list, data and no-data containers, and the
+ * end-of-data image.
+ */
+public class DynamicFeaturedFragment_ViewBinding implements Unbinder {
+  private DynamicFeaturedFragment target;
+
+  @UiThread
+  public DynamicFeaturedFragment_ViewBinding(DynamicFeaturedFragment target, View source) {
+    this.target = target;
+
+    // Each lookup uses c with a class, so every id here must be present in the layout and the view
+    // must be of the given type.
+    target.scroll_view = c_2.c(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
+    target.rlv_dynamic_view = c_2.c(source, R.id.rlv_dynamic_view, "field 'rlv_dynamic_view'", RecyclerView.class);
+    target.ll_data_view = c_2.c(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    target.iv_nodata_type = c_2.c(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
+    target.tv_nodata_title = c_2.c(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+    target.iv_line_data_end = c_2.c(source, R.id.iv_line_data_end, "field 'iv_line_data_end'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DynamicFeaturedFragment target = this.target;
+    // Only the first unbind clears the fields; a second one throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fields are nulled so the fragment holds no views after unbind.
+    target.scroll_view = null;
+    target.rlv_dynamic_view = null;
+    target.ll_data_view = null;
+    target.ll_no_data_view = null;
+    target.iv_nodata_type = null;
+    target.tv_nodata_title = null;
+    target.iv_line_data_end = null;
+  }
+}

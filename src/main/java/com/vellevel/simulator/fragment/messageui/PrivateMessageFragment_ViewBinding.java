@@ -1,0 +1,71 @@
+package com.vellevel.simulator.fragment.messageui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.c_2;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.widget.uiview.SlideRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the private message list and its empty-state view; only the empty-state title is
+ * clickable.
+ */
+public class PrivateMessageFragment_ViewBinding implements Unbinder {
+  private PrivateMessageFragment target;
+
+  /**
+   * Held so unbind() can remove the listener that references the fragment.
+   */
+  private View tvNodataTitleView;
+
+  @UiThread
+  public PrivateMessageFragment_ViewBinding(PrivateMessageFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.refreshFind = c_2.c(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_private_message = c_2.c(source, R.id.rlv_private_message, "field 'rlv_private_message'", SlideRecyclerView.class);
+    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    view = c_2.b(source, R.id.tv_nodata_title, "field 'tv_nodata_title' and method 'onClick'");
+    target.tv_nodata_title = c_2.a(view, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+    tvNodataTitleView = view;
+    // Captures target; the listener must be removed in unbind() to drop that reference.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clickedView) {
+        target.onClick(clickedView);
+        
+      }
+    });
+  }
+
+  /**
+   * Single use; target is cleared first so a repeated call throws instead of acting twice.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrivateMessageFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshFind = null;
+    target.rlv_private_message = null;
+    target.ll_no_data_view = null;
+    target.tv_nodata_title = null;
+
+    // Detaches the listener after fields are nulled so later clicks cannot reach the released
+    // fragment.
+    tvNodataTitleView.setOnClickListener(null);
+    tvNodataTitleView = null;
+  }
+}

@@ -1,0 +1,359 @@
+package com.vellevel.simulator.utils.img;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.ThumbnailUtils;
+import android.os.Build;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.utils.LogUtils;
+import com.vellevel.simulator.utils.UIUtils;
+import com.tencent.qcloud.tuicore.component.imageEngine.impl.CornerTransform;
+
+import g1.c_2;
+import g1.h_2;
+
+import h1.b_2;
+
+import java.security.MessageDigest;
+
+import s0.d_2;
+
+/**
+ * des:Glide加載圖片工具類
+ */
+public class GlideLoadUtils {
+    /**
+     * Log tag used for the messages written when a load is skipped.
+     */
+    private String TAG = "GlideLoadUtils";
+
+    /**
+     * Holder idiom: the instance is created on first use of getInstance, with thread safety
+     * provided by class initialization.
+     */
+    private static class InstanceHolder {
+        private static final GlideLoadUtils instance = new GlideLoadUtils();
+
+        static GlideLoadUtils getInstance2() {
+            return instance;
+        }
+    }
+
+    public static GlideLoadUtils getInstance() {
+        return InstanceHolder.getInstance2();
+    }
+
+    /**
+     * 加載圖片
+     */
+    public void glideLoad(Context context, String url, ImageView imageView) {
+        if (context != null) {
+            // The override uses the view's current size. Before layout this size can be 0.
+            RequestOptions options = new RequestOptions()
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .b0(R.drawable.imageview_bg)
+                    .j(R.drawable.imageview_bg)
+                    .i(R.drawable.imageview_bg);
+            Glide.with(context).
+                    load(url).apply(options)
+                    .into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,context is null");
+        }
+    }
+
+    /**
+     * 加載圖片
+     */
+    public void glideLoads(Context context, String url, ImageView imageView) {
+        if (context != null) {
+            RequestOptions options = new RequestOptions()
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .b0(R.drawable.imageview_bg)
+                    .j(R.drawable.imageview_bg)
+                    .i(R.drawable.imageview_bg);
+            Glide.with(context).
+                    load(url).apply(options)
+                    .into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,context is null");
+        }
+    }
+
+    /**
+     * 加載圓角圖片(圓角大小)
+     */
+    public void glideLoadAR(Context context, String url, ImageView imageView, int radius) {
+        if (context != null) {
+            CornerTransform transformation = new CornerTransform(context, UIUtils.dip2px(radius));
+            transformation.setExceptCorner(false, false, false, false);
+            Glide.with(context)
+                    .load(url)
+                    .b0(R.drawable.imageview_bg)
+                    .i(R.drawable.imageview_bg)
+                    .o0(transformation)
+                    .into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,context is null");
+        }
+    }
+
+    public void glideLoadFace(Context context, String url, ImageView imageView) {
+        if (context != null) {
+            RequestOptions options = new RequestOptions()
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .b0(R.mipmap.icon_face)
+                    .j(R.mipmap.icon_face)
+                    .i(R.mipmap.icon_face);
+            Glide.with(context).
+                    load(url).apply(options)
+                    .into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,context is null");
+        }
+    }
+
+    /**
+     * Shows the frame at frameTimeMicros, given in microseconds, from a video source.
+     */
+    public void loadVideoScreenshot(final Context context, String uri, ImageView imageView, long frameTimeMicros) {
+        if (context != null) {
+            //请求选项
+            BaseRequestOptions<?> requestOptions = RequestOptions.frameOf(frameTimeMicros);
+            //自定义变换
+            requestOptions.o0(new BitmapTransformation() {
+                @Override
+                protected Bitmap transform(@NonNull d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+                    Bitmap resultBitmap = toTransform;
+                    return resultBitmap;
+                }
+
+                @Override
+                public void updateDiskCacheKey(MessageDigest messageDigest) {
+                    try {
+                        messageDigest.update((context.getPackageName() + "RotateTransform").getBytes("utf-8"));
+                    } catch (Exception e) {
+                        // If writing the cache key fails, the exception is only printed and
+                        // loading still goes ahead.
+                        e.printStackTrace();
+                    }
+                }
+            });
+            Glide.with(context).
+                    load(uri).apply(requestOptions).into(imageView);
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    public void glideLoad(Activity context, String url, ImageView imageView) {
+        // Loads are skipped for destroyed activities, because Glide refuses to start a request for
+        // a destroyed activity.
+        if (context != null && !context.isDestroyed()) {
+            RequestOptions options = new RequestOptions()
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .b0(R.drawable.imageview_bg)
+                    .j(R.drawable.imageview_bg)
+                    .i(R.drawable.imageview_bg);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,activity is Destroyed");
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    public void glideLoads(Activity context, String url, ImageView imageView) {
+        if (context != null && !context.isDestroyed()) {
+            RequestOptions options = new RequestOptions()
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .b0(R.drawable.imageview_bg)
+                    .j(R.drawable.imageview_bg)
+                    .i(R.drawable.imageview_bg);
+            Glide.
+                    with(context)
+                    .load(url)
+                    .apply(options).
+                    into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,activity is Destroyed");
+        }
+    }
+
+    public void glideLoad(Fragment fragment, String url, ImageView imageView) {
+        // Loads are skipped when the fragment is detached, meaning it has no activity.
+        if (fragment != null && fragment.getActivity() != null) {
+            RequestOptions options = new RequestOptions()
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .b0(R.drawable.imageview_bg)
+                    .j(R.drawable.imageview_bg)
+                    .i(R.drawable.imageview_bg);
+            Glide.with(fragment)
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,fragment is null");
+        }
+    }
+
+    public void glideLoads(Fragment fragment, String url, ImageView imageView) {
+        if (fragment != null && fragment.getActivity() != null) {
+            RequestOptions options = new RequestOptions()
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .b0(R.drawable.imageview_bg)
+                    .j(R.drawable.imageview_bg)
+                    .i(R.drawable.imageview_bg);
+            Glide.
+                    with(fragment)
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,fragment is null");
+        }
+    }
+
+    public void glideLoad(android.app.Fragment fragment, String url, ImageView imageView) {
+        if (fragment != null && fragment.getActivity() != null) {
+            RequestOptions options = new RequestOptions()
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .b0(R.drawable.imageview_bg)
+                    .j(R.drawable.imageview_bg)
+                    .i(R.drawable.imageview_bg);
+            Glide.with(fragment)
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,android.app.Fragment is null");
+        }
+    }
+
+    public void glideLoads(android.app.Fragment fragment, String url, ImageView imageView) {
+        if (fragment != null && fragment.getActivity() != null) {
+            RequestOptions options = new RequestOptions()
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .b0(R.drawable.imageview_bg)
+                    .j(R.drawable.imageview_bg)
+                    .i(R.drawable.imageview_bg);
+            Glide.
+                    with(fragment)
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
+        } else {
+            LogUtils.i(TAG, "Picture loading failed,android.app.Fragment is null");
+        }
+    }
+
+    /**
+     * Sizes the view's width from the image. For portrait images the width is minLength scaled by
+     * height/width, capped at maxLength; for landscape or square images it is maxLength. Example:
+     * a 300x600 image with minLength 100 and maxLength 250 gives 200.
+     */
+    public void glideLoadsBitmap(Activity activity, final String thumbPath, final int maxLength, final int minLength, final ImageView image_photo) {
+        RequestOptions options = new RequestOptions().i(R.drawable.imageview_bg);
+        Glide.with(activity)
+                .j(options)
+                .load(thumbPath)
+                .into(new h_2<Drawable>() {
+
+                    @Override
+                    public void a(@NonNull Drawable drawable1, @Nullable b_2<? super Drawable> transition) {
+                        if (drawable1 != null) {
+                            // The cast assumes the drawable is a BitmapDrawable; any other
+                            // drawable type throws ClassCastException here.
+                            BitmapDrawable b = (BitmapDrawable) drawable1;
+                            b.getBitmap().getWidth();
+                            int height;
+                            if (b.getBitmap().getWidth() < b.getBitmap().getHeight()) {
+                                height = (int) ((float) minLength / b.getBitmap().getWidth() * b.getBitmap().getHeight());
+                                if (height >= maxLength) {
+                                    height = maxLength;
+                                }
+                            } else {
+                                height = maxLength;
+                            }
+                            ViewGroup.LayoutParams lp = image_photo.getLayoutParams();
+                            // The computed value is stored in lp.width even though the variable is
+                            // named height.
+                            lp.width = height;
+                            image_photo.setLayoutParams(lp);
+                            image_photo.setImageDrawable(drawable1);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Loads a rounded-corner bitmap, with the radius given in dp, and first shows a 40% size
+     * thumbnail. The bitmap is set directly on the view, bypassing Glide's view target.
+     */
+    public static void glideLoadBitmapAR(Context context, String path, final ImageView imageView, int value) {
+        CornerTransform transformation = new CornerTransform(context, UIUtils.dip2px(value));
+        transformation.setExceptCorner(false, false, false, false);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                .asBitmap().load(path)
+                .thumbnail(0.4f)
+                .o0(transformation);
+        requestBuilder.into(
+                new c_2<Bitmap>() {
+
+                    @Override
+                    public void i(@Nullable Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> glideAnimation) {
+                        imageView.setImageBitmap(resource);
+                    }
+                });
+    }
+
+    /**
+     * Drawable variant of the rounded-corner load; the cleared-state callback leaves the view's
+     * current image in place.
+     */
+    public static void glideLoadDrawableAR(Context context, String path, final ImageView imageView, int value) {
+        CornerTransform transformation = new CornerTransform(context, UIUtils.dip2px(value));
+        transformation.setExceptCorner(false, false, false, false);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(path)
+                .thumbnail(0.4f)
+                .o0(transformation);
+        requestBuilder.into(
+                new c_2<Drawable>() {
+
+                    @Override
+                    public void i(@Nullable Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void a(@NonNull Drawable resource, @Nullable b_2<? super Drawable> glideAnimation) {
+                        imageView.setImageDrawable(resource);
+                    }
+                });
+    }
+
+    public static Bitmap getThumbnail(Bitmap bitmap, int width, int height) {
+        return ThumbnailUtils.extractThumbnail(bitmap, width, height);
+    }
+}
