@@ -34,7 +34,7 @@ import com.vellevel.simulator.widget.dialog.DynamicPublishDialog;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +219,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                 && informCountEvent.getCode() == 200){
             // The sticky event is removed once handled, so it is not delivered again when a
             // subscriber registers later.
-            MessageBus.getDefault().removeStickyEvent(informCountEvent);
+            EventBus.getDefault().removeStickyEvent(informCountEvent);
             // The result arrives as a boxed Double and is truncated to int, so 3.0 becomes 3 and
             // 2.9 becomes 2.
             playerMsgCont = (int)((Double) informCountEvent.getResult()).doubleValue();
@@ -280,7 +280,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                 Bundle da = new Bundle();
                 da.putInt("pageType",1);
                 rlmessage.setData(da);
-                MessageBus.getDefault().post(rlmessage);
+                EventBus.getDefault().post(rlmessage);
                 break;
         }
     }

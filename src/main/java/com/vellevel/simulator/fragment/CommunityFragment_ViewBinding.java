@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -33,40 +33,40 @@ public class CommunityFragment_ViewBinding implements Unbinder {
         View view;
         // Clickable views are fetched once and reused for field and listener so both refer to the
         // same instance.
-        view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-        target.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+        target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
         ivSearchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // All three clickable views call the one onClick, which distinguishes them by id.
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_message, "field 'iv_message' and method 'onClick'");
-        target.iv_message = c_2.a(view, R.id.iv_message, "field 'iv_message'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_message, "field 'iv_message' and method 'onClick'");
+        target.iv_message = Utils.castView(view, R.id.iv_message, "field 'iv_message'", ImageView.class);
         ivMessageView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // tv_msg_count and rlv_title_view are bound for display only and get no listener.
-        target.tv_msg_count = c_2.c(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
-        target.rlv_title_view = c_2.c(source, R.id.rlv_title_view, "field 'rlv_title_view'", RecyclerView.class);
-        view = c_2.b(source, R.id.iv_hover_icon, "field 'iv_hover_icon' and method 'onClick'");
-        target.iv_hover_icon = c_2.a(view, R.id.iv_hover_icon, "field 'iv_hover_icon'", ImageView.class);
+        target.tv_msg_count = Utils.findRequiredViewAsType(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
+        target.rlv_title_view = Utils.findRequiredViewAsType(source, R.id.rlv_title_view, "field 'rlv_title_view'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_hover_icon, "field 'iv_hover_icon' and method 'onClick'");
+        target.iv_hover_icon = Utils.castView(view, R.id.iv_hover_icon, "field 'iv_hover_icon'", ImageView.class);
         ivHoverIconView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Field viewPager maps to id view_pager_community; renaming either side needs this line
         // updated.
-        target.viewPager = c_2.c(source, R.id.view_pager_community, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_community, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

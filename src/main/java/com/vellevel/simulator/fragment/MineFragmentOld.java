@@ -90,7 +90,7 @@ import com.tencent.qcloud.tuikit.tuigroup.IMGroupMemberListener;
 import com.tencent.qcloud.tuikit.tuigroup.TUIGroupService;
 import com.tencent.qcloud.tuikit.tuigroup.bean.GroupApplyInfo;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -239,7 +239,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
         // Only replies tagged 1003 are handled here. Delivery is cancelled so later subscribers do
         // not also consume this count.
         if (msgInformCountEvent.getEventType() == 1003 && msgInformCountEvent.getCode() == 200) {
-            MessageBus.getDefault().cancelEventDelivery(msgInformCountEvent);
+            EventBus.getDefault().cancelEventDelivery(msgInformCountEvent);
             // The result arrives as a Double from generic JSON parsing and is truncated to int,
             // e.g. 5.0 becomes 5.
             cmmusMsgCont = (int) ((Double) msgInformCountEvent.getResult()).doubleValue();
@@ -336,7 +336,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                 // Broadcasts the followee count to other subscribers under 100580.
                 myMessage.what = 100580;
                 myMessage.obj = loginUserVO.getFolloweeNum();
-                MessageBus.getDefault().post(myMessage);
+                EventBus.getDefault().post(myMessage);
                 tv_fans_count.setText(loginUserVO.getFansNum() + "");
                 //IM
                 if (V2TIMManager.getInstance().getLoginStatus() == 3) { //登录状态未登录
@@ -698,7 +698,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                 UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.add_blacklist_succeed));
                 Message msg = new Message();
                 msg.what = 900908;
-                MessageBus.getDefault().post(msg);
+                EventBus.getDefault().post(msg);
             }
 
             @Override
@@ -746,7 +746,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                 }
                 Message msg = new Message();
                 msg.what = 900906;
-                MessageBus.getDefault().post(msg);
+                EventBus.getDefault().post(msg);
             } else {
                 UIUtils.showToastCenter(mContext, userAttentionEvent.getMessage());
             }
@@ -806,7 +806,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                     Message msg = new Message();
                     msg.obj = queryUserRelationEvent.getResult();
                     msg.what = 900903;
-                    MessageBus.getDefault().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
         } else {

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -48,145 +48,145 @@ public class MineFragment_ViewBinding implements Unbinder {
         View view;
         // headView is bound to id rl_head_view; the names differ, so both sides must change
         // together.
-        view = c_2.b(source, R.id.rl_head_view, "field 'headView' and method 'onClick'");
-        target.headView = c_2.a(view, R.id.rl_head_view, "field 'headView'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_head_view, "field 'headView' and method 'onClick'");
+        target.headView = Utils.castView(view, R.id.rl_head_view, "field 'headView'", RelativeLayout.class);
         headClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Every listener in this class calls the same onClick, which must branch on the
                 // clicked view's id.
                 target.onClick(v);
             }
         });
         // Display-only views like iv_head_arrows use the direct typed lookup and get no listener.
-        target.iv_head_arrows = c_2.c(source, R.id.iv_head_arrows, "field 'iv_head_arrows'", ImageView.class);
-        view = c_2.b(source, R.id.iv_usericon, "field 'iv_usericon' and method 'onClick'");
-        target.iv_usericon = c_2.a(view, R.id.iv_usericon, "field 'iv_usericon'", ImageView.class);
+        target.iv_head_arrows = Utils.findRequiredViewAsType(source, R.id.iv_head_arrows, "field 'iv_head_arrows'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_usericon, "field 'iv_usericon' and method 'onClick'");
+        target.iv_usericon = Utils.castView(view, R.id.iv_usericon, "field 'iv_usericon'", ImageView.class);
         usericonClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_useruser_name = c_2.c(source, R.id.tv_useruser_name, "field 'tv_useruser_name'", TextView.class);
-        view = c_2.b(source, R.id.ll_seller_center, "field 'll_seller_center' and method 'onClick'");
-        target.ll_seller_center = c_2.a(view, R.id.ll_seller_center, "field 'll_seller_center'", LinearLayout.class);
+        target.tv_useruser_name = Utils.findRequiredViewAsType(source, R.id.tv_useruser_name, "field 'tv_useruser_name'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_seller_center, "field 'll_seller_center' and method 'onClick'");
+        target.ll_seller_center = Utils.castView(view, R.id.ll_seller_center, "field 'll_seller_center'", LinearLayout.class);
         sellerCenterClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ll_me_card, "field 'll_me_card' and method 'onClick'");
-        target.ll_me_card = c_2.a(view, R.id.ll_me_card, "field 'll_me_card'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_me_card, "field 'll_me_card' and method 'onClick'");
+        target.ll_me_card = Utils.castView(view, R.id.ll_me_card, "field 'll_me_card'", LinearLayout.class);
         meCardClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ll_equipment_manage, "field 'll_equipment_manage' and method 'onClick'");
-        target.ll_equipment_manage = c_2.a(view, R.id.ll_equipment_manage, "field 'll_equipment_manage'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_equipment_manage, "field 'll_equipment_manage' and method 'onClick'");
+        target.ll_equipment_manage = Utils.castView(view, R.id.ll_equipment_manage, "field 'll_equipment_manage'", LinearLayout.class);
         equipmentManageClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ll_me_invitation, "field 'll_me_invitation' and method 'onClick'");
-        target.ll_me_invitation = c_2.a(view, R.id.ll_me_invitation, "field 'll_me_invitation'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_me_invitation, "field 'll_me_invitation' and method 'onClick'");
+        target.ll_me_invitation = Utils.castView(view, R.id.ll_me_invitation, "field 'll_me_invitation'", LinearLayout.class);
         meInvitationClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ll_me_service, "field 'll_me_service' and method 'onClick'");
-        target.ll_me_service = c_2.a(view, R.id.ll_me_service, "field 'll_me_service'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_me_service, "field 'll_me_service' and method 'onClick'");
+        target.ll_me_service = Utils.castView(view, R.id.ll_me_service, "field 'll_me_service'", LinearLayout.class);
         meServiceClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ll_me_set, "field 'll_me_set' and method 'onClick'");
-        target.ll_me_set = c_2.a(view, R.id.ll_me_set, "field 'll_me_set'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_me_set, "field 'll_me_set' and method 'onClick'");
+        target.ll_me_set = Utils.castView(view, R.id.ll_me_set, "field 'll_me_set'", LinearLayout.class);
         meSetClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // ll_menu_view and ll_attention_view are only bound as fields and are not clickable
         // through this binding.
-        target.ll_menu_view = c_2.c(source, R.id.ll_menu_view, "field 'll_menu_view'", LinearLayout.class);
-        target.ll_attention_view = c_2.c(source, R.id.ll_attention_view, "field 'll_attention_view'", LinearLayout.class);
-        view = c_2.b(source, R.id.ll_me_configure, "field 'll_me_configure' and method 'onClick'");
-        target.ll_me_configure = c_2.a(view, R.id.ll_me_configure, "field 'll_me_configure'", LinearLayout.class);
+        target.ll_menu_view = Utils.findRequiredViewAsType(source, R.id.ll_menu_view, "field 'll_menu_view'", LinearLayout.class);
+        target.ll_attention_view = Utils.findRequiredViewAsType(source, R.id.ll_attention_view, "field 'll_attention_view'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_me_configure, "field 'll_me_configure' and method 'onClick'");
+        target.ll_me_configure = Utils.castView(view, R.id.ll_me_configure, "field 'll_me_configure'", LinearLayout.class);
         meConfigureClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.iv_vip_flag = c_2.c(source, R.id.iv_vip_flag, "field 'iv_vip_flag'", ImageView.class);
-        view = c_2.b(source, R.id.ll_msg_inform, "field 'll_msg_inform' and method 'onClick'");
-        target.ll_msg_inform = c_2.a(view, R.id.ll_msg_inform, "field 'll_msg_inform'", LinearLayout.class);
+        target.iv_vip_flag = Utils.findRequiredViewAsType(source, R.id.iv_vip_flag, "field 'iv_vip_flag'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_msg_inform, "field 'll_msg_inform' and method 'onClick'");
+        target.ll_msg_inform = Utils.castView(view, R.id.ll_msg_inform, "field 'll_msg_inform'", LinearLayout.class);
         msgInformClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ll_contacts, "field 'll_contacts' and method 'onClick'");
-        target.ll_contacts = c_2.a(view, R.id.ll_contacts, "field 'll_contacts'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_contacts, "field 'll_contacts' and method 'onClick'");
+        target.ll_contacts = Utils.castView(view, R.id.ll_contacts, "field 'll_contacts'", LinearLayout.class);
         contactsClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_attention_count = c_2.c(source, R.id.tv_attention_count, "field 'tv_attention_count'", TextView.class);
-        target.tv_fans_count = c_2.c(source, R.id.tv_fans_count, "field 'tv_fans_count'", TextView.class);
-        view = c_2.b(source, R.id.iv_setting, "field 'iv_setting' and method 'onClick'");
-        target.iv_setting = c_2.a(view, R.id.iv_setting, "field 'iv_setting'", ImageView.class);
+        target.tv_attention_count = Utils.findRequiredViewAsType(source, R.id.tv_attention_count, "field 'tv_attention_count'", TextView.class);
+        target.tv_fans_count = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'tv_fans_count'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_setting, "field 'iv_setting' and method 'onClick'");
+        target.iv_setting = Utils.castView(view, R.id.iv_setting, "field 'iv_setting'", ImageView.class);
         settingClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // tv_msg_count is bound late in the sequence but is a plain field with no listener.
-        target.tv_msg_count = c_2.c(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
+        target.tv_msg_count = Utils.findRequiredViewAsType(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
         // ll_me_collect has a listener but no field on the fragment, so only the stored view keeps
         // it.
-        view = c_2.b(source, R.id.ll_me_collect, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_me_collect, "method 'onClick'");
         meCollectClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // ll_browsing_history is also listener-only; the fragment cannot reach this view through a
         // field.
-        view = c_2.b(source, R.id.ll_browsing_history, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_browsing_history, "method 'onClick'");
         browsingHistoryClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

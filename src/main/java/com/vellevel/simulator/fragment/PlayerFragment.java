@@ -54,7 +54,7 @@ import com.stx.xhb.androidx.XBanner;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +221,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                 // index 1 gives 18881 and index 12 gives 188812. Subscribers must match that
                 // concatenated value, and an index past 99999 would overflow the int parse.
                 message.what = Integer.valueOf("1888" + viewPageIndex);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 // The header is closed on a fixed 1000 ms delay rather than when the page's data
                 // arrives, since the page is only notified by bus message and reports nothing
                 // back.
@@ -235,7 +235,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                 // Load-more events use the "1889" prefix plus the page index, e.g. index 3 gives
                 // 18893. Only the prefix tells them apart from refresh events.
                 message.what = Integer.valueOf("1889" + viewPageIndex);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 refreshlayout.finishLoadMore(500);
             }
         });
@@ -269,7 +269,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                     selectViewPageTitle();
                     Message message = new Message();
                     message.what = 100546;
-                    MessageBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
             }
 
@@ -310,7 +310,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                     // current tab was tapped again and a refresh was started, and true when the
                     // page switched.
                     message.what = Integer.valueOf("1887" + viewPageIndex);
-                    MessageBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
             }
         });
@@ -359,7 +359,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                             //未登录时通知重新登录IM
                             Message message = Message.obtain();
                             message.what = 100573;
-                            MessageBus.getDefault().post(message);
+                            EventBus.getDefault().post(message);
                         }
                         break;
                     case 4:
@@ -411,7 +411,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             if (event.getCode() == 200) {
                 // Cancelling delivery stops subscribers later in the chain from also handling this
                 // count event.
-                MessageBus.getDefault().cancelEventDelivery(event);
+                EventBus.getDefault().cancelEventDelivery(event);
                 // The result is cast through double first, because a JSON number arrives boxed as
                 // a Double and cannot be cast straight to int. The badge then shows the server
                 // count plus the IM count.
@@ -515,7 +515,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                 Bundle bundle0 = new Bundle();
                 bundle0.putInt("pageType", 1);
                 message0.setData(bundle0);
-                MessageBus.getDefault().post(message0);
+                EventBus.getDefault().post(message0);
                 break;
         }
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,35 +42,35 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     View view;
     // The same looked-up view fills the field and receives the listener, so the field and the
     // click target are always one object.
-    view = c_2.b(source, R.id.iv_player_search, "field 'playerSearch' and method 'onClick'");
-    target.playerSearch = c_2.a(view, R.id.iv_player_search, "field 'playerSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_player_search, "field 'playerSearch' and method 'onClick'");
+    target.playerSearch = Utils.castView(view, R.id.iv_player_search, "field 'playerSearch'", ImageView.class);
     view7f090377 = view;
     // Both icons route to the single target.onClick, so that method has to tell them apart by the
     // clicked view.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_player_message, "field 'playerMessage' and method 'onClick'");
-    target.playerMessage = c_2.a(view, R.id.iv_player_message, "field 'playerMessage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_player_message, "field 'playerMessage' and method 'onClick'");
+    target.playerMessage = Utils.castView(view, R.id.iv_player_message, "field 'playerMessage'", ImageView.class);
     view7f090376 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Plain field bindings with no listener, so unbind() only has to null these out.
-    target.tv_msg_count = c_2.c(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
-    target.id_player_topview = c_2.c(source, R.id.id_player_topview, "field 'id_player_topview'", RelativeLayout.class);
-    target.xbanner_view = c_2.c(source, R.id.xbanner_view, "field 'xbanner_view'", XBanner.class);
-    target.rlv_menu_view = c_2.c(source, R.id.rlv_menu_view, "field 'rlv_menu_view'", RecyclerView.class);
-    target.id_title_player = c_2.c(source, R.id.id_title_player, "field 'id_title_player'", RelativeLayout.class);
-    target.rlvTabTitleView = c_2.c(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
-    target.viewPager = c_2.c(source, R.id.view_pager_player, "field 'viewPager'", ViewPager.class);
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.tv_msg_count = Utils.findRequiredViewAsType(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
+    target.id_player_topview = Utils.findRequiredViewAsType(source, R.id.id_player_topview, "field 'id_player_topview'", RelativeLayout.class);
+    target.xbanner_view = Utils.findRequiredViewAsType(source, R.id.xbanner_view, "field 'xbanner_view'", XBanner.class);
+    target.rlv_menu_view = Utils.findRequiredViewAsType(source, R.id.rlv_menu_view, "field 'rlv_menu_view'", RecyclerView.class);
+    target.id_title_player = Utils.findRequiredViewAsType(source, R.id.id_title_player, "field 'id_title_player'", RelativeLayout.class);
+    target.rlvTabTitleView = Utils.findRequiredViewAsType(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_player, "field 'viewPager'", ViewPager.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.vellevel.simulator.utils.WifiUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class RankingListFragment extends BaseFragment implements View.OnClickLis
                 // posts 68880 and page 1 posts 68881; each leaderboard page can tell its own
                 // refresh request apart.
                 message.what = Integer.valueOf("6888" + viewPageIndex);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 refreshFind.d(1000);
 
             }
@@ -141,7 +141,7 @@ public class RankingListFragment extends BaseFragment implements View.OnClickLis
                 // Load-more uses the same scheme with prefix "6889": page 0 posts 68890, page 1
                 // posts 68891.
                 message.what = Integer.valueOf("6889" + viewPageIndex);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 refreshLayout.finishLoadMore(500);
             }
         });

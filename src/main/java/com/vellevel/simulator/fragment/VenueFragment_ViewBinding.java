@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,58 +42,58 @@ public class VenueFragment_ViewBinding implements Unbinder {
 
     View view;
     // These four are field-only bindings. None of them gets a listener.
-    target.tv_location_address = c_2.c(source, R.id.tv_location_address, "field 'tv_location_address'", TextView.class);
-    target.tv_city = c_2.c(source, R.id.tv_city, "field 'tv_city'", TextView.class);
-    target.refreshFind = c_2.c(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.venue_rcv = c_2.c(source, R.id.venue_rcv, "field 'venue_rcv'", RecyclerView.class);
+    target.tv_location_address = Utils.findRequiredViewAsType(source, R.id.tv_location_address, "field 'tv_location_address'", TextView.class);
+    target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.venue_rcv = Utils.findRequiredViewAsType(source, R.id.venue_rcv, "field 'venue_rcv'", RecyclerView.class);
     // The view is looked up for the click handler alone. The fragment gets no field for it.
-    view = c_2.b(source, R.id.iv_location, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_location, "method 'onClick'");
     view7f09035e = view;
     // All six listeners call the same target.onClick, so that method must branch on the clicked
     // view.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_search, "method 'onClick'");
     view7f090389 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_location_refresh, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_location_refresh, "method 'onClick'");
     view7f09035f = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_city, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_city, "method 'onClick'");
     view7f090420 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_area, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_area, "method 'onClick'");
     view7f09040c = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_synthesize, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_synthesize, "method 'onClick'");
     view7f09048b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -36,7 +36,7 @@ import java.util.List;
 import okhttp3.b0;
 import okhttp3.g0;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.d_2;
 import retrofit2.f;
@@ -169,9 +169,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商家发布活动失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new PublishActivityEvent(404, "", ""));
+                    EventBus.getDefault().post(new PublishActivityEvent(404, "", ""));
                 else
-                    c_2.d().l(new PublishActivityEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -180,11 +180,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "商家发布活动成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new PublishActivityEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new PublishActivityEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new PublishActivityEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -199,9 +199,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "发布活动详情失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new ActivityDetailsEvent(404, "", ""));
+                    EventBus.getDefault().post(new ActivityDetailsEvent(404, "", ""));
                 else
-                    c_2.d().l(new ActivityDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -210,11 +210,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "发布活动详情成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new ActivityDetailsEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ActivityDetailsEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new ActivityDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -228,9 +228,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "取消活动失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new ActivitiesDeleteEvent(404, "", ""));
+                    EventBus.getDefault().post(new ActivitiesDeleteEvent(404, "", ""));
                 else
-                    c_2.d().l(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -239,11 +239,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "取消活动成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new ActivitiesDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ActivitiesDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -266,9 +266,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "发布活动列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new ActivityListEvent(404, "", ""));
+                    EventBus.getDefault().post(new ActivityListEvent(404, "", ""));
                 else
-                    c_2.d().l(new ActivityListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -277,11 +277,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "发布活动列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new ActivityListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ActivityListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new ActivityListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -304,9 +304,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "活动草稿信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new ActivityDraftInfoEvent(404, "", ""));
+                    EventBus.getDefault().post(new ActivityDraftInfoEvent(404, "", ""));
                 else
-                    c_2.d().l(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -315,11 +315,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "活动草稿信息成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new ActivityDraftInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ActivityDraftInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -376,9 +376,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "提交报名活动信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new ActivitiesUserSaveEvent(404, "", ""));
+                    EventBus.getDefault().post(new ActivitiesUserSaveEvent(404, "", ""));
                 else
-                    c_2.d().l(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -387,11 +387,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "提交报名活动信息成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new ActivitiesUserSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ActivitiesUserSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -406,9 +406,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "取消活动报名失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new ActivitiesApplUserDeleteEvent(404, "", ""));
+                    EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(404, "", ""));
                 else
-                    c_2.d().l(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -417,11 +417,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "取消活动报名成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new ActivitiesApplUserDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -442,9 +442,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "报名活动选手列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new ApplyUserListEvent(404, "", ""));
+                    EventBus.getDefault().post(new ApplyUserListEvent(404, "", ""));
                 else
-                    c_2.d().l(new ApplyUserListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -453,11 +453,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "报名活动选手列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new ApplyUserListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ApplyUserListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new ApplyUserListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -513,9 +513,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "报名信息审核失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new ActivitiesUserCheckEvent(404, "", ""));
+                    EventBus.getDefault().post(new ActivitiesUserCheckEvent(404, "", ""));
                 else
-                    c_2.d().l(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -524,11 +524,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "报名信息审核成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new ActivitiesUserCheckEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), status, apId));
+                        EventBus.getDefault().post(new ActivitiesUserCheckEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), status, apId));
                 } else
-                    c_2.d().l(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -557,9 +557,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "游戏排行榜用户最佳成绩失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new GameRankingUserBestEvent(404, "", "",flag));
+                    EventBus.getDefault().post(new GameRankingUserBestEvent(404, "", "",flag));
                 else
-                    c_2.d().l(new GameRankingUserBestEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "",flag));
             }
 
             @Override
@@ -568,11 +568,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "游戏排行榜用户最佳成绩成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new GameRankingUserBestEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
+                        EventBus.getDefault().post(new GameRankingUserBestEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
                 } else
-                    c_2.d().l(new GameRankingUserBestEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "",flag));
             }
         });
     }
@@ -595,9 +595,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "我参加的活动失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new MyJoinActivityEvent(404, "", ""));
+                    EventBus.getDefault().post(new MyJoinActivityEvent(404, "", ""));
                 else
-                    c_2.d().l(new MyJoinActivityEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -606,11 +606,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "我参加的活动成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new MyJoinActivityEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new MyJoinActivityEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new MyJoinActivityEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -625,9 +625,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "参加活动填写信息详情失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new EditActivityInfoEvent(404, "", ""));
+                    EventBus.getDefault().post(new EditActivityInfoEvent(404, "", ""));
                 else
-                    c_2.d().l(new EditActivityInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -636,11 +636,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "参加活动填写信息详情成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new EditActivityInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new EditActivityInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else
-                    c_2.d().l(new EditActivityInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
             }
         });
     }
@@ -675,9 +675,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "我的成绩失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new MyGameRankingEvent(404, "", "",flag));
+                    EventBus.getDefault().post(new MyGameRankingEvent(404, "", "",flag));
                 else
-                    c_2.d().l(new MyGameRankingEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "",flag));
             }
 
             @Override
@@ -686,11 +686,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "我的成绩成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new MyGameRankingEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
+                        EventBus.getDefault().post(new MyGameRankingEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
                 } else
-                    c_2.d().l(new MyGameRankingEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "",flag));
             }
         });
     }
@@ -704,9 +704,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "我的成绩统计失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new MyGameRankingCountEvent(404, "", "",flag));
+                    EventBus.getDefault().post(new MyGameRankingCountEvent(404, "", "",flag));
                 else
-                    c_2.d().l(new MyGameRankingCountEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",flag));
             }
 
             @Override
@@ -715,11 +715,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "我的成绩统计成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new MyGameRankingCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
+                        EventBus.getDefault().post(new MyGameRankingCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
                 } else
-                    c_2.d().l(new MyGameRankingCountEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",flag));
             }
         });
     }
@@ -741,9 +741,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "游戏排行榜列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new GameRankingListEvent(404, "", "",flag));
+                    EventBus.getDefault().post(new GameRankingListEvent(404, "", "",flag));
                 else
-                    c_2.d().l(new GameRankingListEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",flag));
             }
 
             @Override
@@ -752,11 +752,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "游戏排行榜列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new GameRankingListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
+                        EventBus.getDefault().post(new GameRankingListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
                 } else
-                    c_2.d().l(new GameRankingListEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",flag));
             }
         });
     }
@@ -785,9 +785,9 @@ public class DynamicActivitiesRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "游戏排行榜列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example"))
-                    c_2.d().l(new GameRankingListEvent(404, "", "",flag));
+                    EventBus.getDefault().post(new GameRankingListEvent(404, "", "",flag));
                 else
-                    c_2.d().l(new GameRankingListEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",flag));
             }
 
             @Override
@@ -796,11 +796,11 @@ public class DynamicActivitiesRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "游戏排行榜列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002)//登录凭证过期
-                        c_2.d().l(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002,baseResponse.getMessage(), ""));
                     else
-                        c_2.d().l(new GameRankingListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
+                        EventBus.getDefault().post(new GameRankingListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),flag));
                 } else
-                    c_2.d().l(new GameRankingListEvent(500, Constants.errorHint, "",flag));
+                    EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",flag));
             }
         });
     }

@@ -11,7 +11,7 @@ import com.vellevel.simulator.event.userinfo.TokenStaleDatedEvent;
 import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,14 +59,14 @@ public class GameDataRequest {
                     // so ranking subscribers never see a token timeout.
                     if (data.getCode() == 10014) {
                         // Token超时的情况
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new GameMatchRankingEvent(data.getCode(), data.getMessage(), data.getResult()));
+                        EventBus.getDefault().post(new GameMatchRankingEvent(data.getCode(), data.getMessage(), data.getResult()));
                     }
                 } else {
                     // A null body (for example a non-2xx status or an unparseable response) is
                     // reported as code 500 with the generic error hint.
-                    MessageBus.getDefault().post(new GameMatchRankingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameMatchRankingEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -76,9 +76,9 @@ public class GameDataRequest {
                 // A failure message naming the API host is treated as no network. getMessage() can
                 // be null, which would throw here.
                 if (t.getMessage().contains("www.api-server.example")) {
-                    MessageBus.getDefault().post(new GameMatchRankingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new GameMatchRankingEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new GameMatchRankingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameMatchRankingEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -99,14 +99,14 @@ public class GameDataRequest {
                     // request.
                     if (data.getCode() == 10014) {
                         // Token超时的情况
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new GameTrackEvent(data.getCode(), data.getMessage(), data.getResult()));
+                        EventBus.getDefault().post(new GameTrackEvent(data.getCode(), data.getMessage(), data.getResult()));
                     }
                 } else {
                     // Every failure path posts code 500, so subscribers tell failures apart only
                     // by message.
-                    MessageBus.getDefault().post(new GameTrackEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameTrackEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -115,9 +115,9 @@ public class GameDataRequest {
                 LogUtils.e(getTag(), "游戏赛道查询 " + t.getMessage());
                 // Same host-name check as the ranking request; a null message would throw.
                 if (t.getMessage().contains("www.api-server.example")) {
-                    MessageBus.getDefault().post(new GameTrackEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new GameTrackEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new GameTrackEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameTrackEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -137,12 +137,12 @@ public class GameDataRequest {
                     // Token timeout is handled the same way as in the other two requests.
                     if (data.getCode() == 10014) {
                         // Token超时的情况
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new GameVehicleTypeEvent(data.getCode(), data.getMessage(), data.getResult()));
+                        EventBus.getDefault().post(new GameVehicleTypeEvent(data.getCode(), data.getMessage(), data.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -151,9 +151,9 @@ public class GameDataRequest {
                 LogUtils.e(getTag(), "游戏车型查询 " + t.getMessage());
                 // Same host-name check as the ranking request; a null message would throw.
                 if (t.getMessage().contains("www.api-server.example")) {
-                    MessageBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.errorHint, ""));
                 }
             }
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.d_2;
 import retrofit2.f;
@@ -62,9 +62,9 @@ public class MerchantVipCardRequest {
                 // Any failure is reported with code 500. A message containing "api.server.example"
                 // maps to networkUnavailable, and any other message maps to errorHint.
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new MerchantVipCardListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -76,12 +76,12 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "商户vip卡列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MerchantVipCardListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new MerchantVipCardListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -157,9 +157,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "商户vip卡编辑保存失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new MerchantVipCardSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -169,12 +169,12 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "商户vip卡编辑保存成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MerchantVipCardSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new MerchantVipCardSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -193,9 +193,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "商户vip卡删除失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new MerchantVipCardDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -205,14 +205,14 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "商户vip卡删除成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
                         // The deleted mcId is passed back only on a server reply. The 500 events
                         // do not carry it.
-                        c_2.d().l(new MerchantVipCardDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),mcId));
+                        EventBus.getDefault().post(new MerchantVipCardDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),mcId));
                     }
                 } else {
-                    c_2.d().l(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -245,9 +245,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, state+"用户会员卡列表失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new CustomCardListEvent(500, Constants.networkUnavailable, "",state));
+                    EventBus.getDefault().post(new CustomCardListEvent(500, Constants.networkUnavailable, "",state));
                 } else {
-                    c_2.d().l(new CustomCardListEvent(500, Constants.errorHint, "",state));
+                    EventBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
                 }
             }
 
@@ -257,12 +257,12 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, state+"用户会员卡列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new CustomCardListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),state));
+                        EventBus.getDefault().post(new CustomCardListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),state));
                     }
                 } else {
-                    c_2.d().l(new CustomCardListEvent(500, Constants.errorHint, "",state));
+                    EventBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
                 }
             }
         });
@@ -284,9 +284,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "会员卡详情失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new CustomCardDetailsEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -296,12 +296,12 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "会员卡详情成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new CustomCardDetailsEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new CustomCardDetailsEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -327,9 +327,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "会员卡使用记录失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new CustomCardRecordEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomCardRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -339,12 +339,12 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "会员卡使用记录成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new CustomCardRecordEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new CustomCardRecordEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new CustomCardRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -368,9 +368,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "会员卡状态修改失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new CustomCardUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -380,12 +380,12 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "会员卡状态修改成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new CustomCardUpdateEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new CustomCardUpdateEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -409,9 +409,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "会员卡使用失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new CustomCardUsecardEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -421,14 +421,14 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "会员卡使用成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
                         // ccId and useNum are echoed only on a server reply. The 500 events are
                         // built without them.
-                        c_2.d().l(new CustomCardUsecardEvent(baseResponse.getCode(),baseResponse.getMessage(), baseResponse.getResult(),ccId,useNum));
+                        EventBus.getDefault().post(new CustomCardUsecardEvent(baseResponse.getCode(),baseResponse.getMessage(), baseResponse.getResult(),ccId,useNum));
                     }
                 } else {
-                    c_2.d().l(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -449,9 +449,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "会员用户搜索" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new CustomCardSearchEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomCardSearchEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -461,12 +461,12 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "会员用户搜索：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new CustomCardSearchEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new CustomCardSearchEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new CustomCardSearchEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -498,9 +498,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "会员卡赠送失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new CustomCardGiveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomCardGiveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -510,12 +510,12 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "会员卡赠送成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new CustomCardGiveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new CustomCardGiveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new CustomCardGiveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -549,9 +549,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "管理用户信息失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -561,14 +561,14 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "管理用户信息成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
                         // type is echoed back only on a server reply. The 500 events do not carry
                         // it, so a listener cannot tell which type failed.
-                        c_2.d().l(new SecahCustomInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),type));
+                        EventBus.getDefault().post(new SecahCustomInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),type));
                     }
                 } else {
-                    c_2.d().l(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -594,9 +594,9 @@ public class MerchantVipCardRequest {
                 LogUtils.e(TAG, "搜索用户信息失败" + t.getMessage()
                 );
                 if (t.getMessage().contains("api.server.example")) {
-                    c_2.d().l(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -606,15 +606,15 @@ public class MerchantVipCardRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "搜索用户信息成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
                         // This reports through the same SecahCustomInfoEvent as
                         // getCustomCardUserList, so type is the only field that tells the two
                         // results apart.
-                        c_2.d().l(new SecahCustomInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),type));
+                        EventBus.getDefault().post(new SecahCustomInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),type));
                     }
                 } else {
-                    c_2.d().l(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });

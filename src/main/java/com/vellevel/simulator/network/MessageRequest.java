@@ -21,7 +21,7 @@ import com.vellevel.simulator.utils.LogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.d_2;
 import retrofit2.f;
@@ -55,9 +55,9 @@ public class MessageRequest {
                 // networkUnavailable, and any other failure as errorHint. Both carry code 500 and
                 // an empty result.
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new CustomBlackUserEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -69,16 +69,16 @@ public class MessageRequest {
                     // Code 10002 is routed to TokenStaleDatedEvent instead of this request's own
                     // event, so subscribers of CustomBlackUserEvent never receive that code.
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
                         // blackId and userId are echoed back only on this path. The failure events
                         // built above and below carry neither.
-                        c_2.d().l(new CustomBlackUserEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),blackId,userId));
+                        EventBus.getDefault().post(new CustomBlackUserEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),blackId,userId));
                     }
                 } else {
                     // A null result here produces the same 500/errorHint event as a failure whose
                     // message does not name the host.
-                    c_2.d().l(new CustomBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -95,9 +95,9 @@ public class MessageRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "取消拉黑失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new CustomCancelBlackUserEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -109,14 +109,14 @@ public class MessageRequest {
                     // As in the other methods, 10002 is diverted to TokenStaleDatedEvent rather
                     // than CustomCancelBlackUserEvent.
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
                         // blackId is echoed only when a response body arrived and the code is not
                         // 10002.
-                        c_2.d().l(new CustomCancelBlackUserEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),blackId));
+                        EventBus.getDefault().post(new CustomCancelBlackUserEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),blackId));
                     }
                 } else {
-                    c_2.d().l(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -133,9 +133,9 @@ public class MessageRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除通知信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new CustomMsgDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -145,14 +145,14 @@ public class MessageRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "删除通知信息成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
                         // msgId is returned with the event only on this path. Failure events carry
                         // no id, so a receiver cannot tell which message failed to delete.
-                        c_2.d().l(new CustomMsgDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),msgId));
+                        EventBus.getDefault().post(new CustomMsgDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),msgId));
                     }
                 } else {
-                    c_2.d().l(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -169,9 +169,9 @@ public class MessageRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "清空通知信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new CustomMsgDeleteAllEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -181,14 +181,14 @@ public class MessageRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "清空通知信息成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
                         // This event carries only code, message and result, since clearing all
                         // notifications has no id to echo.
-                        c_2.d().l(new CustomMsgDeleteAllEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult()));
+                        EventBus.getDefault().post(new CustomMsgDeleteAllEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -211,9 +211,9 @@ public class MessageRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询通知列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new CustomMsgInformEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new CustomMsgInformEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -223,14 +223,14 @@ public class MessageRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "查询通知列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
                         // refresh is passed through with a successful page only. The failure
                         // events and the null-body event do not carry it.
-                        c_2.d().l(new CustomMsgInformEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),refresh));
+                        EventBus.getDefault().post(new CustomMsgInformEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),refresh));
                     }
                 } else {
-                    c_2.d().l(new CustomMsgInformEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -249,9 +249,9 @@ public class MessageRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "消息通知设置失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new MessageSettingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MessageSettingEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new MessageSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -261,12 +261,12 @@ public class MessageRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "消息通知设置成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MessageSettingEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),settingId));
+                        EventBus.getDefault().post(new MessageSettingEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),settingId));
                     }
                 } else {
-                    c_2.d().l(new MessageSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -285,9 +285,9 @@ public class MessageRequest {
                     // On a message containing the host name this method uses 404 rather than the
                     // 500 used everywhere else, so a receiver comparing codes can tell the two
                     // failure kinds apart here.
-                    c_2.d().l(new MessageUsersigEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MessageUsersigEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new MessageUsersigEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageUsersigEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -298,14 +298,14 @@ public class MessageRequest {
                     // the response carries the UserSig credential, so only the code is logged
                     LogUtils.e(TAG, "生成UserSig成功：" + baseResponse.getCode());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
                         // The result holding the credential is forwarded in the event even though
                         // the log above omits it.
-                        c_2.d().l(new MessageUsersigEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult()));
+                        EventBus.getDefault().post(new MessageUsersigEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new MessageUsersigEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageUsersigEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -340,9 +340,9 @@ public class MessageRequest {
                 if (t.getMessage().contains("www.api-server.example")) {
                     // Unlike the other methods, every event here, including the failure events,
                     // carries seachType, so a receiver can match any outcome to its search type.
-                    c_2.d().l(new MsgAddressListEvent(500, Constants.networkUnavailable, "", seachType));
+                    EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.networkUnavailable, "", seachType));
                 } else {
-                    c_2.d().l(new MsgAddressListEvent(500, Constants.errorHint, "", seachType));
+                    EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.errorHint, "", seachType));
                 }
             }
 
@@ -352,14 +352,14 @@ public class MessageRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, seachType + "  " + "通讯录列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MsgAddressListEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),seachType));
+                        EventBus.getDefault().post(new MsgAddressListEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(),seachType));
                     }
                 } else {
                     // seachType is still attached when there is no body, keeping the per-type
                     // matching intact.
-                    c_2.d().l(new MsgAddressListEvent(500, Constants.errorHint, "", seachType));
+                    EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.errorHint, "", seachType));
                 }
             }
         });
@@ -378,9 +378,9 @@ public class MessageRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询用户消息设置及关系失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new QueryUserRelationEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new QueryUserRelationEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -390,14 +390,14 @@ public class MessageRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "查询用户消息设置及关系成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
                         // userId and type are echoed only on success. The failure events use the
                         // three-argument form without them.
-                        c_2.d().l(new QueryUserRelationEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(), userId, type));
+                        EventBus.getDefault().post(new QueryUserRelationEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult(), userId, type));
                     }
                 } else {
-                    c_2.d().l(new QueryUserRelationEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -433,9 +433,9 @@ public class MessageRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "消息通知设置更新失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new UpdateSettingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new UpdateSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -445,14 +445,14 @@ public class MessageRequest {
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "消息通知设置更新成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), ""));
                     } else {
                         // No setting values are echoed in this event. A receiver must keep the
                         // values it sent if it needs them afterwards.
-                        c_2.d().l(new UpdateSettingEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult()));
+                        EventBus.getDefault().post(new UpdateSettingEvent(baseResponse.getCode(), baseResponse.getMessage(),baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new UpdateSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));
                 }
             }
         });

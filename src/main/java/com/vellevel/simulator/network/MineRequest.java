@@ -22,7 +22,7 @@ import com.vellevel.simulator.utils.LogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.d_2;
 import retrofit2.f;
@@ -66,9 +66,9 @@ public class MineRequest {
                 // network-unavailable hint, and any other failure as 500. getMessage() can be null
                 // for some throwables, and contains() would then throw inside this callback.
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new InvitionByUserEvent(404, Constants.networkUnavailable, "",requestCode));
+                    EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "",requestCode));
                 } else {
-                    c_2.d().l(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
+                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
                 }
             }
 
@@ -82,12 +82,12 @@ public class MineRequest {
                     // 10002 is routed to the token-expired event instead of InvitionByUserEvent,
                     // so the caller's requestCode is not carried.
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new InvitionByUserEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),requestCode));
+                        EventBus.getDefault().post(new InvitionByUserEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),requestCode));
                     }
                 } else {
-                    c_2.d().l(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
+                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
                 }
             }
         });
@@ -109,9 +109,9 @@ public class MineRequest {
                 // can be told apart.
                 LogUtils.e(TAG, requestCode + "  合作邀请失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new InvitionByUserEvent(404, Constants.networkUnavailable, "",requestCode));
+                    EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "",requestCode));
                 } else {
-                    c_2.d().l(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
+                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
                 }
             }
 
@@ -121,12 +121,12 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, requestCode + "  合作邀请成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new InvitionByUserEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),requestCode));
+                        EventBus.getDefault().post(new InvitionByUserEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),requestCode));
                     }
                 } else {
-                    c_2.d().l(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
+                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
                 }
             }
         });
@@ -139,9 +139,9 @@ public class MineRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除个人动态发布失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new DeletePublishInfoEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -151,14 +151,14 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "删除个人动态发布成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
                         // infoId is echoed back so the receiver can drop the matching item from
                         // its list.
-                        c_2.d().l(new DeletePublishInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), infoId));
+                        EventBus.getDefault().post(new DeletePublishInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), infoId));
                     }
                 } else {
-                    c_2.d().l(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -174,12 +174,12 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "删除个人文章成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new DeletePublishInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), infoId,requestCode));
+                        EventBus.getDefault().post(new DeletePublishInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), infoId,requestCode));
                     }
                 } else {
-                    c_2.d().l(new DeletePublishInfoEvent(500, Constants.errorHint, "",requestCode));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, "",requestCode));
                 }
             }
 
@@ -187,9 +187,9 @@ public class MineRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除个人文章失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new DeletePublishInfoEvent(404, Constants.networkUnavailable, "",requestCode));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, "",requestCode));
                 } else {
-                    c_2.d().l(new DeletePublishInfoEvent(500, Constants.errorHint, "",requestCode));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, "",requestCode));
                 }
             }
         });
@@ -214,9 +214,9 @@ public class MineRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, requestCode+" 个人动态发布列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new MyPublishEvent(404, Constants.networkUnavailable, "",requestCode));
+                    EventBus.getDefault().post(new MyPublishEvent(404, Constants.networkUnavailable, "",requestCode));
                 } else {
-                    c_2.d().l(new MyPublishEvent(500, Constants.errorHint, "",requestCode));
+                    EventBus.getDefault().post(new MyPublishEvent(500, Constants.errorHint, "",requestCode));
                 }
             }
 
@@ -226,14 +226,14 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, requestCode+"  个人动态发布列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
                         // requestCode is passed through unchanged on every path so that the
                         // subscriber can match the reply to its page.
-                        c_2.d().l(new MyPublishEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),requestCode));
+                        EventBus.getDefault().post(new MyPublishEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),requestCode));
                     }
                 } else {
-                    c_2.d().l(new MyPublishEvent(500, Constants.errorHint, "",requestCode));
+                    EventBus.getDefault().post(new MyPublishEvent(500, Constants.errorHint, "",requestCode));
                 }
             }
         });
@@ -256,9 +256,9 @@ public class MineRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "个人文章发布列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new MyPublishArticleEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MyPublishArticleEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new MyPublishArticleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyPublishArticleEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -268,12 +268,12 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "个人文章发布列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MyPublishArticleEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new MyPublishArticleEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    c_2.d().l(new MyPublishArticleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyPublishArticleEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -290,9 +290,9 @@ public class MineRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, " 删除浏览记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new RemoveHistoryRecordEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -302,14 +302,14 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "  删除浏览记录成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
                         // historyId comes back only with a server result; failure events omit it,
                         // so a receiver cannot tell which delete failed.
-                        c_2.d().l(new RemoveHistoryRecordEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), historyId));
+                        EventBus.getDefault().post(new RemoveHistoryRecordEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), historyId));
                     }
                 } else {
-                    c_2.d().l(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -335,9 +335,9 @@ public class MineRequest {
                 if (t.getMessage().contains("www.service-host.example")) {
                     // Failure events carry seachType too, so only the tab that asked shows the
                     // error.
-                    c_2.d().l(new HistoryListEvent(404, Constants.networkUnavailable, "", seachType));
+                    EventBus.getDefault().post(new HistoryListEvent(404, Constants.networkUnavailable, "", seachType));
                 } else {
-                    c_2.d().l(new HistoryListEvent(500, Constants.errorHint, "", seachType));
+                    EventBus.getDefault().post(new HistoryListEvent(500, Constants.errorHint, "", seachType));
                 }
             }
 
@@ -347,12 +347,12 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, seachType + "  浏览历史记录成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new HistoryListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), seachType));
+                        EventBus.getDefault().post(new HistoryListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), seachType));
                     }
                 } else {
-                    c_2.d().l(new HistoryListEvent(500, Constants.errorHint, "", seachType));
+                    EventBus.getDefault().post(new HistoryListEvent(500, Constants.errorHint, "", seachType));
                 }
             }
         });
@@ -376,9 +376,9 @@ public class MineRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, seachType + " 我的收藏列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new CollectListEvent(404, Constants.networkUnavailable, "", seachType));
+                    EventBus.getDefault().post(new CollectListEvent(404, Constants.networkUnavailable, "", seachType));
                 } else {
-                    c_2.d().l(new CollectListEvent(500, Constants.errorHint, "", seachType));
+                    EventBus.getDefault().post(new CollectListEvent(500, Constants.errorHint, "", seachType));
                 }
             }
 
@@ -388,12 +388,12 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, seachType + "  我的收藏列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new CollectListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), seachType));
+                        EventBus.getDefault().post(new CollectListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), seachType));
                     }
                 } else {
-                    c_2.d().l(new CollectListEvent(500, Constants.errorHint, "", seachType));
+                    EventBus.getDefault().post(new CollectListEvent(500, Constants.errorHint, "", seachType));
                 }
             }
         });
@@ -413,9 +413,9 @@ public class MineRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, " 删除收藏失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new RemoveCollectEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new RemoveCollectEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new RemoveCollectEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveCollectEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -425,12 +425,12 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "  删除收藏成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new RemoveCollectEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), requestCode));
+                        EventBus.getDefault().post(new RemoveCollectEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), requestCode));
                     }
                 } else {
-                    c_2.d().l(new RemoveCollectEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveCollectEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -450,9 +450,9 @@ public class MineRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "置顶设置" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new SetupTopEvent(404, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new SetupTopEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new SetupTopEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new SetupTopEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -462,12 +462,12 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "置顶设置：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new SetupTopEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
+                        EventBus.getDefault().post(new SetupTopEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new SetupTopEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new SetupTopEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -484,9 +484,9 @@ public class MineRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询通知未读消息数" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new MsgInformCountEvent(404, Constants.networkUnavailable, "", requestCode));
+                    EventBus.getDefault().post(new MsgInformCountEvent(404, Constants.networkUnavailable, "", requestCode));
                 } else {
-                    c_2.d().l(new MsgInformCountEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new MsgInformCountEvent(500, Constants.errorHint, "", requestCode));
                 }
             }
 
@@ -496,12 +496,12 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "查询通知未读消息数：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MsgInformCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), requestCode));
+                        EventBus.getDefault().post(new MsgInformCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), requestCode));
                     }
                 } else {
-                    c_2.d().l(new MsgInformCountEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new MsgInformCountEvent(500, Constants.errorHint, "", requestCode));
                 }
             }
         });
@@ -547,9 +547,9 @@ public class MineRequest {
                 if (t.getMessage().contains("www.service-host.example")) {
                     // type is echoed back so that callers that use different type values can tell
                     // their replies apart.
-                    c_2.d().l(new InvitionRecordEvent(404, Constants.networkUnavailable, "",type));
+                    EventBus.getDefault().post(new InvitionRecordEvent(404, Constants.networkUnavailable, "",type));
                 } else {
-                    c_2.d().l(new InvitionRecordEvent(500, Constants.errorHint, "",type));
+                    EventBus.getDefault().post(new InvitionRecordEvent(500, Constants.errorHint, "",type));
                 }
             }
 
@@ -559,12 +559,12 @@ public class MineRequest {
                 if (null != baseResponse) {
                     LogUtils.e(TAG, type+"  邀请记录成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
-                        c_2.d().l(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        c_2.d().l(new InvitionRecordEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),type));
+                        EventBus.getDefault().post(new InvitionRecordEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),type));
                     }
                 } else {
-                    c_2.d().l(new InvitionRecordEvent(500, Constants.errorHint, "",type));
+                    EventBus.getDefault().post(new InvitionRecordEvent(500, Constants.errorHint, "",type));
                 }
             }
         });

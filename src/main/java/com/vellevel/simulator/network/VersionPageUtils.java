@@ -22,7 +22,7 @@ import com.vellevel.simulator.widget.dialog.GeneralBlackDialog;
 
 import java.util.List;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton for store navigation and version dialogs. It uses the last Context passed to
@@ -236,7 +236,7 @@ public class VersionPageUtils {
                     // Posts what=100361 on MessageBus. A subscriber elsewhere is expected to start
                     // the actual update.
                     message.what = 100361;
-                    MessageBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
             }
         } else {

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信登录界面
@@ -79,7 +79,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     bundle.putString("grant_type", "authorization_code");
                     message.setData(bundle);
                     // The code is handed off here; this activity does not exchange it itself.
-                    MessageBus.getInstance().post(message);
+                    EventBus.getDefault().post(message);
                 } else {
                     UIUtils.showToastSafe(getString(R.string.wechat_share_success));
                 }

@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.home;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.os.Message;
 import android.text.Editable;
@@ -187,7 +189,7 @@ public class BLEDeviceBindingActivity extends BaseWhiteActivity implements View.
             Message message = new Message();
             // Listeners on MessageBus receive 100001 after a successful bind.
             message.what = 100001;
-            eventbus.MessageBus.getInstance().sendMessage(message);
+            EventBus.getDefault().post(message);
             finish();
         } else if (event.getCode() == 500) {
             UIUtils.showToastCenter(mContext, event.getMessage());

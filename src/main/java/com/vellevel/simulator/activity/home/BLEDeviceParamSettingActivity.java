@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.home;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -3004,7 +3006,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
             if (((Double) event.getResult()).doubleValue() == 1.0) {
                 Message message = new Message();
                 message.what = 100511;
-                org.greenrobot.eventbus.c_2.d().l(message);
+                EventBus.getDefault().post(message);
             }
         } else if (event.getCode() == 500) {
             UIUtils.showToastCenter(mContext, event.getMessage());

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
@@ -48,9 +48,9 @@ public class ScanDeviceActivity_ViewBinding implements Unbinder {
     // instance.
     target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     viewLlBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -59,9 +59,9 @@ public class ScanDeviceActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.scan_rl_3, "field 'scan_rl_3' and method 'onClick'");
     target.scan_rl_3 = Utils.castView(view, R.id.scan_rl_3, "field 'scan_rl_3'", RelativeLayout.class);
     viewScanRl3 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -73,9 +73,9 @@ public class ScanDeviceActivity_ViewBinding implements Unbinder {
     // the only handle for removing it.
     view = Utils.findRequiredView(source, R.id.iv_right_view, "method 'onClick'");
     viewIvRightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
@@ -40,9 +40,9 @@ public class ScanQRBuyTicketActivity_ViewBinding implements Unbinder {
     viewLlBack = view;
     // The anonymous listener captures the final target, which is why the parameter is declared
     // final.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -33,7 +33,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import refresh.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -489,7 +489,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         if (event.getCode() == 200) {
             Message message = new Message();
             message.what = 100511;
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
         } else if (event.getCode() == 500) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {

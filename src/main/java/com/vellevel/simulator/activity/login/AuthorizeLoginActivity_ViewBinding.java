@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
@@ -51,9 +51,9 @@ public class AuthorizeLoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
     target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     viewLlBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -65,18 +65,18 @@ public class AuthorizeLoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.login_input_area_code_ed, "field 'mAreaCodeEd' and method 'onClick'");
     target.mAreaCodeEd = Utils.castView(view, R.id.login_input_area_code_ed, "field 'mAreaCodeEd'", TextView.class);
     viewAreaCodeEd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.login_phone_msg_tv, "field 'mLoginPhoneMsgTv' and method 'onClick'");
     target.mLoginPhoneMsgTv = Utils.castView(view, R.id.login_phone_msg_tv, "field 'mLoginPhoneMsgTv'", TextView.class);
     viewLoginPhoneMsgTv = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -85,9 +85,9 @@ public class AuthorizeLoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_login_phone, "field 'll_login_phone' and method 'onClick'");
     target.ll_login_phone = Utils.castView(view, R.id.ll_login_phone, "field 'll_login_phone'", LinearLayout.class);
     viewLlLoginPhone = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -101,9 +101,9 @@ public class AuthorizeLoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_login_email, "field 'll_login_email' and method 'onClick'");
     target.ll_login_email = Utils.castView(view, R.id.ll_login_email, "field 'll_login_email'", LinearLayout.class);
     viewLlLoginEmail = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -51,105 +51,105 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mPhoneLocalTv = c_2.c(source, R.id.login_phone_local, "field 'mPhoneLocalTv'", TextView.class);
-        target.mPhoneEd = c_2.c(source, R.id.login_input_phone_ed, "field 'mPhoneEd'", EditText.class);
+        target.mPhoneLocalTv = Utils.findRequiredViewAsType(source, R.id.login_phone_local, "field 'mPhoneLocalTv'", TextView.class);
+        target.mPhoneEd = Utils.findRequiredViewAsType(source, R.id.login_input_phone_ed, "field 'mPhoneEd'", EditText.class);
         // The same view object serves as both the mAreaCodeEd field and the click source. The
         // lookup result is kept in the local 'view' so the listener goes on the exact instance
         // that was assigned.
-        view = c_2.b(source, R.id.login_input_area_code_ed, "field 'mAreaCodeEd' and method 'onClick'");
-        target.mAreaCodeEd =  c_2.a(view, R.id.login_input_area_code_ed, "field 'mAreaCodeEd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_input_area_code_ed, "field 'mAreaCodeEd' and method 'onClick'");
+        target.mAreaCodeEd =  Utils.castView(view, R.id.login_input_area_code_ed, "field 'mAreaCodeEd'", TextView.class);
         // Keeping this reference lets unbind() remove the listener even after the target's field
         // is cleared.
         view7f0904a7 = view;
         // Every listener in this class forwards to the single target.onClick, which has to tell
         // clicks apart by the view passed in.
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.login_phone_msg_tv, "field 'mLoginPhoneMsgTv' and method 'onClick'");
-        target.mLoginPhoneMsgTv =  c_2.a(view, R.id.login_phone_msg_tv, "field 'mLoginPhoneMsgTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_phone_msg_tv, "field 'mLoginPhoneMsgTv' and method 'onClick'");
+        target.mLoginPhoneMsgTv =  Utils.castView(view, R.id.login_phone_msg_tv, "field 'mLoginPhoneMsgTv'", TextView.class);
         view7f0904ae = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.login_forget_tv, "field 'mForGetTv' and method 'onClick'");
-        target.mForGetTv =  c_2.a(view, R.id.login_forget_tv, "field 'mForGetTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_forget_tv, "field 'mForGetTv' and method 'onClick'");
+        target.mForGetTv =  Utils.castView(view, R.id.login_forget_tv, "field 'mForGetTv'", TextView.class);
         view7f0904a3 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.login_img_wx, "field 'mWxImage' and method 'onClick'");
-        target.mWxImage =  c_2.a(view, R.id.login_img_wx, "field 'mWxImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.login_img_wx, "field 'mWxImage' and method 'onClick'");
+        target.mWxImage =  Utils.castView(view, R.id.login_img_wx, "field 'mWxImage'", ImageView.class);
         view7f0904a4 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.login_img_zfb, "field 'mZfbImage' and method 'onClick'");
-        target.mZfbImage =  c_2.a(view, R.id.login_img_zfb, "field 'mZfbImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.login_img_zfb, "field 'mZfbImage' and method 'onClick'");
+        target.mZfbImage =  Utils.castView(view, R.id.login_img_zfb, "field 'mZfbImage'", ImageView.class);
         view7f0904a5 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // iv_agree is wired into the same onClick as the login controls.
-        view = c_2.b(source, R.id.iv_agree, "field 'iv_agree' and method 'onClick'");
-        target.iv_agree =  c_2.a(view, R.id.iv_agree, "field 'iv_agree'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_agree, "field 'iv_agree' and method 'onClick'");
+        target.iv_agree =  Utils.castView(view, R.id.iv_agree, "field 'iv_agree'", ImageView.class);
         view7f0902ea = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_login_phone, "field 'll_login_phone' and method 'onClick'");
-        target.ll_login_phone =  c_2.a(view, R.id.ll_login_phone, "field 'll_login_phone'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_login_phone, "field 'll_login_phone' and method 'onClick'");
+        target.ll_login_phone =  Utils.castView(view, R.id.ll_login_phone, "field 'll_login_phone'", LinearLayout.class);
         view7f090453 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_phone_title = c_2.c(source, R.id.tv_phone_title, "field 'tv_phone_title'", TextView.class);
+        target.tv_phone_title = Utils.findRequiredViewAsType(source, R.id.tv_phone_title, "field 'tv_phone_title'", TextView.class);
         // line_phone is bound as a plain View with no widget type, so any view kind under that id
         // is accepted.
-        target.line_phone = c_2.b(source, R.id.line_phone, "field 'line_phone'");
-        target.login_input_phone_rl = c_2.c(source, R.id.login_input_phone_rl, "field 'login_input_phone_rl'", RelativeLayout.class);
-        target.login_input_email_rl = c_2.c(source, R.id.login_input_email_rl, "field 'login_input_email_rl'", RelativeLayout.class);
-        target.login_input_email_ed = c_2.c(source, R.id.login_input_email_ed, "field 'login_input_email_ed'", EditText.class);
-        target.login_tips = c_2.c(source, R.id.login_tips, "field 'login_tips'", TextView.class);
-        view = c_2.b(source, R.id.ll_login_email, "field 'll_login_email' and method 'onClick'");
-        target.ll_login_email =  c_2.a(view, R.id.ll_login_email, "field 'll_login_email'", LinearLayout.class);
+        target.line_phone = Utils.findRequiredView(source, R.id.line_phone, "field 'line_phone'");
+        target.login_input_phone_rl = Utils.findRequiredViewAsType(source, R.id.login_input_phone_rl, "field 'login_input_phone_rl'", RelativeLayout.class);
+        target.login_input_email_rl = Utils.findRequiredViewAsType(source, R.id.login_input_email_rl, "field 'login_input_email_rl'", RelativeLayout.class);
+        target.login_input_email_ed = Utils.findRequiredViewAsType(source, R.id.login_input_email_ed, "field 'login_input_email_ed'", EditText.class);
+        target.login_tips = Utils.findRequiredViewAsType(source, R.id.login_tips, "field 'login_tips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_login_email, "field 'll_login_email' and method 'onClick'");
+        target.ll_login_email =  Utils.castView(view, R.id.ll_login_email, "field 'll_login_email'", LinearLayout.class);
         view7f090452 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_email_title = c_2.c(source, R.id.tv_email_title, "field 'tv_email_title'", TextView.class);
+        target.tv_email_title = Utils.findRequiredViewAsType(source, R.id.tv_email_title, "field 'tv_email_title'", TextView.class);
         // line_email is bound as a plain View with no widget type, so any view kind under that id
         // is accepted.
-        target.line_email = c_2.b(source, R.id.line_email, "field 'line_email'");
+        target.line_email = Utils.findRequiredView(source, R.id.line_email, "field 'line_email'");
         // login_statement_tv and login_privacy get listeners but no target field, so only this
         // class's references reach them.
-        view = c_2.b(source, R.id.login_statement_tv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.login_statement_tv, "method 'onClick'");
         view7f0904b0 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.login_privacy, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.login_privacy, "method 'onClick'");
         view7f0904af = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

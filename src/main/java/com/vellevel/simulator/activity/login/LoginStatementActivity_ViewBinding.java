@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -32,17 +32,17 @@ public class LoginStatementActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The back view is the field value and also receives the click listener.
-        View view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back =  c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back =  Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         view7f090410 = view;
         // The listener captures the final target parameter and forwards to its onClick.
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_data = c_2.c(source, R.id.tv_data, "field 'tv_data'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_data = Utils.findRequiredViewAsType(source, R.id.tv_data, "field 'tv_data'", TextView.class);
     }
 
     @CallSuper

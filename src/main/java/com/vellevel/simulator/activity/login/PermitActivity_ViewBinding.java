@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -32,18 +32,18 @@ public class PermitActivity_ViewBinding implements Unbinder {
     public PermitActivity_ViewBinding(final PermitActivity target, View source) {
         this.target = target;
 
-        View view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back =  c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back =  Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         view7f090410 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // The field name webview differs from the id name web. Renaming either side must keep this
         // lookup in step.
-        target.webview = c_2.c(source, R.id.web, "field 'webview'", WebView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.web, "field 'webview'", WebView.class);
     }
 
     @CallSuper

@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.widget.inputedittext.SuperEdittext;
@@ -50,119 +50,119 @@ public class PwdLoginActivity_ViewBinding implements Unbinder {
         View view;
         // Each clickable view is looked up once and kept in 'view', so the field and the listener
         // refer to the same instance.
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back =  c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back =  Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         view7f090410 = view;
         // All listeners forward to one target.onClick, which must tell clicks apart by the view
         // passed in.
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.mLocalTv = c_2.c(source, R.id.pwd_login_phone_local, "field 'mLocalTv'", TextView.class);
-        view = c_2.b(source, R.id.login_input_area_code_ed, "field 'mAreaCodeEd' and method 'onClick'");
-        target.mAreaCodeEd =  c_2.a(view, R.id.login_input_area_code_ed, "field 'mAreaCodeEd'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.mLocalTv = Utils.findRequiredViewAsType(source, R.id.pwd_login_phone_local, "field 'mLocalTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_input_area_code_ed, "field 'mAreaCodeEd' and method 'onClick'");
+        target.mAreaCodeEd =  Utils.castView(view, R.id.login_input_area_code_ed, "field 'mAreaCodeEd'", TextView.class);
         view7f0904a7 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mInPhoneEd = c_2.c(source, R.id.pwd_login_input_phone_ed, "field 'mInPhoneEd'", EditText.class);
+        target.mInPhoneEd = Utils.findRequiredViewAsType(source, R.id.pwd_login_input_phone_ed, "field 'mInPhoneEd'", EditText.class);
         // mPwdEd is typed as the custom SuperEdittext, so the layout view under pwd_login_input
         // must be that class or a subclass.
-        target.mPwdEd = c_2.c(source, R.id.pwd_login_input, "field 'mPwdEd'", SuperEdittext.class);
+        target.mPwdEd = Utils.findRequiredViewAsType(source, R.id.pwd_login_input, "field 'mPwdEd'", SuperEdittext.class);
         // pwd_login is bound to mLoginTv and is clickable like the other entries.
-        view = c_2.b(source, R.id.pwd_login, "field 'mLoginTv' and method 'onClick'");
-        target.mLoginTv =  c_2.a(view, R.id.pwd_login, "field 'mLoginTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pwd_login, "field 'mLoginTv' and method 'onClick'");
+        target.mLoginTv =  Utils.castView(view, R.id.pwd_login, "field 'mLoginTv'", TextView.class);
         view7f0905fa = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.pwd_login_vc, "field 'mVcTv' and method 'onClick'");
-        target.mVcTv =  c_2.a(view, R.id.pwd_login_vc, "field 'mVcTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pwd_login_vc, "field 'mVcTv' and method 'onClick'");
+        target.mVcTv =  Utils.castView(view, R.id.pwd_login_vc, "field 'mVcTv'", TextView.class);
         view7f090605 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.pwd_login_forget, "field 'mForGetTv' and method 'onClick'");
-        target.mForGetTv =  c_2.a(view, R.id.pwd_login_forget, "field 'mForGetTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pwd_login_forget, "field 'mForGetTv' and method 'onClick'");
+        target.mForGetTv =  Utils.castView(view, R.id.pwd_login_forget, "field 'mForGetTv'", TextView.class);
         view7f0905fb = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.pwd_login_img_wx, "field 'mImageWx' and method 'onClick'");
-        target.mImageWx =  c_2.a(view, R.id.pwd_login_img_wx, "field 'mImageWx'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.pwd_login_img_wx, "field 'mImageWx' and method 'onClick'");
+        target.mImageWx =  Utils.castView(view, R.id.pwd_login_img_wx, "field 'mImageWx'", ImageView.class);
         view7f0905fc = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.pwd_login_img_zfb, "field 'mImageZfb' and method 'onClick'");
-        target.mImageZfb =  c_2.a(view, R.id.pwd_login_img_zfb, "field 'mImageZfb'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.pwd_login_img_zfb, "field 'mImageZfb' and method 'onClick'");
+        target.mImageZfb =  Utils.castView(view, R.id.pwd_login_img_zfb, "field 'mImageZfb'", ImageView.class);
         view7f0905fd = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // Unlike in LoginActivity's binding, login_statement_tv is kept here as a field
         // (mStatementTv) as well as taking clicks.
-        view = c_2.b(source, R.id.login_statement_tv, "field 'mStatementTv' and method 'onClick'");
-        target.mStatementTv =  c_2.a(view, R.id.login_statement_tv, "field 'mStatementTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_statement_tv, "field 'mStatementTv' and method 'onClick'");
+        target.mStatementTv =  Utils.castView(view, R.id.login_statement_tv, "field 'mStatementTv'", TextView.class);
         view7f0904b0 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_agree, "field 'iv_agree' and method 'onClick'");
-        target.iv_agree =  c_2.a(view, R.id.iv_agree, "field 'iv_agree'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_agree, "field 'iv_agree' and method 'onClick'");
+        target.iv_agree =  Utils.castView(view, R.id.iv_agree, "field 'iv_agree'", ImageView.class);
         view7f0902ea = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_login_phone, "field 'll_login_phone' and method 'onClick'");
-        target.ll_login_phone =  c_2.a(view, R.id.ll_login_phone, "field 'll_login_phone'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_login_phone, "field 'll_login_phone' and method 'onClick'");
+        target.ll_login_phone =  Utils.castView(view, R.id.ll_login_phone, "field 'll_login_phone'", LinearLayout.class);
         view7f090453 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_phone_title = c_2.c(source, R.id.tv_phone_title, "field 'tv_phone_title'", TextView.class);
+        target.tv_phone_title = Utils.findRequiredViewAsType(source, R.id.tv_phone_title, "field 'tv_phone_title'", TextView.class);
         // line_phone is bound as a plain View.
-        target.line_phone = c_2.b(source, R.id.line_phone, "field 'line_phone'");
-        target.pwd_login_input_phone_rl = c_2.c(source, R.id.pwd_login_input_phone_rl, "field 'pwd_login_input_phone_rl'", RelativeLayout.class);
-        target.pwd_login_input_email_rl = c_2.c(source, R.id.pwd_login_input_email_rl, "field 'pwd_login_input_email_rl'", RelativeLayout.class);
-        target.mInEmailEd = c_2.c(source, R.id.pwd_login_input_email_ed, "field 'mInEmailEd'", EditText.class);
-        view = c_2.b(source, R.id.ll_login_email, "field 'll_login_email' and method 'onClick'");
-        target.ll_login_email =  c_2.a(view, R.id.ll_login_email, "field 'll_login_email'", LinearLayout.class);
+        target.line_phone = Utils.findRequiredView(source, R.id.line_phone, "field 'line_phone'");
+        target.pwd_login_input_phone_rl = Utils.findRequiredViewAsType(source, R.id.pwd_login_input_phone_rl, "field 'pwd_login_input_phone_rl'", RelativeLayout.class);
+        target.pwd_login_input_email_rl = Utils.findRequiredViewAsType(source, R.id.pwd_login_input_email_rl, "field 'pwd_login_input_email_rl'", RelativeLayout.class);
+        target.mInEmailEd = Utils.findRequiredViewAsType(source, R.id.pwd_login_input_email_ed, "field 'mInEmailEd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.ll_login_email, "field 'll_login_email' and method 'onClick'");
+        target.ll_login_email =  Utils.castView(view, R.id.ll_login_email, "field 'll_login_email'", LinearLayout.class);
         view7f090452 = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_email_title = c_2.c(source, R.id.tv_email_title, "field 'tv_email_title'", TextView.class);
+        target.tv_email_title = Utils.findRequiredViewAsType(source, R.id.tv_email_title, "field 'tv_email_title'", TextView.class);
         // line_email is bound as a plain View.
-        target.line_email = c_2.b(source, R.id.line_email, "field 'line_email'");
+        target.line_email = Utils.findRequiredView(source, R.id.line_email, "field 'line_email'");
         // login_privacy has a listener but no target field.
-        view = c_2.b(source, R.id.login_privacy, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.login_privacy, "method 'onClick'");
         view7f0904af = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.widget.inputedittext.SuperEdittext;
@@ -33,26 +33,26 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     // The clickable view is kept so unbind can detach its listener after the target field is
     // nulled.
     view7f090410 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.mPwdSetEd = c_2.c(source, R.id.pwd_set, "field 'mPwdSetEd'", SuperEdittext.class);
-    target.mPwdSureSetEd = c_2.c(source, R.id.pwd_sure_set, "field 'mPwdSureSetEd'", SuperEdittext.class);
-    view = c_2.b(source, R.id.pwd_finish, "field 'mFinishTv' and method 'onClick'");
-    target.mFinishTv = c_2.a(view, R.id.pwd_finish, "field 'mFinishTv'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.mPwdSetEd = Utils.findRequiredViewAsType(source, R.id.pwd_set, "field 'mPwdSetEd'", SuperEdittext.class);
+    target.mPwdSureSetEd = Utils.findRequiredViewAsType(source, R.id.pwd_sure_set, "field 'mPwdSureSetEd'", SuperEdittext.class);
+    view = Utils.findRequiredView(source, R.id.pwd_finish, "field 'mFinishTv' and method 'onClick'");
+    target.mFinishTv = Utils.castView(view, R.id.pwd_finish, "field 'mFinishTv'", TextView.class);
     view7f0905f9 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

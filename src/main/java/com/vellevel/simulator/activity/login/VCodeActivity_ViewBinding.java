@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.widget.uiview.PinView;
@@ -32,26 +32,26 @@ public class VCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     // Kept apart from target.ll_back, because unbind nulls that field first and still needs this
     // view to remove its listener.
     view7f090410 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.mSendPhoneTv = c_2.c(source, R.id.vc_send_tv, "field 'mSendPhoneTv'", TextView.class);
-    target.mVcPinView = c_2.c(source, R.id.vc_pinview, "field 'mVcPinView'", PinView.class);
-    view = c_2.b(source, R.id.vc_re_tv, "field 'mReTv' and method 'onClick'");
-    target.mReTv = c_2.a(view, R.id.vc_re_tv, "field 'mReTv'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.mSendPhoneTv = Utils.findRequiredViewAsType(source, R.id.vc_send_tv, "field 'mSendPhoneTv'", TextView.class);
+    target.mVcPinView = Utils.findRequiredViewAsType(source, R.id.vc_pinview, "field 'mVcPinView'", PinView.class);
+    view = Utils.findRequiredView(source, R.id.vc_re_tv, "field 'mReTv' and method 'onClick'");
+    target.mReTv = Utils.castView(view, R.id.vc_re_tv, "field 'mReTv'", TextView.class);
     view7f090a8c = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

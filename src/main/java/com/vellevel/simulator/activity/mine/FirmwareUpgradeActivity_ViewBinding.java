@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -39,35 +39,35 @@ public class FirmwareUpgradeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     // The view is kept here only so that unbind() can remove its listener later.
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_update_version = c_2.c(source, R.id.tv_update_version, "field 'tv_update_version'", TextView.class);
-    target.tv_update_info = c_2.c(source, R.id.tv_update_info, "field 'tv_update_info'", TextView.class);
-    target.tv_link_text = c_2.c(source, R.id.tv_link_text, "field 'tv_link_text'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_update_version = Utils.findRequiredViewAsType(source, R.id.tv_update_version, "field 'tv_update_version'", TextView.class);
+    target.tv_update_info = Utils.findRequiredViewAsType(source, R.id.tv_update_info, "field 'tv_update_info'", TextView.class);
+    target.tv_link_text = Utils.findRequiredViewAsType(source, R.id.tv_link_text, "field 'tv_link_text'", TextView.class);
     // This view only gets a click handler and has no field on the activity, so changing its id in
     // the layout breaks only the click.
-    view = c_2.b(source, R.id.tv_copy_link, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_copy_link, "method 'onClick'");
     tvCopyLinkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_check_course, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_check_course, "method 'onClick'");
     tvCheckCourseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -44,63 +44,63 @@ public class InvitationPartnershipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // This view is both a field on the activity and a click source. It is stored in
     // ivRightViewView as well, so unbind() can clear its listener after the field is nulled.
-    view = c_2.b(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
-    target.iv_right_view = c_2.a(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
+    target.iv_right_view = Utils.castView(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
     ivRightViewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_user_name = c_2.c(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_shop_name = c_2.c(source, R.id.tv_shop_name, "field 'tv_shop_name'", TextView.class);
-    target.iv_shop = c_2.c(source, R.id.iv_shop, "field 'iv_shop'", ImageView.class);
-    target.iv_ticket = c_2.c(source, R.id.iv_ticket, "field 'iv_ticket'", ImageView.class);
-    target.tv_ticket_name = c_2.c(source, R.id.tv_ticket_name, "field 'tv_ticket_name'", TextView.class);
-    target.tv_ticket_name1 = c_2.c(source, R.id.tv_ticket_name1, "field 'tv_ticket_name1'", TextView.class);
-    target.tv_shop_name1 = c_2.c(source, R.id.tv_shop_name1, "field 'tv_shop_name1'", TextView.class);
-    target.iv_qr_code = c_2.c(source, R.id.iv_qr_code, "field 'iv_qr_code'", ImageView.class);
-    target.tv_invitation_code = c_2.c(source, R.id.tv_invitation_code, "field 'tv_invitation_code'", TextView.class);
-    target.tv_shop_address = c_2.c(source, R.id.tv_shop_address, "field 'tv_shop_address'", TextView.class);
-    target.tv_shop_phone = c_2.c(source, R.id.tv_shop_phone, "field 'tv_shop_phone'", TextView.class);
-    target.ll_data_view = c_2.c(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
-    target.ll_data_all_view = c_2.c(source, R.id.ll_data_all_view, "field 'll_data_all_view'", LinearLayout.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_shop_name = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tv_shop_name'", TextView.class);
+    target.iv_shop = Utils.findRequiredViewAsType(source, R.id.iv_shop, "field 'iv_shop'", ImageView.class);
+    target.iv_ticket = Utils.findRequiredViewAsType(source, R.id.iv_ticket, "field 'iv_ticket'", ImageView.class);
+    target.tv_ticket_name = Utils.findRequiredViewAsType(source, R.id.tv_ticket_name, "field 'tv_ticket_name'", TextView.class);
+    target.tv_ticket_name1 = Utils.findRequiredViewAsType(source, R.id.tv_ticket_name1, "field 'tv_ticket_name1'", TextView.class);
+    target.tv_shop_name1 = Utils.findRequiredViewAsType(source, R.id.tv_shop_name1, "field 'tv_shop_name1'", TextView.class);
+    target.iv_qr_code = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'iv_qr_code'", ImageView.class);
+    target.tv_invitation_code = Utils.findRequiredViewAsType(source, R.id.tv_invitation_code, "field 'tv_invitation_code'", TextView.class);
+    target.tv_shop_address = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'tv_shop_address'", TextView.class);
+    target.tv_shop_phone = Utils.findRequiredViewAsType(source, R.id.tv_shop_phone, "field 'tv_shop_phone'", TextView.class);
+    target.ll_data_view = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+    target.ll_data_all_view = Utils.findRequiredViewAsType(source, R.id.ll_data_all_view, "field 'll_data_all_view'", LinearLayout.class);
     // The copy, shop-select and ticket-select rows only get click handlers. The activity has no
     // fields for them, so they can be reached only through the view passed to onClick.
-    view = c_2.b(source, R.id.ll_copy_shopid, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_copy_shopid, "method 'onClick'");
     llCopyShopidView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_select_shop, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_select_shop, "method 'onClick'");
     llSelectShopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_select_ticket, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_select_ticket, "method 'onClick'");
     llSelectTicketView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -49,79 +49,79 @@ public class InvitationRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // The start and end time views are both fields and click sources. Each one is also kept in its
     // own member so its listener can be removed in unbind().
-    view = c_2.b(source, R.id.tv_start_time, "field 'tv_start_time' and method 'onClick'");
-    target.tv_start_time = c_2.a(view, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'tv_start_time' and method 'onClick'");
+    target.tv_start_time = Utils.castView(view, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
     tvStartTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_end_time, "field 'tv_end_time' and method 'onClick'");
-    target.tv_end_time = c_2.a(view, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'tv_end_time' and method 'onClick'");
+    target.tv_end_time = Utils.castView(view, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
     tvEndTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_shop_name = c_2.c(source, R.id.tv_shop_name, "field 'tv_shop_name'", TextView.class);
-    target.iv_shop = c_2.c(source, R.id.iv_shop, "field 'iv_shop'", ImageView.class);
-    target.tv_ticket_name = c_2.c(source, R.id.tv_ticket_name, "field 'tv_ticket_name'", TextView.class);
-    target.iv_ticket = c_2.c(source, R.id.iv_ticket, "field 'iv_ticket'", ImageView.class);
-    target.tv_item0 = c_2.c(source, R.id.tv_item0, "field 'tv_item0'", TextView.class);
+    target.tv_shop_name = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tv_shop_name'", TextView.class);
+    target.iv_shop = Utils.findRequiredViewAsType(source, R.id.iv_shop, "field 'iv_shop'", ImageView.class);
+    target.tv_ticket_name = Utils.findRequiredViewAsType(source, R.id.tv_ticket_name, "field 'tv_ticket_name'", TextView.class);
+    target.iv_ticket = Utils.findRequiredViewAsType(source, R.id.iv_ticket, "field 'iv_ticket'", ImageView.class);
+    target.tv_item0 = Utils.findRequiredViewAsType(source, R.id.tv_item0, "field 'tv_item0'", TextView.class);
     // line_view0 and line_view1 are bound as plain View with no type given, so their field type
     // must fit View.
-    target.line_view0 = c_2.b(source, R.id.line_view0, "field 'line_view0'");
-    target.tv_item1 = c_2.c(source, R.id.tv_item1, "field 'tv_item1'", TextView.class);
-    target.line_view1 = c_2.b(source, R.id.line_view1, "field 'line_view1'");
-    target.rlv_item0 = c_2.c(source, R.id.rlv_item0, "field 'rlv_item0'", RecyclerView.class);
-    target.rlv_item1 = c_2.c(source, R.id.rlv_item1, "field 'rlv_item1'", RecyclerView.class);
-    view = c_2.b(source, R.id.ll_select_shop, "method 'onClick'");
+    target.line_view0 = Utils.findRequiredView(source, R.id.line_view0, "field 'line_view0'");
+    target.tv_item1 = Utils.findRequiredViewAsType(source, R.id.tv_item1, "field 'tv_item1'", TextView.class);
+    target.line_view1 = Utils.findRequiredView(source, R.id.line_view1, "field 'line_view1'");
+    target.rlv_item0 = Utils.findRequiredViewAsType(source, R.id.rlv_item0, "field 'rlv_item0'", RecyclerView.class);
+    target.rlv_item1 = Utils.findRequiredViewAsType(source, R.id.rlv_item1, "field 'rlv_item1'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_select_shop, "method 'onClick'");
     llSelectShopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_select_ticket, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_select_ticket, "method 'onClick'");
     llSelectTicketView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // ll_item0 and ll_item1 are click-only. Their paired fields are tv_item0/line_view0 and
     // tv_item1/line_view1, which are bound separately above.
-    view = c_2.b(source, R.id.ll_item0, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_item0, "method 'onClick'");
     llItem0View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_item1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_item1, "method 'onClick'");
     llItem1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -53,99 +53,99 @@ public class MeCollectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // iv_search is both a field and a click source. tv_search, bound below, is click-only, so the
     // two are separate views with separate ids.
-    view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-    target.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+    target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
     ivSearchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-    target.ll_delete_view = c_2.c(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
-    target.tv_item0 = c_2.c(source, R.id.tv_item0, "field 'tv_item0'", TextView.class);
+    target.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+    target.ll_delete_view = Utils.findRequiredViewAsType(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
+    target.tv_item0 = Utils.findRequiredViewAsType(source, R.id.tv_item0, "field 'tv_item0'", TextView.class);
     // The underline views are bound as plain View with no type given. The five tv_itemN and
     // ll_line_viewN pairs line up by index 0 to 4 with rl_itemN.
-    target.ll_line_view0 = c_2.b(source, R.id.ll_line_view0, "field 'll_line_view0'");
-    target.tv_item1 = c_2.c(source, R.id.tv_item1, "field 'tv_item1'", TextView.class);
-    target.ll_line_view1 = c_2.b(source, R.id.ll_line_view1, "field 'll_line_view1'");
-    target.tv_item2 = c_2.c(source, R.id.tv_item2, "field 'tv_item2'", TextView.class);
-    target.ll_line_view2 = c_2.b(source, R.id.ll_line_view2, "field 'll_line_view2'");
-    target.tv_item3 = c_2.c(source, R.id.tv_item3, "field 'tv_item3'", TextView.class);
-    target.ll_line_view3 = c_2.b(source, R.id.ll_line_view3, "field 'll_line_view3'");
-    target.tv_item4 = c_2.c(source, R.id.tv_item4, "field 'tv_item4'", TextView.class);
-    target.ll_line_view4 = c_2.b(source, R.id.ll_line_view4, "field 'll_line_view4'");
+    target.ll_line_view0 = Utils.findRequiredView(source, R.id.ll_line_view0, "field 'll_line_view0'");
+    target.tv_item1 = Utils.findRequiredViewAsType(source, R.id.tv_item1, "field 'tv_item1'", TextView.class);
+    target.ll_line_view1 = Utils.findRequiredView(source, R.id.ll_line_view1, "field 'll_line_view1'");
+    target.tv_item2 = Utils.findRequiredViewAsType(source, R.id.tv_item2, "field 'tv_item2'", TextView.class);
+    target.ll_line_view2 = Utils.findRequiredView(source, R.id.ll_line_view2, "field 'll_line_view2'");
+    target.tv_item3 = Utils.findRequiredViewAsType(source, R.id.tv_item3, "field 'tv_item3'", TextView.class);
+    target.ll_line_view3 = Utils.findRequiredView(source, R.id.ll_line_view3, "field 'll_line_view3'");
+    target.tv_item4 = Utils.findRequiredViewAsType(source, R.id.tv_item4, "field 'tv_item4'", TextView.class);
+    target.ll_line_view4 = Utils.findRequiredView(source, R.id.ll_line_view4, "field 'll_line_view4'");
     // The field is named mFragment but is bound to the id mframe as a FrameLayout. Renaming either
     // side means changing this line.
-    target.mFragment = c_2.c(source, R.id.mframe, "field 'mFragment'", FrameLayout.class);
-    view = c_2.b(source, R.id.tv_search, "method 'onClick'");
+    target.mFragment = Utils.findRequiredViewAsType(source, R.id.mframe, "field 'mFragment'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
     tvSearchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
     ivDeleteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Each tab row rl_item0 to rl_item4 is click-only. Adding a tab means a new member here, a new
     // binding and a new line in unbind().
-    view = c_2.b(source, R.id.rl_item0, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item0, "method 'onClick'");
     rlItem0View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_item1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item1, "method 'onClick'");
     rlItem1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_item2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item2, "method 'onClick'");
     rlItem2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_item3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item3, "method 'onClick'");
     rlItem3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_item4, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item4, "method 'onClick'");
     rlItem4View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

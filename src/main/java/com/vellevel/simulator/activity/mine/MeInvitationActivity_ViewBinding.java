@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -41,44 +41,44 @@ public class MeInvitationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
-    target.iv_right_view = c_2.a(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
+    target.iv_right_view = Utils.castView(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
     ivRightViewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // iv_img4 is both a field and a click target. Its view is stored in ivImg4View so the listener
     // can be removed in unbind().
-    view = c_2.b(source, R.id.iv_img4, "field 'iv_img4' and method 'onClick'");
-    target.iv_img4 = c_2.a(view, R.id.iv_img4, "field 'iv_img4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_img4, "field 'iv_img4' and method 'onClick'");
+    target.iv_img4 = Utils.castView(view, R.id.iv_img4, "field 'iv_img4'", ImageView.class);
     ivImg4View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // rlv_data_view is bound as a RelativeLayout. The field type on the activity has to accept
     // that class.
-    target.rlv_data_view = c_2.c(source, R.id.rlv_data_view, "field 'rlv_data_view'", RelativeLayout.class);
-    view = c_2.b(source, R.id.tv_invitation, "method 'onClick'");
+    target.rlv_data_view = Utils.findRequiredViewAsType(source, R.id.rlv_data_view, "field 'rlv_data_view'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_invitation, "method 'onClick'");
     tvInvitationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

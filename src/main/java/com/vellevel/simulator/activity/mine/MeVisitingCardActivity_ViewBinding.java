@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -36,31 +36,31 @@ public class MeVisitingCardActivity_ViewBinding implements Unbinder {
         View view;
         // Back and share are looked up first as plain Views so listeners can be attached, then
         // cast to their field types.
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         // The clickable views are kept so unbind can detach their listeners.
         llBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        view = c_2.b(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
-        target.tv_right_view = c_2.a(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
+        target.tv_right_view = Utils.castView(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
         rightViewView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_user_name = c_2.c(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-        target.tv_attention_count = c_2.c(source, R.id.tv_attention_count, "field 'tv_attention_count'", TextView.class);
-        target.tv_fans_count = c_2.c(source, R.id.tv_fans_count, "field 'tv_fans_count'", TextView.class);
-        target.iv_usericon = c_2.c(source, R.id.iv_usericon, "field 'iv_usericon'", ImageView.class);
-        target.iv_qr_codes = c_2.c(source, R.id.iv_qr_codes, "field 'iv_qr_codes'", ImageView.class);
+        target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+        target.tv_attention_count = Utils.findRequiredViewAsType(source, R.id.tv_attention_count, "field 'tv_attention_count'", TextView.class);
+        target.tv_fans_count = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'tv_fans_count'", TextView.class);
+        target.iv_usericon = Utils.findRequiredViewAsType(source, R.id.iv_usericon, "field 'iv_usericon'", ImageView.class);
+        target.iv_qr_codes = Utils.findRequiredViewAsType(source, R.id.iv_qr_codes, "field 'iv_qr_codes'", ImageView.class);
     }
 
     /**

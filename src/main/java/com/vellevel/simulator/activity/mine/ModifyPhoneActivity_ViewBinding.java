@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -37,35 +37,35 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         View view;
         // Clickable views are looked up as plain Views first so a listener can be set, then cast
         // to the field type.
-        view = c_2.b(source, R.id.modify_phone_back, "field 'mModifyPhoneBack' and method 'onClick'");
-        target.mModifyPhoneBack = c_2.a(view, R.id.modify_phone_back, "field 'mModifyPhoneBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.modify_phone_back, "field 'mModifyPhoneBack' and method 'onClick'");
+        target.mModifyPhoneBack = Utils.castView(view, R.id.modify_phone_back, "field 'mModifyPhoneBack'", ImageView.class);
         // The clickable views are kept so unbind can detach their listeners.
         modifyPhoneBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // mModifyPhone and mModifyEdPhone are bound without listeners; input changes are handled
         // by the activity's TextWatcher.
-        target.mModifyPhone = c_2.c(source, R.id.modify_phone, "field 'mModifyPhone'", TextView.class);
-        target.mModifyEdPhone = c_2.c(source, R.id.modify_phone_ed, "field 'mModifyEdPhone'", EditText.class);
-        view = c_2.b(source, R.id.modify_phone_get_vc, "field 'mModifyPhoneVc' and method 'onClick'");
-        target.mModifyPhoneVc = c_2.a(view, R.id.modify_phone_get_vc, "field 'mModifyPhoneVc'", TextView.class);
+        target.mModifyPhone = Utils.findRequiredViewAsType(source, R.id.modify_phone, "field 'mModifyPhone'", TextView.class);
+        target.mModifyEdPhone = Utils.findRequiredViewAsType(source, R.id.modify_phone_ed, "field 'mModifyEdPhone'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.modify_phone_get_vc, "field 'mModifyPhoneVc' and method 'onClick'");
+        target.mModifyPhoneVc = Utils.castView(view, R.id.modify_phone_get_vc, "field 'mModifyPhoneVc'", TextView.class);
         modifyPhoneGetVcView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.modify_phone_next, "field 'mModifyPhoneNext' and method 'onClick'");
-        target.mModifyPhoneNext = c_2.a(view, R.id.modify_phone_next, "field 'mModifyPhoneNext'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.modify_phone_next, "field 'mModifyPhoneNext' and method 'onClick'");
+        target.mModifyPhoneNext = Utils.castView(view, R.id.modify_phone_next, "field 'mModifyPhoneNext'", TextView.class);
         modifyPhoneNextView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

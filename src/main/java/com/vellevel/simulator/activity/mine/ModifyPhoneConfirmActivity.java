@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.mine;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,7 +121,7 @@ public class ModifyPhoneConfirmActivity extends BaseActivity {
         if (event.getCode() == 200) {
             Message message = new Message();
             message.what = 100512;
-            org.greenrobot.eventbus.c_2.c().k(message);
+            EventBus.getDefault().post(message);
 
             Message message2 = new Message();
 
@@ -138,7 +140,7 @@ public class ModifyPhoneConfirmActivity extends BaseActivity {
             message2.setData(bundle);
             message2.what = 100513;
 
-            org.greenrobot.eventbus.c_2.c().k(message2);
+            EventBus.getDefault().post(message2);
             UIUtils.showToastSafe(UIUtils.getString(R.string.pay_reset_pwd_4));
             finish();
         } else if (event.getCode() == 500) {

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -37,49 +37,49 @@ public class ModifyPhoneConfirmActivity_ViewBinding implements Unbinder {
         View view;
         // Views that also take clicks are looked up once, then cast to the field type; the view is
         // kept so unbind can detach its listener.
-        view = c_2.b(source, R.id.modify_phone_confirm_back, "field 'mConfirmBack' and method 'onClick'");
-        target.mConfirmBack = c_2.a(view, R.id.modify_phone_confirm_back, "field 'mConfirmBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.modify_phone_confirm_back, "field 'mConfirmBack' and method 'onClick'");
+        target.mConfirmBack = Utils.castView(view, R.id.modify_phone_confirm_back, "field 'mConfirmBack'", ImageView.class);
         view7f090361 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.input_area_code_ed, "field 'areaCodeEd' and method 'onClick'");
-        target.areaCodeEd = c_2.a(view, R.id.input_area_code_ed, "field 'areaCodeEd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.input_area_code_ed, "field 'areaCodeEd' and method 'onClick'");
+        target.areaCodeEd = Utils.castView(view, R.id.input_area_code_ed, "field 'areaCodeEd'", TextView.class);
         view7f0901bb = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // Fields with no click handler are found and cast in one step and need no kept reference.
-        target.mConfirmPhoneEd = c_2.c(source, R.id.modify_phone_confirm_ed, "field 'mConfirmPhoneEd'", EditText.class);
-        view = c_2.b(source, R.id.modify_phone_confirm_get_vc, "field 'mConfirmGetVc' and method 'onClick'");
-        target.mConfirmGetVc = c_2.a(view, R.id.modify_phone_confirm_get_vc, "field 'mConfirmGetVc'", TextView.class);
+        target.mConfirmPhoneEd = Utils.findRequiredViewAsType(source, R.id.modify_phone_confirm_ed, "field 'mConfirmPhoneEd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.modify_phone_confirm_get_vc, "field 'mConfirmGetVc' and method 'onClick'");
+        target.mConfirmGetVc = Utils.castView(view, R.id.modify_phone_confirm_get_vc, "field 'mConfirmGetVc'", TextView.class);
         view7f090364 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mConfirmVcEd = c_2.c(source, R.id.modify_phone_confirm_ed_vc, "field 'mConfirmVcEd'", EditText.class);
-        view = c_2.b(source, R.id.modify_phone_confirm_next, "field 'mConfirmTvNext' and method 'onClick'");
-        target.mConfirmTvNext = c_2.a(view, R.id.modify_phone_confirm_next, "field 'mConfirmTvNext'", TextView.class);
+        target.mConfirmVcEd = Utils.findRequiredViewAsType(source, R.id.modify_phone_confirm_ed_vc, "field 'mConfirmVcEd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.modify_phone_confirm_next, "field 'mConfirmTvNext' and method 'onClick'");
+        target.mConfirmTvNext = Utils.castView(view, R.id.modify_phone_confirm_next, "field 'mConfirmTvNext'", TextView.class);
         view7f090366 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.modify_phone_confirm_tips_vc = c_2.c(source, R.id.modify_phone_confirm_tips_vc, "field 'modify_phone_confirm_tips_vc'", TextView.class);
-        target.ll_phone_view = c_2.c(source, R.id.ll_phone_view, "field 'll_phone_view'", LinearLayout.class);
-        target.ll_mailbox_view = c_2.c(source, R.id.ll_mailbox_view, "field 'll_mailbox_view'", LinearLayout.class);
-        target.modify_mailbox_confirm_ed = c_2.c(source, R.id.modify_mailbox_confirm_ed, "field 'modify_mailbox_confirm_ed'", EditText.class);
+        target.modify_phone_confirm_tips_vc = Utils.findRequiredViewAsType(source, R.id.modify_phone_confirm_tips_vc, "field 'modify_phone_confirm_tips_vc'", TextView.class);
+        target.ll_phone_view = Utils.findRequiredViewAsType(source, R.id.ll_phone_view, "field 'll_phone_view'", LinearLayout.class);
+        target.ll_mailbox_view = Utils.findRequiredViewAsType(source, R.id.ll_mailbox_view, "field 'll_mailbox_view'", LinearLayout.class);
+        target.modify_mailbox_confirm_ed = Utils.findRequiredViewAsType(source, R.id.modify_mailbox_confirm_ed, "field 'modify_mailbox_confirm_ed'", EditText.class);
     }
 
     @CallSuper

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.widget.inputedittext.SuperEdittext;
@@ -33,25 +33,25 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.modify_pwd_back, "field 'mModifyPwdBack' and method 'onClick'");
-        target.mModifyPwdBack = c_2.a(view, R.id.modify_pwd_back, "field 'mModifyPwdBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.modify_pwd_back, "field 'mModifyPwdBack' and method 'onClick'");
+        target.mModifyPwdBack = Utils.castView(view, R.id.modify_pwd_back, "field 'mModifyPwdBack'", ImageView.class);
         view7f090376 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mSuperEdittextOne = c_2.c(source, R.id.modify_pwd_one, "field 'mSuperEdittextOne'", SuperEdittext.class);
-        target.mSuperEdittextTwo = c_2.c(source, R.id.modify_pwd_two, "field 'mSuperEdittextTwo'", SuperEdittext.class);
-        target.mSuperEdittextThree = c_2.c(source, R.id.modify_pwd_three, "field 'mSuperEdittextThree'", SuperEdittext.class);
+        target.mSuperEdittextOne = Utils.findRequiredViewAsType(source, R.id.modify_pwd_one, "field 'mSuperEdittextOne'", SuperEdittext.class);
+        target.mSuperEdittextTwo = Utils.findRequiredViewAsType(source, R.id.modify_pwd_two, "field 'mSuperEdittextTwo'", SuperEdittext.class);
+        target.mSuperEdittextThree = Utils.findRequiredViewAsType(source, R.id.modify_pwd_three, "field 'mSuperEdittextThree'", SuperEdittext.class);
         // The save button has no field; it is only looked up to attach the click listener, and is
         // kept so unbind can remove it.
-        view = c_2.b(source, R.id.modify_pwd_save, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.modify_pwd_save, "method 'onClick'");
         view7f090379 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

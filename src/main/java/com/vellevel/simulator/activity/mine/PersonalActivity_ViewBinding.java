@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -43,63 +43,63 @@ public class PersonalActivity_ViewBinding implements Unbinder {
         View view;
         // Views that also take a click are fetched once and cast separately. The View is kept so
         // its listener can be removed in unbind.
-        view = c_2.b(source, R.id.personal_back, "field 'mPersonalBack' and method 'onClick'");
-        target.mPersonalBack = c_2.a(view, R.id.personal_back, "field 'mPersonalBack'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.personal_back, "field 'mPersonalBack' and method 'onClick'");
+        target.mPersonalBack = Utils.castView(view, R.id.personal_back, "field 'mPersonalBack'", LinearLayout.class);
         personalBackView = view;
         // All six clickable views route to one onClick, which switches on the view ID.
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // Views with no click handler are fetched and cast in a single call, so no View reference
         // is kept for them.
-        target.mPersonalImg = c_2.c(source, R.id.personal_img, "field 'mPersonalImg'", ImageView.class);
-        target.mPersonalNickName = c_2.c(source, R.id.personal_nickname, "field 'mPersonalNickName'", TextView.class);
-        target.mPersonalId = c_2.c(source, R.id.personal_id, "field 'mPersonalId'", TextView.class);
-        target.mPersonalTips = c_2.c(source, R.id.persomal_tips, "field 'mPersonalTips'", TextView.class);
-        view = c_2.b(source, R.id.person_ed, "field 'mPersonalEd' and method 'onClick'");
-        target.mPersonalEd = c_2.a(view, R.id.person_ed, "field 'mPersonalEd'", TextView.class);
+        target.mPersonalImg = Utils.findRequiredViewAsType(source, R.id.personal_img, "field 'mPersonalImg'", ImageView.class);
+        target.mPersonalNickName = Utils.findRequiredViewAsType(source, R.id.personal_nickname, "field 'mPersonalNickName'", TextView.class);
+        target.mPersonalId = Utils.findRequiredViewAsType(source, R.id.personal_id, "field 'mPersonalId'", TextView.class);
+        target.mPersonalTips = Utils.findRequiredViewAsType(source, R.id.persomal_tips, "field 'mPersonalTips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.person_ed, "field 'mPersonalEd' and method 'onClick'");
+        target.mPersonalEd = Utils.castView(view, R.id.person_ed, "field 'mPersonalEd'", TextView.class);
         personEdView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.personal_rl_2, "field 'mPersonalRl2' and method 'onClick'");
-        target.mPersonalRl2 = c_2.a(view, R.id.personal_rl_2, "field 'mPersonalRl2'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.personal_rl_2, "field 'mPersonalRl2' and method 'onClick'");
+        target.mPersonalRl2 = Utils.castView(view, R.id.personal_rl_2, "field 'mPersonalRl2'", RelativeLayout.class);
         personalRl2View = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.personal_rl_3, "field 'mPersonalRl3' and method 'onClick'");
-        target.mPersonalRl3 = c_2.a(view, R.id.personal_rl_3, "field 'mPersonalRl3'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.personal_rl_3, "field 'mPersonalRl3' and method 'onClick'");
+        target.mPersonalRl3 = Utils.castView(view, R.id.personal_rl_3, "field 'mPersonalRl3'", RelativeLayout.class);
         personalRl3View = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.personal_rl_4, "field 'mPersonalRl4' and method 'onClick'");
-        target.mPersonalRl4 = c_2.a(view, R.id.personal_rl_4, "field 'mPersonalRl4'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.personal_rl_4, "field 'mPersonalRl4' and method 'onClick'");
+        target.mPersonalRl4 = Utils.castView(view, R.id.personal_rl_4, "field 'mPersonalRl4'", RelativeLayout.class);
         personalRl4View = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.personal_rl_5, "field 'mPersonalRl5' and method 'onClick'");
-        target.mPersonalRl5 = c_2.a(view, R.id.personal_rl_5, "field 'mPersonalRl5'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.personal_rl_5, "field 'mPersonalRl5' and method 'onClick'");
+        target.mPersonalRl5 = Utils.castView(view, R.id.personal_rl_5, "field 'mPersonalRl5'", RelativeLayout.class);
         personalRl5View = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTv2 = c_2.c(source, R.id.personal_tv_2, "field 'mTv2'", TextView.class);
-        target.mTv3 = c_2.c(source, R.id.personal_tv_3, "field 'mTv3'", TextView.class);
+        target.mTv2 = Utils.findRequiredViewAsType(source, R.id.personal_tv_2, "field 'mTv2'", TextView.class);
+        target.mTv3 = Utils.findRequiredViewAsType(source, R.id.personal_tv_3, "field 'mTv3'", TextView.class);
     }
 
     @Override

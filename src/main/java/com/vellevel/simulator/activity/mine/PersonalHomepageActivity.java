@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.mine;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -279,7 +281,7 @@ public class PersonalHomepageActivity extends BaseActivity {
                 // sends 38882; indexes stay single-digit (at most 4), keeping the value well
                 // inside int range and distinct per tab.
                 message.what = Integer.valueOf("3888" + viewPageIndex);
-                org.greenrobot.eventbus.c_2.c().k(message);
+                EventBus.getDefault().post(message);
                 // The refresh indicator is closed after 2000 ms regardless of whether the fragment
                 // has finished loading.
                 refreshFind.u(2000);
@@ -292,7 +294,7 @@ public class PersonalHomepageActivity extends BaseActivity {
                 // Load-more uses the same scheme with prefix "3889", so tab 0 sends 38890 and tab
                 // 4 sends 38894; each page fragment is expected to match its own code.
                 message.what = Integer.valueOf("3889" + viewPageIndex);
-                org.greenrobot.eventbus.c_2.c().k(message);
+                EventBus.getDefault().post(message);
                 refreshlayout.d(2000);
             }
         });

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -52,147 +52,147 @@ public class PersonalHomepageActivity_ViewBinding implements Unbinder {
         View view;
         // Display-only views are fetched and cast in one call. No View reference is kept for them,
         // because there is no listener to remove later.
-        target.iv_share0 = c_2.c(source, R.id.iv_share0, "field 'iv_share0'", ImageView.class);
-        target.iv_share = c_2.c(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-        target.personal_img = c_2.c(source, R.id.personal_img, "field 'personal_img'", ImageView.class);
-        target.personal_imgs = c_2.c(source, R.id.personal_imgs, "field 'personal_imgs'", ImageView.class);
-        target.tv_user_name = c_2.c(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-        target.tv_user_name1 = c_2.c(source, R.id.tv_user_name1, "field 'tv_user_name1'", TextView.class);
-        target.iv_img_tag0 = c_2.c(source, R.id.iv_img_tag0, "field 'iv_img_tag0'", ImageView.class);
-        target.iv_img_tag1 = c_2.c(source, R.id.iv_img_tag1, "field 'iv_img_tag1'", ImageView.class);
-        target.iv_img_tag2 = c_2.c(source, R.id.iv_img_tag2, "field 'iv_img_tag2'", ImageView.class);
-        target.tv_attention_count = c_2.c(source, R.id.tv_attention_count, "field 'tv_attention_count'", TextView.class);
-        target.tv_fans_count = c_2.c(source, R.id.tv_fans_count, "field 'tv_fans_count'", TextView.class);
-        target.tv_signature = c_2.c(source, R.id.tv_signature, "field 'tv_signature'", TextView.class);
-        target.tv_sex_flag = c_2.c(source, R.id.tv_sex_flag, "field 'tv_sex_flag'", TextView.class);
-        target.tv_city = c_2.c(source, R.id.tv_city, "field 'tv_city'", TextView.class);
-        target.tv_add_circles_count = c_2.c(source, R.id.tv_add_circles_count, "field 'tv_add_circles_count'", TextView.class);
-        target.tv_round_count = c_2.c(source, R.id.tv_round_count, "field 'tv_round_count'", TextView.class);
-        target.riv_img0 = c_2.c(source, R.id.riv_img0, "field 'riv_img0'", ImageView.class);
-        target.riv_img1 = c_2.c(source, R.id.riv_img1, "field 'riv_img1'", ImageView.class);
-        target.riv_img2 = c_2.c(source, R.id.riv_img2, "field 'riv_img2'", ImageView.class);
-        target.tv_in_wall = c_2.c(source, R.id.tv_in_wall, "field 'tv_in_wall'", TextView.class);
-        target.tv_practice_log = c_2.c(source, R.id.tv_practice_log, "field 'tv_practice_log'", TextView.class);
-        target.tv_my_circles = c_2.c(source, R.id.tv_my_circles, "field 'tv_my_circles'", TextView.class);
-        target.tv_has_perfect = c_2.c(source, R.id.tv_has_perfect, "field 'tv_has_perfect'", TextView.class);
+        target.iv_share0 = Utils.findRequiredViewAsType(source, R.id.iv_share0, "field 'iv_share0'", ImageView.class);
+        target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+        target.personal_img = Utils.findRequiredViewAsType(source, R.id.personal_img, "field 'personal_img'", ImageView.class);
+        target.personal_imgs = Utils.findRequiredViewAsType(source, R.id.personal_imgs, "field 'personal_imgs'", ImageView.class);
+        target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+        target.tv_user_name1 = Utils.findRequiredViewAsType(source, R.id.tv_user_name1, "field 'tv_user_name1'", TextView.class);
+        target.iv_img_tag0 = Utils.findRequiredViewAsType(source, R.id.iv_img_tag0, "field 'iv_img_tag0'", ImageView.class);
+        target.iv_img_tag1 = Utils.findRequiredViewAsType(source, R.id.iv_img_tag1, "field 'iv_img_tag1'", ImageView.class);
+        target.iv_img_tag2 = Utils.findRequiredViewAsType(source, R.id.iv_img_tag2, "field 'iv_img_tag2'", ImageView.class);
+        target.tv_attention_count = Utils.findRequiredViewAsType(source, R.id.tv_attention_count, "field 'tv_attention_count'", TextView.class);
+        target.tv_fans_count = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'tv_fans_count'", TextView.class);
+        target.tv_signature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tv_signature'", TextView.class);
+        target.tv_sex_flag = Utils.findRequiredViewAsType(source, R.id.tv_sex_flag, "field 'tv_sex_flag'", TextView.class);
+        target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+        target.tv_add_circles_count = Utils.findRequiredViewAsType(source, R.id.tv_add_circles_count, "field 'tv_add_circles_count'", TextView.class);
+        target.tv_round_count = Utils.findRequiredViewAsType(source, R.id.tv_round_count, "field 'tv_round_count'", TextView.class);
+        target.riv_img0 = Utils.findRequiredViewAsType(source, R.id.riv_img0, "field 'riv_img0'", ImageView.class);
+        target.riv_img1 = Utils.findRequiredViewAsType(source, R.id.riv_img1, "field 'riv_img1'", ImageView.class);
+        target.riv_img2 = Utils.findRequiredViewAsType(source, R.id.riv_img2, "field 'riv_img2'", ImageView.class);
+        target.tv_in_wall = Utils.findRequiredViewAsType(source, R.id.tv_in_wall, "field 'tv_in_wall'", TextView.class);
+        target.tv_practice_log = Utils.findRequiredViewAsType(source, R.id.tv_practice_log, "field 'tv_practice_log'", TextView.class);
+        target.tv_my_circles = Utils.findRequiredViewAsType(source, R.id.tv_my_circles, "field 'tv_my_circles'", TextView.class);
+        target.tv_has_perfect = Utils.findRequiredViewAsType(source, R.id.tv_has_perfect, "field 'tv_has_perfect'", TextView.class);
         // person_ed is both a field and a click source. The View is kept in personEdView so unbind
         // can detach its listener.
-        view = c_2.b(source, R.id.person_ed, "field 'person_ed' and method 'onClick'");
-        target.person_ed = c_2.a(view, R.id.person_ed, "field 'person_ed'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.person_ed, "field 'person_ed' and method 'onClick'");
+        target.person_ed = Utils.castView(view, R.id.person_ed, "field 'person_ed'", TextView.class);
         personEdView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_info_0 = c_2.c(source, R.id.tv_info_0, "field 'tv_info_0'", TextView.class);
-        target.tv_info_1 = c_2.c(source, R.id.tv_info_1, "field 'tv_info_1'", TextView.class);
-        target.tv_info_2 = c_2.c(source, R.id.tv_info_2, "field 'tv_info_2'", TextView.class);
-        target.tv_info_3 = c_2.c(source, R.id.tv_info_3, "field 'tv_info_3'", TextView.class);
-        target.tv_info_4 = c_2.c(source, R.id.tv_info_4, "field 'tv_info_4'", TextView.class);
-        target.tv_info_5 = c_2.c(source, R.id.tv_info_5, "field 'tv_info_5'", TextView.class);
-        target.tv_info_6 = c_2.c(source, R.id.tv_info_6, "field 'tv_info_6'", TextView.class);
-        target.tv_info_7 = c_2.c(source, R.id.tv_info_7, "field 'tv_info_7'", TextView.class);
-        target.tv_info_8 = c_2.c(source, R.id.tv_info_8, "field 'tv_info_8'", TextView.class);
-        target.tv_info_9 = c_2.c(source, R.id.tv_info_9, "field 'tv_info_9'", TextView.class);
-        target.tv_info_10 = c_2.c(source, R.id.tv_info_10, "field 'tv_info_10'", TextView.class);
-        target.tv_info_11 = c_2.c(source, R.id.tv_info_11, "field 'tv_info_11'", TextView.class);
-        target.tv_info_12 = c_2.c(source, R.id.tv_info_12, "field 'tv_info_12'", TextView.class);
-        target.ll_edit_view = c_2.c(source, R.id.ll_edit_view, "field 'll_edit_view'", LinearLayout.class);
-        target.rl_no_edit_view = c_2.c(source, R.id.rl_no_edit_view, "field 'rl_no_edit_view'", RelativeLayout.class);
+        target.tv_info_0 = Utils.findRequiredViewAsType(source, R.id.tv_info_0, "field 'tv_info_0'", TextView.class);
+        target.tv_info_1 = Utils.findRequiredViewAsType(source, R.id.tv_info_1, "field 'tv_info_1'", TextView.class);
+        target.tv_info_2 = Utils.findRequiredViewAsType(source, R.id.tv_info_2, "field 'tv_info_2'", TextView.class);
+        target.tv_info_3 = Utils.findRequiredViewAsType(source, R.id.tv_info_3, "field 'tv_info_3'", TextView.class);
+        target.tv_info_4 = Utils.findRequiredViewAsType(source, R.id.tv_info_4, "field 'tv_info_4'", TextView.class);
+        target.tv_info_5 = Utils.findRequiredViewAsType(source, R.id.tv_info_5, "field 'tv_info_5'", TextView.class);
+        target.tv_info_6 = Utils.findRequiredViewAsType(source, R.id.tv_info_6, "field 'tv_info_6'", TextView.class);
+        target.tv_info_7 = Utils.findRequiredViewAsType(source, R.id.tv_info_7, "field 'tv_info_7'", TextView.class);
+        target.tv_info_8 = Utils.findRequiredViewAsType(source, R.id.tv_info_8, "field 'tv_info_8'", TextView.class);
+        target.tv_info_9 = Utils.findRequiredViewAsType(source, R.id.tv_info_9, "field 'tv_info_9'", TextView.class);
+        target.tv_info_10 = Utils.findRequiredViewAsType(source, R.id.tv_info_10, "field 'tv_info_10'", TextView.class);
+        target.tv_info_11 = Utils.findRequiredViewAsType(source, R.id.tv_info_11, "field 'tv_info_11'", TextView.class);
+        target.tv_info_12 = Utils.findRequiredViewAsType(source, R.id.tv_info_12, "field 'tv_info_12'", TextView.class);
+        target.ll_edit_view = Utils.findRequiredViewAsType(source, R.id.ll_edit_view, "field 'll_edit_view'", LinearLayout.class);
+        target.rl_no_edit_view = Utils.findRequiredViewAsType(source, R.id.rl_no_edit_view, "field 'rl_no_edit_view'", RelativeLayout.class);
         // Like person_ed, iv_attention and tv_check_flag are stored as fields and also wired to
         // onClick.
-        view = c_2.b(source, R.id.iv_attention, "field 'iv_attention' and method 'onClick'");
-        target.iv_attention = c_2.a(view, R.id.iv_attention, "field 'iv_attention'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_attention, "field 'iv_attention' and method 'onClick'");
+        target.iv_attention = Utils.castView(view, R.id.iv_attention, "field 'iv_attention'", ImageView.class);
         ivAttentionView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_message = c_2.c(source, R.id.iv_message, "field 'iv_message'", ImageView.class);
-        target.rl_look_view = c_2.c(source, R.id.rl_look_view, "field 'rl_look_view'", RelativeLayout.class);
-        view = c_2.b(source, R.id.tv_check_flag, "field 'tv_check_flag' and method 'onClick'");
-        target.tv_check_flag = c_2.a(view, R.id.tv_check_flag, "field 'tv_check_flag'", TextView.class);
+        target.iv_message = Utils.findRequiredViewAsType(source, R.id.iv_message, "field 'iv_message'", ImageView.class);
+        target.rl_look_view = Utils.findRequiredViewAsType(source, R.id.rl_look_view, "field 'rl_look_view'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_check_flag, "field 'tv_check_flag' and method 'onClick'");
+        target.tv_check_flag = Utils.castView(view, R.id.tv_check_flag, "field 'tv_check_flag'", TextView.class);
         tvCheckFlagView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_birthday = c_2.c(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
-        target.tv_identity = c_2.c(source, R.id.tv_identity, "field 'tv_identity'", TextView.class);
-        target.ll_info_details = c_2.c(source, R.id.ll_info_details, "field 'll_info_details'", LinearLayout.class);
-        view = c_2.b(source, R.id.ll_item_shop, "field 'll_item_shop' and method 'onClick'");
-        target.ll_item_shop = c_2.a(view, R.id.ll_item_shop, "field 'll_item_shop'", LinearLayout.class);
+        target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+        target.tv_identity = Utils.findRequiredViewAsType(source, R.id.tv_identity, "field 'tv_identity'", TextView.class);
+        target.ll_info_details = Utils.findRequiredViewAsType(source, R.id.ll_info_details, "field 'll_info_details'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_item_shop, "field 'll_item_shop' and method 'onClick'");
+        target.ll_item_shop = Utils.castView(view, R.id.ll_item_shop, "field 'll_item_shop'", LinearLayout.class);
         llItemShopView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_item_practice, "field 'll_item_practice' and method 'onClick'");
-        target.ll_item_practice = c_2.a(view, R.id.ll_item_practice, "field 'll_item_practice'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_item_practice, "field 'll_item_practice' and method 'onClick'");
+        target.ll_item_practice = Utils.castView(view, R.id.ll_item_practice, "field 'll_item_practice'", LinearLayout.class);
         llItemPracticeView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.app_bar = c_2.c(source, R.id.app_bar, "field 'app_bar'", AppBarLayout.class);
-        target.rl_top_title_view = c_2.c(source, R.id.rl_top_title_view, "field 'rl_top_title_view'", RelativeLayout.class);
+        target.app_bar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'app_bar'", AppBarLayout.class);
+        target.rl_top_title_view = Utils.findRequiredViewAsType(source, R.id.rl_top_title_view, "field 'rl_top_title_view'", RelativeLayout.class);
         // The field names differ from the IDs in these three bindings, for example rlvTabTitleView
         // comes from rlv_tabtitle_view. Renaming either side means updating the other.
-        target.rlvTabTitleView = c_2.c(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
-        target.viewPager = c_2.c(source, R.id.view_pager_dynamic, "field 'viewPager'", ViewPager.class);
-        target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+        target.rlvTabTitleView = Utils.findRequiredViewAsType(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_dynamic, "field 'viewPager'", ViewPager.class);
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
         // From here on the views are click-only. They are not stored on the activity, only in this
         // binding, so the listener can be removed in unbind.
-        view = c_2.b(source, R.id.personal_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.personal_back, "method 'onClick'");
         personalBackView = view;
         // Every listener calls the same target.onClick, which must tell these views apart by their
         // IDs.
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // Both personal_back and ll_homepage_back call onClick. How each one behaves depends
         // entirely on the activity's switch.
-        view = c_2.b(source, R.id.ll_homepage_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_homepage_back, "method 'onClick'");
         llHomepageBackView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_visiting_card, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_visiting_card, "method 'onClick'");
         ivVisitingCardView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_item_wall, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_item_wall, "method 'onClick'");
         llItemWallView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_item_circles, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_item_circles, "method 'onClick'");
         llItemCirclesView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // tv_copy_account is the last click binding. Any binding added after it must also get a
         // matching cleanup line in unbind.
-        view = c_2.b(source, R.id.tv_copy_account, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_copy_account, "method 'onClick'");
         tvCopyAccountView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.mine;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -487,7 +489,7 @@ public class PersonalInfoActivity extends BaseActivity {
             message.what = 100512;
             // Posts a Message with what = 100512 on the default EventBus so other subscribers can
             // react to the profile change; this code itself sends nothing else.
-            org.greenrobot.eventbus.c_2.c().k(message);
+            EventBus.getDefault().post(message);
         } else if (event.getCode() == 500) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -43,25 +43,25 @@ public class AddCirclesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.iv_search = c_2.c(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
-        target.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-        target.iv_delete = c_2.c(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
-        target.rlv_title_view = c_2.c(source, R.id.rlv_title_view, "field 'rlv_title_view'", RecyclerView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        target.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+        target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+        target.rlv_title_view = Utils.findRequiredViewAsType(source, R.id.rlv_title_view, "field 'rlv_title_view'", RecyclerView.class);
         // The field name differs from the layout id refresh_layout, so renaming either side must
         // keep this pairing.
-        target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-        target.rlv_left_title = c_2.c(source, R.id.rlv_left_title, "field 'rlv_left_title'", RecyclerView.class);
-        target.rlv_data_view = c_2.c(source, R.id.rlv_data_view, "field 'rlv_data_view'", RecyclerView.class);
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+        target.rlv_left_title = Utils.findRequiredViewAsType(source, R.id.rlv_left_title, "field 'rlv_left_title'", RecyclerView.class);
+        target.rlv_data_view = Utils.findRequiredViewAsType(source, R.id.rlv_data_view, "field 'rlv_data_view'", RecyclerView.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -43,66 +43,66 @@ public class ApplyCreateCircleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // The logo image is clickable, so it is kept in ivLogoImgView as well as the activity
         // field.
-        view = c_2.b(source, R.id.iv_logo_img, "field 'iv_logo_img' and method 'onClick'");
-        target.iv_logo_img = c_2.a(view, R.id.iv_logo_img, "field 'iv_logo_img'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_logo_img, "field 'iv_logo_img' and method 'onClick'");
+        target.iv_logo_img = Utils.castView(view, R.id.iv_logo_img, "field 'iv_logo_img'", ImageView.class);
         ivLogoImgView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The four text inputs get fields only and no click listeners, so unbind just nulls them.
-        target.etv_circle_name = c_2.c(source, R.id.etv_circle_name, "field 'etv_circle_name'",
+        target.etv_circle_name = Utils.findRequiredViewAsType(source, R.id.etv_circle_name, "field 'etv_circle_name'",
                 EditText.class);
-        target.etv_circle_intro = c_2.c(source, R.id.etv_circle_intro, "field 'etv_circle_intro'",
+        target.etv_circle_intro = Utils.findRequiredViewAsType(source, R.id.etv_circle_intro, "field 'etv_circle_intro'",
                 EditText.class);
-        target.etv_apply_user_name = c_2.c(source, R.id.etv_apply_user_name,
+        target.etv_apply_user_name = Utils.findRequiredViewAsType(source, R.id.etv_apply_user_name,
                 "field 'etv_apply_user_name'", EditText.class);
-        target.etv_apply_user_phone = c_2.c(source, R.id.etv_apply_user_phone,
+        target.etv_apply_user_phone = Utils.findRequiredViewAsType(source, R.id.etv_apply_user_phone,
                 "field 'etv_apply_user_phone'", EditText.class);
         // The city and type selectors are text views that act as buttons; their listeners must be
         // detached in unbind.
-        view = c_2.b(source, R.id.tv_select_city, "field 'tv_select_city' and method 'onClick'");
-        target.tv_select_city = c_2.a(view, R.id.tv_select_city, "field 'tv_select_city'",
+        view = Utils.findRequiredView(source, R.id.tv_select_city, "field 'tv_select_city' and method 'onClick'");
+        target.tv_select_city = Utils.castView(view, R.id.tv_select_city, "field 'tv_select_city'",
                 TextView.class);
         tvSelectCityView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_select_type, "field 'tv_select_type' and method 'onClick'");
-        target.tv_select_type = c_2.a(view, R.id.tv_select_type, "field 'tv_select_type'",
+        view = Utils.findRequiredView(source, R.id.tv_select_type, "field 'tv_select_type' and method 'onClick'");
+        target.tv_select_type = Utils.castView(view, R.id.tv_select_type, "field 'tv_select_type'",
                 TextView.class);
         tvSelectTypeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The confirm button is the last clickable binding; its view is kept in tvSureView for
         // unbind.
-        view = c_2.b(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
-        target.tv_sure = c_2.a(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
+        target.tv_sure = Utils.castView(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
         tvSureView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -39,53 +39,53 @@ public class CirclesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // The field refreshFind maps to the layout id refresh_layout, not to a matching name.
-        target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'",
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'",
                 SmartRefreshLayout.class);
-        target.rlv_nearby_circle = c_2.c(source, R.id.rlv_nearby_circle, "field " +
+        target.rlv_nearby_circle = Utils.findRequiredViewAsType(source, R.id.rlv_nearby_circle, "field " +
                         "'rlv_nearby_circle'",
                 RecyclerView.class);
-        target.rlv_hot_circle = c_2.c(source, R.id.rlv_hot_circle, "field 'rlv_hot_circle'",
+        target.rlv_hot_circle = Utils.findRequiredViewAsType(source, R.id.rlv_hot_circle, "field 'rlv_hot_circle'",
                 RecyclerView.class);
-        target.rlv_like_circle = c_2.c(source, R.id.rlv_like_circle, "field 'rlv_like_circle'",
+        target.rlv_like_circle = Utils.findRequiredViewAsType(source, R.id.rlv_like_circle, "field 'rlv_like_circle'",
                 RecyclerView.class);
-        target.rlv_hot_dynamic = c_2.c(source, R.id.rlv_hot_dynamic, "field 'rlv_hot_dynamic'",
+        target.rlv_hot_dynamic = Utils.findRequiredViewAsType(source, R.id.rlv_hot_dynamic, "field 'rlv_hot_dynamic'",
                 RecyclerView.class);
         // These three views are bound only for clicks and have no activity field, so only the
         // local references here keep them for unbind.
-        view = c_2.b(source, R.id.tv_nearby_circle, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_nearby_circle, "method 'onClick'");
         tvNearbyCircleView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The local variable is overwritten for each view, so each one is saved to its own field
         // right after lookup.
-        view = c_2.b(source, R.id.tv_hot_circle, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_hot_circle, "method 'onClick'");
         tvHotCircleView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_like_circle, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_like_circle, "method 'onClick'");
         tvLikeCircleView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

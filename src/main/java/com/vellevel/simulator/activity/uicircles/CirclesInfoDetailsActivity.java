@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uicircles;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -346,7 +348,7 @@ public class CirclesInfoDetailsActivity extends BaseActivity implements View.OnC
                 // Integer.valueOf parses the concatenated string; a multi-digit index would still
                 // fit in an int.
                 msg.what = Integer.valueOf("4888" + viewPageIndex);
-                org.greenrobot.eventbus.c_2.d().l(msg);
+                EventBus.getDefault().post(msg);
                 refreshFind.u(2000);
             }
         });
@@ -357,7 +359,7 @@ public class CirclesInfoDetailsActivity extends BaseActivity implements View.OnC
             public void d(j refreshLayout) {
                 Message msg = new Message();
                 msg.what = Integer.valueOf("4889" + viewPageIndex);
-                org.greenrobot.eventbus.c_2.d().l(msg);
+                EventBus.getDefault().post(msg);
                 refreshLayout.d(2000);
             }
         });

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -44,62 +44,62 @@ public class CirclesInfoDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.iv_img = c_2.c(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
-        target.tv_location_address = c_2.c(source, R.id.tv_location_address, "field " +
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+        target.tv_location_address = Utils.findRequiredViewAsType(source, R.id.tv_location_address, "field " +
                 "'tv_location_address'", TextView.class);
-        target.tv_circle_title = c_2.c(source, R.id.tv_circle_title, "field 'tv_circle_title'",
+        target.tv_circle_title = Utils.findRequiredViewAsType(source, R.id.tv_circle_title, "field 'tv_circle_title'",
                 TextView.class);
         // The join button is both a field and a click source, so it is kept in tvAddCirclesView
         // for unbind.
-        view = c_2.b(source, R.id.tv_add_circles, "field 'tv_add_circles' and method 'onClick'");
-        target.tv_add_circles = c_2.a(view, R.id.tv_add_circles, "field 'tv_add_circles'",
+        view = Utils.findRequiredView(source, R.id.tv_add_circles, "field 'tv_add_circles' and method 'onClick'");
+        target.tv_add_circles = Utils.castView(view, R.id.tv_add_circles, "field 'tv_add_circles'",
                 TextView.class);
         tvAddCirclesView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_add_circles_count = c_2.c(source, R.id.tv_add_circles_count, "field " +
+        target.tv_add_circles_count = Utils.findRequiredViewAsType(source, R.id.tv_add_circles_count, "field " +
                 "'tv_add_circles_count'", TextView.class);
-        target.tv_introduce_circle = c_2.c(source, R.id.tv_introduce_circle, "field " +
+        target.tv_introduce_circle = Utils.findRequiredViewAsType(source, R.id.tv_introduce_circle, "field " +
                 "'tv_introduce_circle'", TextView.class);
-        target.rlv_user_img = c_2.c(source, R.id.rlv_user_img, "field 'rlv_user_img'",
+        target.rlv_user_img = Utils.findRequiredViewAsType(source, R.id.rlv_user_img, "field 'rlv_user_img'",
                 RecyclerView.class);
         // The field rlvTabTitleView maps to the layout id rlv_tabtitle_view.
-        target.rlvTabTitleView = c_2.c(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'",
+        target.rlvTabTitleView = Utils.findRequiredViewAsType(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'",
                 RecyclerView.class);
         // The field viewPager maps to the layout id view_pager_dynamic.
-        target.viewPager = c_2.c(source, R.id.view_pager_dynamic, "field 'viewPager'",
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_dynamic, "field 'viewPager'",
                 ViewPager.class);
-        target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'",
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'",
                 SmartRefreshLayout.class);
         // The share menu and all-users row are click-only with no activity field, so only these
         // stored references let unbind detach them.
-        view = c_2.b(source, R.id.iv_share_menu, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_share_menu, "method 'onClick'");
         ivShareMenuView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_all_user, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_all_user, "method 'onClick'");
         llAllUserView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

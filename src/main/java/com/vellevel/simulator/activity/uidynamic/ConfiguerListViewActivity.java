@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import o3.j_2;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -694,7 +694,7 @@ public class ConfiguerListViewActivity extends BaseWhiteActivity implements View
         Bundle bundle = new Bundle();
         bundle.putSerializable("CustomEquipConfVO", equipConfVO);
         message.setData(bundle);
-        MessageBus.getDefault().post(message);
+        EventBus.getDefault().post(message);
         // The screen closes right after posting, so any result is handled by whoever receives the
         // message.
         finish();

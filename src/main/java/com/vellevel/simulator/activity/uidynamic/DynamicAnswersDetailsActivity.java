@@ -74,7 +74,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import o3.j_2;
 
@@ -710,7 +710,7 @@ public class DynamicAnswersDetailsActivity extends BaseActivity implements View.
                     data.putString("shareText", getString(R.string.share_answers));
                     data.putString("shareType", "10");
                     msg.setData(data);
-                    MessageBus.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
                 break;
             case 2:

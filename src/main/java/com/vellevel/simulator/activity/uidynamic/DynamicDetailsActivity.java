@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uidynamic;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -693,7 +695,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                     bd.putString("shareText", "分享动态");
                     bd.putString("shareType", "8");
                     reportMsg.setData(bd);
-                    g6.c_2.d().l(reportMsg);
+                    EventBus.getDefault().post(reportMsg);
                 }
                 break;
             case 2://微信好友

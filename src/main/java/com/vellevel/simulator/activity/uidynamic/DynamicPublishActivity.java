@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uidynamic;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -811,7 +813,7 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                 UIUtils.showToastSafe(getString(R.string.dynamic_publishing_success));
                 Message message = new Message();
                 message.what = 100527;
-                g6.c_2.d().l(message);
+                EventBus.getDefault().post(message);
             } else {
                 UIUtils.showToastSafe(getString(R.string.dynamic_saving_succeeded));
             }

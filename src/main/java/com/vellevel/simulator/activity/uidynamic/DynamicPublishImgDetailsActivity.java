@@ -23,7 +23,7 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.library.banner.BannerLayout;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -169,7 +169,7 @@ public class DynamicPublishImgDetailsActivity extends BaseActivity implements Vi
                 // The cast works because getStringArrayListExtra returns an ArrayList.
                 bundle.putStringArrayList("listImageData", (ArrayList<String>) listImageData);
                 message.setData(bundle);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
 
                 // After deleting the last item the index moves back one. Removing item 3 of 3
                 // leaves index 2 pointing past the end, so it becomes 1 and shows "2/2".

@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uidynamic;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -111,7 +113,7 @@ public class DynamicVisualRangeActivity extends BaseActivity implements View.OnC
                 Bundle bundle = new Bundle();
                 bundle.putInt("visibleState", visibleState);
                 message.setData(bundle);
-                g6.c_2.d().l(message);
+                EventBus.getDefault().post(message);
                 // Back via ll_back finishes without posting, so the caller keeps its previous
                 // state.
                 finish();

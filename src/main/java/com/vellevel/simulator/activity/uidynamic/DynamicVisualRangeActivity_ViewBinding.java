@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -47,59 +47,59 @@ public class DynamicVisualRangeActivity_ViewBinding implements Unbinder {
     View view;
     // Views that also get a click listener are looked up once, cast, and kept in a private field
     // so unbind can detach the listener later.
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
     // Every click listener forwards to the same target.onClick, so the activity must tell the
     // views apart by the View it is given.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Views without a listener are looked up and cast in one call and are not kept here; unbind
     // only clears their fields on the target.
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
-    target.tv_right_view = c_2.a(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
+    target.tv_right_view = Utils.castView(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
     tvRightViewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.rl_state_item1, "field 'rl_state_item1' and method 'onClick'");
-    target.rl_state_item1 = c_2.a(view, R.id.rl_state_item1, "field 'rl_state_item1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_state_item1, "field 'rl_state_item1' and method 'onClick'");
+    target.rl_state_item1 = Utils.castView(view, R.id.rl_state_item1, "field 'rl_state_item1'", RelativeLayout.class);
     rlStateItem1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_select_state1 = c_2.c(source, R.id.iv_select_state1, "field 'iv_select_state1'", ImageView.class);
-    view = c_2.b(source, R.id.rl_state_item2, "field 'rl_state_item2' and method 'onClick'");
-    target.rl_state_item2 = c_2.a(view, R.id.rl_state_item2, "field 'rl_state_item2'", RelativeLayout.class);
+    target.iv_select_state1 = Utils.findRequiredViewAsType(source, R.id.iv_select_state1, "field 'iv_select_state1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_state_item2, "field 'rl_state_item2' and method 'onClick'");
+    target.rl_state_item2 = Utils.castView(view, R.id.rl_state_item2, "field 'rl_state_item2'", RelativeLayout.class);
     rlStateItem2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_select_state2 = c_2.c(source, R.id.iv_select_state2, "field 'iv_select_state2'", ImageView.class);
-    view = c_2.b(source, R.id.rl_state_item3, "field 'rl_state_item3' and method 'onClick'");
-    target.rl_state_item3 = c_2.a(view, R.id.rl_state_item3, "field 'rl_state_item3'", RelativeLayout.class);
+    target.iv_select_state2 = Utils.findRequiredViewAsType(source, R.id.iv_select_state2, "field 'iv_select_state2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_state_item3, "field 'rl_state_item3' and method 'onClick'");
+    target.rl_state_item3 = Utils.castView(view, R.id.rl_state_item3, "field 'rl_state_item3'", RelativeLayout.class);
     rlStateItem3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_select_state3 = c_2.c(source, R.id.iv_select_state3, "field 'iv_select_state3'", ImageView.class);
+    target.iv_select_state3 = Utils.findRequiredViewAsType(source, R.id.iv_select_state3, "field 'iv_select_state3'", ImageView.class);
   }
 
   @Override

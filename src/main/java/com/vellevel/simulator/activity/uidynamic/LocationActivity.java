@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uidynamic;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -259,6 +261,6 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         bundle.putDouble("locationLatitude", locationLatitude);
         bundle.putDouble("locationLongitude", locationLongitude);
         message.setData(bundle);
-        g6.c_2.d().l(message);
+        EventBus.getDefault().post(message);
     }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -45,50 +45,50 @@ public class LocationActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is kept in its own field because unbind needs the exact view to clear
     // its listener.
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
-    target.iv_right_view = c_2.a(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
+    target.iv_right_view = Utils.castView(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
     ivRightViewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.rl_notshow_location, "field 'rl_notshow_location' and method 'onClick'");
-    target.rl_notshow_location = c_2.a(view, R.id.rl_notshow_location, "field 'rl_notshow_location'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_notshow_location, "field 'rl_notshow_location' and method 'onClick'");
+    target.rl_notshow_location = Utils.castView(view, R.id.rl_notshow_location, "field 'rl_notshow_location'", RelativeLayout.class);
     rlNotshowLocationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_select_state = c_2.c(source, R.id.iv_select_state, "field 'iv_select_state'", ImageView.class);
-    view = c_2.b(source, R.id.rl_city_item, "field 'rl_city_item' and method 'onClick'");
-    target.rl_city_item = c_2.a(view, R.id.rl_city_item, "field 'rl_city_item'", RelativeLayout.class);
+    target.iv_select_state = Utils.findRequiredViewAsType(source, R.id.iv_select_state, "field 'iv_select_state'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_city_item, "field 'rl_city_item' and method 'onClick'");
+    target.rl_city_item = Utils.castView(view, R.id.rl_city_item, "field 'rl_city_item'", RelativeLayout.class);
     rlCityItemView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_city_name = c_2.c(source, R.id.tv_city_name, "field 'tv_city_name'", TextView.class);
-    target.iv_select_state1 = c_2.c(source, R.id.iv_select_state1, "field 'iv_select_state1'", ImageView.class);
+    target.tv_city_name = Utils.findRequiredViewAsType(source, R.id.tv_city_name, "field 'tv_city_name'", TextView.class);
+    target.iv_select_state1 = Utils.findRequiredViewAsType(source, R.id.iv_select_state1, "field 'iv_select_state1'", ImageView.class);
     // The field name refreshFind differs from the id refresh_layout; the string passed here names
     // the field, not the id.
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_location = c_2.c(source, R.id.rlv_location, "field 'rlv_location'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_location = Utils.findRequiredViewAsType(source, R.id.rlv_location, "field 'rlv_location'", RecyclerView.class);
   }
 
   @Override

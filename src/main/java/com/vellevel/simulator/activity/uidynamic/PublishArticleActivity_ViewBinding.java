@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -38,35 +38,35 @@ public class PublishArticleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // tv_edit_link and edit_apply_for only fill fields; they get no click handler from this
     // binding.
-    target.tv_edit_link = c_2.c(source, R.id.tv_edit_link, "field 'tv_edit_link'", TextView.class);
-    view = c_2.b(source, R.id.tv_copy_link, "field 'tv_copy_link' and method 'onClick'");
-    target.tv_copy_link = c_2.a(view, R.id.tv_copy_link, "field 'tv_copy_link'", TextView.class);
+    target.tv_edit_link = Utils.findRequiredViewAsType(source, R.id.tv_edit_link, "field 'tv_edit_link'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_copy_link, "field 'tv_copy_link' and method 'onClick'");
+    target.tv_copy_link = Utils.castView(view, R.id.tv_copy_link, "field 'tv_copy_link'", TextView.class);
     tvCopyLinkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.edit_apply_for = c_2.c(source, R.id.edit_apply_for, "field 'edit_apply_for'", EditText.class);
-    view = c_2.b(source, R.id.tv_apply_for, "field 'tv_apply_for' and method 'onClick'");
-    target.tv_apply_for = c_2.a(view, R.id.tv_apply_for, "field 'tv_apply_for'", TextView.class);
+    target.edit_apply_for = Utils.findRequiredViewAsType(source, R.id.edit_apply_for, "field 'edit_apply_for'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_apply_for, "field 'tv_apply_for' and method 'onClick'");
+    target.tv_apply_for = Utils.castView(view, R.id.tv_apply_for, "field 'tv_apply_for'", TextView.class);
     tvApplyForView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

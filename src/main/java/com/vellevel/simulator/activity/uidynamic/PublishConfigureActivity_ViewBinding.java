@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -43,52 +43,52 @@ public class PublishConfigureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.tv_bg_right_view, "field 'tv_bg_right_view' and method 'onClick'");
-    target.tv_bg_right_view = c_2.a(view, R.id.tv_bg_right_view, "field 'tv_bg_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bg_right_view, "field 'tv_bg_right_view' and method 'onClick'");
+    target.tv_bg_right_view = Utils.castView(view, R.id.tv_bg_right_view, "field 'tv_bg_right_view'", TextView.class);
     tvBgRightViewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Clicks on the item rows reach the activity through the row view, which shares onClick with
     // the other clickable views.
-    view = c_2.b(source, R.id.rl_item1, "field 'rl_item1' and method 'onClick'");
-    target.rl_item1 = c_2.a(view, R.id.rl_item1, "field 'rl_item1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item1, "field 'rl_item1' and method 'onClick'");
+    target.rl_item1 = Utils.castView(view, R.id.rl_item1, "field 'rl_item1'", RelativeLayout.class);
     rlItem1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_select_game = c_2.c(source, R.id.tv_select_game, "field 'tv_select_game'", TextView.class);
-    view = c_2.b(source, R.id.rl_item2, "field 'rl_item2' and method 'onClick'");
-    target.rl_item2 = c_2.a(view, R.id.rl_item2, "field 'rl_item2'", RelativeLayout.class);
+    target.tv_select_game = Utils.findRequiredViewAsType(source, R.id.tv_select_game, "field 'tv_select_game'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_item2, "field 'rl_item2' and method 'onClick'");
+    target.rl_item2 = Utils.castView(view, R.id.rl_item2, "field 'rl_item2'", RelativeLayout.class);
     rlItem2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_select_config = c_2.c(source, R.id.tv_select_config, "field 'tv_select_config'", TextView.class);
+    target.tv_select_config = Utils.findRequiredViewAsType(source, R.id.tv_select_config, "field 'tv_select_config'", TextView.class);
     // The edit fields and the two lists are bound as fields only; no listener is set on them here.
-    target.edit_vehicle_model = c_2.c(source, R.id.edit_vehicle_model, "field 'edit_vehicle_model'", EditText.class);
-    target.rlv_select_type = c_2.c(source, R.id.rlv_select_type, "field 'rlv_select_type'", RecyclerView.class);
-    target.edit_explain = c_2.c(source, R.id.edit_explain, "field 'edit_explain'", EditText.class);
-    target.rlv_add_img = c_2.c(source, R.id.rlv_add_img, "field 'rlv_add_img'", RecyclerView.class);
+    target.edit_vehicle_model = Utils.findRequiredViewAsType(source, R.id.edit_vehicle_model, "field 'edit_vehicle_model'", EditText.class);
+    target.rlv_select_type = Utils.findRequiredViewAsType(source, R.id.rlv_select_type, "field 'rlv_select_type'", RecyclerView.class);
+    target.edit_explain = Utils.findRequiredViewAsType(source, R.id.edit_explain, "field 'edit_explain'", EditText.class);
+    target.rlv_add_img = Utils.findRequiredViewAsType(source, R.id.rlv_add_img, "field 'rlv_add_img'", RecyclerView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -42,53 +42,53 @@ public class PublishPunchCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.tv_bg_right_view, "field 'tv_bg_right_view' and method 'onClick'");
-    target.tv_bg_right_view = c_2.a(view, R.id.tv_bg_right_view, "field 'tv_bg_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bg_right_view, "field 'tv_bg_right_view' and method 'onClick'");
+    target.tv_bg_right_view = Utils.castView(view, R.id.tv_bg_right_view, "field 'tv_bg_right_view'", TextView.class);
     tvBgRightViewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // tv_time is both kept as a field and clickable, so its view is stored for listener cleanup.
-    view = c_2.b(source, R.id.tv_time, "field 'tv_time' and method 'onClick'");
-    target.tv_time = c_2.a(view, R.id.tv_time, "field 'tv_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'onClick'");
+    target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
     tvTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.rl_select_game, "field 'rl_select_game' and method 'onClick'");
-    target.rl_select_game = c_2.a(view, R.id.rl_select_game, "field 'rl_select_game'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_select_game, "field 'rl_select_game' and method 'onClick'");
+    target.rl_select_game = Utils.castView(view, R.id.rl_select_game, "field 'rl_select_game'", RelativeLayout.class);
     rlSelectGameView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_select_game = c_2.c(source, R.id.tv_select_game, "field 'tv_select_game'", TextView.class);
+    target.tv_select_game = Utils.findRequiredViewAsType(source, R.id.tv_select_game, "field 'tv_select_game'", TextView.class);
     // The edit fields and the image list are bound as fields only, with no click handling set
     // here.
-    target.edit_device_name = c_2.c(source, R.id.edit_device_name, "field 'edit_device_name'", EditText.class);
-    target.edit_racing_track = c_2.c(source, R.id.edit_racing_track, "field 'edit_racing_track'", EditText.class);
-    target.edit_vehicle_model = c_2.c(source, R.id.edit_vehicle_model, "field 'edit_vehicle_model'", EditText.class);
-    target.edit_grade = c_2.c(source, R.id.edit_grade, "field 'edit_grade'", EditText.class);
-    target.edit_publish_info = c_2.c(source, R.id.edit_publish_info, "field 'edit_publish_info'", EditText.class);
-    target.rlv_add_img = c_2.c(source, R.id.rlv_add_img, "field 'rlv_add_img'", RecyclerView.class);
+    target.edit_device_name = Utils.findRequiredViewAsType(source, R.id.edit_device_name, "field 'edit_device_name'", EditText.class);
+    target.edit_racing_track = Utils.findRequiredViewAsType(source, R.id.edit_racing_track, "field 'edit_racing_track'", EditText.class);
+    target.edit_vehicle_model = Utils.findRequiredViewAsType(source, R.id.edit_vehicle_model, "field 'edit_vehicle_model'", EditText.class);
+    target.edit_grade = Utils.findRequiredViewAsType(source, R.id.edit_grade, "field 'edit_grade'", EditText.class);
+    target.edit_publish_info = Utils.findRequiredViewAsType(source, R.id.edit_publish_info, "field 'edit_publish_info'", EditText.class);
+    target.rlv_add_img = Utils.findRequiredViewAsType(source, R.id.rlv_add_img, "field 'rlv_add_img'", RecyclerView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.adapter.uidynamic.DynamicAddPublishImgAdapter;
@@ -225,7 +225,7 @@ public class PublishQuestionActivity extends BaseActivity implements View.OnClic
                 //发布成功
                 Message message = new Message();
                 message.what = 100531;
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 UIUtils.showToastSafe(getString(R.string.dynamic_publishing_success));
             } else {
                 UIUtils.showToastSafe(getString(R.string.dynamic_saving_succeeded));

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -37,32 +37,32 @@ public class PublishQuestionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
     // The view found just above is cast to the field's type, so a layout whose view has another
     // class fails here.
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     // The clickable view is also kept here, so unbind() can detach its listener after the target's
     // fields are cleared.
     view7f090410 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.tv_bg_right_view, "field 'tv_bg_right_view' and method 'onClick'");
-    target.tv_bg_right_view = c_2.a(view, R.id.tv_bg_right_view, "field 'tv_bg_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bg_right_view, "field 'tv_bg_right_view' and method 'onClick'");
+    target.tv_bg_right_view = Utils.castView(view, R.id.tv_bg_right_view, "field 'tv_bg_right_view'", TextView.class);
     view7f09087d = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edit_publish_info = c_2.c(source, R.id.edit_publish_info, "field 'edit_publish_info'", EditText.class);
-    target.rlv_add_img = c_2.c(source, R.id.rlv_add_img, "field 'rlv_add_img'", RecyclerView.class);
-    target.rlv_classify_view = c_2.c(source, R.id.rlv_classify_view, "field 'rlv_classify_view'", RecyclerView.class);
+    target.edit_publish_info = Utils.findRequiredViewAsType(source, R.id.edit_publish_info, "field 'edit_publish_info'", EditText.class);
+    target.rlv_add_img = Utils.findRequiredViewAsType(source, R.id.rlv_add_img, "field 'rlv_add_img'", RecyclerView.class);
+    target.rlv_classify_view = Utils.findRequiredViewAsType(source, R.id.rlv_classify_view, "field 'rlv_classify_view'", RecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uidynamic;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -243,7 +245,7 @@ public class SearchShopAddressActivity extends BaseActivity implements View.OnCl
         data.putDouble("locationLatitude", locationLatitude);
         data.putDouble("locationLongitude", locationLongitude);
         msg.setData(data);
-        g6.c_2.d().l(msg);//发送事件
+        EventBus.getDefault().post(msg);//发送事件
     }
 
     @Override

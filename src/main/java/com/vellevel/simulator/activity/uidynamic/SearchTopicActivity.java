@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen that lists topics and hands the chosen one back to whoever listens on MessageBus for
@@ -128,7 +128,7 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
                 bundle.putString("topicName", listData.get(position).getTopicName());
                 bundle.putInt("topicId", listData.get(position).getTopicId());
                 message.setData(bundle);
-                MessageBus.getInstance().post(message);// 发送消息
+                EventBus.getDefault().post(message);// 发送消息
                 // Closing right after posting means a pick both selects and leaves the page.
                 finish();
             }

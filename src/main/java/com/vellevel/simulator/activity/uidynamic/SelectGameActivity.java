@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择游戏
@@ -74,7 +74,7 @@ public class SelectGameActivity extends BaseActivity {
                 bundle.putInt("gameId", listData.get(position).getGameId());
                 bundle.putString("gameName", listData.get(position).getGameName());
                 message.setData(bundle);
-                MessageBus.getInstance().post(message);// 发送消息
+                EventBus.getDefault().post(message);// 发送消息
                 finish();
             }
         });

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.adapter.uigame.ColorSelectAdapter;
@@ -1181,7 +1181,7 @@ public class CustomSelectViewActivity  extends BaseActivity implements View.OnCl
             Message msg = Message.obtain();
             // Sent on success; 100583 is the message code posted to other listeners.
             msg.what = 100583;
-            MessageBus.getDefault().post(msg);
+            EventBus.getDefault().post(msg);
             UIUtils.showToastSafe(UIUtils.getString(R.string.dialog_save));
             finish();
         } else {

@@ -42,7 +42,7 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import messagebus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -856,7 +856,7 @@ public class CustomViewEditActivity extends BaseActivity implements View.OnClick
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("listAddParamView", listAddParamView);
             message.setData(bundle);
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
         }
 
     }

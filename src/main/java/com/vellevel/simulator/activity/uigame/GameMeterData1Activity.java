@@ -23,7 +23,7 @@ import com.vellevel.simulator.utils.WifiUtil;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.google.gson.Gson;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -137,7 +137,7 @@ public class GameMeterData1Activity extends AppCompatActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         WifiUtil.getInstance().closeMulticastLock();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         AppManager.getInstance().finishActivity(this);
     }
 
@@ -236,7 +236,7 @@ public class GameMeterData1Activity extends AppCompatActivity implements View.On
     private void initView() {
         this.mContext = this;
         AppManager.getInstance().addActivity(this);
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         gson = new Gson();
         loadingDialog = DialogUtils.createLoadDialog(mContext, true);
         tv_tyre_pres1 = (TextView) findViewById(R.id.tv_tyre_pres1);

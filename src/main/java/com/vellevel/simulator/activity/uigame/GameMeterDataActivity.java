@@ -34,7 +34,7 @@ import java.net.UnknownHostException;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class GameMeterDataActivity extends AppCompatActivity implements View.OnClickListener {
     TextView tv_num11;
@@ -138,7 +138,7 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
     private void initView() {
         mContext = this;
         AppManager.getInstance().addActivity(this);
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         gson = new Gson();
         loadingDialog = DialogUtils.createLoadDialog(mContext, true);
         tv_num11 = findViewById(R.id.tv_num11);
@@ -694,7 +694,7 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         WifiUtil.getInstance().closeMulticastLock();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         AppManager.getInstance().finishActivity(this);
     }
 

@@ -56,7 +56,7 @@ import com.vellevel.simulator.widget.uiview.LowPopupWindow;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import citypicker.CityPicker;
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import photocallback.SelectCallback;
 import photopicker.PhotoPicker;
 import timepicker.TimePicker;
@@ -895,7 +895,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
             UIUtils.showToastCenter(mContext, event.getMessage());
             Message message = new Message();
             message.what = 100512;
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
             finish();
 
         } else if (event.getCode() == 500) {// 请求失败

@@ -26,7 +26,7 @@ import com.vellevel.simulator.network.merchant.MerchantRequest;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -129,7 +129,7 @@ public class CommerciaTenantEditInfoActivity extends BaseActivity implements Vie
             // On success, the Message is posted on MessageBus before finish().
             Message msg = new Message();
             msg.what = 100516;
-            MessageBus.getDefault().post(msg);
+            EventBus.getDefault().post(msg);
             UIUtils.showToastCenter(mContext, "取消商家审核成功");
             finish();
         } else {

@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -46,86 +46,86 @@ public class CommerciaTenantEditInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // rl_city_item is only a field on this screen, unlike the branch screen where it only has a
     // click handler.
-    target.rl_city_item = c_2.c(source, R.id.rl_city_item, "field 'rl_city_item'", RelativeLayout.class);
-    target.et_abbreviation = c_2.c(source, R.id.et_abbreviation, "field 'et_abbreviation'", EditText.class);
-    target.et_service_tel = c_2.c(source, R.id.et_service_tel, "field 'et_service_tel'", EditText.class);
-    target.et_name = c_2.c(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_identity_card = c_2.c(source, R.id.et_identity_card, "field 'et_identity_card'", EditText.class);
-    target.et_phone = c_2.c(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.et_email = c_2.c(source, R.id.et_email, "field 'et_email'", EditText.class);
-    target.et_bank_name = c_2.c(source, R.id.et_bank_name, "field 'et_bank_name'", EditText.class);
-    target.et_bank_account = c_2.c(source, R.id.et_bank_account, "field 'et_bank_account'", EditText.class);
+    target.rl_city_item = Utils.findRequiredViewAsType(source, R.id.rl_city_item, "field 'rl_city_item'", RelativeLayout.class);
+    target.et_abbreviation = Utils.findRequiredViewAsType(source, R.id.et_abbreviation, "field 'et_abbreviation'", EditText.class);
+    target.et_service_tel = Utils.findRequiredViewAsType(source, R.id.et_service_tel, "field 'et_service_tel'", EditText.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_identity_card = Utils.findRequiredViewAsType(source, R.id.et_identity_card, "field 'et_identity_card'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
+    target.et_bank_name = Utils.findRequiredViewAsType(source, R.id.et_bank_name, "field 'et_bank_name'", EditText.class);
+    target.et_bank_account = Utils.findRequiredViewAsType(source, R.id.et_bank_account, "field 'et_bank_account'", EditText.class);
     // tv_next, tv_complete_information, tv_cancel and tv_update are both fields and click targets,
     // and share one onClick with the back button.
-    view = c_2.b(source, R.id.tv_next, "field 'tv_next' and method 'onClick'");
-    target.tv_next = c_2.a(view, R.id.tv_next, "field 'tv_next'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'tv_next' and method 'onClick'");
+    target.tv_next = Utils.castView(view, R.id.tv_next, "field 'tv_next'", TextView.class);
     tvNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_edit_view = c_2.c(source, R.id.ll_edit_view, "field 'll_edit_view'", LinearLayout.class);
-    target.ll_check_type = c_2.c(source, R.id.ll_check_type, "field 'll_check_type'", LinearLayout.class);
-    target.iv_check_type_img = c_2.c(source, R.id.iv_check_type_img, "field 'iv_check_type_img'", ImageView.class);
-    target.tv_check_type = c_2.c(source, R.id.tv_check_type, "field 'tv_check_type'", TextView.class);
-    view = c_2.b(source, R.id.tv_complete_information, "field 'tv_complete_information' and method 'onClick'");
-    target.tv_complete_information = c_2.a(view, R.id.tv_complete_information, "field 'tv_complete_information'", TextView.class);
+    target.ll_edit_view = Utils.findRequiredViewAsType(source, R.id.ll_edit_view, "field 'll_edit_view'", LinearLayout.class);
+    target.ll_check_type = Utils.findRequiredViewAsType(source, R.id.ll_check_type, "field 'll_check_type'", LinearLayout.class);
+    target.iv_check_type_img = Utils.findRequiredViewAsType(source, R.id.iv_check_type_img, "field 'iv_check_type_img'", ImageView.class);
+    target.tv_check_type = Utils.findRequiredViewAsType(source, R.id.tv_check_type, "field 'tv_check_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complete_information, "field 'tv_complete_information' and method 'onClick'");
+    target.tv_complete_information = Utils.castView(view, R.id.tv_complete_information, "field 'tv_complete_information'", TextView.class);
     tvCompleteInformationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_edit_info = c_2.c(source, R.id.ll_edit_info, "field 'll_edit_info'", LinearLayout.class);
-    target.tv_text1 = c_2.c(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
-    target.tv_text2 = c_2.c(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
-    target.tv_text3 = c_2.c(source, R.id.tv_text3, "field 'tv_text3'", TextView.class);
-    target.tv_text4 = c_2.c(source, R.id.tv_text4, "field 'tv_text4'", TextView.class);
-    target.tv_text5 = c_2.c(source, R.id.tv_text5, "field 'tv_text5'", TextView.class);
-    target.tv_text6 = c_2.c(source, R.id.tv_text6, "field 'tv_text6'", TextView.class);
-    target.tv_text7 = c_2.c(source, R.id.tv_text7, "field 'tv_text7'", TextView.class);
-    target.tv_text8 = c_2.c(source, R.id.tv_text8, "field 'tv_text8'", TextView.class);
-    target.ll_cancel_view = c_2.c(source, R.id.ll_cancel_view, "field 'll_cancel_view'", LinearLayout.class);
-    view = c_2.b(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
-    target.tv_cancel = c_2.a(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    target.ll_edit_info = Utils.findRequiredViewAsType(source, R.id.ll_edit_info, "field 'll_edit_info'", LinearLayout.class);
+    target.tv_text1 = Utils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
+    target.tv_text2 = Utils.findRequiredViewAsType(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
+    target.tv_text3 = Utils.findRequiredViewAsType(source, R.id.tv_text3, "field 'tv_text3'", TextView.class);
+    target.tv_text4 = Utils.findRequiredViewAsType(source, R.id.tv_text4, "field 'tv_text4'", TextView.class);
+    target.tv_text5 = Utils.findRequiredViewAsType(source, R.id.tv_text5, "field 'tv_text5'", TextView.class);
+    target.tv_text6 = Utils.findRequiredViewAsType(source, R.id.tv_text6, "field 'tv_text6'", TextView.class);
+    target.tv_text7 = Utils.findRequiredViewAsType(source, R.id.tv_text7, "field 'tv_text7'", TextView.class);
+    target.tv_text8 = Utils.findRequiredViewAsType(source, R.id.tv_text8, "field 'tv_text8'", TextView.class);
+    target.ll_cancel_view = Utils.findRequiredViewAsType(source, R.id.ll_cancel_view, "field 'll_cancel_view'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+    target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
     tvCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_update, "field 'tv_update' and method 'onClick'");
-    target.tv_update = c_2.a(view, R.id.tv_update, "field 'tv_update'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_update, "field 'tv_update' and method 'onClick'");
+    target.tv_update = Utils.castView(view, R.id.tv_update, "field 'tv_update'", TextView.class);
     tvUpdateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // tv_cancel1 has a handler but no activity field; tvCancel1View is the only reference unbind
     // can use to remove it.
-    view = c_2.b(source, R.id.tv_cancel1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel1, "method 'onClick'");
     tvCancel1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import messagebus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import photopicker.PhotoPicker;
 import pickercallback.SelectCallback;
@@ -321,11 +321,11 @@ public class CommerciaTenantUploadLicenseActivity extends BaseActivity implement
         if (event.getCode() == 200) {
             Message messageRefresh = new Message();
             messageRefresh.what = 100515;
-            MessageBus.getDefault().post(messageRefresh);
+            EventBus.getDefault().post(messageRefresh);
 
             Message messageBack = new Message();
             messageBack.what = 100512;
-            MessageBus.getDefault().post(messageBack);
+            EventBus.getDefault().post(messageBack);
 
             // The toast text depends on whether this screen is editing an existing merchant or
             // creating one.

@@ -26,7 +26,7 @@ import com.vellevel.simulator.utils.GetTimeUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -317,7 +317,7 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
             // same way for either.
             Message message = new Message();
             message.what = 100555;
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
 
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.add_coupon_succeed));
             finish();
@@ -412,7 +412,7 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
         if (event.getCode() == 200) {
             Message message = new Message();
             message.what = 100555;
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.update_coupon_succeed));
             finish();
         } else {

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.widget.uiview.SlideRecyclerView;
@@ -45,49 +45,49 @@ public class InvitationCodeManageActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is kept for both the field and the click handler, so it is looked up once and
     // stored in llBackClick for later removal of the listener.
-    view = ViewUtils.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = ViewUtils.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = ViewUtils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = ViewUtils.b(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
-    target.tv_right_view = ViewUtils.a(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
+    target.tv_right_view = Utils.castView(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
     tvRightClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The two tabs each get a label and an underline view; their containers ll_item0 and ll_item1
     // are bound further down only for clicks and never stored on the activity.
-    target.tv_item0 = ViewUtils.c(source, R.id.tv_item0, "field 'tv_item0'", TextView.class);
-    target.line_view0 = ViewUtils.b(source, R.id.line_view0, "field 'line_view0'");
-    target.tv_item1 = ViewUtils.c(source, R.id.tv_item1, "field 'tv_item1'", TextView.class);
-    target.line_view1 = ViewUtils.b(source, R.id.line_view1, "field 'line_view1'");
-    target.refreshFind = ViewUtils.c(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_discount_coupon = ViewUtils.c(source, R.id.rlv_discount_coupon, "field 'rlv_discount_coupon'", SlideRecyclerView.class);
-    target.rlv_invitation_code = ViewUtils.c(source, R.id.rlv_invitation_code, "field 'rlv_invitation_code'", SlideRecyclerView.class);
+    target.tv_item0 = Utils.findRequiredViewAsType(source, R.id.tv_item0, "field 'tv_item0'", TextView.class);
+    target.line_view0 = Utils.findRequiredView(source, R.id.line_view0, "field 'line_view0'");
+    target.tv_item1 = Utils.findRequiredViewAsType(source, R.id.tv_item1, "field 'tv_item1'", TextView.class);
+    target.line_view1 = Utils.findRequiredView(source, R.id.line_view1, "field 'line_view1'");
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_discount_coupon = Utils.findRequiredViewAsType(source, R.id.rlv_discount_coupon, "field 'rlv_discount_coupon'", SlideRecyclerView.class);
+    target.rlv_invitation_code = Utils.findRequiredViewAsType(source, R.id.rlv_invitation_code, "field 'rlv_invitation_code'", SlideRecyclerView.class);
     // Only the listener is attached here, so unbind() must still clear it through llItem0Click
     // even though no activity field exists for it.
-    view = ViewUtils.b(source, R.id.ll_item0, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_item0, "method 'onClick'");
     llItem0Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.ll_item1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_item1, "method 'onClick'");
     llItem1Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -38,27 +38,27 @@ public class MerchantAdministratorActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the method so that a failed lookup reports
     // which binding needed the missing view.
-    view = ViewUtils.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = ViewUtils.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = ViewUtils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = ViewUtils.b(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
-    target.tv_right_view = ViewUtils.a(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
+    target.tv_right_view = Utils.castView(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
     tvRightClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The list is bound as a plain field with no click handler, so unbind() only nulls it.
-    target.rlv_add_administrator = ViewUtils.c(source, R.id.rlv_add_administrator, "field 'rlv_add_administrator'", RecyclerView.class);
+    target.rlv_add_administrator = Utils.findRequiredViewAsType(source, R.id.rlv_add_administrator, "field 'rlv_add_administrator'", RecyclerView.class);
   }
 
   @CallSuper

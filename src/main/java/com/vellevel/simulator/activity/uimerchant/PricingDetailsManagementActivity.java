@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uimerchant;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -408,7 +410,7 @@ public class PricingDetailsManagementActivity extends BaseActivity implements Vi
             //发送保存成功的消息
             Message msg = new Message();
             msg.what = 100517;
-            g6.c_2.d().l(msg);
+            EventBus.getDefault().post(msg);
             finish();
         } else {
             UIUtils.showToastCenter(mContext, event.getMessage());

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -49,70 +49,70 @@ public class PricingDetailsManagementActivity_ViewBinding implements Unbinder {
     View view;
     // The same pattern holds for every clickable field: look up the view once, cast it to the
     // field's type, keep it for unbinding, then attach the handler.
-    view = ViewUtils.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = ViewUtils.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = ViewUtils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = ViewUtils.b(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
-    target.tv_right_view = ViewUtils.a(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
+    target.tv_right_view = Utils.castView(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
     tvRightClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The text input is bound only as a field; no listener is attached, so nothing about it needs
     // detaching later.
-    target.et_title_explain = ViewUtils.c(source, R.id.et_title_explain, "field 'et_title_explain'", EditText.class);
-    view = ViewUtils.b(source, R.id.iv_add_img, "field 'iv_add_img' and method 'onClick'");
-    target.iv_add_img = ViewUtils.a(view, R.id.iv_add_img, "field 'iv_add_img'", ImageView.class);
+    target.et_title_explain = Utils.findRequiredViewAsType(source, R.id.et_title_explain, "field 'et_title_explain'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_img, "field 'iv_add_img' and method 'onClick'");
+    target.iv_add_img = Utils.castView(view, R.id.iv_add_img, "field 'iv_add_img'", ImageView.class);
     ivAddImgClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // All clickable views route to the single target.onClick, which must tell them apart by the
     // view it is given.
-    view = ViewUtils.b(source, R.id.tv_add_all, "field 'tv_add_all' and method 'onClick'");
-    target.tv_add_all = ViewUtils.a(view, R.id.tv_add_all, "field 'tv_add_all'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_all, "field 'tv_add_all' and method 'onClick'");
+    target.tv_add_all = Utils.castView(view, R.id.tv_add_all, "field 'tv_add_all'", TextView.class);
     tvAddAllClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.iv_select_all, "field 'iv_select_all' and method 'onClick'");
-    target.iv_select_all = ViewUtils.a(view, R.id.iv_select_all, "field 'iv_select_all'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_select_all, "field 'iv_select_all' and method 'onClick'");
+    target.iv_select_all = Utils.castView(view, R.id.iv_select_all, "field 'iv_select_all'", ImageView.class);
     ivSelectAllClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Two lists are bound here, rl_select_device and rl_edit_view; neither gets a click handler
     // from this class.
-    target.rl_select_device = ViewUtils.c(source, R.id.rl_select_device, "field 'rl_select_device'", RecyclerView.class);
-    view = ViewUtils.b(source, R.id.ll_add_pricing, "field 'll_add_pricing' and method 'onClick'");
-    target.ll_add_pricing = ViewUtils.a(view, R.id.ll_add_pricing, "field 'll_add_pricing'", LinearLayout.class);
+    target.rl_select_device = Utils.findRequiredViewAsType(source, R.id.rl_select_device, "field 'rl_select_device'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_pricing, "field 'll_add_pricing' and method 'onClick'");
+    target.ll_add_pricing = Utils.castView(view, R.id.ll_add_pricing, "field 'll_add_pricing'", LinearLayout.class);
     llAddPricingClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rl_edit_view = ViewUtils.c(source, R.id.rl_edit_view, "field 'rl_edit_view'", RecyclerView.class);
+    target.rl_edit_view = Utils.findRequiredViewAsType(source, R.id.rl_edit_view, "field 'rl_edit_view'", RecyclerView.class);
   }
 
   @CallSuper

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -37,25 +37,25 @@ public class PricingManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = ViewUtils.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = ViewUtils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.rl_add_pricing = ViewUtils.c(source, R.id.rl_add_pricing, "field 'rl_add_pricing'", RelativeLayout.class);
-    target.rl_add_device_pricing = ViewUtils.c(source, R.id.rl_add_device_pricing, "field 'rl_add_device_pricing'", RecyclerView.class);
-    target.rl_device_pricing_info = ViewUtils.c(source, R.id.rl_device_pricing_info, "field 'rl_device_pricing_info'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.rl_add_pricing = Utils.findRequiredViewAsType(source, R.id.rl_add_pricing, "field 'rl_add_pricing'", RelativeLayout.class);
+    target.rl_add_device_pricing = Utils.findRequiredViewAsType(source, R.id.rl_add_device_pricing, "field 'rl_add_device_pricing'", RecyclerView.class);
+    target.rl_device_pricing_info = Utils.findRequiredViewAsType(source, R.id.rl_device_pricing_info, "field 'rl_device_pricing_info'", RecyclerView.class);
     // tv_newly is used only as a click source and is not assigned to any activity field.
-    view = ViewUtils.b(source, R.id.tv_newly, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_newly, "method 'onClick'");
     tvNewlyClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -50,83 +50,83 @@ public class SellerCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = ViewUtils.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = ViewUtils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // Only rl_item6 and rl_item7 are also stored as activity fields; items 0 to 5 are bound for
     // clicks alone.
-    view = ViewUtils.b(source, R.id.rl_item6, "field 'rl_item6' and method 'onClick'");
-    target.rl_item6 = ViewUtils.a(view, R.id.rl_item6, "field 'rl_item6'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item6, "field 'rl_item6' and method 'onClick'");
+    target.rl_item6 = Utils.castView(view, R.id.rl_item6, "field 'rl_item6'", RelativeLayout.class);
     rlItem6Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.rl_item7, "field 'rl_item7' and method 'onClick'");
-    target.rl_item7 = ViewUtils.a(view, R.id.rl_item7, "field 'rl_item7'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item7, "field 'rl_item7' and method 'onClick'");
+    target.rl_item7 = Utils.castView(view, R.id.rl_item7, "field 'rl_item7'", RelativeLayout.class);
     rlItem7Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Click-only bindings still keep the view reference, because unbind() needs it to remove the
     // listener.
-    view = ViewUtils.b(source, R.id.rl_item0, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item0, "method 'onClick'");
     rlItem0Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.rl_item1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item1, "method 'onClick'");
     rlItem1Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.rl_item2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item2, "method 'onClick'");
     rlItem2Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.rl_item3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item3, "method 'onClick'");
     rlItem3Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.rl_item4, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item4, "method 'onClick'");
     rlItem4Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.rl_item5, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item5, "method 'onClick'");
     rlItem5Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -27,7 +27,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for applying to join a group; the join limit is enforced through groupCount, which must
@@ -100,7 +100,7 @@ public class IMApplyAddGroupActivity extends BaseActivity implements View.OnClic
             Message message = Message.obtain();
             message.obj = groupNum;
             message.what = 100576;
-            MessageBus.getInstance().post(message);
+            EventBus.getDefault().post(message);
 
             finish();
         } else {
@@ -186,7 +186,7 @@ public class IMApplyAddGroupActivity extends BaseActivity implements View.OnClic
 
                 Message message = Message.obtain();
                 message.what = 100576;
-                MessageBus.getInstance().post(message);
+                EventBus.getDefault().post(message);
                 finish();
             }
 

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -35,24 +35,24 @@ public class IMApplyAddGroupActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         view7f090410 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.edt_add_reason = c_2.c(source, R.id.edt_add_reason, "field 'edt_add_reason'", EditText.class);
-        target.tv_group_count = c_2.c(source, R.id.tv_group_count, "field 'tv_group_count'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.edt_add_reason = Utils.findRequiredViewAsType(source, R.id.edt_add_reason, "field 'edt_add_reason'", EditText.class);
+        target.tv_group_count = Utils.findRequiredViewAsType(source, R.id.tv_group_count, "field 'tv_group_count'", TextView.class);
         // Click-only binding for the apply button; it has no field on the target.
-        view = c_2.b(source, R.id.tv_applyadd, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_applyadd, "method 'onClick'");
         view7f09086c = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.inputface.TIMMentionEditText;
@@ -47,85 +47,85 @@ public class IMChatDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         view7f090410 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        view = c_2.b(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
-        target.iv_right_view = c_2.a(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
+        target.iv_right_view = Utils.castView(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
         view7f090383 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-        target.rlv_view = c_2.c(source, R.id.rlv_view, "field 'rlv_view'", RecyclerView.class);
-        view = c_2.b(source, R.id.iv_voice, "field 'iv_voice' and method 'onClick'");
-        target.iv_voice = c_2.a(view, R.id.iv_voice, "field 'iv_voice'", ImageView.class);
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+        target.rlv_view = Utils.findRequiredViewAsType(source, R.id.rlv_view, "field 'rlv_view'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_voice, "field 'iv_voice' and method 'onClick'");
+        target.iv_voice = Utils.castView(view, R.id.iv_voice, "field 'iv_voice'", ImageView.class);
         view7f0903cc = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The field name differs from the layout id: edt_message is bound to mTextInput, so
         // renaming either side must keep this pairing.
-        target.mTextInput = c_2.c(source, R.id.edt_message, "field 'mTextInput'", TIMMentionEditText.class);
-        view = c_2.b(source, R.id.iv_more, "field 'iv_more' and method 'onClick'");
-        target.iv_more = c_2.a(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
+        target.mTextInput = Utils.findRequiredViewAsType(source, R.id.edt_message, "field 'mTextInput'", TIMMentionEditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_more, "field 'iv_more' and method 'onClick'");
+        target.iv_more = Utils.castView(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
         view7f090369 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_send_message, "field 'tv_send_message' and method 'onClick'");
-        target.tv_send_message = c_2.a(view, R.id.tv_send_message, "field 'tv_send_message'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send_message, "field 'tv_send_message' and method 'onClick'");
+        target.tv_send_message = Utils.castView(view, R.id.tv_send_message, "field 'tv_send_message'", TextView.class);
         view7f0909e1 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_record = c_2.c(source, R.id.tv_record, "field 'tv_record'", TextView.class);
-        target.rl_mode_view = c_2.c(source, R.id.rl_mode_view, "field 'rl_mode_view'", RelativeLayout.class);
+        target.tv_record = Utils.findRequiredViewAsType(source, R.id.tv_record, "field 'tv_record'", TextView.class);
+        target.rl_mode_view = Utils.findRequiredViewAsType(source, R.id.rl_mode_view, "field 'rl_mode_view'", RelativeLayout.class);
         // Field faceMframe comes from id face_mframe; the names are not derived from each other.
-        target.faceMframe = c_2.c(source, R.id.face_mframe, "field 'faceMframe'", FrameLayout.class);
-        target.waveview = c_2.c(source, R.id.waveview, "field 'waveview'", WaveView.class);
+        target.faceMframe = Utils.findRequiredViewAsType(source, R.id.face_mframe, "field 'faceMframe'", FrameLayout.class);
+        target.waveview = Utils.findRequiredViewAsType(source, R.id.waveview, "field 'waveview'", WaveView.class);
         // Emoji, photo and video buttons are click-only; these members hold their only reference
         // for unbind().
-        view = c_2.b(source, R.id.iv_emjoi, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_emjoi, "method 'onClick'");
         view7f09032c = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_photo, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_photo, "method 'onClick'");
         view7f090469 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_video, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_video, "method 'onClick'");
         view7f09049a = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

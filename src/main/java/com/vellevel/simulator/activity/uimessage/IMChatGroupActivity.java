@@ -37,7 +37,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Group browser with three tabs (hot, nearby, all). The tab strip and the ViewPager share the
@@ -102,7 +102,7 @@ public class IMChatGroupActivity extends BaseActivity implements View.OnClickLis
                     ll_delete_view.setVisibility(View.INVISIBLE);
                     Message message = Message.obtain();
                     message.what = 100570;
-                    MessageBus.getInstance().post(message);
+                    EventBus.getDefault().post(message);
                 }
             }
         });
@@ -299,7 +299,7 @@ public class IMChatGroupActivity extends BaseActivity implements View.OnClickLis
                     message.what = 100569;
                 }
                 message.obj = searchText;
-                MessageBus.getInstance().post(message);
+                EventBus.getDefault().post(message);
 
 
                 break;

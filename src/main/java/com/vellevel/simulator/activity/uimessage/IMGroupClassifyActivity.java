@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uimessage;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Message;
@@ -98,7 +100,7 @@ public class IMGroupClassifyActivity extends BaseActivity implements View.OnClic
                         message.what= 100571;
                     }
                     message.obj=listData.get(i);
-                    g6.c_2.d().l(message);
+                    EventBus.getDefault().post(message);
                     return;
                 }
             }

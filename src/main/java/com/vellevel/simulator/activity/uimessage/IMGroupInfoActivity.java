@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uimessage;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -240,7 +242,7 @@ public class IMGroupInfoActivity extends BaseActivity implements View.OnClickLis
                     // the group number as shareMsgId.
                     bundle.putString("shareType", "" + shareType.replace("/",""));
                     message.setData(bundle);
-                    g6.c_2.d().l(message);
+                    EventBus.getDefault().post(message);
                 }
                 break;
             case 2://微信

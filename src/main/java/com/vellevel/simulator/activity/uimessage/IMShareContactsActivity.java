@@ -35,7 +35,7 @@ import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -188,7 +188,7 @@ public class IMShareContactsActivity extends BaseActivity implements View.OnClic
                         message.setData(bundle);
                         message.what = 900929;
                     }
-                    MessageBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
             }
         };

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,18 +38,18 @@ public class IMShareContactsActivity_ViewBinding implements Unbinder {
         View view;
         // The view is looked up once and kept in llBackButton, because unbind needs this same view
         // to remove its click listener.
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        activity.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        activity.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        activity.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        activity.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-        activity.rlv_contacts = c_2.c(source, R.id.rlv_contacts, "field 'rlv_contacts'", RecyclerView.class);
+        activity.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        activity.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+        activity.rlv_contacts = Utils.findRequiredViewAsType(source, R.id.rlv_contacts, "field 'rlv_contacts'", RecyclerView.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,66 +42,66 @@ public class InterestPersonActivity_ViewBinding implements Unbinder {
         this.target = activity;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        activity.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        activity.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        activity.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        activity.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // Both the back row and tv_right_view share one onClick, so that handler has to tell the
         // clicks apart by the view it is given.
-        view = c_2.b(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
-        activity.tv_right_view = c_2.a(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
+        activity.tv_right_view = Utils.castView(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
         tvRightViewButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
         // ll_delete_view gets no listener; only iv_delete inside the search area reacts to clicks.
-        activity.ll_delete_view = c_2.c(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
-        view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-        activity.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        activity.ll_delete_view = Utils.findRequiredViewAsType(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+        activity.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
         ivSearchButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        activity.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-        view = c_2.b(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
-        activity.iv_delete = c_2.a(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+        activity.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
+        activity.iv_delete = Utils.castView(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
         ivDeleteButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
-        activity.tv_search = c_2.a(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
+        activity.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
         tvSearchButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        activity.refreshFind = c_2.c(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
-        activity.rlv_view = c_2.c(source, R.id.rlv_view, "field 'rlv_view'", RecyclerView.class);
+        activity.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+        activity.rlv_view = Utils.findRequiredViewAsType(source, R.id.rlv_view, "field 'rlv_view'", RecyclerView.class);
         // tv_refresh is only a click target and is never stored on the activity, so this field is
         // its only reference and unbind depends on it.
-        view = c_2.b(source, R.id.tv_refresh, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'onClick'");
         tvRefreshButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });

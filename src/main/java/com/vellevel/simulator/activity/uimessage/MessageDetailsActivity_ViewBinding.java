@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -46,81 +46,81 @@ public class MessageDetailsActivity_ViewBinding implements Unbinder {
         View view;
         // Views that carry a click handler are also kept in this class, so unbind can detach their
         // listeners.
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // Views with no click handler are only looked up and stored.
-        target.tv_title = c_2.c(source, R.id.tv_title, "field \'tv_title\'", TextView.class);
-        view = c_2.b(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
-        target.iv_right_view = c_2.a(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tv_title\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
+        target.iv_right_view = Utils.castView(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
         ivRightViewView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-        target.rlv_view = c_2.c(source, R.id.rlv_view, "field \'rlv_view\'", RecyclerView.class);
-        view = c_2.b(source, R.id.iv_voice, "field 'iv_voice' and method 'onClick'");
-        target.iv_voice = c_2.a(view, R.id.iv_voice, "field 'iv_voice'", ImageView.class);
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+        target.rlv_view = Utils.findRequiredViewAsType(source, R.id.rlv_view, "field \'rlv_view\'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_voice, "field 'iv_voice' and method 'onClick'");
+        target.iv_voice = Utils.castView(view, R.id.iv_voice, "field 'iv_voice'", ImageView.class);
         ivVoiceView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.edt_message = c_2.c(source, R.id.edt_message, "field 'edt_message'", EditText.class);
-        view = c_2.b(source, R.id.iv_more, "field 'iv_more' and method 'onClick'");
-        target.iv_more = c_2.a(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
+        target.edt_message = Utils.findRequiredViewAsType(source, R.id.edt_message, "field 'edt_message'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_more, "field 'iv_more' and method 'onClick'");
+        target.iv_more = Utils.castView(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
         ivMoreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_send_message, "field 'tv_send_message' and method 'onClick'");
-        target.tv_send_message = c_2.a(view, R.id.tv_send_message, "field 'tv_send_message'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send_message, "field 'tv_send_message' and method 'onClick'");
+        target.tv_send_message = Utils.castView(view, R.id.tv_send_message, "field 'tv_send_message'", TextView.class);
         tvSendView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_record = c_2.c(source, R.id.tv_record, "field 'tv_record'", TextView.class);
-        target.rl_mode_view = c_2.c(source, R.id.rl_mode_view, "field 'rl_mode_view'", RelativeLayout.class);
+        target.tv_record = Utils.findRequiredViewAsType(source, R.id.tv_record, "field 'tv_record'", TextView.class);
+        target.rl_mode_view = Utils.findRequiredViewAsType(source, R.id.rl_mode_view, "field 'rl_mode_view'", RelativeLayout.class);
         // Emoji, photo and video have no field in the activity. Only their click listeners are
         // bound.
-        view = c_2.b(source, R.id.iv_emjoi, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_emjoi, "method 'onClick'");
         ivEmojiView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_photo, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_photo, "method 'onClick'");
         llPhotoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ll_video, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_video, "method 'onClick'");
         llVideoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

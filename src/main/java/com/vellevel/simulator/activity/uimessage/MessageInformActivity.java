@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.base.BaseActivity;
@@ -133,7 +133,7 @@ public class MessageInformActivity extends BaseActivity implements View.OnClickL
         switch (event.getEventType()) {
             case 1004:
                 if (event.getCode() == 200) {
-                    MessageBus.getInstance().post(event);
+                    EventBus.getDefault().post(event);
                     double datas = (double) event.getResult();
                     int count = (int) datas;
                     if (count > 0) {

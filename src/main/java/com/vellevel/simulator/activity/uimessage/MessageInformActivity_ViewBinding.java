@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -43,82 +43,82 @@ public class MessageInformActivity_ViewBinding implements Unbinder {
         this.target = activity;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        activity.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        activity.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_delete_msg, "field 'iv_delete_msg' and method 'onClick'");
-        activity.iv_delete_msg = c_2.a(view, R.id.iv_delete_msg, "field 'iv_delete_msg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_delete_msg, "field 'iv_delete_msg' and method 'onClick'");
+        activity.iv_delete_msg = Utils.castView(view, R.id.iv_delete_msg, "field 'iv_delete_msg'", ImageView.class);
         ivDeleteMsgButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        activity.tv_title0 = c_2.c(source, R.id.tv_title0, "field 'tv_title0'", TextView.class);
-        activity.tv_title1 = c_2.c(source, R.id.tv_title1, "field 'tv_title1'", TextView.class);
+        activity.tv_title0 = Utils.findRequiredViewAsType(source, R.id.tv_title0, "field 'tv_title0'", TextView.class);
+        activity.tv_title1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tv_title1'", TextView.class);
         // line_view0 and line_view1 are bound as plain View with no cast, so the layout may use
         // any view type for them.
-        activity.line_view0 = c_2.b(source, R.id.line_view0, "field 'line_view0'");
-        activity.line_view1 = c_2.b(source, R.id.line_view1, "field 'line_view1'");
-        activity.tv_msg_count = c_2.c(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
-        activity.tv_dynamic_count = c_2.c(source, R.id.tv_dynamic_count, "field 'tv_dynamic_count'", TextView.class);
-        activity.rl_notification_view = c_2.c(source, R.id.rl_notification_view, "field 'rl_notification_view'", RelativeLayout.class);
+        activity.line_view0 = Utils.findRequiredView(source, R.id.line_view0, "field 'line_view0'");
+        activity.line_view1 = Utils.findRequiredView(source, R.id.line_view1, "field 'line_view1'");
+        activity.tv_msg_count = Utils.findRequiredViewAsType(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
+        activity.tv_dynamic_count = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_count, "field 'tv_dynamic_count'", TextView.class);
+        activity.rl_notification_view = Utils.findRequiredViewAsType(source, R.id.rl_notification_view, "field 'rl_notification_view'", RelativeLayout.class);
         // The two title rows take clicks but are not stored on the activity; tv_title0 and
         // tv_title1 inside them are bound separately above.
-        view = c_2.b(source, R.id.rl_title_view0, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_title_view0, "method 'onClick'");
         rlTitleView0Button = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.rl_title_view1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_title_view1, "method 'onClick'");
         rlTitleView1Button = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
         // The handlers for iv_mail_list, iv_sett_flag, tv_go_open and iv_delete_img all go to the
         // same onClick, which has to branch on the view it receives.
-        view = c_2.b(source, R.id.iv_mail_list, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_mail_list, "method 'onClick'");
         ivMailListButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_sett_flag, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_sett_flag, "method 'onClick'");
         ivSettFlagButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_go_open, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_go_open, "method 'onClick'");
         tvGoOpenButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_delete_img, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_delete_img, "method 'onClick'");
         ivDeleteImgButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -43,93 +43,93 @@ public class MessageSettingActivity_ViewBinding implements Unbinder {
         this.target = activity;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        activity.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        activity.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        activity.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        activity.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // Each switch icon is both a bound field and a click target, so it is kept in a field of
         // its own for unbind to clear.
-        view = c_2.b(source, R.id.iv_message_switch, "field 'iv_message_switch' and method 'onClick'");
-        activity.iv_message_switch = c_2.a(view, R.id.iv_message_switch, "field 'iv_message_switch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_message_switch, "field 'iv_message_switch' and method 'onClick'");
+        activity.iv_message_switch = Utils.castView(view, R.id.iv_message_switch, "field 'iv_message_switch'", ImageView.class);
         ivMessageSwitchButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
         // ll_switch_view is bound without a listener; clicks come only from the switch icons.
-        activity.ll_switch_view = c_2.c(source, R.id.ll_switch_view, "field 'll_switch_view'", LinearLayout.class);
-        view = c_2.b(source, R.id.iv_system_notif, "field 'iv_system_notif' and method 'onClick'");
-        activity.iv_system_notif = c_2.a(view, R.id.iv_system_notif, "field 'iv_system_notif'", ImageView.class);
+        activity.ll_switch_view = Utils.findRequiredViewAsType(source, R.id.ll_switch_view, "field 'll_switch_view'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_system_notif, "field 'iv_system_notif' and method 'onClick'");
+        activity.iv_system_notif = Utils.castView(view, R.id.iv_system_notif, "field 'iv_system_notif'", ImageView.class);
         ivSystemNotifButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_like_switch, "field 'iv_like_switch' and method 'onClick'");
-        activity.iv_like_switch = c_2.a(view, R.id.iv_like_switch, "field 'iv_like_switch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_like_switch, "field 'iv_like_switch' and method 'onClick'");
+        activity.iv_like_switch = Utils.castView(view, R.id.iv_like_switch, "field 'iv_like_switch'", ImageView.class);
         ivLikeSwitchButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_comment_switch, "field 'iv_comment_switch' and method 'onClick'");
-        activity.iv_comment_switch = c_2.a(view, R.id.iv_comment_switch, "field 'iv_comment_switch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_comment_switch, "field 'iv_comment_switch' and method 'onClick'");
+        activity.iv_comment_switch = Utils.castView(view, R.id.iv_comment_switch, "field 'iv_comment_switch'", ImageView.class);
         ivCommentSwitchButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_attention_switch, "field 'iv_attention_switch' and method 'onClick'");
-        activity.iv_attention_switch = c_2.a(view, R.id.iv_attention_switch, "field 'iv_attention_switch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_attention_switch, "field 'iv_attention_switch' and method 'onClick'");
+        activity.iv_attention_switch = Utils.castView(view, R.id.iv_attention_switch, "field 'iv_attention_switch'", ImageView.class);
         ivAttentionSwitchButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
         // The three select flags are bound for display only; their clicks come from
         // rl_select_item0 to rl_select_item2 below.
-        activity.iv_select_flag0 = c_2.c(source, R.id.iv_select_flag0, "field 'iv_select_flag0'", ImageView.class);
-        activity.iv_select_flag1 = c_2.c(source, R.id.iv_select_flag1, "field 'iv_select_flag1'", ImageView.class);
-        activity.iv_select_flag2 = c_2.c(source, R.id.iv_select_flag2, "field 'iv_select_flag2'", ImageView.class);
+        activity.iv_select_flag0 = Utils.findRequiredViewAsType(source, R.id.iv_select_flag0, "field 'iv_select_flag0'", ImageView.class);
+        activity.iv_select_flag1 = Utils.findRequiredViewAsType(source, R.id.iv_select_flag1, "field 'iv_select_flag1'", ImageView.class);
+        activity.iv_select_flag2 = Utils.findRequiredViewAsType(source, R.id.iv_select_flag2, "field 'iv_select_flag2'", ImageView.class);
         // Each select row is bound only as a click target and is never stored on the activity, so
         // unbind can reach it only through this saved field.
-        view = c_2.b(source, R.id.rl_select_item0, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_select_item0, "method 'onClick'");
         rlSelectItem0Button = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.rl_select_item1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_select_item1, "method 'onClick'");
         rlSelectItem1Button = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.rl_select_item2, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_select_item2, "method 'onClick'");
         rlSelectItem2Button = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import messagebus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 联系人
@@ -124,7 +124,7 @@ public class MyContactsActivity extends BaseWhiteActivity implements View.OnClic
                 // position 1 posts 10202. Adding a tab shifts this range, so the receivers must
                 // agree.
                 message.what = 10201 + position;
-                MessageBus.getInstance().post(message);
+                EventBus.getDefault().post(message);
             }
         });
         rlvTabTitleView.setAdapter(tabTitleAdapter);

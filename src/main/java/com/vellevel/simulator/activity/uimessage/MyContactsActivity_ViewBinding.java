@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -36,29 +36,29 @@ public class MyContactsActivity_ViewBinding implements Unbinder {
         this.target = activity;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        activity.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        activity.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
-        activity.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        view = c_2.b(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
-        activity.iv_right_view = c_2.a(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
+        activity.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
+        activity.iv_right_view = Utils.castView(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
         ivRightViewButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onClick(p0);
             }
         });
         // rlvTabTitleView and mFragment are bound with no listeners, and their field names differ
         // from their ids rlv_tabtitle_view and mframe.
-        activity.rlvTabTitleView = c_2.c(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
-        activity.mFragment = c_2.c(source, R.id.mframe, "field 'mFragment'", FrameLayout.class);
+        activity.rlvTabTitleView = Utils.findRequiredViewAsType(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
+        activity.mFragment = Utils.findRequiredViewAsType(source, R.id.mframe, "field 'mFragment'", FrameLayout.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick users from four tabs (friends, attention, fans, all users) and returns the
@@ -175,7 +175,7 @@ public class AtfhSearchActivity extends BaseActivity implements View.OnClickList
                 // Each tab posts its own code, the position plus 10211. For example, the fans tab
                 // (2) posts 10213.
                 message.what = position + 10211;
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 // Passing true always leaves multiple choice off after a tab switch and clears any
                 // picks made on the previous tab.
                 settChoiceState(true);

@@ -27,7 +27,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -987,7 +987,7 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
                 bundle.putString("shareText", getString(R.string.share_article) + detailsVo.getTitle());
                 bundle.putString("shareType", "4");
                 message.setData(bundle);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 break;
             case 2://微信好友
                 // The last argument selects the WeChat target: 1 is a friend chat and 2 is

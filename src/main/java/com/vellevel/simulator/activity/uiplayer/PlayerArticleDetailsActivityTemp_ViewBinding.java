@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -66,131 +66,131 @@ public class PlayerArticleDetailsActivityTemp_ViewBinding implements Unbinder {
     View view;
     // For views that also get a click handler the view is fetched once with c_2.b, then narrowed
     // to the field type with c_2.a. The same View is kept so unbind can later clear its listener.
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
     // All eleven clickable views forward to the one target.onClick, which has to tell them apart
     // by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Views without a click handler are looked up and typed in one step with c_2.c.
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
-    target.iv_right_view = c_2.a(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
+    target.iv_right_view = Utils.castView(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
     ivRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.scrollView = c_2.c(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.rl_pay_view = c_2.c(source, R.id.rl_pay_view, "field 'rl_pay_view'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.rl_pay_view = Utils.findRequiredViewAsType(source, R.id.rl_pay_view, "field 'rl_pay_view'", RelativeLayout.class);
     // The VideoView comes from an outside player library, so the layout entry for video_player
     // must be that class or a subclass.
-    target.playPlayer = c_2.c(source, R.id.video_player, "field 'playPlayer'", VideoView.class);
-    target.tv_article_title = c_2.c(source, R.id.tv_article_title, "field 'tv_article_title'", TextView.class);
-    view = c_2.b(source, R.id.iv_author_icon, "field 'iv_author_icon' and method 'onClick'");
-    target.iv_author_icon = c_2.a(view, R.id.iv_author_icon, "field 'iv_author_icon'", ImageView.class);
+    target.playPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'playPlayer'", VideoView.class);
+    target.tv_article_title = Utils.findRequiredViewAsType(source, R.id.tv_article_title, "field 'tv_article_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_author_icon, "field 'iv_author_icon' and method 'onClick'");
+    target.iv_author_icon = Utils.castView(view, R.id.iv_author_icon, "field 'iv_author_icon'", ImageView.class);
     ivAuthorView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_author_name, "field 'tv_author_name' and method 'onClick'");
-    target.tv_author_name = c_2.a(view, R.id.tv_author_name, "field 'tv_author_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_author_name, "field 'tv_author_name' and method 'onClick'");
+    target.tv_author_name = Utils.castView(view, R.id.tv_author_name, "field 'tv_author_name'", TextView.class);
     tvAuthorView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_follow, "field 'iv_follow' and method 'onClick'");
-    target.iv_follow = c_2.a(view, R.id.iv_follow, "field 'iv_follow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_follow, "field 'iv_follow' and method 'onClick'");
+    target.iv_follow = Utils.castView(view, R.id.iv_follow, "field 'iv_follow'", ImageView.class);
     ivFollowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_publish_time = c_2.c(source, R.id.tv_publish_time, "field 'tv_publish_time'", TextView.class);
-    target.tv_read_count = c_2.c(source, R.id.tv_read_count, "field 'tv_read_count'", TextView.class);
-    target.iv_article_img = c_2.c(source, R.id.iv_article_img, "field 'iv_article_img'", ImageView.class);
-    target.tv_article_details = c_2.c(source, R.id.tv_article_details, "field 'tv_article_details'", TextView.class);
-    view = c_2.b(source, R.id.ll_like_view, "field 'll_like_view' and method 'onClick'");
-    target.ll_like_view = c_2.a(view, R.id.ll_like_view, "field 'll_like_view'", LinearLayout.class);
+    target.tv_publish_time = Utils.findRequiredViewAsType(source, R.id.tv_publish_time, "field 'tv_publish_time'", TextView.class);
+    target.tv_read_count = Utils.findRequiredViewAsType(source, R.id.tv_read_count, "field 'tv_read_count'", TextView.class);
+    target.iv_article_img = Utils.findRequiredViewAsType(source, R.id.iv_article_img, "field 'iv_article_img'", ImageView.class);
+    target.tv_article_details = Utils.findRequiredViewAsType(source, R.id.tv_article_details, "field 'tv_article_details'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_like_view, "field 'll_like_view' and method 'onClick'");
+    target.ll_like_view = Utils.castView(view, R.id.ll_like_view, "field 'll_like_view'", LinearLayout.class);
     llLikeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.iv_like_state = c_2.c(source, R.id.iv_like_state, "field 'iv_like_state'", ImageView.class);
-    target.tv_like_count = c_2.c(source, R.id.tv_like_count, "field 'tv_like_count'", TextView.class);
-    target.rlv_article_recommend = c_2.c(source, R.id.rlv_article_recommend, "field 'rlv_article_recommend'", RecyclerView.class);
-    view = c_2.b(source, R.id.tv_check_more, "field 'tv_check_more' and method 'onClick'");
-    target.tv_check_more = c_2.a(view, R.id.tv_check_more, "field 'tv_check_more'", TextView.class);
+    target.iv_like_state = Utils.findRequiredViewAsType(source, R.id.iv_like_state, "field 'iv_like_state'", ImageView.class);
+    target.tv_like_count = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tv_like_count'", TextView.class);
+    target.rlv_article_recommend = Utils.findRequiredViewAsType(source, R.id.rlv_article_recommend, "field 'rlv_article_recommend'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_check_more, "field 'tv_check_more' and method 'onClick'");
+    target.tv_check_more = Utils.castView(view, R.id.tv_check_more, "field 'tv_check_more'", TextView.class);
     tvCheckView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_tag = c_2.c(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
-    target.tv_article_comment = c_2.c(source, R.id.tv_article_comment, "field 'tv_article_comment'", TextView.class);
-    target.tv_no_comment = c_2.c(source, R.id.tv_no_comment, "field 'tv_no_comment'", TextView.class);
-    target.ll_comment_info = c_2.c(source, R.id.ll_comment_info, "field 'll_comment_info'", LinearLayout.class);
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_article_comment = c_2.c(source, R.id.rlv_article_comment, "field 'rlv_article_comment'", RecyclerView.class);
+    target.tv_tag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
+    target.tv_article_comment = Utils.findRequiredViewAsType(source, R.id.tv_article_comment, "field 'tv_article_comment'", TextView.class);
+    target.tv_no_comment = Utils.findRequiredViewAsType(source, R.id.tv_no_comment, "field 'tv_no_comment'", TextView.class);
+    target.ll_comment_info = Utils.findRequiredViewAsType(source, R.id.ll_comment_info, "field 'll_comment_info'", LinearLayout.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_article_comment = Utils.findRequiredViewAsType(source, R.id.rlv_article_comment, "field 'rlv_article_comment'", RecyclerView.class);
     // The ids tv_input_commnet and iv_comment_falg are spelled this way in the layout and the
     // fields; renaming one side alone breaks the lookup.
-    view = c_2.b(source, R.id.tv_input_commnet, "field 'tv_input_commnet' and method 'onClick'");
-    target.tv_input_commnet = c_2.a(view, R.id.tv_input_commnet, "field 'tv_input_commnet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_input_commnet, "field 'tv_input_commnet' and method 'onClick'");
+    target.tv_input_commnet = Utils.castView(view, R.id.tv_input_commnet, "field 'tv_input_commnet'", TextView.class);
     tvInputView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_comment_falg, "field 'iv_comment_falg' and method 'onClick'");
-    target.iv_comment_falg = c_2.a(view, R.id.iv_comment_falg, "field 'iv_comment_falg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_comment_falg, "field 'iv_comment_falg' and method 'onClick'");
+    target.iv_comment_falg = Utils.castView(view, R.id.iv_comment_falg, "field 'iv_comment_falg'", ImageView.class);
     ivCommentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_collect, "field 'iv_collect' and method 'onClick'");
-    target.iv_collect = c_2.a(view, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'iv_collect' and method 'onClick'");
+    target.iv_collect = Utils.castView(view, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
     ivCollectView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_share, "field 'iv_share' and method 'onClick'");
-    target.iv_share = c_2.a(view, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'iv_share' and method 'onClick'");
+    target.iv_share = Utils.castView(view, R.id.iv_share, "field 'iv_share'", ImageView.class);
     ivShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_load_finish = c_2.c(source, R.id.tv_load_finish, "field 'tv_load_finish'", TextView.class);
+    target.tv_load_finish = Utils.findRequiredViewAsType(source, R.id.tv_load_finish, "field 'tv_load_finish'", TextView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.example.library.banner.BannerLayout;
@@ -47,62 +47,62 @@ public class VenueDetailsActivity_ViewBinding implements Unbinder {
         View view;
         // Clickable views are fetched once as plain View, then cast into the typed field, so the
         // same instance gets both the field and the listener.
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackView = view;
         // All four listeners forward to the single target.onClick, which must tell them apart by
         // the clicked view's id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Captures the final target parameter, not the field, so a click still reaches the
                 // activity after unbind clears this.target unless the listener was removed.
                 target.onClick(v);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        view = c_2.b(source, R.id.rl_venue_info, "field 'rl_venue_info' and method 'onClick'");
-        target.rl_venue_info = c_2.a(view, R.id.rl_venue_info, "field 'rl_venue_info'", RelativeLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_venue_info, "field 'rl_venue_info' and method 'onClick'");
+        target.rl_venue_info = Utils.castView(view, R.id.rl_venue_info, "field 'rl_venue_info'", RelativeLayout.class);
         rlVenueInfoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_venue_title = c_2.c(source, R.id.tv_venue_title, "field 'tv_venue_title'", TextView.class);
+        target.tv_venue_title = Utils.findRequiredViewAsType(source, R.id.tv_venue_title, "field 'tv_venue_title'", TextView.class);
         // recyclerBanner comes from the banner library's BannerLayout; the layout id and field
         // name differ, so renaming either breaks only this line.
-        target.recyclerBanner = c_2.c(source, R.id.recycler_banner, "field 'recyclerBanner'", BannerLayout.class);
-        target.tv_device_title = c_2.c(source, R.id.tv_device_title, "field 'tv_device_title'", TextView.class);
-        target.tv_device_name = c_2.c(source, R.id.tv_device_name, "field 'tv_device_name'", TextView.class);
-        view = c_2.b(source, R.id.iv_select_day, "field 'iv_select_day' and method 'onClick'");
-        target.iv_select_day = c_2.a(view, R.id.iv_select_day, "field 'iv_select_day'", ImageView.class);
+        target.recyclerBanner = Utils.findRequiredViewAsType(source, R.id.recycler_banner, "field 'recyclerBanner'", BannerLayout.class);
+        target.tv_device_title = Utils.findRequiredViewAsType(source, R.id.tv_device_title, "field 'tv_device_title'", TextView.class);
+        target.tv_device_name = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tv_device_name'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_select_day, "field 'iv_select_day' and method 'onClick'");
+        target.iv_select_day = Utils.castView(view, R.id.iv_select_day, "field 'iv_select_day'", ImageView.class);
         ivSelectDayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_time_day = c_2.c(source, R.id.tv_time_day, "field 'tv_time_day'", TextView.class);
-        target.rlv_time_duration = c_2.c(source, R.id.rlv_time_duration, "field 'rlv_time_duration'", RecyclerView.class);
-        target.rlv_device = c_2.c(source, R.id.rlv_device, "field 'rlv_device'", RecyclerView.class);
-        target.tv_original_price = c_2.c(source, R.id.tv_original_price, "field 'tv_original_price'", TextView.class);
-        target.tv_present_price = c_2.c(source, R.id.tv_present_price, "field 'tv_present_price'", TextView.class);
-        view = c_2.b(source, R.id.tv_add, "field 'tv_add' and method 'onClick'");
-        target.tv_add = c_2.a(view, R.id.tv_add, "field 'tv_add'", TextView.class);
+        target.tv_time_day = Utils.findRequiredViewAsType(source, R.id.tv_time_day, "field 'tv_time_day'", TextView.class);
+        target.rlv_time_duration = Utils.findRequiredViewAsType(source, R.id.rlv_time_duration, "field 'rlv_time_duration'", RecyclerView.class);
+        target.rlv_device = Utils.findRequiredViewAsType(source, R.id.rlv_device, "field 'rlv_device'", RecyclerView.class);
+        target.tv_original_price = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tv_original_price'", TextView.class);
+        target.tv_present_price = Utils.findRequiredViewAsType(source, R.id.tv_present_price, "field 'tv_present_price'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add, "field 'tv_add' and method 'onClick'");
+        target.tv_add = Utils.castView(view, R.id.tv_add, "field 'tv_add'", TextView.class);
         tvAddView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The "1" price fields are separate views from tv_original_price and tv_present_price and
         // are bound and cleared independently.
-        target.tv_original_price1 = c_2.c(source, R.id.tv_original_price1, "field 'tv_original_price1'", TextView.class);
-        target.tv_present_price1 = c_2.c(source, R.id.tv_present_price1, "field 'tv_present_price1'", TextView.class);
+        target.tv_original_price1 = Utils.findRequiredViewAsType(source, R.id.tv_original_price1, "field 'tv_original_price1'", TextView.class);
+        target.tv_present_price1 = Utils.findRequiredViewAsType(source, R.id.tv_present_price1, "field 'tv_present_price1'", TextView.class);
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,30 +38,30 @@ public class VenueSearchActivity_ViewBinding implements Unbinder {
         View view;
         // Fetched as View first so the same instance is both stored in the field and given the
         // listener.
-        view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-        target.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+        target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
         ivSearchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Both clickable views share one onClick, which must branch on the view id.
                 target.onClick(v);
             }
         });
-        target.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-        view = c_2.b(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
-        target.tv_cancel = c_2.a(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+        target.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+        target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
         tvCancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // refreshFind is a SmartRefreshLayout from the refresh library; the cast fails at bind
         // time if the layout uses another type.
-        target.refreshFind = c_2.c(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
-        target.venue_rcv = c_2.c(source, R.id.venue_rcv, "field 'venue_rcv'", RecyclerView.class);
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+        target.venue_rcv = Utils.findRequiredViewAsType(source, R.id.venue_rcv, "field 'venue_rcv'", RecyclerView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -34,24 +34,24 @@ public class VenueShopDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackView = view;
         // The listener captures the target directly and forwards every click to its onClick.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // Field playPlayer maps to id video_player, a VideoView from the player library; names do
         // not match by design of the binding.
-        target.playPlayer = c_2.c(source, R.id.video_player, "field 'playPlayer'", VideoView.class);
-        target.tv_shop_address = c_2.c(source, R.id.tv_shop_address, "field 'tv_shop_address'", TextView.class);
-        target.tv_shop_phone = c_2.c(source, R.id.tv_shop_phone, "field 'tv_shop_phone'", TextView.class);
-        target.tv_shop_business_hours = c_2.c(source, R.id.tv_shop_business_hours, "field 'tv_shop_business_hours'", TextView.class);
-        target.tv_shop_business_hours1 = c_2.c(source, R.id.tv_shop_business_hours1, "field 'tv_shop_business_hours1'", TextView.class);
+        target.playPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'playPlayer'", VideoView.class);
+        target.tv_shop_address = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'tv_shop_address'", TextView.class);
+        target.tv_shop_phone = Utils.findRequiredViewAsType(source, R.id.tv_shop_phone, "field 'tv_shop_phone'", TextView.class);
+        target.tv_shop_business_hours = Utils.findRequiredViewAsType(source, R.id.tv_shop_business_hours, "field 'tv_shop_business_hours'", TextView.class);
+        target.tv_shop_business_hours1 = Utils.findRequiredViewAsType(source, R.id.tv_shop_business_hours1, "field 'tv_shop_business_hours1'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -27,11 +27,11 @@ public class FeaturedDynamicFragment_ViewBinding implements Unbinder {
 
     // Each view is looked up in the source view by id and cast to the given class; the quoted text
     // names the field that the lookup fills.
-    target.rlv_dynamic_view = c_2.c(source, R.id.rlv_dynamic_view, "field 'rlv_dynamic_view'", RecyclerView.class);
-    target.ll_data_view = c_2.c(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
-    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
-    target.iv_nodata_type = c_2.c(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
-    target.tv_nodata_title = c_2.c(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+    target.rlv_dynamic_view = Utils.findRequiredViewAsType(source, R.id.rlv_dynamic_view, "field 'rlv_dynamic_view'", RecyclerView.class);
+    target.ll_data_view = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+    target.ll_no_data_view = Utils.findRequiredViewAsType(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    target.iv_nodata_type = Utils.findRequiredViewAsType(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
+    target.tv_nodata_title = Utils.findRequiredViewAsType(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
   }
 
   @Override

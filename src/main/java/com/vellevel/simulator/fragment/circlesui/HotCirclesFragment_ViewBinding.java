@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -23,9 +23,9 @@ public class HotCirclesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field refreshFind is filled from R.id.refresh_layout, so field name and id differ here.
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_left_title = c_2.c(source, R.id.rlv_left_title, "field 'rlv_left_title'", RecyclerView.class);
-    target.rlv_data_view = c_2.c(source, R.id.rlv_data_view, "field 'rlv_data_view'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_left_title = Utils.findRequiredViewAsType(source, R.id.rlv_left_title, "field 'rlv_left_title'", RecyclerView.class);
+    target.rlv_data_view = Utils.findRequiredViewAsType(source, R.id.rlv_data_view, "field 'rlv_data_view'", RecyclerView.class);
   }
 
   @Override

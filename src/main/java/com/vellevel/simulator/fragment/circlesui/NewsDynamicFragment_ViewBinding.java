@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -22,9 +22,9 @@ public class NewsDynamicFragment_ViewBinding implements Unbinder {
   public NewsDynamicFragment_ViewBinding(NewsDynamicFragment target, View source) {
     this.target = target;
 
-    target.rlv_dynamic_view = c_2.c(source, R.id.rlv_dynamic_view, "field 'rlv_dynamic_view'", RecyclerView.class);
-    target.ll_data_view = c_2.c(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
-    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    target.rlv_dynamic_view = Utils.findRequiredViewAsType(source, R.id.rlv_dynamic_view, "field 'rlv_dynamic_view'", RecyclerView.class);
+    target.ll_data_view = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+    target.ll_no_data_view = Utils.findRequiredViewAsType(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
   }
 
   @Override

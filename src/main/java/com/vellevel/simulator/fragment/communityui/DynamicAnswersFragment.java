@@ -65,7 +65,7 @@ import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -496,7 +496,7 @@ public class DynamicAnswersFragment extends BaseFragment implements View.OnClick
                 bundle.putString("shareText", getString(R.string.share_answers));
                 bundle.putString("shareType", "10");
                 message.setData(bundle);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 break;
             case 2:
                 WRKShareUtil.getInstance().shareUrlToWx(shareLinkAddr,

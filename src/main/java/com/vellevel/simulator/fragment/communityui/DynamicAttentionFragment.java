@@ -73,7 +73,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -415,7 +415,7 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
                 bundle.putString("shareText", getString(R.string.share_dynamic));
                 bundle.putString("shareType", "8");
                 message.setData(bundle);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 break;
             case 2:
                 // The two WeChat cases differ only in the last argument, 1 or 2, which selects the

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -32,31 +32,31 @@ public class DynamicAttentionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scroll_view = c_2.c(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
-    target.ll_top_view = c_2.c(source, R.id.ll_top_view, "field 'll_top_view'", LinearLayout.class);
-    target.rlv_topic_view = c_2.c(source, R.id.rlv_topic_view, "field 'rlv_topic_view'", RecyclerView.class);
-    target.rlv_attention_view = c_2.c(source, R.id.rlv_attention_view, "field 'rlv_attention_view'", RecyclerView.class);
-    target.rlv_dynamic_view = c_2.c(source, R.id.rlv_dynamic_view, "field 'rlv_dynamic_view'", RecyclerView.class);
-    target.ll_data_view = c_2.c(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
-    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
-    target.iv_nodata_type = c_2.c(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
-    target.tv_nodata_title = c_2.c(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
-    target.iv_line_data_end = c_2.c(source, R.id.iv_line_data_end, "field 'iv_line_data_end'", ImageView.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
+    target.ll_top_view = Utils.findRequiredViewAsType(source, R.id.ll_top_view, "field 'll_top_view'", LinearLayout.class);
+    target.rlv_topic_view = Utils.findRequiredViewAsType(source, R.id.rlv_topic_view, "field 'rlv_topic_view'", RecyclerView.class);
+    target.rlv_attention_view = Utils.findRequiredViewAsType(source, R.id.rlv_attention_view, "field 'rlv_attention_view'", RecyclerView.class);
+    target.rlv_dynamic_view = Utils.findRequiredViewAsType(source, R.id.rlv_dynamic_view, "field 'rlv_dynamic_view'", RecyclerView.class);
+    target.ll_data_view = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+    target.ll_no_data_view = Utils.findRequiredViewAsType(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    target.iv_nodata_type = Utils.findRequiredViewAsType(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
+    target.tv_nodata_title = Utils.findRequiredViewAsType(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+    target.iv_line_data_end = Utils.findRequiredViewAsType(source, R.id.iv_line_data_end, "field 'iv_line_data_end'", ImageView.class);
     // tv_check_more gets a click handler only; no field is filled for it.
-    view = c_2.b(source, R.id.tv_check_more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_check_more, "method 'onClick'");
     view7f090896 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     // ll_refresh is likewise bound only for clicks, with view7f09046b kept for unbind.
-    view = c_2.b(source, R.id.ll_refresh, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_refresh, "method 'onClick'");
     view7f09046b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

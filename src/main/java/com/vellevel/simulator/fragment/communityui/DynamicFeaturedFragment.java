@@ -64,7 +64,7 @@ import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -595,7 +595,7 @@ public class DynamicFeaturedFragment extends BaseFragment {
                 bundle.putString("shareText", getString(R.string.share_dynamic));
                 bundle.putString("shareType", "8");
                 message.setData(bundle);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 break;
             case 2:
                 WRKShareUtil.getInstance().shareUrlToWx(shareLinkAddr, "动态详情", detailsVo.getTextContent(), detailsVo.getHandImg(), 1);

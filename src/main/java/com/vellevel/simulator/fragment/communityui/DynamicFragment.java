@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class DynamicFragment extends BaseFragment {
                 // index of 10 or more would make a six-digit code that the single-digit receivers
                 // would not match.
                 message.what = Integer.valueOf("2888" + viewPageIndex);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 refreshFind.finishRefresh(1000);
             }
         });
@@ -103,7 +103,7 @@ public class DynamicFragment extends BaseFragment {
                 // Load-more uses prefix "2889", so tab 1 posts 28891; each child fragment is
                 // expected to listen only for its own index.
                 message.what = Integer.valueOf("2889" + viewPageIndex);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 refreshLayout.finishLoadMore(500);
             }
         });
@@ -136,7 +136,7 @@ public class DynamicFragment extends BaseFragment {
                         // Tapping the tab that is already selected posts the "2887" code for that
                         // tab, for example 28870 for tab 0, besides the pull-to-refresh animation.
                         message.what = Integer.valueOf("2887" + viewPageIndex);
-                        MessageBus.getDefault().post(message);
+                        EventBus.getDefault().post(message);
                     } else {//换title
                         // The index is set before setCurrentItem so that onPageSelected sees the
                         // same value; selecting the current item again does not fire
@@ -212,7 +212,7 @@ public class DynamicFragment extends BaseFragment {
                     Message message = new Message();
                     // Every page change posts 100546 after the titles are updated.
                     message.what = 100546;
-                    MessageBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
             }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,9 +25,9 @@ public class DynamicFragment_ViewBinding implements Unbinder {
 
     // rlvTabTitleView reads R.id.rlv_tabtitle_view and viewPager reads R.id.view_pager_dynamic;
     // field and id names differ in both.
-    target.rlvTabTitleView = c_2.c(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
-    target.viewPager = c_2.c(source, R.id.view_pager_dynamic, "field 'viewPager'", ViewPager.class);
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlvTabTitleView = Utils.findRequiredViewAsType(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_dynamic, "field 'viewPager'", ViewPager.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 
   @Override

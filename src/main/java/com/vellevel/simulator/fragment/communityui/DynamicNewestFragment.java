@@ -68,7 +68,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -446,7 +446,7 @@ public class DynamicNewestFragment extends BaseFragment {
                 message.setData(bundle);
                 // Posts the in-app share to another screen over the message bus with code 100556,
                 // carrying the dynamic id.
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 break;
             case 2:
                 // 微信分享

@@ -68,7 +68,7 @@ import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -539,7 +539,7 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
                 bundle.putString("shareText", getString(R.string.share_parameter));
                 bundle.putString("shareType", "9");
                 message.setData(bundle);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 break;
             case 2:// 微信好友
                 WRKShareUtil.getInstance().shareUrlToWx(shareLinkAddr, "参数详情", dynamicDetailsVo.getTextContent(), dynamicDetailsVo.getHandImg(), 1);

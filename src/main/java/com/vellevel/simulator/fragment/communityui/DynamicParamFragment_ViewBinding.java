@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -50,82 +50,82 @@ public class DynamicParamFragment_ViewBinding implements Unbinder {
     View view;
     // c_2 and b_2 are named by one or two letters, so their behaviour is not described here. The
     // string passed with each id names the field or method being bound.
-    target.scroll_view = c_2.c(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
-    target.ll_select_item = c_2.c(source, R.id.ll_select_item, "field 'll_select_item'", LinearLayout.class);
-    target.tv_text1 = c_2.c(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
-    target.tv_text2 = c_2.c(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
-    target.tv_text3 = c_2.c(source, R.id.tv_text3, "field 'tv_text3'", TextView.class);
-    target.rl_search = c_2.c(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
-    target.ll_delete_view = c_2.c(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
+    target.ll_select_item = Utils.findRequiredViewAsType(source, R.id.ll_select_item, "field 'll_select_item'", LinearLayout.class);
+    target.tv_text1 = Utils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
+    target.tv_text2 = Utils.findRequiredViewAsType(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
+    target.tv_text3 = Utils.findRequiredViewAsType(source, R.id.tv_text3, "field 'tv_text3'", TextView.class);
+    target.rl_search = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
+    target.ll_delete_view = Utils.findRequiredViewAsType(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
     // iv_search is both a field and a click source. The same view is looked up once, stored in the
     // field and kept in view759.
-    view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-    target.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+    target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
     view759 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Every listener here forwards to the single onClick(View). The fragment has to tell the
         // clicks apart by the id of the view passed in.
         target.onClick(p0);
       }
     });
-    target.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-    view = c_2.b(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
-    target.iv_delete = c_2.a(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
+    target.iv_delete = Utils.castView(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
     view838 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
-    target.tv_search = c_2.a(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
+    target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
     view846 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_data_view = c_2.c(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
-    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
-    target.iv_nodata_type = c_2.c(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
-    target.tv_nodata_title = c_2.c(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
-    target.rlv_param_view = c_2.c(source, R.id.rlv_param_view, "field 'rlv_param_view'", RecyclerView.class);
-    target.iv_line_data_end = c_2.c(source, R.id.iv_line_data_end, "field 'iv_line_data_end'", ImageView.class);
+    target.ll_data_view = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+    target.ll_no_data_view = Utils.findRequiredViewAsType(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    target.iv_nodata_type = Utils.findRequiredViewAsType(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
+    target.tv_nodata_title = Utils.findRequiredViewAsType(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+    target.rlv_param_view = Utils.findRequiredViewAsType(source, R.id.rlv_param_view, "field 'rlv_param_view'", RecyclerView.class);
+    target.iv_line_data_end = Utils.findRequiredViewAsType(source, R.id.iv_line_data_end, "field 'iv_line_data_end'", ImageView.class);
     // tv_item0 and the ll_item views only route clicks. The fragment gets no field for them, so
     // they are reachable only through view1189 to view1195.
-    view = c_2.b(source, R.id.tv_item0, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_item0, "method 'onClick'");
     view1189 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_item1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_item1, "method 'onClick'");
     view1191 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_item2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_item2, "method 'onClick'");
     view1193 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_item3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_item3, "method 'onClick'");
     view1195 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

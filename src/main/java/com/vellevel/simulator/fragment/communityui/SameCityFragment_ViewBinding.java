@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -31,26 +31,26 @@ public class SameCityFragment_ViewBinding implements Unbinder {
     View view;
     // The field name differs from the id. refreshFind is filled from R.id.refresh_layout, so
     // renaming either side has to keep this pairing.
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.tv_nakayo_count = c_2.c(source, R.id.tv_nakayo_count, "field 'tv_nakayo_count'", TextView.class);
-    target.rlv_nakayo_more = c_2.c(source, R.id.rlv_nakayo_more, "field 'rlv_nakayo_more'", RecyclerView.class);
-    target.rlv_shop_info = c_2.c(source, R.id.rlv_shop_info, "field 'rlv_shop_info'", RecyclerView.class);
-    target.rlv_same_dynamic = c_2.c(source, R.id.rlv_same_dynamic, "field 'rlv_same_dynamic'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.tv_nakayo_count = Utils.findRequiredViewAsType(source, R.id.tv_nakayo_count, "field 'tv_nakayo_count'", TextView.class);
+    target.rlv_nakayo_more = Utils.findRequiredViewAsType(source, R.id.rlv_nakayo_more, "field 'rlv_nakayo_more'", RecyclerView.class);
+    target.rlv_shop_info = Utils.findRequiredViewAsType(source, R.id.rlv_shop_info, "field 'rlv_shop_info'", RecyclerView.class);
+    target.rlv_same_dynamic = Utils.findRequiredViewAsType(source, R.id.rlv_same_dynamic, "field 'rlv_same_dynamic'", RecyclerView.class);
     // rl_all_nakayo and tv_check_shop get no fields. view795 and view744 are the only references
     // that let unbind detach their listeners.
-    view = c_2.b(source, R.id.rl_all_nakayo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_all_nakayo, "method 'onClick'");
     view795 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_check_shop, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_check_shop, "method 'onClick'");
     view744 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -47,7 +47,7 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +243,7 @@ public class TopicNewsDynamicFragment extends BaseFragment {
                 // shareType used for the link.
                 bundle.putString("shareType", 8 + "");
                 message.setData(bundle);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 break;
             case 2://分享到微信
                 // Cases 2 and 3 differ only in the last argument to shareUrlToWx, 1 or 2.

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -27,12 +27,12 @@ public class TopicNewsDynamicFragment_ViewBinding implements Unbinder {
     // The target is kept so that unbind can null the same fields later and detect a second call.
     this.target = target;
 
-    target.scroll_view = c_2.c(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
-    target.rlv_dynamic_view = c_2.c(source, R.id.rlv_dynamic_view, "field 'rlv_dynamic_view'", RecyclerView.class);
-    target.ll_data_view = c_2.c(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
-    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
-    target.tv_nodata_title = c_2.c(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
-    target.iv_nodata_type = c_2.c(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
+    target.rlv_dynamic_view = Utils.findRequiredViewAsType(source, R.id.rlv_dynamic_view, "field 'rlv_dynamic_view'", RecyclerView.class);
+    target.ll_data_view = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+    target.ll_no_data_view = Utils.findRequiredViewAsType(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    target.tv_nodata_title = Utils.findRequiredViewAsType(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+    target.iv_nodata_type = Utils.findRequiredViewAsType(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
   }
 
   @Override

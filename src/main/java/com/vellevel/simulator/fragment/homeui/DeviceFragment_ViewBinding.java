@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -29,30 +29,30 @@ public class DeviceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_top_view = c_2.c(source, R.id.ll_top_view, "field 'll_top_view'", LinearLayout.class);
-    target.tv_item0 = c_2.c(source, R.id.tv_item0, "field 'tv_item0'", TextView.class);
+    target.ll_top_view = Utils.findRequiredViewAsType(source, R.id.ll_top_view, "field 'll_top_view'", LinearLayout.class);
+    target.tv_item0 = Utils.findRequiredViewAsType(source, R.id.tv_item0, "field 'tv_item0'", TextView.class);
     // line_view0 and line_view1 are bound as plain View. There is no type check, unlike the typed
     // lookups around them.
-    target.line_view0 = c_2.b(source, R.id.line_view0, "field 'line_view0'");
-    target.tv_item1 = c_2.c(source, R.id.tv_item1, "field 'tv_item1'", TextView.class);
-    target.line_view1 = c_2.b(source, R.id.line_view1, "field 'line_view1'");
+    target.line_view0 = Utils.findRequiredView(source, R.id.line_view0, "field 'line_view0'");
+    target.tv_item1 = Utils.findRequiredViewAsType(source, R.id.tv_item1, "field 'tv_item1'", TextView.class);
+    target.line_view1 = Utils.findRequiredView(source, R.id.line_view1, "field 'line_view1'");
     // mFragment is filled from R.id.mframe_device, so the field name and the id differ.
-    target.mFragment = c_2.c(source, R.id.mframe_device, "field 'mFragment'", FrameLayout.class);
+    target.mFragment = Utils.findRequiredViewAsType(source, R.id.mframe_device, "field 'mFragment'", FrameLayout.class);
     // rl_item0 and rl_item1 are clickable rows kept only in view1354 and view1357. Their tv_item
     // and line_view children are bound as separate fields.
-    view = c_2.b(source, R.id.rl_item0, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item0, "method 'onClick'");
     view1354 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_item1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_item1, "method 'onClick'");
     view1357 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

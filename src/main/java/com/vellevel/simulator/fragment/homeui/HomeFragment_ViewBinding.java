@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,41 +37,41 @@ public class HomeFragment_ViewBinding implements Unbinder {
     View view;
     // The view is fetched once and then type-checked into iv_scan. That same instance is kept in
     // view805, so unbind detaches the listener from the view the field held.
-    view = c_2.b(source, R.id.iv_scan, "field 'iv_scan' and method 'onClick'");
-    target.iv_scan = c_2.a(view, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_scan, "field 'iv_scan' and method 'onClick'");
+    target.iv_scan = Utils.castView(view, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
     view805 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_no_device = c_2.c(source, R.id.tv_no_device, "field 'tv_no_device'", TextView.class);
-    view = c_2.b(source, R.id.iv_add_device, "field 'iv_add_device' and method 'onClick'");
-    target.iv_add_device = c_2.a(view, R.id.iv_add_device, "field 'iv_add_device'", ImageView.class);
+    target.tv_no_device = Utils.findRequiredViewAsType(source, R.id.tv_no_device, "field 'tv_no_device'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_device, "field 'iv_add_device' and method 'onClick'");
+    target.iv_add_device = Utils.castView(view, R.id.iv_add_device, "field 'iv_add_device'", ImageView.class);
     view711 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_no_net_view = c_2.c(source, R.id.ll_no_net_view, "field 'll_no_net_view'", LinearLayout.class);
+    target.ll_no_net_view = Utils.findRequiredViewAsType(source, R.id.ll_no_net_view, "field 'll_no_net_view'", LinearLayout.class);
     // tv_afresh_load is a field and also a click source, handled through onClick like the others.
-    view = c_2.b(source, R.id.tv_afresh_load, "field 'tv_afresh_load' and method 'onClick'");
-    target.tv_afresh_load = c_2.a(view, R.id.tv_afresh_load, "field 'tv_afresh_load'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_afresh_load, "field 'tv_afresh_load' and method 'onClick'");
+    target.tv_afresh_load = Utils.castView(view, R.id.tv_afresh_load, "field 'tv_afresh_load'", TextView.class);
     view1187 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rl_data_view = c_2.c(source, R.id.rl_data_view, "field 'rl_data_view'", RelativeLayout.class);
+    target.rl_data_view = Utils.findRequiredViewAsType(source, R.id.rl_data_view, "field 'rl_data_view'", RelativeLayout.class);
     // mDeviceRcv comes from R.id.recycler_data_view and refreshFind from R.id.refresh_layout. In
     // both, the field name and the id differ.
-    target.mDeviceRcv = c_2.c(source, R.id.recycler_data_view, "field 'mDeviceRcv'", RecyclerView.class);
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.mDeviceRcv = Utils.findRequiredViewAsType(source, R.id.recycler_data_view, "field 'mDeviceRcv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 
   @Override

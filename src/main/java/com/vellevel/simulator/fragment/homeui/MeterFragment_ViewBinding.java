@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.stx.xhb.androidx.XBanner;
@@ -37,35 +37,35 @@ public class MeterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.xbanner_view = c_2.c(source, R.id.xbanner_view, "field 'xbanner_view'", XBanner.class);
+    target.xbanner_view = Utils.findRequiredViewAsType(source, R.id.xbanner_view, "field 'xbanner_view'", XBanner.class);
     // The view is looked up once and cast into tv_game_name. The same instance keeps the listener
     // and is saved in view1193.
-    view = c_2.b(source, R.id.tv_game_name, "field 'tv_game_name' and method 'onClick'");
-    target.tv_game_name = c_2.a(view, R.id.tv_game_name, "field 'tv_game_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_game_name, "field 'tv_game_name' and method 'onClick'");
+    target.tv_game_name = Utils.castView(view, R.id.tv_game_name, "field 'tv_game_name'", TextView.class);
     view1193 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rlv_select_ip = c_2.c(source, R.id.rlv_select_ip, "field 'rlv_select_ip'", RecyclerView.class);
-    target.edt_group_ip = c_2.c(source, R.id.edt_group_ip, "field 'edt_group_ip'", EditText.class);
-    view = c_2.b(source, R.id.iv_select_game, "method 'onClick'");
+    target.rlv_select_ip = Utils.findRequiredViewAsType(source, R.id.rlv_select_ip, "field 'rlv_select_ip'", RecyclerView.class);
+    target.edt_group_ip = Utils.findRequiredViewAsType(source, R.id.edt_group_ip, "field 'edt_group_ip'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_select_game, "method 'onClick'");
     view1276 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // iv_add_device gets no field here, so view805 is the only handle unbind has to detach its
     // listener.
-    view = c_2.b(source, R.id.iv_add_device, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_add_device, "method 'onClick'");
     view805 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,9 +24,9 @@ public class IMAllGroupFragment_ViewBinding implements Unbinder {
 
     // The layout id is refresh_layout while the field is refreshFind; both names must be kept in
     // step.
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_hot_group = c_2.c(source, R.id.rlv_hot_group, "field 'rlv_hot_group'", RecyclerView.class);
-    target.rlv_group_name = c_2.c(source, R.id.rlv_group_name, "field 'rlv_group_name'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_hot_group = Utils.findRequiredViewAsType(source, R.id.rlv_hot_group, "field 'rlv_hot_group'", RecyclerView.class);
+    target.rlv_group_name = Utils.findRequiredViewAsType(source, R.id.rlv_group_name, "field 'rlv_group_name'", RecyclerView.class);
   }
 
   /**

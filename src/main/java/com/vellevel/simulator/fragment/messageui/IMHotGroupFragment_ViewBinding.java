@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -23,8 +23,8 @@ public class IMHotGroupFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Field refreshFind is filled from the refresh_layout id, not refresh_find.
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_hot_group = c_2.c(source, R.id.rlv_hot_group, "field 'rlv_hot_group'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_hot_group = Utils.findRequiredViewAsType(source, R.id.rlv_hot_group, "field 'rlv_hot_group'", RecyclerView.class);
   }
 
   /**

@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.common.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import o3.j_2;
 
@@ -308,7 +308,7 @@ public class MessageDynamicFragment extends BaseFragment implements View.OnClick
             // message count by obj".
             message.what = 100579;
             message.obj = count;
-            MessageBus.getInstance().post(message);
+            EventBus.getDefault().post(message);
             listData.clear();
             dynamicAdapter.notifyDataSetChanged();
             // 初始化空布局
@@ -412,7 +412,7 @@ public class MessageDynamicFragment extends BaseFragment implements View.OnClick
         Message message = Message.obtain();
         message.what = 100579;
         message.obj = 1;
-        MessageBus.getInstance().post(message);
+        EventBus.getDefault().post(message);
     }
 
     @Override

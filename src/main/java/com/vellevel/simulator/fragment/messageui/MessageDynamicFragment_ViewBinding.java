@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.widget.uiview.SlideRecyclerView;
@@ -32,16 +32,16 @@ public class MessageDynamicFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshFind = c_2.c(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_message_dynamic = c_2.c(source, R.id.rlv_message_dynamic, "field 'rlv_message_dynamic'", SlideRecyclerView.class);
-    target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
-    view = c_2.b(source, R.id.tv_nodata_title, "field 'tv_nodata_title' and method 'onClick'");
-    target.tv_nodata_title = c_2.a(view, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_message_dynamic = Utils.findRequiredViewAsType(source, R.id.rlv_message_dynamic, "field 'rlv_message_dynamic'", SlideRecyclerView.class);
+    target.ll_no_data_view = Utils.findRequiredViewAsType(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_nodata_title, "field 'tv_nodata_title' and method 'onClick'");
+    target.tv_nodata_title = Utils.castView(view, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
     tvNodataTitleView = view;
     // Captures target; the listener must be removed in unbind() to drop that reference.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
         
       }

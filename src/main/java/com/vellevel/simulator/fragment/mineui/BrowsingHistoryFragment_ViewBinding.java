@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.widget.uiview.SlideRecyclerView;
@@ -27,10 +27,10 @@ public class BrowsingHistoryFragment_ViewBinding implements Unbinder {
 
         // Each lookup passes the field name as a description, used when reporting a missing or
         // mistyped view; the id and class must match the layout.
-        target.refreshFind = c_2.c(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
-        target.rlv_collect = c_2.c(source, R.id.rlv_collect, "field 'rlv_collect'", SlideRecyclerView.class);
-        target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
-        target.tv_nodata_title = c_2.c(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+        target.rlv_collect = Utils.findRequiredViewAsType(source, R.id.rlv_collect, "field 'rlv_collect'", SlideRecyclerView.class);
+        target.ll_no_data_view = Utils.findRequiredViewAsType(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+        target.tv_nodata_title = Utils.findRequiredViewAsType(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
     }
 
     @CallSuper

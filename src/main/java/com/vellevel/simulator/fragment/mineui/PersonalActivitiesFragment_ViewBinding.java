@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -26,13 +26,13 @@ public class PersonalActivitiesFragment_ViewBinding implements Unbinder {
 
         // ll_data_view and ll_no_data_view are both bound so the fragment can switch between the
         // list and the empty state.
-        target.ll_data_view = c_2.c(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
-        target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
-        target.iv_nodata_type = c_2.c(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
-        target.tv_nodata_title = c_2.c(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+        target.ll_data_view = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+        target.ll_no_data_view = Utils.findRequiredViewAsType(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+        target.iv_nodata_type = Utils.findRequiredViewAsType(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
+        target.tv_nodata_title = Utils.findRequiredViewAsType(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
         // The list is bound as a plain RecyclerView, so the layout's view must be a RecyclerView
         // or a subclass.
-        target.rlv_activities_data = c_2.c(source, R.id.rlv_activities_data, "field 'rlv_activities_data'", RecyclerView.class);
+        target.rlv_activities_data = Utils.findRequiredViewAsType(source, R.id.rlv_activities_data, "field 'rlv_activities_data'", RecyclerView.class);
     }
 
     @CallSuper

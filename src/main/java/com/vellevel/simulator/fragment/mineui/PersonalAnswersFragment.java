@@ -44,7 +44,7 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -368,7 +368,7 @@ public class PersonalAnswersFragment extends BaseFragment {
                 bundle.putString("shareText", getString(R.string.share_answers));
                 bundle.putString("shareType", "10");
                 message.setData(bundle);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 break;
             case 2:  // 微信好友
                 WRKShareUtil.getInstance().shareUrlToWx(shareLinkAddr, "动态详情", detailsVo.getTextContent(),

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -27,14 +27,14 @@ public class PersonalArticleFragment_ViewBinding implements Unbinder {
 
         // scroll_view is a NestedScrollView, so the layout must declare that type or a subclass at
         // this id.
-        target.scroll_view = c_2.c(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
-        target.ll_data_view = c_2.c(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
-        target.ll_no_data_view = c_2.c(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
-        target.iv_nodata_type = c_2.c(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
-        target.tv_nodata_title = c_2.c(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
+        target.ll_data_view = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+        target.ll_no_data_view = Utils.findRequiredViewAsType(source, R.id.ll_no_data_view, "field 'll_no_data_view'", LinearLayout.class);
+        target.iv_nodata_type = Utils.findRequiredViewAsType(source, R.id.iv_nodata_type, "field 'iv_nodata_type'", ImageView.class);
+        target.tv_nodata_title = Utils.findRequiredViewAsType(source, R.id.tv_nodata_title, "field 'tv_nodata_title'", TextView.class);
         // The article list has its own id, rlv_article_view, unlike the rlv_dynamic_view used by
         // the sibling bindings.
-        target.rlv_article_view = c_2.c(source, R.id.rlv_article_view, "field 'rlv_article_view'", RecyclerView.class);
+        target.rlv_article_view = Utils.findRequiredViewAsType(source, R.id.rlv_article_view, "field 'rlv_article_view'", RecyclerView.class);
     }
 
     @CallSuper

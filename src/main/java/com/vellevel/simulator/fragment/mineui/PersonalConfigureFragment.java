@@ -49,7 +49,7 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -485,7 +485,7 @@ public class PersonalConfigureFragment extends BaseFragment {
                 bundle.putString("shareText", getString(R.string.share_parameter));
                 bundle.putString("shareType", "9");
                 message.setData(bundle);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 break;
             case 2:
                 WRKShareUtil.getInstance().shareUrlToWx(shareLinkAddr, "动态详情", vo.getTextContent(), vo.getHandImg(), 1);

@@ -48,7 +48,7 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -354,7 +354,7 @@ public class PersonalDynamicFragment extends BaseFragment {
             bundle.putString("shareText", getString(R.string.share_dynamic));
             bundle.putString("shareType", "8");
             msg.setData(bundle);
-            MessageBus.getDefault().post(msg);
+            EventBus.getDefault().post(msg);
         } else if (shareItem == 2) {
             // Items 2 and 3 differ only in the last argument, 1 or 2, passed to the WeChat share.
             WRKShareUtil.getInstance().shareUrlToWx(shareLinkAddr, "动态详情", dynamicDetailsVo.getTextContent(), dynamicDetailsVo.getHandImg(), 1);

@@ -14,7 +14,7 @@ import com.vellevel.simulator.base.BaseFragment;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,11 +180,11 @@ public class UnlockLeaderboardFragment extends BaseFragment implements View.OnCl
             Message message = new Message();
             // For example, with the racing tab showing, this posts 68886.
             message.what = Integer.valueOf("6888" + pageIndex);
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
         } else if (key == loadMoreFlag) {  //加载更多
             Message message = new Message();
             message.what = Integer.valueOf("6889" + pageIndex);
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.king.zxing.ViewfinderView;
@@ -34,11 +34,11 @@ public class CustomCaptureActivity_ViewBinding implements Unbinder {
   public CustomCaptureActivity_ViewBinding(CustomCaptureActivity target, View source) {
     this.target = target;
 
-    target.surfaceView = c_2.c(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
-    target.viewfinderView = c_2.c(source, R.id.viewfinderView, "field 'viewfinderView'", ViewfinderView.class);
-    target.mBtnCancel = c_2.c(source, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
-    target.mTitleBottom = c_2.c(source, R.id.tv_scan_view_bottom, "field 'mTitleBottom'", TextView.class);
-    target.mTitleTop = c_2.c(source, R.id.tvTitle, "field 'mTitleTop'", TextView.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
+    target.viewfinderView = Utils.findRequiredViewAsType(source, R.id.viewfinderView, "field 'viewfinderView'", ViewfinderView.class);
+    target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
+    target.mTitleBottom = Utils.findRequiredViewAsType(source, R.id.tv_scan_view_bottom, "field 'mTitleBottom'", TextView.class);
+    target.mTitleTop = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTitleTop'", TextView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -30,21 +30,21 @@ public class DeviceScanActivity_ViewBinding implements Unbinder {
   public DeviceScanActivity_ViewBinding(final DeviceScanActivity target, View source) {
     this.target = target;
 
-    target.mTitle = c_2.c(source, R.id.tv_scan_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_scan_title, "field 'mTitle'", TextView.class);
     View view;
     // The view is looked up once and used both for the typed field and for the click listener.
-    view = c_2.b(source, R.id.tv_scan, "field 'mScan' and method 'onViewClicked'");
-    target.mScan = c_2.a(view, R.id.tv_scan, "field 'mScan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_scan, "field 'mScan' and method 'onViewClicked'");
+    target.mScan = Utils.castView(view, R.id.tv_scan, "field 'mScan'", TextView.class);
     mScanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // Clicks reach the activity only while this binding is active; unbind removes the
         // listener.
         target.onViewClicked();
       }
     });
-    target.mRecyclerView = c_2.c(source, R.id.rv_scan, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_scan, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.gtble.gtwidget.SmoothCheckBox;
@@ -34,25 +34,25 @@ public class LanguageActivity_ViewBinding implements Unbinder {
   public LanguageActivity_ViewBinding(final LanguageActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mScbChinese = c_2.c(source, R.id.scb_chinese, "field 'mScbChinese'", SmoothCheckBox.class);
-    target.mScbEnglish = c_2.c(source, R.id.scb_english, "field 'mScbEnglish'", SmoothCheckBox.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mScbChinese = Utils.findRequiredViewAsType(source, R.id.scb_chinese, "field 'mScbChinese'", SmoothCheckBox.class);
+    target.mScbEnglish = Utils.findRequiredViewAsType(source, R.id.scb_english, "field 'mScbEnglish'", SmoothCheckBox.class);
     View view;
     // Only a click target: the row gets a listener but no field on the activity.
-    view = c_2.b(source, R.id.rl_chinese, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_chinese, "method 'onViewClicked'");
     mChineseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // The clicked view is passed on, since one handler serves both language rows.
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.rl_english, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_english, "method 'onViewClicked'");
     mEnglishView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

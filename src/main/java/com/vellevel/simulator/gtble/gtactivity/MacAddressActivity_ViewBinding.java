@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.gtble.ui.VerifyPwdCodeView;
@@ -46,57 +46,57 @@ public class MacAddressActivity_ViewBinding implements Unbinder {
     View view;
     // This view is bound both as a field and as a click source; a missing view fails here, at bind
     // time.
-    view = c_2.b(source, R.id.fab_mac_address, "field 'mFab' and method 'onViewClicked'");
-    target.mFab = c_2.a(view, R.id.fab_mac_address, "field 'mFab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_mac_address, "field 'mFab' and method 'onViewClicked'");
+    target.mFab = Utils.castView(view, R.id.fab_mac_address, "field 'mFab'", FloatingActionButton.class);
     mFabView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // All five clickable views share this handler, which has to switch on the clicked view's
         // id.
         target.onViewClicked(clickedView);
       }
     });
     // Views without a listener are bound as fields only and need no saved reference.
-    target.mCl = c_2.c(source, R.id.cl_mac_address, "field 'mCl'", LinearLayout.class);
-    target.mTitle = c_2.c(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mPinView = c_2.c(source, R.id.pv_mac_address, "field 'mPinView'", PinView.class);
-    target.verifyPwdCodeView = c_2.c(source, R.id.pv_mac_password, "field 'verifyPwdCodeView'", VerifyPwdCodeView.class);
-    target.virtualKeyboardView = c_2.c(source, R.id.pv_mac_keyboard, "field 'virtualKeyboardView'", VirtualKeyboardView.class);
-    target.mTvHintDeviceId = c_2.c(source, R.id.tv_hint_device_id, "field 'mTvHintDeviceId'", TextView.class);
-    target.mTvPicHint = c_2.c(source, R.id.tv_id_pic_hint, "field 'mTvPicHint'", TextView.class);
-    view = c_2.b(source, R.id.fl_scan_barcode, "field 'mFlScanCode' and method 'onViewClicked'");
-    target.mFlScanCode = c_2.a(view, R.id.fl_scan_barcode, "field 'mFlScanCode'", FrameLayout.class);
+    target.mCl = Utils.findRequiredViewAsType(source, R.id.cl_mac_address, "field 'mCl'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mPinView = Utils.findRequiredViewAsType(source, R.id.pv_mac_address, "field 'mPinView'", PinView.class);
+    target.verifyPwdCodeView = Utils.findRequiredViewAsType(source, R.id.pv_mac_password, "field 'verifyPwdCodeView'", VerifyPwdCodeView.class);
+    target.virtualKeyboardView = Utils.findRequiredViewAsType(source, R.id.pv_mac_keyboard, "field 'virtualKeyboardView'", VirtualKeyboardView.class);
+    target.mTvHintDeviceId = Utils.findRequiredViewAsType(source, R.id.tv_hint_device_id, "field 'mTvHintDeviceId'", TextView.class);
+    target.mTvPicHint = Utils.findRequiredViewAsType(source, R.id.tv_id_pic_hint, "field 'mTvPicHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_scan_barcode, "field 'mFlScanCode' and method 'onViewClicked'");
+    target.mFlScanCode = Utils.castView(view, R.id.fl_scan_barcode, "field 'mFlScanCode'", FrameLayout.class);
     mScanBarcodeFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_scan_barcode, "field 'mIvScan' and method 'onViewClicked'");
-    target.mIvScan = c_2.a(view, R.id.btn_scan_barcode, "field 'mIvScan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_scan_barcode, "field 'mIvScan' and method 'onViewClicked'");
+    target.mIvScan = Utils.castView(view, R.id.btn_scan_barcode, "field 'mIvScan'", ImageView.class);
     mScanButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // The back and help icons are click targets only, with no field on the activity.
-    view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     mBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.iv_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_help, "method 'onViewClicked'");
     mHelpView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -13,8 +13,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.gtble.ui.ArcProgress;
@@ -58,105 +58,105 @@ public class SelectModeActivity_ViewBinding implements Unbinder {
     View view;
     // Clickable views are found once and cast into the field, so each id is looked up only one
     // time.
-    view = c_2.b(source, R.id.iv_open_drawer, "field 'mIvOpenDrawer' and method 'onViewClicked'");
-    target.mIvOpenDrawer = c_2.a(view, R.id.iv_open_drawer, "field 'mIvOpenDrawer'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_open_drawer, "field 'mIvOpenDrawer' and method 'onViewClicked'");
+    target.mIvOpenDrawer = Utils.castView(view, R.id.iv_open_drawer, "field 'mIvOpenDrawer'", ImageView.class);
     mOpenDrawerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // Every clickable view here calls the same handler, so adding a button means adding a case
         // for its id there.
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.iv_select_mode_connect, "field 'mIvConnect' and method 'onViewClicked'");
-    target.mIvConnect = c_2.a(view, R.id.iv_select_mode_connect, "field 'mIvConnect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_select_mode_connect, "field 'mIvConnect' and method 'onViewClicked'");
+    target.mIvConnect = Utils.castView(view, R.id.iv_select_mode_connect, "field 'mIvConnect'", ImageView.class);
     mConnectView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.title_select_mode, "field 'mTvTitle' and method 'onViewClicked'");
-    target.mTvTitle = c_2.a(view, R.id.title_select_mode, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_select_mode, "field 'mTvTitle' and method 'onViewClicked'");
+    target.mTvTitle = Utils.castView(view, R.id.title_select_mode, "field 'mTvTitle'", TextView.class);
     mTitleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // Plain fields follow; they get no listener and so no saved view reference.
-    target.mSelectMenuView = c_2.c(source, R.id.circle_menu, "field 'mSelectMenuView'", SelectMenuView.class);
-    target.mNoviceSelectMenuView = c_2.c(source, R.id.circle_menu_novice, "field 'mNoviceSelectMenuView'", SelectMenuView_Novice.class);
-    target.mSeekBar = c_2.c(source, R.id.bsb_select_mode, "field 'mSeekBar'", BubbleSeekBar.class);
-    target.mNoviceSeekBar = c_2.c(source, R.id.bsb_select_mode_novice, "field 'mNoviceSeekBar'", BubbleSeekBar.class);
-    target.mRlSelectMode = c_2.c(source, R.id.rl_select_mode, "field 'mRlSelectMode'", RelativeLayout.class);
-    target.mNavigationView = c_2.c(source, R.id.navigation_view, "field 'mNavigationView'", NavigationView.class);
-    target.mDrawerLayout = c_2.c(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mHeightValue = c_2.c(source, R.id.tv_height, "field 'mHeightValue'", TextView.class);
-    target.mLowValue = c_2.c(source, R.id.tv_low, "field 'mLowValue'", TextView.class);
-    target.linearLayout = c_2.c(source, R.id.custom_linearlayout, "field 'linearLayout'", LinearLayout.class);
-    target.SelectedLogo = c_2.c(source, R.id.ic_selected_logo, "field 'SelectedLogo'", ImageView.class);
-    target.MarqueePro = c_2.c(source, R.id.marquee_progress, "field 'MarqueePro'", ArcProgress.class);
-    target.GridViewPro = c_2.c(source, R.id.girdview_progress, "field 'GridViewPro'", GridViewMode.class);
-    target.GridviewselectItem = c_2.c(source, R.id.gridview_select_item, "field 'GridviewselectItem'", MyGridView.class);
-    target.linear_ma = c_2.c(source, R.id.linear_ma, "field 'linear_ma'", ChildClickableLinearLayout.class);
-    view = c_2.b(source, R.id.aa_left, "field 'aa_left' and method 'onViewClicked'");
-    target.aa_left = c_2.a(view, R.id.aa_left, "field 'aa_left'", ImageView.class);
+    target.mSelectMenuView = Utils.findRequiredViewAsType(source, R.id.circle_menu, "field 'mSelectMenuView'", SelectMenuView.class);
+    target.mNoviceSelectMenuView = Utils.findRequiredViewAsType(source, R.id.circle_menu_novice, "field 'mNoviceSelectMenuView'", SelectMenuView_Novice.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.bsb_select_mode, "field 'mSeekBar'", BubbleSeekBar.class);
+    target.mNoviceSeekBar = Utils.findRequiredViewAsType(source, R.id.bsb_select_mode_novice, "field 'mNoviceSeekBar'", BubbleSeekBar.class);
+    target.mRlSelectMode = Utils.findRequiredViewAsType(source, R.id.rl_select_mode, "field 'mRlSelectMode'", RelativeLayout.class);
+    target.mNavigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'mNavigationView'", NavigationView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mHeightValue = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'mHeightValue'", TextView.class);
+    target.mLowValue = Utils.findRequiredViewAsType(source, R.id.tv_low, "field 'mLowValue'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.custom_linearlayout, "field 'linearLayout'", LinearLayout.class);
+    target.SelectedLogo = Utils.findRequiredViewAsType(source, R.id.ic_selected_logo, "field 'SelectedLogo'", ImageView.class);
+    target.MarqueePro = Utils.findRequiredViewAsType(source, R.id.marquee_progress, "field 'MarqueePro'", ArcProgress.class);
+    target.GridViewPro = Utils.findRequiredViewAsType(source, R.id.girdview_progress, "field 'GridViewPro'", GridViewMode.class);
+    target.GridviewselectItem = Utils.findRequiredViewAsType(source, R.id.gridview_select_item, "field 'GridviewselectItem'", MyGridView.class);
+    target.linear_ma = Utils.findRequiredViewAsType(source, R.id.linear_ma, "field 'linear_ma'", ChildClickableLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.aa_left, "field 'aa_left' and method 'onViewClicked'");
+    target.aa_left = Utils.castView(view, R.id.aa_left, "field 'aa_left'", ImageView.class);
     mLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.aa_right, "field 'aa_right' and method 'onViewClicked'");
-    target.aa_right = c_2.a(view, R.id.aa_right, "field 'aa_right'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aa_right, "field 'aa_right' and method 'onViewClicked'");
+    target.aa_right = Utils.castView(view, R.id.aa_right, "field 'aa_right'", ImageView.class);
     mRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.recycler_view2 = c_2.c(source, R.id.recycler_view2, "field 'recycler_view2'", RecyclerView.class);
-    view = c_2.b(source, R.id.btn_next_next, "field 'btn_next_next' and method 'onViewClicked'");
-    target.btn_next_next = c_2.a(view, R.id.btn_next_next, "field 'btn_next_next'", Button.class);
+    target.recycler_view2 = Utils.findRequiredViewAsType(source, R.id.recycler_view2, "field 'recycler_view2'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next_next, "field 'btn_next_next' and method 'onViewClicked'");
+    target.btn_next_next = Utils.castView(view, R.id.btn_next_next, "field 'btn_next_next'", Button.class);
     mNextNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_next_last, "field 'btn_next_last' and method 'onViewClicked'");
-    target.btn_next_last = c_2.a(view, R.id.btn_next_last, "field 'btn_next_last'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next_last, "field 'btn_next_last' and method 'onViewClicked'");
+    target.btn_next_last = Utils.castView(view, R.id.btn_next_last, "field 'btn_next_last'", Button.class);
     mNextLastView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_next_zero, "field 'btn_next_zero' and method 'onViewClicked'");
-    target.btn_next_zero = c_2.a(view, R.id.btn_next_zero, "field 'btn_next_zero'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next_zero, "field 'btn_next_zero' and method 'onViewClicked'");
+    target.btn_next_zero = Utils.castView(view, R.id.btn_next_zero, "field 'btn_next_zero'", Button.class);
     mNextZeroView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.customCircleIndicator = c_2.c(source, R.id.indicator, "field 'customCircleIndicator'", CustomCircleIndicator.class);
+    target.customCircleIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'customCircleIndicator'", CustomCircleIndicator.class);
     // The back icon has a listener but no activity field, so only this binding holds its
     // reference.
-    view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     mBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

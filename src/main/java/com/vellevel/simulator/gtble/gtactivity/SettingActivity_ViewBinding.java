@@ -11,8 +11,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -73,142 +73,142 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // ClickView field before the next row overwrites it, or unbind would detach the wrong
     // listener.
     View view;
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvLanguage = c_2.c(source, R.id.tv_setting_language, "field 'mTvLanguage'", TextView.class);
-    target.mTvLanguageContent = c_2.c(source, R.id.tv_setting_language_content, "field 'mTvLanguageContent'", TextView.class);
-    target.mTvAuto = c_2.c(source, R.id.tv_setting_auto, "field 'mTvAuto'", TextView.class);
-    target.mTvLock = c_2.c(source, R.id.tv_setting_lock, "field 'mTvLock'", TextView.class);
-    target.mTvPassword = c_2.c(source, R.id.tv_setting_lock_password, "field 'mTvPassword'", TextView.class);
-    target.mTvSave = c_2.c(source, R.id.tv_setting_save, "field 'mTvSave'", TextView.class);
-    target.mTvBoot = c_2.c(source, R.id.tv_setting_boot, "field 'mTvBoot'", TextView.class);
-    target.mTvPreMode = c_2.c(source, R.id.tv_pre_mode, "field 'mTvPreMode'", TextView.class);
-    target.mScAuto = c_2.c(source, R.id.sc_setting_auto, "field 'mScAuto'", SwitchCompat.class);
-    target.mScSave = c_2.c(source, R.id.sc_setting_save, "field 'mScSave'", SwitchCompat.class);
-    target.mScNovice = c_2.c(source, R.id.sc_setting_novice, "field 'mScNovice'", SwitchCompat.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_setting_language, "field 'mTvLanguage'", TextView.class);
+    target.mTvLanguageContent = Utils.findRequiredViewAsType(source, R.id.tv_setting_language_content, "field 'mTvLanguageContent'", TextView.class);
+    target.mTvAuto = Utils.findRequiredViewAsType(source, R.id.tv_setting_auto, "field 'mTvAuto'", TextView.class);
+    target.mTvLock = Utils.findRequiredViewAsType(source, R.id.tv_setting_lock, "field 'mTvLock'", TextView.class);
+    target.mTvPassword = Utils.findRequiredViewAsType(source, R.id.tv_setting_lock_password, "field 'mTvPassword'", TextView.class);
+    target.mTvSave = Utils.findRequiredViewAsType(source, R.id.tv_setting_save, "field 'mTvSave'", TextView.class);
+    target.mTvBoot = Utils.findRequiredViewAsType(source, R.id.tv_setting_boot, "field 'mTvBoot'", TextView.class);
+    target.mTvPreMode = Utils.findRequiredViewAsType(source, R.id.tv_pre_mode, "field 'mTvPreMode'", TextView.class);
+    target.mScAuto = Utils.findRequiredViewAsType(source, R.id.sc_setting_auto, "field 'mScAuto'", SwitchCompat.class);
+    target.mScSave = Utils.findRequiredViewAsType(source, R.id.sc_setting_save, "field 'mScSave'", SwitchCompat.class);
+    target.mScNovice = Utils.findRequiredViewAsType(source, R.id.sc_setting_novice, "field 'mScNovice'", SwitchCompat.class);
     // The same id is passed to both calls, so the clicked view and the typed field are the same
     // object. Changing one id without the other would split them.
-    view = c_2.b(source, R.id.rl_setting_pre, "field 'mRlPre' and method 'onViewClicked'");
-    target.mRlPre = c_2.a(view, R.id.rl_setting_pre, "field 'mRlPre'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_setting_pre, "field 'mRlPre' and method 'onViewClicked'");
+    target.mRlPre = Utils.castView(view, R.id.rl_setting_pre, "field 'mRlPre'", RelativeLayout.class);
     rlPreClickView = view;
     // All rows share one handler and pass the clicked view through, so SettingActivity has to tell
     // rows apart by the view, not by which listener fired.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvPasswordState = c_2.c(source, R.id.tv_setting_password_status, "field 'mTvPasswordState'", TextView.class);
-    target.mTvLockState = c_2.c(source, R.id.tv_setting_lock_status, "field 'mTvLockState'", TextView.class);
-    view = c_2.b(source, R.id.rl_lock_password, "field 'mRlLockPassword' and method 'onViewClicked'");
-    target.mRlLockPassword = c_2.a(view, R.id.rl_lock_password, "field 'mRlLockPassword'", RelativeLayout.class);
+    target.mTvPasswordState = Utils.findRequiredViewAsType(source, R.id.tv_setting_password_status, "field 'mTvPasswordState'", TextView.class);
+    target.mTvLockState = Utils.findRequiredViewAsType(source, R.id.tv_setting_lock_status, "field 'mTvLockState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_lock_password, "field 'mRlLockPassword' and method 'onViewClicked'");
+    target.mRlLockPassword = Utils.castView(view, R.id.rl_lock_password, "field 'mRlLockPassword'", RelativeLayout.class);
     rlLockPasswordClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvReset = c_2.c(source, R.id.tv_language_recover, "field 'mTvReset'", TextView.class);
-    target.mTvUpdate = c_2.c(source, R.id.tv_up_update, "field 'mTvUpdate'", TextView.class);
-    target.img_up_updatemsg = c_2.c(source, R.id.img_up_updatemsg, "field 'img_up_updatemsg'", ImageView.class);
-    view = c_2.b(source, R.id.rl_setting_language, "field 'mRlLanguage' and method 'onViewClicked'");
-    target.mRlLanguage = c_2.a(view, R.id.rl_setting_language, "field 'mRlLanguage'", RelativeLayout.class);
+    target.mTvReset = Utils.findRequiredViewAsType(source, R.id.tv_language_recover, "field 'mTvReset'", TextView.class);
+    target.mTvUpdate = Utils.findRequiredViewAsType(source, R.id.tv_up_update, "field 'mTvUpdate'", TextView.class);
+    target.img_up_updatemsg = Utils.findRequiredViewAsType(source, R.id.img_up_updatemsg, "field 'img_up_updatemsg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_setting_language, "field 'mRlLanguage' and method 'onViewClicked'");
+    target.mRlLanguage = Utils.castView(view, R.id.rl_setting_language, "field 'mRlLanguage'", RelativeLayout.class);
     rlLanguageClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_setting_style, "field 'mRlStyle' and method 'onViewClicked'");
-    target.mRlStyle = c_2.a(view, R.id.rl_setting_style, "field 'mRlStyle'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_setting_style, "field 'mRlStyle' and method 'onViewClicked'");
+    target.mRlStyle = Utils.castView(view, R.id.rl_setting_style, "field 'mRlStyle'", RelativeLayout.class);
     rlStyleClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_recover_ori, "field 'mRlRecoverOri' and method 'onViewClicked'");
-    target.mRlRecoverOri = c_2.a(view, R.id.rl_recover_ori, "field 'mRlRecoverOri'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_recover_ori, "field 'mRlRecoverOri' and method 'onViewClicked'");
+    target.mRlRecoverOri = Utils.castView(view, R.id.rl_recover_ori, "field 'mRlRecoverOri'", RelativeLayout.class);
     rlRecoverOriClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_up_update, "field 'mRlUpdateUp' and method 'onViewClicked'");
-    target.mRlUpdateUp = c_2.a(view, R.id.rl_up_update, "field 'mRlUpdateUp'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_up_update, "field 'mRlUpdateUp' and method 'onViewClicked'");
+    target.mRlUpdateUp = Utils.castView(view, R.id.rl_up_update, "field 'mRlUpdateUp'", RelativeLayout.class);
     rlUpdateUpClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_setting_lock, "field 'mRlLock' and method 'onViewClicked'");
-    target.mRlLock = c_2.a(view, R.id.rl_setting_lock, "field 'mRlLock'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_setting_lock, "field 'mRlLock' and method 'onViewClicked'");
+    target.mRlLock = Utils.castView(view, R.id.rl_setting_lock, "field 'mRlLock'", RelativeLayout.class);
     rlLockClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_setting_auto, "field 'mRlAuto' and method 'onViewClicked'");
-    target.mRlAuto = c_2.a(view, R.id.rl_setting_auto, "field 'mRlAuto'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_setting_auto, "field 'mRlAuto' and method 'onViewClicked'");
+    target.mRlAuto = Utils.castView(view, R.id.rl_setting_auto, "field 'mRlAuto'", RelativeLayout.class);
     rlAutoClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_setting_novice, "field 'mRlNovice' and method 'onViewClicked'");
-    target.mRlNovice = c_2.a(view, R.id.rl_setting_novice, "field 'mRlNovice'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_setting_novice, "field 'mRlNovice' and method 'onViewClicked'");
+    target.mRlNovice = Utils.castView(view, R.id.rl_setting_novice, "field 'mRlNovice'", RelativeLayout.class);
     rlNoviceClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvNovice = c_2.c(source, R.id.tv_setting_novice, "field 'mTvNovice'", TextView.class);
-    view = c_2.b(source, R.id.rl_setting_save, "field 'mRlSave' and method 'onViewClicked'");
-    target.mRlSave = c_2.a(view, R.id.rl_setting_save, "field 'mRlSave'", RelativeLayout.class);
+    target.mTvNovice = Utils.findRequiredViewAsType(source, R.id.tv_setting_novice, "field 'mTvNovice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_setting_save, "field 'mRlSave' and method 'onViewClicked'");
+    target.mRlSave = Utils.castView(view, R.id.rl_setting_save, "field 'mRlSave'", RelativeLayout.class);
     rlSaveClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The two style text views are plain fields. Only the style row itself, bound above, reacts to
     // clicks.
-    target.textView_style = c_2.c(source, R.id.tv_setting_style, "field 'textView_style'", TextView.class);
-    target.textView_setting_style = c_2.c(source, R.id.select_tv_setting_style, "field 'textView_setting_style'", TextView.class);
-    view = c_2.b(source, R.id.rl_terms, "field 'rl_terms' and method 'onViewClicked'");
-    target.rl_terms = c_2.a(view, R.id.rl_terms, "field 'rl_terms'", RelativeLayout.class);
+    target.textView_style = Utils.findRequiredViewAsType(source, R.id.tv_setting_style, "field 'textView_style'", TextView.class);
+    target.textView_setting_style = Utils.findRequiredViewAsType(source, R.id.select_tv_setting_style, "field 'textView_setting_style'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_terms, "field 'rl_terms' and method 'onViewClicked'");
+    target.rl_terms = Utils.castView(view, R.id.rl_terms, "field 'rl_terms'", RelativeLayout.class);
     rlTermsClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tv_terms = c_2.c(source, R.id.tv_terms, "field 'tv_terms'", TextView.class);
-    view = c_2.b(source, R.id.rl_privacy, "field 'rl_privacy' and method 'onViewClicked'");
-    target.rl_privacy = c_2.a(view, R.id.rl_privacy, "field 'rl_privacy'", RelativeLayout.class);
+    target.tv_terms = Utils.findRequiredViewAsType(source, R.id.tv_terms, "field 'tv_terms'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_privacy, "field 'rl_privacy' and method 'onViewClicked'");
+    target.rl_privacy = Utils.castView(view, R.id.rl_privacy, "field 'rl_privacy'", RelativeLayout.class);
     rlPrivacyClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tv_privacy = c_2.c(source, R.id.tv_privacy, "field 'tv_privacy'", TextView.class);
+    target.tv_privacy = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tv_privacy'", TextView.class);
   }
 
   /**

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.gtble.gtwidget.SmoothCheckBox;
@@ -42,37 +42,37 @@ public class StyleActivity_ViewBinding implements Unbinder {
     // This is shared across the three checkboxes. Each value is saved to its ClickView field right
     // away, before the next lookup replaces it.
     View view;
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    view = c_2.b(source, R.id.scb_marquee, "field 'marquee' and method 'onViewClicked'");
-    target.marquee = c_2.a(view, R.id.scb_marquee, "field 'marquee'", SmoothCheckBox.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.scb_marquee, "field 'marquee' and method 'onViewClicked'");
+    target.marquee = Utils.castView(view, R.id.scb_marquee, "field 'marquee'", SmoothCheckBox.class);
     marqueeClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.scb_gridview, "field 'gridview' and method 'onViewClicked'");
-    target.gridview = c_2.a(view, R.id.scb_gridview, "field 'gridview'", SmoothCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.scb_gridview, "field 'gridview' and method 'onViewClicked'");
+    target.gridview = Utils.castView(view, R.id.scb_gridview, "field 'gridview'", SmoothCheckBox.class);
     gridviewClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.scb_ferriswheel, "field 'ferriswheel' and method 'onViewClicked'");
-    target.ferriswheel = c_2.a(view, R.id.scb_ferriswheel, "field 'ferriswheel'", SmoothCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.scb_ferriswheel, "field 'ferriswheel' and method 'onViewClicked'");
+    target.ferriswheel = Utils.castView(view, R.id.scb_ferriswheel, "field 'ferriswheel'", SmoothCheckBox.class);
     ferriswheelClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tv_marquee = c_2.c(source, R.id.tv_marquee, "field 'tv_marquee'", TextView.class);
-    target.tv_gridview = c_2.c(source, R.id.tv_gridview, "field 'tv_gridview'", TextView.class);
-    target.tv_ferriswheel = c_2.c(source, R.id.tv_ferriswheel, "field 'tv_ferriswheel'", TextView.class);
+    target.tv_marquee = Utils.findRequiredViewAsType(source, R.id.tv_marquee, "field 'tv_marquee'", TextView.class);
+    target.tv_gridview = Utils.findRequiredViewAsType(source, R.id.tv_gridview, "field 'tv_gridview'", TextView.class);
+    target.tv_ferriswheel = Utils.findRequiredViewAsType(source, R.id.tv_ferriswheel, "field 'tv_ferriswheel'", TextView.class);
   }
 
   /**

@@ -22,7 +22,7 @@ import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,15 +64,15 @@ public class BleEquipConfRequest {
                     // call and has to watch for the token event too. Every callback in this class
                     // handles 10014 this way.
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UserEquipConfListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
+                        EventBus.getDefault().post(new UserEquipConfListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
                     // A null body, such as an HTTP error with no parsable body, is reported with
                     // code 500 so listeners see a single failure shape. The result is an empty
                     // string, not null.
-                    MessageBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -83,9 +83,9 @@ public class BleEquipConfRequest {
                 // networkUnavailable. Any other failure, including one with a null message, gets
                 // the generic errorHint. Every callback in this class uses the same rule.
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -104,12 +104,12 @@ public class BleEquipConfRequest {
                 if (baseBean != null) {
                     LogUtils.e(BleEquipConfRequest.getLogTag(), "查询配置信息列表成功：" + baseBean.getCode());
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UserEquipConfListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
+                        EventBus.getDefault().post(new UserEquipConfListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -117,9 +117,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "查询配置信息列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -137,12 +137,12 @@ public class BleEquipConfRequest {
                 if (baseBean != null) {
                     LogUtils.e(BleEquipConfRequest.getLogTag(), "扫sn码查询设备信息：");
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new EquipScanSNInfoEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
+                        EventBus.getDefault().post(new EquipScanSNInfoEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -150,9 +150,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "扫sn码查询设备信息" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -170,12 +170,12 @@ public class BleEquipConfRequest {
                 if (baseBean != null) {
                     LogUtils.e(BleEquipConfRequest.getLogTag(), "产品列表：");
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new ProductListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult(), requestType));
+                        EventBus.getDefault().post(new ProductListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult(), requestType));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ProductListEvent(500, Constants.errorHint, "", requestType));
+                    EventBus.getDefault().post(new ProductListEvent(500, Constants.errorHint, "", requestType));
                 }
             }
 
@@ -183,9 +183,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "产品列表" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new ProductListEvent(500, Constants.networkUnavailable, "", requestType));
+                    EventBus.getDefault().post(new ProductListEvent(500, Constants.networkUnavailable, "", requestType));
                 } else {
-                    MessageBus.getDefault().post(new ProductListEvent(500, Constants.errorHint, "", requestType));
+                    EventBus.getDefault().post(new ProductListEvent(500, Constants.errorHint, "", requestType));
                 }
             }
         });
@@ -217,12 +217,12 @@ public class BleEquipConfRequest {
                 if (baseBean != null) {
                     LogUtils.e(BleEquipConfRequest.getLogTag(), "查询配置推荐列表成功：");
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new RecomEquipConfListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
+                        EventBus.getDefault().post(new RecomEquipConfListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -230,9 +230,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "查询配置推荐列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -277,12 +277,12 @@ public class BleEquipConfRequest {
                 if (baseBean != null) {
                     LogUtils.e(BleEquipConfRequest.getLogTag(), "保存配置信息成功：");
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UserEquipConfSaveEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
+                        EventBus.getDefault().post(new UserEquipConfSaveEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -290,9 +290,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "保存配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -356,15 +356,15 @@ public class BleEquipConfRequest {
                 if (baseBean != null) {
                     LogUtils.e(BleEquipConfRequest.getLogTag(), "保存配置信息成功：");
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
                         // Only a reply that has a body carries the bean's confId in the event. The
                         // null-body and failure events are built without it.
-                        MessageBus.getDefault().post(new UserEquipConfSaveEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult(),
+                        EventBus.getDefault().post(new UserEquipConfSaveEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult(),
                                 customSettDataBean.getConfId()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -372,9 +372,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "保存配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -428,12 +428,12 @@ public class BleEquipConfRequest {
                 if (baseBean != null) {
                     LogUtils.e(BleEquipConfRequest.getLogTag(), "更新配置信息成功：");
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UserEquipConfUpdateEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
+                        EventBus.getDefault().post(new UserEquipConfUpdateEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -441,9 +441,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "更新配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -462,12 +462,12 @@ public class BleEquipConfRequest {
                 if (baseBean != null) {
                     LogUtils.e(BleEquipConfRequest.getLogTag(), "删除配置信息成功：");
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UserEquipConfDeleteEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
+                        EventBus.getDefault().post(new UserEquipConfDeleteEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -475,9 +475,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "删除配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -528,12 +528,12 @@ public class BleEquipConfRequest {
                 if (baseBean != null) {
                     LogUtils.e(BleEquipConfRequest.getLogTag(), "下载配置信息成功：");
                     if (baseBean.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseBean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UserEquipConfSaveDownload(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult(), downloadId));
+                        EventBus.getDefault().post(new UserEquipConfSaveDownload(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult(), downloadId));
                     }
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.errorHint, "", downloadId));
+                    EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.errorHint, "", downloadId));
                 }
             }
 
@@ -541,9 +541,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "下载配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    MessageBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.networkUnavailable, "", downloadId));
+                    EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.networkUnavailable, "", downloadId));
                 } else {
-                    MessageBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.errorHint, "", downloadId));
+                    EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.errorHint, "", downloadId));
                 }
             }
         });

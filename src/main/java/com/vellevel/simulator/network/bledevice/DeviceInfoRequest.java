@@ -22,7 +22,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import g6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,9 +57,9 @@ public class DeviceInfoRequest {
                 // A failure whose message contains the API host name is reported as 404 with empty
                 // text. Any other failure passes the raw exception message on as 500.
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new BLEDeviceBindingPhoneEvent(404, "", ""));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new BLEDeviceBindingPhoneEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, t.getMessage(), ""));
                 }
             }
 
@@ -70,15 +70,15 @@ public class DeviceInfoRequest {
                 // reported as 500 with the generic hint, and the method returns before the log
                 // line reads the bean.
                 if (bean == null) {
-                    c_2.d().l(new BLEDeviceBindingPhoneEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, Constants.errorHint, ""));
                     return;
                 }
                 LogUtils.e(TAG, "新设备绑定成功：" + bean.toString());
                 // 10014 is handled apart from other codes, so binding listeners never receive it.
                 if (bean.getCode() == 10014) {
-                    c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                    EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                 } else {
-                    c_2.d().l(new BLEDeviceBindingPhoneEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                 }
             }
         });
@@ -97,10 +97,10 @@ public class DeviceInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "检测是否需要输入验证码失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new CheckEquipLinkEvent(404, "", "", type));
+                    EventBus.getDefault().post(new CheckEquipLinkEvent(404, "", "", type));
                 } else {
                     // Unlike binding, this hides the exception text behind Constants.errorHint.
-                    c_2.d().l(new CheckEquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CheckEquipLinkEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -110,12 +110,12 @@ public class DeviceInfoRequest {
                 if (bean != null) {
                     LogUtils.e(TAG, "检测是否需要输入验证码成功：" + bean.toString());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        c_2.d().l(new CheckEquipLinkEvent(bean.getCode(), bean.getMessage(), bean.getResult(), type));
+                        EventBus.getDefault().post(new CheckEquipLinkEvent(bean.getCode(), bean.getMessage(), bean.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new CheckEquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CheckEquipLinkEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -130,9 +130,9 @@ public class DeviceInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除设备连接记录" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new DeviceLinkDeleteEvent(404, "", ""));
+                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -142,15 +142,15 @@ public class DeviceInfoRequest {
                 if (bean != null) {
                     LogUtils.e(TAG, "删除设备连接记录：" + bean.toString());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
                         // Only the success path passes ids back in the event, so a listener knows
                         // which records were removed. The failure and empty-body events leave ids
                         // out.
-                        c_2.d().l(new DeviceLinkDeleteEvent(bean.getCode(), bean.getMessage(), bean.getResult(), ids));
+                        EventBus.getDefault().post(new DeviceLinkDeleteEvent(bean.getCode(), bean.getMessage(), bean.getResult(), ids));
                     }
                 } else {
-                    c_2.d().l(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -166,9 +166,9 @@ public class DeviceInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新设备连接状态失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new DeviceLinkStatusUpdateEvent(404, "", ""));
+                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -178,13 +178,13 @@ public class DeviceInfoRequest {
                 if (bean != null) {
                     LogUtils.e(TAG, "更新设备连接状态成功：" + bean.toString());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        c_2.d().l(new DeviceLinkStatusUpdateEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                        EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
 
                     }
                 } else {
-                    c_2.d().l(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -205,9 +205,9 @@ public class DeviceInfoRequest {
                 // type is carried through to every EquipLinkEvent so the same listener can serve
                 // several callers.
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new EquipLinkEvent(404, "", "", type));
+                    EventBus.getDefault().post(new EquipLinkEvent(404, "", "", type));
                 } else {
-                    c_2.d().l(new EquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -217,13 +217,13 @@ public class DeviceInfoRequest {
                 if (bean != null) {
                     LogUtils.e(TAG, "四位连接码连接成功：" + bean.toString());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        c_2.d().l(new EquipLinkEvent(bean.getCode(), bean.getMessage(), bean.getResult(), type));
+                        EventBus.getDefault().post(new EquipLinkEvent(bean.getCode(), bean.getMessage(), bean.getResult(), type));
 
                     }
                 } else {
-                    c_2.d().l(new EquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -243,9 +243,9 @@ public class DeviceInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "三位连接码连接失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new EquipLinkChargeEvent(404, "", "", type));
+                    EventBus.getDefault().post(new EquipLinkChargeEvent(404, "", "", type));
                 } else {
-                    c_2.d().l(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -255,12 +255,12 @@ public class DeviceInfoRequest {
                 if (bean != null) {
                     LogUtils.e(TAG, "三位连接码连接成功：" + bean.toString());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        c_2.d().l(new EquipLinkChargeEvent(bean.getCode(), bean.getMessage(), bean.getResult(), type));
+                        EventBus.getDefault().post(new EquipLinkChargeEvent(bean.getCode(), bean.getMessage(), bean.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -293,11 +293,11 @@ public class DeviceInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "设备设置失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new EquipSetupEvent(404, "", ""));
+                    EventBus.getDefault().post(new EquipSetupEvent(404, "", ""));
                 } else {
                     // The raw exception message is passed through as the event text, not
                     // Constants.errorHint.
-                    c_2.d().l(new EquipSetupEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new EquipSetupEvent(500, t.getMessage(), ""));
                 }
             }
 
@@ -307,12 +307,12 @@ public class DeviceInfoRequest {
                 if (bean != null) {
                     LogUtils.e(TAG, "设备设置成功：" + bean.toString());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        c_2.d().l(new EquipSetupEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                        EventBus.getDefault().post(new EquipSetupEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    c_2.d().l(new EquipSetupEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EquipSetupEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -330,9 +330,9 @@ public class DeviceInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "首页查询设备绑定状态失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new MianQueryBindingStatusEvent(404, "", ""));
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new MianQueryBindingStatusEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, t.getMessage(), ""));
                 }
             }
 
@@ -342,12 +342,12 @@ public class DeviceInfoRequest {
                 if (bean != null) {
                     LogUtils.e(TAG, "首页查询设备绑定状态成功：" + bean.toString());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MianQueryBindingStatusEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    c_2.d().l(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -363,9 +363,9 @@ public class DeviceInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询设备绑定状态失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new QueryBindingStatusEvent(404, "", ""));
+                    EventBus.getDefault().post(new QueryBindingStatusEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new QueryBindingStatusEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new QueryBindingStatusEvent(500, t.getMessage(), ""));
                 }
             }
 
@@ -375,12 +375,12 @@ public class DeviceInfoRequest {
                 if (bean != null) {
                     LogUtils.e(TAG, "查询设备绑定状态成功：" + bean.toString());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        c_2.d().l(new QueryBindingStatusEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                        EventBus.getDefault().post(new QueryBindingStatusEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    c_2.d().l(new QueryBindingStatusEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryBindingStatusEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -401,21 +401,21 @@ public class DeviceInfoRequest {
                 // nothing.
                 if (type == 1) {
                     if (t.getMessage().contains("www.api-server.example")) {
-                        c_2.d().l(new QueryByMacEvent(404, "", ""));
+                        EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     } else {
-                        c_2.d().l(new QueryByMacEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                     }
                 } else if (type == 2) {
                     if (t.getMessage().contains("www.api-server.example")) {
-                        c_2.d().l(new TokenStaleDatedEvent(404, "", ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                     } else {
-                        c_2.d().l(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
                     }
                 } else if (type == 3) {
                     if (t.getMessage().contains("www.api-server.example")) {
-                        c_2.d().l(new MianQueryBindingStatusEvent(404, "", ""));
+                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                     } else {
-                        c_2.d().l(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
                     }
                 }
 
@@ -429,18 +429,18 @@ public class DeviceInfoRequest {
                     if (bean.getCode() == 10014) {
                         // A 10014 code wins over type, so types 1, 2 and 3 all get
                         // TokenStaleDatedEvent.
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
                         // type selects which event carries the reply: 1 gives QueryByMacEvent, 2
                         // gives SettingQueryMacEvent and 3 gives MianQueryBindingStatusEvent. Any
                         // other value sends nothing for a non-10014 reply.
                         if (type == 1) {
-                            c_2.d().l(new QueryByMacEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                            EventBus.getDefault().post(new QueryByMacEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                         } else if (type == 2) {
-                            c_2.d().l(new SettingQueryMacEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                            EventBus.getDefault().post(new SettingQueryMacEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
 
                         } else if (type == 3) {
-                            c_2.d().l(new MianQueryBindingStatusEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                            EventBus.getDefault().post(new MianQueryBindingStatusEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
 
                         }
 
@@ -448,7 +448,7 @@ public class DeviceInfoRequest {
                 } else {
                     // An empty body always gives QueryByMacEvent here, whatever type was passed,
                     // so type 2 and 3 listeners do not see this case.
-                    c_2.d().l(new QueryByMacEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -466,15 +466,15 @@ public class DeviceInfoRequest {
                 // Only types 1 and 2 are handled. Any other type sends no event on failure.
                 if (type == 1) {
                     if (t.getMessage().contains("www.api-server.example")) {
-                        c_2.d().l(new QueryByMacEvent(404, "", ""));
+                        EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     } else {
-                        c_2.d().l(new QueryByMacEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                     }
                 } else if (type == 2) {
                     if (t.getMessage().contains("www.api-server.example")) {
-                        c_2.d().l(new TokenStaleDatedEvent(404, "", ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                     } else {
-                        c_2.d().l(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
                     }
                 }
             }
@@ -488,21 +488,21 @@ public class DeviceInfoRequest {
                     // or 2 sends nothing, even for a stale token.
                     if (type == 1) {
                         if (bean.getCode() == 10014) {
-                            c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                            EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                         } else {
-                            c_2.d().l(new QueryByMacEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                            EventBus.getDefault().post(new QueryByMacEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                         }
                     } else if (type == 2) {
                         if (bean.getCode() == 10014) {
-                            c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                            EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                         } else {
-                            c_2.d().l(new SettingQueryMacEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                            EventBus.getDefault().post(new SettingQueryMacEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                         }
                     }
 
                 } else {
                     // An empty body always gives QueryByMacEvent, including when type is 2.
-                    c_2.d().l(new QueryByMacEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -518,9 +518,9 @@ public class DeviceInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询用户设备连接记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new DeviceLinkRecordEvent(404, "", ""));
+                    EventBus.getDefault().post(new DeviceLinkRecordEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -532,12 +532,12 @@ public class DeviceInfoRequest {
                     // long.
                     LogUtils.e(TAG, "查询用户设备连接记录成功：" + bean.getCode());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        c_2.d().l(new DeviceLinkRecordEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                        EventBus.getDefault().post(new DeviceLinkRecordEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    c_2.d().l(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -566,9 +566,9 @@ public class DeviceInfoRequest {
                 // linkType is added to the log lines to tell apart saves of different link kinds.
                 LogUtils.e(TAG, linkType + " 添加用户设备连接记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.api-server.example")) {
-                    c_2.d().l(new DeviceLinkSaveEvent(404, "", ""));
+                    EventBus.getDefault().post(new DeviceLinkSaveEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -579,12 +579,12 @@ public class DeviceInfoRequest {
                 if (bean != null) {
                     LogUtils.e(TAG, linkType + "  添加用户设备连接记录成功：" + bean.toString());
                     if (bean.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        c_2.d().l(new DeviceLinkSaveEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                        EventBus.getDefault().post(new DeviceLinkSaveEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    c_2.d().l(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
                 }
             }
         });

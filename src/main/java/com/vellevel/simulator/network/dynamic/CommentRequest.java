@@ -14,7 +14,7 @@ import com.vellevel.simulator.network.RetrofitUtilsV2;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.RequestBody;
 
@@ -51,9 +51,9 @@ public class CommentRequest {
                 // unavailable; every other failure gets the generic hint. A throwable with a null
                 // message would throw here.
                 if (throwable.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new CommentLikeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CommentLikeEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CommentLikeEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -65,16 +65,16 @@ public class CommentRequest {
                     // Code 10014 marks a stale token, so listeners for the like never hear of this
                     // call; only the token event is posted.
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // Position and status are echoed back unchanged so the listener can update
                         // the matching list row.
-                        MessageBus.getDefault().post(new CommentLikeEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), commentId, position, status));
+                        EventBus.getDefault().post(new CommentLikeEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), commentId, position, status));
                     }
                 } else {
                     // An empty body is reported with the same 500 code used for transport
                     // failures, so listeners cannot tell the two apart.
-                    MessageBus.getDefault().post(new CommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CommentLikeEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -98,9 +98,9 @@ public class CommentRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "根据动态ID查询评论失败：" + throwable.getMessage());
                 if (throwable.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -111,14 +111,14 @@ public class CommentRequest {
                     LogUtils.e(getTag(), "动态评论ID查询成功：" + baseResponse.getCode());
                     // As with likes, a stale token suppresses the list event entirely.
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // The event carries no page number, so a listener paging through results
                         // must track the current page itself.
-                        MessageBus.getDefault().post(new ArticleCommentListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ArticleCommentListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -151,14 +151,14 @@ public class CommentRequest {
                 if (baseResponse != null) {
                     LogUtils.e(getTag(), "动态评论发布成功：");
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // Only the success path carries confPublishId; the failure events carry
                         // the position alone.
-                        MessageBus.getDefault().post(new DynamicAddCommentEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), confPublishId, position));
+                        EventBus.getDefault().post(new DynamicAddCommentEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), confPublishId, position));
                     }
                 } else {
-                    MessageBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, "", position));
                 }
             }
 
@@ -166,9 +166,9 @@ public class CommentRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "动态评论发布失败：" + throwable.getMessage());
                 if (throwable.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.networkUnavailable, "", position));
                 } else {
-                    MessageBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, "", position));
                 }
             }
         });

@@ -32,7 +32,7 @@ import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,19 +82,19 @@ public class DynamicActivitiesRequest {
                                      // on it.
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
                                          // position is passed through unchanged so the subscriber
                                          // can tell which list or page slot issued this request.
                                          // Several requests may be in flight at once.
-                                         MessageBus.getDefault().post(new GameRankingListEvent(bean.getCode(), bean.getMessage(), bean.getResult(),position));
+                                         EventBus.getDefault().post(new GameRankingListEvent(bean.getCode(), bean.getMessage(), bean.getResult(),position));
                                      }
                                  } else {
                                      // A response with no parsed body, such as an HTTP error
                                      // status whose body is not converted, is reported as code 500
                                      // with the shared error hint. The UI then sees one failure
                                      // shape for every unreadable reply.
-                                     MessageBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
                                  }
                              }
 
@@ -106,9 +106,9 @@ public class DynamicActivitiesRequest {
                                  // becomes 500 with the generic hint, so subscribers can tell the
                                  // two apart only by the code.
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new GameRankingListEvent(404, "", "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(404, "", "",position));
                                  } else {
-                                     MessageBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
                                  }
                              }
                          }
@@ -150,12 +150,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "游戏排行榜列表成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new GameRankingListEvent(bean.getCode(), bean.getMessage(), bean.getResult(),position));
+                                         EventBus.getDefault().post(new GameRankingListEvent(bean.getCode(), bean.getMessage(), bean.getResult(),position));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
                                  }
                              }
 
@@ -163,9 +163,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "游戏排行榜列表失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new GameRankingListEvent(404, "", "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(404, "", "",position));
                                  } else {
-                                     MessageBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
                                  }
                              }
                          }
@@ -204,12 +204,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "游戏排行榜用户最佳成绩成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new GameRankingUserBestEvent(bean.getCode(), bean.getMessage(), bean.getResult(), position));
+                                         EventBus.getDefault().post(new GameRankingUserBestEvent(bean.getCode(), bean.getMessage(), bean.getResult(), position));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "", position));
+                                     EventBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "", position));
                                  }
                              }
 
@@ -217,9 +217,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "游戏排行榜用户最佳成绩失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new GameRankingUserBestEvent(404, "", "", position));
+                                     EventBus.getDefault().post(new GameRankingUserBestEvent(404, "", "", position));
                                  } else {
-                                     MessageBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "", position));
+                                     EventBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "", position));
                                  }
                              }
                          }
@@ -380,12 +380,12 @@ public class DynamicActivitiesRequest {
                     LogUtils.e(TAG, "商家发布活动成功：" + bean.toString());
                     if (bean.getCode() == 10014) {
                         // 登录状态过期
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new PublishActivityEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                        EventBus.getDefault().post(new PublishActivityEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -393,9 +393,9 @@ public class DynamicActivitiesRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商家发布活动失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new PublishActivityEvent(404, "", ""));
+                    EventBus.getDefault().post(new PublishActivityEvent(404, "", ""));
                 } else {
-                    MessageBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -423,12 +423,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "发布活动列表成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new ActivityListEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                                         EventBus.getDefault().post(new ActivityListEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
                                  }
                              }
 
@@ -436,9 +436,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "发布活动列表失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new ActivityListEvent(404, "", ""));
+                                     EventBus.getDefault().post(new ActivityListEvent(404, "", ""));
                                  } else {
-                                     MessageBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -460,12 +460,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "发布活动详情成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new ActivityDetailsEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                                         EventBus.getDefault().post(new ActivityDetailsEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
                                  }
                              }
 
@@ -473,9 +473,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "发布活动详情失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new ActivityDetailsEvent(404, "", ""));
+                                     EventBus.getDefault().post(new ActivityDetailsEvent(404, "", ""));
                                  } else {
-                                     MessageBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -497,12 +497,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "取消活动成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new ActivitiesDeleteEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                                         EventBus.getDefault().post(new ActivitiesDeleteEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
                                  }
                              }
 
@@ -510,9 +510,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "取消活动失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new ActivitiesDeleteEvent(404, "", ""));
+                                     EventBus.getDefault().post(new ActivitiesDeleteEvent(404, "", ""));
                                  } else {
-                                     MessageBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -534,12 +534,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "取消活动报名成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new ActivitiesApplUserDeleteEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                                         EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
                                  }
                              }
 
@@ -547,9 +547,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "取消活动报名失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new ActivitiesApplUserDeleteEvent(404, "", ""));
+                                     EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(404, "", ""));
                                  } else {
-                                     MessageBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -598,12 +598,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "我的成绩成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new MyGameRankingEvent(bean.getCode(), bean.getMessage(), bean.getResult(), position));
+                                         EventBus.getDefault().post(new MyGameRankingEvent(bean.getCode(), bean.getMessage(), bean.getResult(), position));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "", position));
+                                     EventBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "", position));
                                  }
                              }
 
@@ -611,9 +611,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "我的成绩失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new MyGameRankingEvent(404, "", "", position));
+                                     EventBus.getDefault().post(new MyGameRankingEvent(404, "", "", position));
                                  } else {
-                                     MessageBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "", position));
+                                     EventBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "", position));
                                  }
                              }
                          }
@@ -635,12 +635,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "我的成绩统计成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new MyGameRankingCountEvent(bean.getCode(), bean.getMessage(), bean.getResult(),position));
+                                         EventBus.getDefault().post(new MyGameRankingCountEvent(bean.getCode(), bean.getMessage(), bean.getResult(),position));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",position));
                                  }
                              }
 
@@ -648,9 +648,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "我的成绩统计失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new MyGameRankingCountEvent(404, "", "",position));
+                                     EventBus.getDefault().post(new MyGameRankingCountEvent(404, "", "",position));
                                  } else {
-                                     MessageBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",position));
                                  }
                              }
                          }
@@ -676,12 +676,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "我参加的活动成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new MyJoinActivityEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                                         EventBus.getDefault().post(new MyJoinActivityEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
                                  }
                              }
 
@@ -689,9 +689,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "我参加的活动失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new MyJoinActivityEvent(404, "", ""));
+                                     EventBus.getDefault().post(new MyJoinActivityEvent(404, "", ""));
                                  } else {
-                                     MessageBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -719,12 +719,12 @@ public class DynamicActivitiesRequest {
                         LogUtils.e(TAG, "活动草稿信息成功：" + bean.toString());
                         if (bean.getCode() == 10014) {
                             // 登录状态过期
-                            MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                            EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                         } else {
-                            MessageBus.getDefault().post(new ActivityDraftInfoEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                            EventBus.getDefault().post(new ActivityDraftInfoEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                         }
                     } else {
-                        MessageBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
                     }
                 }
 
@@ -732,9 +732,9 @@ public class DynamicActivitiesRequest {
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     LogUtils.e(TAG, "活动草稿信息失败" + t.getMessage());
                     if (t.getMessage().contains("www.service-host.example")) {
-                        MessageBus.getDefault().post(new ActivityDraftInfoEvent(404, "", ""));
+                        EventBus.getDefault().post(new ActivityDraftInfoEvent(404, "", ""));
                     } else {
-                        MessageBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
                     }
                 }
             }
@@ -756,12 +756,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "参加活动填写信息详情成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new EditActivityInfoEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                                         EventBus.getDefault().post(new EditActivityInfoEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
                                  }
                              }
 
@@ -769,9 +769,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "参加活动填写信息详情失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new EditActivityInfoEvent(404, "", ""));
+                                     EventBus.getDefault().post(new EditActivityInfoEvent(404, "", ""));
                                  } else {
-                                     MessageBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -848,12 +848,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "提交报名活动信息成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new ActivitiesUserSaveEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                                         EventBus.getDefault().post(new ActivitiesUserSaveEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
                                  }
                              }
 
@@ -861,9 +861,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "提交报名活动信息失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new ActivitiesUserSaveEvent(404, "", ""));
+                                     EventBus.getDefault().post(new ActivitiesUserSaveEvent(404, "", ""));
                                  } else {
-                                     MessageBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -935,16 +935,16 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "报名信息审核成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
                                          // Only this success path includes status and apId. The
                                          // 500 and 404 events use the short constructor, so
                                          // subscribers must not rely on those values being present
                                          // on failure.
-                                         MessageBus.getDefault().post(new ActivitiesUserCheckEvent(bean.getCode(), bean.getMessage(), bean.getResult(), status, apId));
+                                         EventBus.getDefault().post(new ActivitiesUserCheckEvent(bean.getCode(), bean.getMessage(), bean.getResult(), status, apId));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
                                  }
                              }
 
@@ -952,9 +952,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "报名信息审核失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new ActivitiesUserCheckEvent(404, "", ""));
+                                     EventBus.getDefault().post(new ActivitiesUserCheckEvent(404, "", ""));
                                  } else {
-                                     MessageBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -982,12 +982,12 @@ public class DynamicActivitiesRequest {
                                      LogUtils.e(TAG, "报名活动选手列表成功：" + bean.toString());
                                      if (bean.getCode() == 10014) {
                                          // 登录状态过期
-                                         MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
+                                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, bean.getMessage(), ""));
                                      } else {
-                                         MessageBus.getDefault().post(new ApplyUserListEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
+                                         EventBus.getDefault().post(new ApplyUserListEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     MessageBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
                                  }
                              }
 
@@ -995,9 +995,9 @@ public class DynamicActivitiesRequest {
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "报名活动选手列表失败" + t.getMessage());
                                  if (t.getMessage().contains("www.service-host.example")) {
-                                     MessageBus.getDefault().post(new ApplyUserListEvent(404, "", ""));
+                                     EventBus.getDefault().post(new ApplyUserListEvent(404, "", ""));
                                  } else {
-                                     MessageBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
                                  }
                              }
                          }

@@ -28,7 +28,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import g6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,9 +118,9 @@ public class DynamicPublishRequest {
                 // generic error hint, so listeners can tell the two apart by code alone.
                 if (t.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new DynamicPublishEvent(404, "", ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DynamicPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -136,13 +136,13 @@ public class DynamicPublishRequest {
                     // DynamicPublishEvent. Publish listeners therefore never see this code and
                     // must not wait for it.
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicPublishEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new DynamicPublishEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    c_2.d().l(new DynamicPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -169,9 +169,9 @@ public class DynamicPublishRequest {
                 // same split as the field-based publish call.
                 if (t.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new DynamicPublishEvent(404, "", ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DynamicPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -184,13 +184,13 @@ public class DynamicPublishRequest {
                     // A stale token (10014) is routed to the token event, not to the publish
                     // event.
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicPublishEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new DynamicPublishEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    c_2.d().l(new DynamicPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -218,9 +218,9 @@ public class DynamicPublishRequest {
                         // failure maps to a 500 draft event with the error hint.
                         if (throwable.getMessage().contains("www.app-server.example")) {
                             //404
-                            c_2.d().l(new DynamicDraftInfoEvent(404, "", ""));
+                            EventBus.getDefault().post(new DynamicDraftInfoEvent(404, "", ""));
                         } else {
-                            c_2.d().l(new DynamicDraftInfoEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicDraftInfoEvent(500, Constants.errorHint, ""));
                         }
                     }
 
@@ -231,13 +231,13 @@ public class DynamicPublishRequest {
                         if (body != null) {
                             LogUtils.e(TAG, "动态草稿查询成功：" + body.toString());
                             if (body.getCode() == 10014) {//token失效
-                                c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
                                 // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                                c_2.d().l(new DynamicDraftInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
+                                EventBus.getDefault().post(new DynamicDraftInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                             }
                         } else {
-                            c_2.d().l(new DynamicDraftInfoEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicDraftInfoEvent(500, Constants.errorHint, ""));
                         }
 
                     }
@@ -260,9 +260,9 @@ public class DynamicPublishRequest {
                         // 500.
                         if (throwable.getMessage().contains("www.app-server.example")) {
                             //404
-                            c_2.d().l(new DynamicPublishInfoEvent(404, "", ""));
+                            EventBus.getDefault().post(new DynamicPublishInfoEvent(404, "", ""));
                         } else {
-                            c_2.d().l(new DynamicPublishInfoEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicPublishInfoEvent(500, Constants.errorHint, ""));
                         }
                     }
 
@@ -273,13 +273,13 @@ public class DynamicPublishRequest {
                         if (body != null) {
                             LogUtils.e(TAG, "动态详情成功：" + body.toString());
                             if (body.getCode() == 10014) {//token失效
-                                c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
                                 // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                                c_2.d().l(new DynamicPublishInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
+                                EventBus.getDefault().post(new DynamicPublishInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                             }
                         } else {
-                            c_2.d().l(new DynamicPublishInfoEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicPublishInfoEvent(500, Constants.errorHint, ""));
                         }
 
                     }
@@ -318,9 +318,9 @@ public class DynamicPublishRequest {
                 // A message containing the host name maps to 404; other failures map to 500.
                 if (throwable.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new DynamicParamEvent(404, "", ""));
+                    EventBus.getDefault().post(new DynamicParamEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DynamicParamEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicParamEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -333,13 +333,13 @@ public class DynamicPublishRequest {
                     // are not written to the log.
                     LogUtils.e(TAG, "动态参数列表成功：" );
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicParamEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new DynamicParamEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    c_2.d().l(new DynamicParamEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicParamEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -365,9 +365,9 @@ public class DynamicPublishRequest {
                 // A message containing the host name maps to 404; other failures map to 500.
                 if (throwable.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new AttentionDynamicEvent(404, "", ""));
+                    EventBus.getDefault().post(new AttentionDynamicEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new AttentionDynamicEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new AttentionDynamicEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -378,13 +378,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "动态关注列表成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new AttentionDynamicEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new AttentionDynamicEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    c_2.d().l(new AttentionDynamicEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new AttentionDynamicEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -408,9 +408,9 @@ public class DynamicPublishRequest {
                 // A message containing the host name maps to 404; other failures map to 500.
                 if (throwable.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new DynamicNewestPublishEvent(404, "", ""));
+                    EventBus.getDefault().post(new DynamicNewestPublishEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DynamicNewestPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicNewestPublishEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -421,13 +421,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "最新动态列表成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicNewestPublishEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new DynamicNewestPublishEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    c_2.d().l(new DynamicNewestPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicNewestPublishEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -464,9 +464,9 @@ public class DynamicPublishRequest {
                 // A message containing the host name maps to 404; other failures map to 500.
                 if (throwable.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new DynamicAnswersEvent(404, "", ""));
+                    EventBus.getDefault().post(new DynamicAnswersEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DynamicAnswersEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicAnswersEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -477,13 +477,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "动态问答列表成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicAnswersEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new DynamicAnswersEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    c_2.d().l(new DynamicAnswersEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicAnswersEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -509,9 +509,9 @@ public class DynamicPublishRequest {
                 // A message containing the host name maps to 404; other failures map to 500.
                 if (throwable.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new DynamicFeaturedEvent(404, "", ""));
+                    EventBus.getDefault().post(new DynamicFeaturedEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DynamicFeaturedEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicFeaturedEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -522,13 +522,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "精选动态列表成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicFeaturedEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new DynamicFeaturedEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    c_2.d().l(new DynamicFeaturedEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicFeaturedEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -562,9 +562,9 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "最新主题动态列表" + throwable.getMessage());
                 if (throwable.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new DynamicTopicPublishEvent(404, "", "", position));
+                    EventBus.getDefault().post(new DynamicTopicPublishEvent(404, "", "", position));
                 } else {
-                    c_2.d().l(new DynamicTopicPublishEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicTopicPublishEvent(500, Constants.errorHint, "", position));
                 }
             }
 
@@ -575,13 +575,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, position + "最新主题动态列表：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicTopicPublishEvent(body.getCode(), body.getMessage(), body.getResult(), position));
+                        EventBus.getDefault().post(new DynamicTopicPublishEvent(body.getCode(), body.getMessage(), body.getResult(), position));
                     }
                 } else {
-                    c_2.d().l(new DynamicTopicPublishEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicTopicPublishEvent(500, Constants.errorHint, "", position));
                 }
 
             }
@@ -608,9 +608,9 @@ public class DynamicPublishRequest {
                 // Both failure branches use code 500. A message containing the host name differs
                 // only by carrying the network-unavailable text.
                 if (throwable.getMessage().contains("www.app-server.example")) {
-                    c_2.d().l(new DynamicShieldEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new DynamicShieldEvent(500, Constants.networkUnavailable, "", position));
                 } else {
-                    c_2.d().l(new DynamicShieldEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicShieldEvent(500, Constants.errorHint, "", position));
                 }
             }
 
@@ -621,13 +621,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "动态屏蔽用户成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicShieldEvent(body.getCode(), body.getMessage(), body.getResult(), position, toUserId));
+                        EventBus.getDefault().post(new DynamicShieldEvent(body.getCode(), body.getMessage(), body.getResult(), position, toUserId));
                     }
                 } else {
-                    c_2.d().l(new DynamicShieldEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicShieldEvent(500, Constants.errorHint, "", position));
                 }
 
             }
@@ -655,9 +655,9 @@ public class DynamicPublishRequest {
                 // Both branches use code 500; a message containing the host name only changes the
                 // text to network-unavailable.
                 if (throwable.getMessage().contains("www.app-server.example")) {
-                    c_2.d().l(new DynamicNotInterestEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new DynamicNotInterestEvent(500, Constants.networkUnavailable, "", position));
                 } else {
-                    c_2.d().l(new DynamicNotInterestEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicNotInterestEvent(500, Constants.errorHint, "", position));
                 }
             }
 
@@ -668,13 +668,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "动态不感兴趣成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicNotInterestEvent(body.getCode(), body.getMessage(), body.getResult(), position, publishId));
+                        EventBus.getDefault().post(new DynamicNotInterestEvent(body.getCode(), body.getMessage(), body.getResult(), position, publishId));
                     }
                 } else {
-                    c_2.d().l(new DynamicNotInterestEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicNotInterestEvent(500, Constants.errorHint, "", position));
                 }
 
             }
@@ -718,9 +718,9 @@ public class DynamicPublishRequest {
                 // A message containing the host name maps to 404; other failures map to 500.
                 if (throwable.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new DynamicDislikeEvent(404, "", ""));
+                    EventBus.getDefault().post(new DynamicDislikeEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DynamicDislikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDislikeEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -731,13 +731,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "最新动态点赞成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicDislikeEvent(body.getCode(), body.getMessage(), body.getResult(), position, subPosition));
+                        EventBus.getDefault().post(new DynamicDislikeEvent(body.getCode(), body.getMessage(), body.getResult(), position, subPosition));
                     }
                 } else {
-                    c_2.d().l(new DynamicDislikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDislikeEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -777,9 +777,9 @@ public class DynamicPublishRequest {
                 // A message containing the host name maps to 404; other failures map to 500.
                 if (throwable.getMessage().contains("www.app-server.example")) {
                     //404
-                    c_2.d().l(new DynamicDetailDislikeEvent(404, "", ""));
+                    EventBus.getDefault().post(new DynamicDetailDislikeEvent(404, "", ""));
                 } else {
-                    c_2.d().l(new DynamicDetailDislikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDetailDislikeEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -790,13 +790,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "最新动态点赞成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DynamicDetailDislikeEvent(body.getCode(), body.getMessage(), body.getResult(), position, subPosition));
+                        EventBus.getDefault().post(new DynamicDetailDislikeEvent(body.getCode(), body.getMessage(), body.getResult(), position, subPosition));
                     }
                 } else {
-                    c_2.d().l(new DynamicDetailDislikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDetailDislikeEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -830,9 +830,9 @@ public class DynamicPublishRequest {
                 // Both failure branches use code 500; a message containing the host name only
                 // switches the text to network-unavailable.
                 if (throwable.getMessage().contains("www.app-server.example")) {
-                    c_2.d().l(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -843,13 +843,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "关注与取消关注 成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new UserAttentionEvent(body.getCode(), body.getMessage(), body.getResult(), attentionId, action));
+                        EventBus.getDefault().post(new UserAttentionEvent(body.getCode(), body.getMessage(), body.getResult(), attentionId, action));
                     }
                 } else {
-                    c_2.d().l(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -881,9 +881,9 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "关注与取消关注 失败：" + throwable.getMessage());
                 // Both failure branches use code 500, and neither carries position.
                 if (throwable.getMessage().contains("www.app-server.example")) {
-                    c_2.d().l(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -894,13 +894,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "关注与取消关注 成功：" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new UserAttentionEvent(body.getCode(), body.getMessage(), body.getResult(), attentionId, action, position));
+                        EventBus.getDefault().post(new UserAttentionEvent(body.getCode(), body.getMessage(), body.getResult(), attentionId, action, position));
                     }
                 } else {
-                    c_2.d().l(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -926,9 +926,9 @@ public class DynamicPublishRequest {
                         LogUtils.e(TAG, "根据动态ID查询评论失败：" + throwable.getMessage());
                         // Both failure branches use code 500; only the text differs.
                         if (throwable.getMessage().contains("www.app-server.example")) {
-                            c_2.d().l(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
                         } else {
-                            c_2.d().l(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
                         }
 
                     }
@@ -940,14 +940,14 @@ public class DynamicPublishRequest {
                         if (body != null) {
                             LogUtils.e(TAG, "根据动态ID查询评论成功：" + body.toString());
                             if (body.getCode() == 10014) {//token失效
-                                c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
                                 // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                                c_2.d().l(new ArticleCommentListEvent(body.getCode(), body.getMessage(), body.getResult()));
+                                EventBus.getDefault().post(new ArticleCommentListEvent(body.getCode(), body.getMessage(), body.getResult()));
                             }
 
                         } else {
-                            c_2.d().l(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
                         }
 
                     }
@@ -986,9 +986,9 @@ public class DynamicPublishRequest {
                         LogUtils.e(TAG, "动态评论发布失败：" + throwable.getMessage());
                         // Both failure branches use code 500; only the text differs.
                         if (throwable.getMessage().contains("www.app-server.example")) {
-                            c_2.d().l(new DynamicAddCommentEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.networkUnavailable, ""));
                         } else {
-                            c_2.d().l(new DynamicAddCommentEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, ""));
                         }
                     }
 
@@ -999,13 +999,13 @@ public class DynamicPublishRequest {
                         if (body != null) {
                             LogUtils.e(TAG, "动态评论发布成功：" + body.toString());
                             if (body.getCode() == 10014) {//token失效
-                                c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
                                 // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                                c_2.d().l(new DynamicAddCommentEvent(body.getCode(), body.getMessage(), body.getResult()));
+                                EventBus.getDefault().post(new DynamicAddCommentEvent(body.getCode(), body.getMessage(), body.getResult()));
                             }
                         } else {
-                            c_2.d().l(new DynamicAddCommentEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, ""));
                         }
 
                     }
@@ -1047,9 +1047,9 @@ public class DynamicPublishRequest {
                         LogUtils.e(TAG, "动态评论发布失败：" + throwable.getMessage());
                         // Both failure branches use code 500; only the text differs.
                         if (throwable.getMessage().contains("www.app-server.example")) {
-                            c_2.d().l(new DynamicItemAddCommentEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new DynamicItemAddCommentEvent(500, Constants.networkUnavailable, ""));
                         } else {
-                            c_2.d().l(new DynamicItemAddCommentEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicItemAddCommentEvent(500, Constants.errorHint, ""));
                         }
                     }
 
@@ -1060,13 +1060,13 @@ public class DynamicPublishRequest {
                         if (body != null) {
                             LogUtils.e(TAG, "动态评论发布成功：" + body.toString());
                             if (body.getCode() == 10014) {//token失效
-                                c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
                                 // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                                c_2.d().l(new DynamicItemAddCommentEvent(body.getCode(), body.getMessage(), body.getResult(), position, publishId));
+                                EventBus.getDefault().post(new DynamicItemAddCommentEvent(body.getCode(), body.getMessage(), body.getResult(), position, publishId));
                             }
                         } else {
-                            c_2.d().l(new DynamicItemAddCommentEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicItemAddCommentEvent(500, Constants.errorHint, ""));
                         }
 
                     }
@@ -1092,9 +1092,9 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "评论删除 " + throwable.getMessage());
                 // Both failure branches use code 500; only the text differs.
                 if (throwable.getMessage().contains("www.app-server.example")) {
-                    c_2.d().l(new DeleteCommentEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new DeleteCommentEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new DeleteCommentEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeleteCommentEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -1105,13 +1105,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "评论删除" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DeleteCommentEvent(body.getCode(), body.getMessage(), body.getResult(), position));
+                        EventBus.getDefault().post(new DeleteCommentEvent(body.getCode(), body.getMessage(), body.getResult(), position));
                     }
                 } else {
-                    c_2.d().l(new DeleteCommentEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeleteCommentEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -1136,9 +1136,9 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "子评论删除 " + throwable.getMessage());
                 // Both failure branches use code 500; only the text differs.
                 if (throwable.getMessage().contains("www.app-server.example")) {
-                    c_2.d().l(new DeleteChildCommentEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new DeleteChildCommentEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -1149,13 +1149,13 @@ public class DynamicPublishRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "子评论删除" + body.toString());
                     if (body.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // 第一个参数是代表的请求码，第二个是返回msg，第三个是返回result
-                        c_2.d().l(new DeleteChildCommentEvent(body.getCode(), body.getMessage(), body.getResult(), parentId, commentId));
+                        EventBus.getDefault().post(new DeleteChildCommentEvent(body.getCode(), body.getMessage(), body.getResult(), parentId, commentId));
                     }
                 } else {
-                    c_2.d().l(new DeleteChildCommentEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, ""));
                 }
 
             }

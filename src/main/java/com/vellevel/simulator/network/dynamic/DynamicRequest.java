@@ -13,7 +13,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,9 +50,9 @@ public class DynamicRequest {
                 // Classification by host name in the failure message: a message mentioning the
                 // host means the network is unavailable, anything else is a generic error.
                 if (throwable.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new AskclassListEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new AskclassListEvent(500, Constants.networkUnavailable, "", position));
                 } else {
-                    MessageBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", position));
                 }
             }
 
@@ -65,14 +65,14 @@ public class DynamicRequest {
                     // is never posted, so a listener waiting on it must also handle the token
                     // event.
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new AskclassListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
+                        EventBus.getDefault().post(new AskclassListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
                     }
                 } else {
                     // A missing body is reported as code 500 with the generic hint, the same as a
                     // non-network failure.
-                    MessageBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", position));
                 }
             }
         });
@@ -101,9 +101,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "动态话题添加 " + throwable.getMessage());
                 if (throwable.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new TopicSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new TopicSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new TopicSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new TopicSaveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -113,14 +113,14 @@ public class DynamicRequest {
                 if (baseResponse != null) {
                     LogUtils.e(getTag(), "动态话题添加" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // The save result carries no topic id or position, so the listener cannot
                         // tie it to a particular request if several are in flight.
-                        MessageBus.getDefault().post(new TopicSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new TopicSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new TopicSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new TopicSaveEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -139,9 +139,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "游戏配置列表: " + throwable.getMessage());
                 if (throwable.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new GameListEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new GameListEvent(500, Constants.networkUnavailable, "", position));
                 } else {
-                    MessageBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", position));
                 }
             }
 
@@ -151,12 +151,12 @@ public class DynamicRequest {
                 if (baseResponse != null) {
                     LogUtils.e(getTag(), "游戏配置列表" + baseResponse.getCode());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new GameListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
+                        EventBus.getDefault().post(new GameListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
                     }
                 } else {
-                    MessageBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", position));
                 }
             }
         });
@@ -175,9 +175,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "话题详情 " + throwable.getMessage());
                 if (throwable.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new TopicInfoEvent(500, Constants.networkUnavailable, "", topicId));
+                    EventBus.getDefault().post(new TopicInfoEvent(500, Constants.networkUnavailable, "", topicId));
                 } else {
-                    MessageBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", topicId));
+                    EventBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", topicId));
                 }
             }
 
@@ -187,12 +187,12 @@ public class DynamicRequest {
                 if (baseResponse != null) {
                     LogUtils.e(getTag(), "话题详情" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new TopicInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), topicId));
+                        EventBus.getDefault().post(new TopicInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), topicId));
                     }
                 } else {
-                    MessageBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", topicId));
+                    EventBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", topicId));
                 }
             }
         });
@@ -211,9 +211,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "话题Top列表 " + throwable.getMessage());
                 if (throwable.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new TopicListEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new TopicListEvent(500, Constants.networkUnavailable, "", position));
                 } else {
-                    MessageBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", position));
                 }
             }
 
@@ -223,12 +223,12 @@ public class DynamicRequest {
                 if (baseResponse != null) {
                     LogUtils.e(getTag(), "话题Top列表" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new TopicListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
+                        EventBus.getDefault().post(new TopicListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
                     }
                 } else {
-                    MessageBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", position));
                 }
             }
         });
@@ -251,9 +251,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "话题动态列表 " + throwable.getMessage());
                 if (throwable.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new TopicPublistEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new TopicPublistEvent(500, Constants.networkUnavailable, "", position));
                 } else {
-                    MessageBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", position));
                 }
             }
 
@@ -263,14 +263,14 @@ public class DynamicRequest {
                 if (baseResponse != null) {
                     LogUtils.e(getTag(), "话题动态列表" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // The page number is not echoed back, only the position, so appending
                         // versus replacing must be decided by the caller.
-                        MessageBus.getDefault().post(new TopicPublistEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
+                        EventBus.getDefault().post(new TopicPublistEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
                     }
                 } else {
-                    MessageBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", position));
                 }
             }
         });

@@ -26,7 +26,7 @@ import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,18 +74,18 @@ public class PlayerArticleRequest {
                     // a TokenStaleDatedEvent with an empty result, so a screen waiting on the list
                     // event receives nothing for this request.
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // Every other server code, including non-success ones, passes through
                         // unchanged with the server's message and raw result. Subscribers must
                         // check the code themselves.
-                        MessageBus.getDefault().post(new ClassifyArticleListEvent(eventType, baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ClassifyArticleListEvent(eventType, baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
                     // A response with no parsed body is reported as code 500 with the generic
                     // hint. This keeps the event's eventType so the caller can tell which query
                     // failed.
-                    MessageBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.errorHint, ""));
                 }
             }
 
@@ -97,9 +97,9 @@ public class PlayerArticleRequest {
                 // cases carry code 500 and an empty result, and eventType is echoed back in the
                 // event.
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.errorHint, ""));
                 }
             }
         });
@@ -125,12 +125,12 @@ public class PlayerArticleRequest {
                     // As in every request here except the read count and the report, code 10014 is
                     // diverted to TokenStaleDatedEvent and the list event is not posted.
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new StrategyArticleListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new StrategyArticleListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new StrategyArticleListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -140,9 +140,9 @@ public class PlayerArticleRequest {
                 // The host-name check chooses between the network-unavailable and generic hints.
                 // The event code is 500 either way.
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new StrategyArticleListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new StrategyArticleListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -162,12 +162,12 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "根据id查询文章详情成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new ArticleDetailsEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ArticleDetailsEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -175,9 +175,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "根据id查询文章详情失败：" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleDetailsEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -234,17 +234,17 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章或评论点赞成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // targetType and position come back with the event so the subscriber can
                         // update the matching list item. The null-body and failure branches use
                         // the shorter constructor, which does not carry them.
-                        MessageBus.getDefault().post(new ArticleCommentLikeEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), targetType,position));
+                        EventBus.getDefault().post(new ArticleCommentLikeEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), targetType,position));
                     }
                 } else {
                     // On this path the event has no position, so a subscriber cannot map it back
                     // to a list item.
-                    MessageBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -252,9 +252,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章或评论点赞失败：" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -284,15 +284,15 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章或评论取消点赞：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // Cancelling a like posts the same ArticleCommentLikeEvent type as adding
                         // one. Subscribers cannot tell the two apart from the event class and need
                         // their own state to know which action finished.
-                        MessageBus.getDefault().post(new ArticleCommentLikeEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), targetType,position));
+                        EventBus.getDefault().post(new ArticleCommentLikeEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), targetType,position));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -302,9 +302,9 @@ public class PlayerArticleRequest {
                 // The failure branches for cancelling also post the short ArticleCommentLikeEvent
                 // without targetType or position.
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -332,12 +332,12 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "根据文章ID查询文章评论成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new ArticleCommentListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ArticleCommentListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -345,9 +345,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "根据文章ID查询文章评论表失败：" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -388,14 +388,14 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章评论发布成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // The server's result is passed through unchanged to
                         // ArticleCommentSaveEvent.
-                        MessageBus.getDefault().post(new ArticleCommentSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ArticleCommentSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -403,9 +403,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章评论发布失败：" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -435,17 +435,17 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章子评论删除" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // commentId is sent only inside the event, never to the server. It and
                         // articleCommentId are echoed on every path, including failures, so the
                         // subscriber can always locate the affected child comment.
-                        MessageBus.getDefault().post(new DeleteChildCommentEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), commentId,articleCommentId));
+                        EventBus.getDefault().post(new DeleteChildCommentEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), commentId,articleCommentId));
                     }
                 } else {
                     // Unlike most requests here, the null-body event still identifies its target,
                     // because both ids are attached.
-                    MessageBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, "", commentId,articleCommentId));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, "", commentId,articleCommentId));
                 }
             }
 
@@ -453,9 +453,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章子评论删除 " + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.networkUnavailable, "", commentId,articleCommentId));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.networkUnavailable, "", commentId,articleCommentId));
                 } else {
-                    MessageBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, "", commentId,articleCommentId));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, "", commentId,articleCommentId));
                 }
             }
         });
@@ -481,14 +481,14 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章评论删除" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // position is echoed on every path of this method, so the subscriber can
                         // remove or restore the list item even after a failure.
-                        MessageBus.getDefault().post(new ArticleDeleteCommentEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),position));
+                        EventBus.getDefault().post(new ArticleDeleteCommentEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),position));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.errorHint, "",position));
                 }
             }
 
@@ -496,9 +496,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章评论删除 " + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.networkUnavailable, "",position));
+                    EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.networkUnavailable, "",position));
                 } else {
-                    MessageBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.errorHint, "",position));
                 }
             }
         });
@@ -524,12 +524,12 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章关注列表" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new ArticleAttentionListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ArticleAttentionListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -537,9 +537,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章关注列表 " + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -571,16 +571,16 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章关注成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // On a normal response the event carries attentionId and attentionType, so
                         // the subscriber knows which user and which direction changed.
-                        MessageBus.getDefault().post(new UserAttentionEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),attentionId,attentionType));
+                        EventBus.getDefault().post(new UserAttentionEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),attentionId,attentionType));
                     }
                 } else {
                     // On this path and on failure the short UserAttentionEvent carries neither
                     // attentionId nor attentionType.
-                    MessageBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -588,9 +588,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章关注失败：" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -671,12 +671,12 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章相关推荐列表" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new ArticleToRecommendListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ArticleToRecommendListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -684,9 +684,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章相关推荐列表 " + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -710,12 +710,12 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章推荐列表" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new ArticleRecommendListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ArticleRecommendListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -723,9 +723,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章推荐列表 " + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -750,14 +750,14 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "屏蔽用户成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // On a normal response the event carries position and toUserId. The short
                         // constructor on the other paths carries only position.
-                        MessageBus.getDefault().post(new ArticleShieldEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),position,toUserId));
+                        EventBus.getDefault().post(new ArticleShieldEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),position,toUserId));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleShieldEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.errorHint, "",position));
                 }
             }
 
@@ -765,9 +765,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "屏蔽用户失败：" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleShieldEvent(500, Constants.networkUnavailable, "",position));
+                    EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.networkUnavailable, "",position));
                 } else {
-                    MessageBus.getDefault().post(new ArticleShieldEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.errorHint, "",position));
                 }
             }
         });
@@ -793,14 +793,14 @@ public class PlayerArticleRequest {
                 if (null != baseResponse) {
                     LogUtils.e(getTag(), "文章不感兴趣成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // targetId is returned only on a normal response. The null-body and
                         // failure events carry position alone.
-                        MessageBus.getDefault().post(new ArticleNotInterestEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),position,targetId));
+                        EventBus.getDefault().post(new ArticleNotInterestEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),position,targetId));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.errorHint, "",position));
                 }
             }
 
@@ -808,9 +808,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章不感兴趣失败：" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.networkUnavailable, "",position));
+                    EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.networkUnavailable, "",position));
                 } else {
-                    MessageBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.errorHint, "",position));
                 }
             }
         });
@@ -847,15 +847,15 @@ public class PlayerArticleRequest {
                     // be told apart.
                     LogUtils.e(getTag(), collectType + "  收藏成功："+baseResponse.toString());
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(),""));
                     } else {
                         // Unlike follow and like, this event carries neither operation nor itemId,
                         // so subscribers cannot tell from the event whether an add or a remove
                         // completed.
-                        MessageBus.getDefault().post(new ArticleCollectionEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new ArticleCollectionEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ArticleCollectionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -865,9 +865,9 @@ public class PlayerArticleRequest {
                 // The host-name check picks the network-unavailable hint. Any other failure gets
                 // the generic hint, always with code 500 and an empty result.
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new ArticleCollectionEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new ArticleCollectionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.errorHint, ""));
                 }
             }
         });

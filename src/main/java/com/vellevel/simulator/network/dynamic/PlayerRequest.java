@@ -12,7 +12,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,14 +43,14 @@ public class PlayerRequest {
                     // Code 10014 is routed to TokenStaleDatedEvent instead of the request's own
                     // event, so subscribers of the request event never see it.
                     if(userInfoModel.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, userInfoModel.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, userInfoModel.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new QuestionClassTitleEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
+                        EventBus.getDefault().post(new QuestionClassTitleEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
                     }
                 } else {
                     // A null body, such as a non-2xx reply or a body that failed to parse, is
                     // reported as code 500 with the generic error hint.
-                    MessageBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -61,9 +61,9 @@ public class PlayerRequest {
                 // t.getMessage() can be null for some throwables, and then this line throws inside
                 // the callback.
                 if(t.getMessage().contains("www.api-host.example")) {
-                    MessageBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -81,19 +81,19 @@ public class PlayerRequest {
                 if(userInfoModel != null) {
                     LogUtils.e(getTag(),"根据分类标题查询次级类标题成功：" + userInfoModel.toString());
                     if(userInfoModel.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, userInfoModel.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, userInfoModel.getMessage(), ""));
                     } else {
                         // Only type 2 posts a result; any other type value produces no event on
                         // success, so a subscriber waiting for it would wait forever.
                         if(type == 2) {
-                            MessageBus.getDefault().post(new PlayerTitleCommonProblemEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
+                            EventBus.getDefault().post(new PlayerTitleCommonProblemEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
                         }
                     }
                 } else {
                     // Null bodies and failures post PlayerTitleClassifyInfoEvent, not
                     // PlayerTitleCommonProblemEvent, so a type 2 caller must also listen for this
                     // event to learn of errors.
-                    MessageBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -101,9 +101,9 @@ public class PlayerRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"根据分类标题查询次级类标题失败" + t.getMessage());
                 if(t.getMessage().contains("www.api-host.example")) {
-                    MessageBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -123,14 +123,14 @@ public class PlayerRequest {
                 if(userInfoModel != null) {
                     LogUtils.e(getTag(),"Player分类标题所有子类标题成功：" + userInfoModel.toString());
                     if(userInfoModel.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, userInfoModel.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, userInfoModel.getMessage(), ""));
                     } else {
                         // Any code other than 10014, including server error codes, is forwarded
                         // with the server's message and result for the subscriber to check.
-                        MessageBus.getDefault().post(new PlayerTitleClassifyEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
+                        EventBus.getDefault().post(new PlayerTitleClassifyEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -138,9 +138,9 @@ public class PlayerRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"Player分类标题件所有子类标题失败" + t.getMessage());
                 if(t.getMessage().contains("www.api-host.example")) {
-                    MessageBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -160,12 +160,12 @@ public class PlayerRequest {
                 if(userInfoModel != null) {
                     LogUtils.e(getTag(),"根据分类id查询问题成功：" + userInfoModel.toString());
                     if(userInfoModel.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, userInfoModel.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, userInfoModel.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new QuestionInfoListEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
+                        EventBus.getDefault().post(new QuestionInfoListEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new QuestionInfoListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -173,9 +173,9 @@ public class PlayerRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"根据分类id查询问题件失败" + t.getMessage());
                 if(t.getMessage().contains("www.api-host.example")) {
-                    MessageBus.getDefault().post(new QuestionInfoListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new QuestionInfoListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.errorHint, ""));
                 }
             }
         });

@@ -17,7 +17,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,14 +99,14 @@ public class MerchantCouponRequest {
                     // MerchantCouponAddEvent, so a screen waiting for the add event receives
                     // nothing in that case.
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MerchantCouponAddEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new MerchantCouponAddEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
                     // No body is reported with the code 500 and the generic error hint, the same
                     // shape as a transport failure in onFailure.
-                    MessageBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -117,9 +117,9 @@ public class MerchantCouponRequest {
                 // inside the callback. A message that mentions the service host is shown as
                 // "network unavailable"; any other failure gets the generic hint.
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -176,12 +176,12 @@ public class MerchantCouponRequest {
                     // Code 10014 posts only the stale-token event; no MerchantCouponUpdateEvent is
                     // sent for it.
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MerchantCouponUpdateEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new MerchantCouponUpdateEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -189,9 +189,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新优惠券失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -212,17 +212,17 @@ public class MerchantCouponRequest {
                 if (result != null) {
                     LogUtils.e(TAG, "删除优惠券成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // The deleted couponId is carried in the event only on this path, so a
                         // subscriber can tell which coupon to remove. The error events below are
                         // built without it.
-                        MessageBus.getDefault().post(new MerchantCouponDeleteEvent(result.getCode(), result.getMessage(), result.getResult(), couponId));
+                        EventBus.getDefault().post(new MerchantCouponDeleteEvent(result.getCode(), result.getMessage(), result.getResult(), couponId));
                     }
                 } else {
                     // This constructor takes no coupon id, so a subscriber cannot tell which
                     // delete failed.
-                    MessageBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -230,9 +230,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除优惠券失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -255,12 +255,12 @@ public class MerchantCouponRequest {
                     // Code 10014 posts only the stale-token event; no MerchantCouponInfoEvent is
                     // sent for it.
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MerchantCouponInfoEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new MerchantCouponInfoEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -268,9 +268,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "优惠券详情失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -302,12 +302,12 @@ public class MerchantCouponRequest {
                     // Code 10014 posts only the stale-token event; no MerchantCouponListEvent is
                     // sent for it.
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MerchantCouponListEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new MerchantCouponListEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MerchantCouponListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -315,9 +315,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询优惠券失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new MerchantCouponListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantCouponListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -347,12 +347,12 @@ public class MerchantCouponRequest {
                     // Code 10014 posts only the stale-token event; no InvitationListEvent is sent
                     // for it.
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new InvitationListEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new InvitationListEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new InvitationListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -360,9 +360,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询商家邀请码列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new InvitationListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new InvitationListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -395,12 +395,12 @@ public class MerchantCouponRequest {
                     // Code 10014 posts only the stale-token event; no InvitationUpdateEvent is
                     // sent for it.
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new InvitationUpdateEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new InvitationUpdateEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new InvitationUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -408,9 +408,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新商家邀请码失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new InvitationUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new InvitationUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -441,12 +441,12 @@ public class MerchantCouponRequest {
                     // Code 10014 posts only the stale-token event; no InvitationAddEvent is sent
                     // for it.
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new InvitationAddEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new InvitationAddEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new InvitationAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationAddEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -454,9 +454,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "添加商家邀请码失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new InvitationAddEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new InvitationAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationAddEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -478,14 +478,14 @@ public class MerchantCouponRequest {
                 if (result != null) {
                     LogUtils.e(TAG, "删除商家邀请码成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // The invitation id is echoed only in a normal reply; the error events
                         // below omit it.
-                        MessageBus.getDefault().post(new InvitationDeleteEvent(result.getCode(), result.getMessage(), result.getResult(), id));
+                        EventBus.getDefault().post(new InvitationDeleteEvent(result.getCode(), result.getMessage(), result.getResult(), id));
                     }
                 } else {
-                    MessageBus.getDefault().post(new InvitationDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -493,9 +493,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除商家邀请码失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new InvitationDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new InvitationDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -519,12 +519,12 @@ public class MerchantCouponRequest {
                     // Code 10014 posts only the stale-token event; no InvitationInfoEvent is sent
                     // for it.
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new InvitationInfoEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new InvitationInfoEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new InvitationInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -532,9 +532,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询商家邀请码详情失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new InvitationInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new InvitationInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });

@@ -11,7 +11,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,15 +65,15 @@ public class MerchantOrderRequest {
                     // requests running at once can be told apart.
                     LogUtils.e(TAG, orderStatus + "商家订单列表成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // orderStatus is echoed in every event, errors included, so a screen
                         // showing several status tabs can send each reply to the tab that asked
                         // for it.
-                        MessageBus.getDefault().post(new MerchantOrderListEvent(result.getCode(), result.getMessage(), result.getResult(), orderStatus));
+                        EventBus.getDefault().post(new MerchantOrderListEvent(result.getCode(), result.getMessage(), result.getResult(), orderStatus));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MerchantOrderListEvent(500, Constants.errorHint, "", orderStatus));
+                    EventBus.getDefault().post(new MerchantOrderListEvent(500, Constants.errorHint, "", orderStatus));
                 }
             }
 
@@ -81,9 +81,9 @@ public class MerchantOrderRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商家订单列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new MerchantOrderListEvent(500, Constants.networkUnavailable, "", orderStatus));
+                    EventBus.getDefault().post(new MerchantOrderListEvent(500, Constants.networkUnavailable, "", orderStatus));
                 } else {
-                    MessageBus.getDefault().post(new MerchantOrderListEvent(500, Constants.errorHint, "", orderStatus));
+                    EventBus.getDefault().post(new MerchantOrderListEvent(500, Constants.errorHint, "", orderStatus));
                 }
             }
         });
@@ -105,15 +105,15 @@ public class MerchantOrderRequest {
                 if (result != null) {
                     LogUtils.e(TAG, "修改订单状态成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // orderId is echoed only on a normal reply; the null-body and failure
                         // events below are built without it, so a subscriber cannot tell which
                         // order they belong to.
-                        MessageBus.getDefault().post(new OrderStateUpdateEvent(result.getCode(), result.getMessage(), result.getResult(), orderId));
+                        EventBus.getDefault().post(new OrderStateUpdateEvent(result.getCode(), result.getMessage(), result.getResult(), orderId));
                     }
                 } else {
-                    MessageBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -123,9 +123,9 @@ public class MerchantOrderRequest {
                 // As in the other requests, a null exception message would throw here; a message
                 // naming the host is reported as "network unavailable".
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
         });

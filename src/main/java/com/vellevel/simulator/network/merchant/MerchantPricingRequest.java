@@ -16,7 +16,7 @@ import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,10 +52,10 @@ public class MerchantPricingRequest {
                             // Code 10014 is sent as a TokenStaleDatedEvent instead of the delete
                             // event, so delete listeners do not receive it.
                             if (body.getCode() == 10014) {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new MerchantPricingDeteleEvent(body.getCode(), body.getMessage(),
                                                 body.getResult()));
 
@@ -79,7 +79,7 @@ public class MerchantPricingRequest {
                         }
                         // After any transport failure, a MerchantPricingSaveEvent with code 500
                         // and empty message and result is posted.
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                                 new MerchantPricingSaveEvent(500, "", ""));
                     }
                 });
@@ -100,10 +100,10 @@ public class MerchantPricingRequest {
                             // Code 10014 becomes a TokenStaleDatedEvent, and no info event is
                             // posted for it.
                             if (body.getCode() == 10014) {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new MerchantPricingInfoEvent(body.getCode(), body.getMessage(),
                                                 body.getResult()));
 
@@ -123,7 +123,7 @@ public class MerchantPricingRequest {
                         }
                         // After a failure, a MerchantPricingSaveEvent with code 500 is posted, not
                         // a MerchantPricingInfoEvent.
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                                 new MerchantPricingSaveEvent(500, "", ""));
                     }
                 });
@@ -144,10 +144,10 @@ public class MerchantPricingRequest {
                             // Code 10014 becomes a TokenStaleDatedEvent, and no list event is
                             // posted for it.
                             if (body.getCode() == 10014) {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new MerchantPricingListEvent(body.getCode(), body.getMessage(),
                                                 body.getResult()));
 
@@ -167,7 +167,7 @@ public class MerchantPricingRequest {
                         }
                         // After a failure, a MerchantPricingSaveEvent with code 500 is posted, not
                         // a MerchantPricingListEvent.
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                                 new MerchantPricingSaveEvent(500, "", ""));
                     }
                 });
@@ -234,10 +234,10 @@ public class MerchantPricingRequest {
                             // Code 10014 becomes a TokenStaleDatedEvent. Every other code, success
                             // or not, is passed on in the save event.
                             if (body.getCode() == 10014) {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new MerchantPricingSaveEvent(body.getCode(), body.getMessage(),
                                                 body.getResult()));
 
@@ -255,7 +255,7 @@ public class MerchantPricingRequest {
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
                         }
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                                 new MerchantPricingSaveEvent(500, "", ""));
                     }
                 });
@@ -314,10 +314,10 @@ public class MerchantPricingRequest {
                             // Code 10014 becomes a TokenStaleDatedEvent. Every other code is
                             // posted as a MerchantPricingSaveEvent.
                             if (body.getCode() == 10014) {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new MerchantPricingSaveEvent(body.getCode(), body.getMessage(),
                                                 body.getResult()));
 
@@ -335,7 +335,7 @@ public class MerchantPricingRequest {
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
                         }
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                                 new MerchantPricingSaveEvent(500, "", ""));
                     }
                 });
@@ -356,10 +356,10 @@ public class MerchantPricingRequest {
                             // Code 10014 becomes a TokenStaleDatedEvent, and no equipment event is
                             // posted for it.
                             if (body.getCode() == 10014) {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                         new UsableEquipmentEvent(body.getCode(), body.getMessage(),
                                                 body.getResult()));
 
@@ -379,7 +379,7 @@ public class MerchantPricingRequest {
                         }
                         // After a failure, a MerchantPricingSaveEvent with code 500 is posted, not
                         // a UsableEquipmentEvent.
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                                 new MerchantPricingSaveEvent(500, "", ""));
                     }
                 });

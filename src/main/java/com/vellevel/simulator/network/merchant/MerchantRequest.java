@@ -16,7 +16,7 @@ import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,9 +47,9 @@ public class MerchantRequest {
                 // networkUnavailable. Any other failure is reported as errorHint. Both post code
                 // 500, so subscribers can only tell them apart by the message text.
                 if (t.getMessage().contains("www.merchant-api.example")) {
-                    MessageBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -65,15 +65,15 @@ public class MerchantRequest {
                     // It is checked before the general branch, so a caller reading body.getCode()
                     // never sees 10014.
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MerchantAdminAddEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new MerchantAdminAddEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
                     // A response with no body (for example, one Retrofit could not convert) is
                     // reported like a failure, with code 500 and errorHint, so a subscriber still
                     // receives exactly one event.
-                    MessageBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -89,9 +89,9 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除商家管理员失败" + t.getMessage());
                 if (t.getMessage().contains("www.merchant-api.example")) {
-                    MessageBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -101,12 +101,12 @@ public class MerchantRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "删除商家管理员成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MerchantAdminDeleteEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new MerchantAdminDeleteEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -123,9 +123,9 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询商家管理员列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.merchant-api.example")) {
-                    MessageBus.getDefault().post(new MerchantAdminListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -135,12 +135,12 @@ public class MerchantRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "查询商家管理员列表成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MerchantAdminListEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new MerchantAdminListEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -155,9 +155,9 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "取消商家审核失败" + t.getMessage());
                 if (t.getMessage().contains("www.merchant-api.example")) {
-                    MessageBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -167,9 +167,9 @@ public class MerchantRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "取消商家审核成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new CancelCheckMerchantEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new CancelCheckMerchantEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
                     // Unlike the admin calls, a missing body here shows a toast and posts no
@@ -215,9 +215,9 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "完善门店信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.merchant-api.example")) {
-                    MessageBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -227,9 +227,9 @@ public class MerchantRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "完善门店信息成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new CheckMerchantSaveEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new CheckMerchantSaveEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
                     // A missing body only shows a toast. No CheckMerchantSaveEvent is posted, so
@@ -277,9 +277,9 @@ public class MerchantRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "上传商户信息成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new CheckMerchantEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new CheckMerchantEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
@@ -325,12 +325,12 @@ public class MerchantRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "更新商户信息成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // This posts the same CheckMerchantEvent type as getCheckMerchant, so one
                         // subscriber handles both upload and update replies and cannot tell them
                         // apart by type.
-                        MessageBus.getDefault().post(new CheckMerchantEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new CheckMerchantEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);

@@ -22,7 +22,7 @@ import com.vellevel.simulator.model.merchantvo.MerchantMemberCardVO;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,9 +62,9 @@ public class MerchantVipCardRequest {
                 // return null for some throwables, and contains would then throw inside this
                 // callback. Every other request in this class uses the same check.
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -81,14 +81,14 @@ public class MerchantVipCardRequest {
                     // nothing when the token has gone stale. All other methods here follow the
                     // same rule.
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MerchantVipCardListEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new MerchantVipCardListEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
                     // A response with no body is reported as code 500 with the general error hint.
                     // This covers non-2xx statuses, because Retrofit leaves body null for those.
-                    MessageBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -163,9 +163,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商户vip卡编辑保存失败" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -175,13 +175,13 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "商户vip卡编辑保存成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MerchantVipCardSaveEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new MerchantVipCardSaveEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -197,9 +197,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡详情失败" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -209,13 +209,13 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "会员卡详情成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new CustomCardDetailsEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new CustomCardDetailsEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -244,9 +244,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡赠送失败" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new CustomCardGiveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -256,13 +256,13 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "会员卡赠送成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new CustomCardGiveEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new CustomCardGiveEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -282,9 +282,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡使用记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new CustomCardRecordEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -294,13 +294,13 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "会员卡使用记录成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new CustomCardRecordEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new CustomCardRecordEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -325,9 +325,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, state+"用户会员卡列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new CustomCardListEvent(500, Constants.networkUnavailable, "",state));
+                    EventBus.getDefault().post(new CustomCardListEvent(500, Constants.networkUnavailable, "",state));
                 } else {
-                    MessageBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
+                    EventBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
                 }
             }
 
@@ -337,13 +337,13 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, state+"用户会员卡列表成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new CustomCardListEvent(body.getCode(), body.getMessage(), body.getResult(),state));
+                        EventBus.getDefault().post(new CustomCardListEvent(body.getCode(), body.getMessage(), body.getResult(),state));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
+                    EventBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
                 }
             }
         });
@@ -363,9 +363,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡状态修改失败" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -375,13 +375,13 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "会员卡状态修改成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new CustomCardUpdateEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new CustomCardUpdateEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -400,9 +400,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡使用失败" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -412,16 +412,16 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "会员卡使用成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // Only the event built from a server reply carries ccId and useNum. The
                         // failure and empty-body events use the shorter constructor, so they do
                         // not carry them.
-                        MessageBus.getDefault().post(new CustomCardUsecardEvent(body.getCode(), body.getMessage(), body.getResult(),ccId,useNum));
+                        EventBus.getDefault().post(new CustomCardUsecardEvent(body.getCode(), body.getMessage(), body.getResult(),ccId,useNum));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -438,9 +438,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员用户搜索" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new CustomCardSearchEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -450,13 +450,13 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "会员用户搜索：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new CustomCardSearchEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new CustomCardSearchEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -472,9 +472,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商户vip卡删除失败" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -485,15 +485,15 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "商户vip卡删除成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // mcId is attached only to the event built from a server reply, so a
                         // listener can tell which card the reply is about. The failure events do
                         // not carry it.
-                        MessageBus.getDefault().post(new MerchantVipCardDeleteEvent(body.getCode(), body.getMessage(), body.getResult(),mcId));
+                        EventBus.getDefault().post(new MerchantVipCardDeleteEvent(body.getCode(), body.getMessage(), body.getResult(),mcId));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -524,9 +524,9 @@ public class MerchantVipCardRequest {
                 if (t.getMessage().contains("www.vipcard.example")) {
                     // This method and getSecahCustomInfo both post SecahCustomInfoEvent, so
                     // listeners receive the results of both requests through the same event type.
-                    MessageBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -536,17 +536,17 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "管理用户信息成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // requestId is echoed back only in the event built from a server reply, so
                         // listeners can match the reply to its request. The failure and empty-body
                         // events use the constructor without it. The shown code never sends
                         // requestId to the server.
-                        MessageBus.getDefault().post(new SecahCustomInfoEvent(body.getCode(), body.getMessage(), body.getResult(), requestId));
+                        EventBus.getDefault().post(new SecahCustomInfoEvent(body.getCode(), body.getMessage(), body.getResult(), requestId));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -562,9 +562,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "搜索用户信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.vipcard.example")) {
-                    MessageBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -574,13 +574,13 @@ public class MerchantVipCardRequest {
                 if (body != null) {
                     LogUtils.e(TAG, "搜索用户信息成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new SecahCustomInfoEvent(body.getCode(), body.getMessage(), body.getResult(), requestId));
+                        EventBus.getDefault().post(new SecahCustomInfoEvent(body.getCode(), body.getMessage(), body.getResult(), requestId));
                     }
 
                 } else {
-                    MessageBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.vellevel.simulator.model.minevo.salesvo.ShipmentInfoVO;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,9 +56,9 @@ public class SalesManageRequest {
                 // any other failure gets the generic error hint. Both use code 500, so subscribers
                 // must tell them apart by the message text alone.
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new SellAgentInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new SellAgentInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -71,15 +71,15 @@ public class SalesManageRequest {
                     // so the screen waiting for agent info gets no event of its own when the token
                     // has gone stale.
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new SellAgentInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new SellAgentInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
                     // A null body (an empty or unparsable response, or a non-2xx status, for which
                     // Retrofit leaves body() null) is reported like a failure, with code 500 and
                     // the generic hint.
-                    MessageBus.getDefault().post(new SellAgentInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -96,9 +96,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "拿货详情" + t.getMessage());
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -110,12 +110,12 @@ public class SalesManageRequest {
                     // Same stale-token rule as the other requests: 10014 goes only to
                     // TokenStaleDatedEvent.
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new DeliveryRecordInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new DeliveryRecordInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -136,9 +136,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "拿货记录" + t.getMessage());
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -148,12 +148,12 @@ public class SalesManageRequest {
                 if (body != null) {
                     LogUtils.e(getTag(), "拿货记录：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new SellDeliveryRecordEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new SellDeliveryRecordEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -170,9 +170,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "销售统计" + t.getMessage());
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -182,12 +182,12 @@ public class SalesManageRequest {
                 if (body != null) {
                     LogUtils.e(getTag(), "销售统计：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new SgentSaleStatisEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new SgentSaleStatisEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -203,9 +203,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "出货记录信息" + t.getMessage());
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -215,12 +215,12 @@ public class SalesManageRequest {
                 if (body != null) {
                     LogUtils.e(getTag(), "出货记录信息：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new SellShipmentInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new SellShipmentInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -241,9 +241,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "出货记录查询" + t.getMessage());
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new SellShipmentListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new SellShipmentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -253,12 +253,12 @@ public class SalesManageRequest {
                 if (body != null) {
                     LogUtils.e(getTag(), "出货记录查询：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new SellShipmentListEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new SellShipmentListEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new SellShipmentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -297,9 +297,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "添加出货记录" + t.getMessage());
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -309,12 +309,12 @@ public class SalesManageRequest {
                 if (body != null) {
                     LogUtils.e(getTag(), "添加出货记录：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new SellShipmentSaveEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new SellShipmentSaveEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -332,9 +332,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "出货二维码信息" + t.getMessage());
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -344,16 +344,16 @@ public class SalesManageRequest {
                 if (body != null) {
                     LogUtils.e(getTag(), "出货二维码信息：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         // productCode is attached so the subscriber can match this result to the
                         // scan that started it, since several scans may be in flight at once.
-                        MessageBus.getDefault().post(new SellShipmentCodeEvent(body.getCode(), body.getMessage(), body.getResult(), productCode));
+                        EventBus.getDefault().post(new SellShipmentCodeEvent(body.getCode(), body.getMessage(), body.getResult(), productCode));
                     }
                 } else {
                     // A null body still carries productCode back with the error, so the matching
                     // scan can be resolved.
-                    MessageBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.errorHint, "", productCode));
+                    EventBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.errorHint, "", productCode));
                 }
             }
         });

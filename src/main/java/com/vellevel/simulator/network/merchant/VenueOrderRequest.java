@@ -8,7 +8,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,9 +40,9 @@ public class VenueOrderRequest {
                 // message instead of the "network unavailable" hint, so subscribers must treat 404
                 // as the offline case.
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new ScanOrderInfoEvent(404, "", ""));
+                    EventBus.getDefault().post(new ScanOrderInfoEvent(404, "", ""));
                 } else {
-                    MessageBus.getDefault().post(new ScanOrderInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ScanOrderInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -54,12 +54,12 @@ public class VenueOrderRequest {
                     // A stale token goes to TokenStaleDatedEvent, and no ScanOrderInfoEvent is
                     // posted for this call.
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new ScanOrderInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new ScanOrderInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ScanOrderInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ScanOrderInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 

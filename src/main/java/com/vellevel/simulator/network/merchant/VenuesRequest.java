@@ -13,7 +13,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,9 +50,9 @@ public class VenuesRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "场馆门店收费详情失败" + t.getMessage());
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -62,12 +62,12 @@ public class VenuesRequest {
                 if (body != null) {
                     LogUtils.e(getTag(), "场馆门店收费详情成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new VenusChargeDetailEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new VenusChargeDetailEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -84,9 +84,9 @@ public class VenuesRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "场馆门店详情失败" + t.getMessage());
                 if (t.getMessage().contains("www.backend.example")) {
-                    MessageBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -96,12 +96,12 @@ public class VenuesRequest {
                 if (body != null) {
                     LogUtils.e(getTag(), "场馆门店详情成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new VenuesShopDetailEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new VenuesShopDetailEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -144,16 +144,16 @@ public class VenuesRequest {
                 // apart.
                 if (type == 2) {
                     if (t.getMessage().contains("www.backend.example")) {
-                        MessageBus.getDefault().post(new VenuesSearchListEvent(500, Constants.networkUnavailable, ""));
+                        EventBus.getDefault().post(new VenuesSearchListEvent(500, Constants.networkUnavailable, ""));
                     } else {
-                        MessageBus.getDefault().post(new VenuesSearchListEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new VenuesSearchListEvent(500, Constants.errorHint, ""));
                     }
 
                 } else {
                     if (t.getMessage().contains("www.backend.example")) {
-                        MessageBus.getDefault().post(new VenuesListEvent(500, Constants.networkUnavailable, "", type));
+                        EventBus.getDefault().post(new VenuesListEvent(500, Constants.networkUnavailable, "", type));
                     } else {
-                        MessageBus.getDefault().post(new VenuesListEvent(500, Constants.errorHint, "", type));
+                        EventBus.getDefault().post(new VenuesListEvent(500, Constants.errorHint, "", type));
                     }
                 }
             }
@@ -166,12 +166,12 @@ public class VenuesRequest {
                     // The stale-token check comes before the type split, so neither list event is
                     // posted for code 10014.
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(), ""));
                     } else {
                         if (type == 2) {
-                            MessageBus.getDefault().post(new VenuesSearchListEvent(body.getCode(), body.getMessage(), body.getResult()));
+                            EventBus.getDefault().post(new VenuesSearchListEvent(body.getCode(), body.getMessage(), body.getResult()));
                         } else {
-                            MessageBus.getDefault().post(new VenuesListEvent(body.getCode(), body.getMessage(), body.getResult(), type));
+                            EventBus.getDefault().post(new VenuesListEvent(body.getCode(), body.getMessage(), body.getResult(), type));
                         }
 
                     }
@@ -179,9 +179,9 @@ public class VenuesRequest {
                     // A null body keeps the same routing by type, so the waiting screen still
                     // receives an error event.
                     if (type == 2) {
-                        MessageBus.getDefault().post(new VenuesSearchListEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new VenuesSearchListEvent(500, Constants.errorHint, ""));
                     } else {
-                        MessageBus.getDefault().post(new VenuesListEvent(500, Constants.errorHint, "", type));
+                        EventBus.getDefault().post(new VenuesListEvent(500, Constants.errorHint, "", type));
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.vellevel.simulator.model.messagevo.IMGroupInfoVo;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,15 +64,15 @@ public class IMGroupRequest {
                     // see it. Any other code, success or error, goes to IMChangeGroupOwnerEvent
                     // unchanged.
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMChangeGroupOwnerEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
+                        EventBus.getDefault().post(new IMChangeGroupOwnerEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
                     }
                 } else {
                     // A reply with no parsed body is turned into a local code 500 with the generic
                     // error hint. Subscribers then always get an event, even when the body is
                     // missing.
-                    MessageBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -83,9 +83,9 @@ public class IMGroupRequest {
                 // unavailable. Every other transport failure gets the generic error hint. Both use
                 // code 500, so the message text is the only way to tell them apart.
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -104,12 +104,12 @@ public class IMGroupRequest {
                 if (baseObjResponse != null) {
                     LogUtils.e(getTag(), "通讯录列表（搜索添加好友）成功" + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMContactsAddFriendEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),type));
+                        EventBus.getDefault().post(new IMContactsAddFriendEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),type));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -117,9 +117,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "通讯录列表（搜索添加好友）失败 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -141,12 +141,12 @@ public class IMGroupRequest {
                 if (baseObjResponse != null) {
                     LogUtils.e(getTag(), "通讯录列表（可能感兴趣的人）成功" + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMCustomsInterestEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),type));
+                        EventBus.getDefault().post(new IMCustomsInterestEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),type));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.errorHint, "",type));
+                    EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.errorHint, "",type));
                 }
             }
 
@@ -154,9 +154,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "通讯录列表（可能感兴趣的人）失败 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.networkUnavailable, "",type));
+                    EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.networkUnavailable, "",type));
                 } else {
-                    MessageBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.errorHint, "",type));
+                    EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.errorHint, "",type));
                 }
             }
 
@@ -208,12 +208,12 @@ public class IMGroupRequest {
                 if (baseObjResponse != null) {
                     LogUtils.e(getTag(), "申请加入群聊成功" + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMGroupApplyUserEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
+                        EventBus.getDefault().post(new IMGroupApplyUserEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -221,9 +221,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "申请加入群聊异常 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -245,15 +245,15 @@ public class IMGroupRequest {
                 if (baseObjResponse != null) {
                     LogUtils.e(getTag(), "退出群聊成功" + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
                         // A successful reply carries groupNum and position, so the subscriber can
                         // find and remove the exact list row. The fallback and failure events
                         // carry only position.
-                        MessageBus.getDefault().post(new IMGroupDeleteUserEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),groupNum,position));
+                        EventBus.getDefault().post(new IMGroupDeleteUserEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),groupNum,position));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.errorHint, "",position));
                 }
             }
 
@@ -261,9 +261,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "退出群聊失败 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.networkUnavailable, "",position));
+                    EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.networkUnavailable, "",position));
                 } else {
-                    MessageBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.errorHint, "",position));
                 }
             }
 
@@ -283,15 +283,15 @@ public class IMGroupRequest {
                 if (baseObjResponse != null) {
                     LogUtils.e(getTag(), "IM群解散成功" + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
                         // groupNum and type are passed only on a server reply. The fallback and
                         // failure events below carry neither, so subscribers must not depend on
                         // them for error handling.
-                        MessageBus.getDefault().post(new IMGroupDestroyEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),groupNum,type));
+                        EventBus.getDefault().post(new IMGroupDestroyEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),groupNum,type));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -299,9 +299,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "IM群解散失败 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -320,12 +320,12 @@ public class IMGroupRequest {
                 if (baseObjResponse != null) {
                     LogUtils.e(getTag(), "IM群详情信息成功 " + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMGroupInfoEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
+                        EventBus.getDefault().post(new IMGroupInfoEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMGroupInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -333,9 +333,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "IM群详情信息异常 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMGroupInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new IMGroupInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -388,14 +388,14 @@ public class IMGroupRequest {
                     // subscriber can tell which field change this reply belongs to.
                     LogUtils.e(getTag(), updateType + "  群聊信息更新成功" + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMGroupInfoUpdateEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(), updateType));
+                        EventBus.getDefault().post(new IMGroupInfoUpdateEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(), updateType));
                     }
                 } else {
                     // The fallback and failure events here do not carry updateType. Subscribers
                     // that branch on it must handle replies that come without a type.
-                    MessageBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -403,9 +403,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "群聊信息更新失败 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -424,12 +424,12 @@ public class IMGroupRequest {
                 if (baseObjResponse != null) {
                     LogUtils.e(getTag(), "已加入群组数量成功" + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMGroupJoinCountEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
+                        EventBus.getDefault().post(new IMGroupJoinCountEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -437,9 +437,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "已加入群组数量失败 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -486,12 +486,12 @@ public class IMGroupRequest {
                     // replies.
                     LogUtils.e(getTag(), groupMenu + "  群组列表" + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMGroupListEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(), groupMenu));
+                        EventBus.getDefault().post(new IMGroupListEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(), groupMenu));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMGroupListEvent(500, Constants.errorHint, "", groupMenu));
+                    EventBus.getDefault().post(new IMGroupListEvent(500, Constants.errorHint, "", groupMenu));
                 }
             }
 
@@ -499,9 +499,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), groupMenu + "  群组列表 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMGroupListEvent(500, Constants.networkUnavailable, "", groupMenu));
+                    EventBus.getDefault().post(new IMGroupListEvent(500, Constants.networkUnavailable, "", groupMenu));
                 } else {
-                    MessageBus.getDefault().post(new IMGroupListEvent(500, Constants.errorHint, "", groupMenu));
+                    EventBus.getDefault().post(new IMGroupListEvent(500, Constants.errorHint, "", groupMenu));
                 }
             }
 
@@ -544,12 +544,12 @@ public class IMGroupRequest {
                 if (baseObjResponse != null) {
                     LogUtils.e(getTag(), "群组分类列表" + baseObjResponse.toString());
                     if (baseObjResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseObjResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMGroupTypeEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(), type));
+                        EventBus.getDefault().post(new IMGroupTypeEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(), type));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMGroupTypeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -557,9 +557,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "群组分类列表 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMGroupTypeEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.networkUnavailable, "", type));
                 } else {
-                    MessageBus.getDefault().post(new IMGroupTypeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -608,12 +608,12 @@ public class IMGroupRequest {
                 if (mBaseResponse != null) {
                     LogUtils.e(getTag(), "新增社群" + mBaseResponse.toString());
                     if (mBaseResponse.getCode() == 10014) {//toke失效
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, mBaseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, mBaseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new IMNewGroupAddEvent(mBaseResponse.getCode(), mBaseResponse.getMessage(), mBaseResponse.getResult()));
+                        EventBus.getDefault().post(new IMNewGroupAddEvent(mBaseResponse.getCode(), mBaseResponse.getMessage(), mBaseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -621,9 +621,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "新增社群 " + t.getMessage());
                 if (t.getMessage().contains("www.app-server.example")) {
-                    MessageBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.errorHint, ""));
                 }
             }
 

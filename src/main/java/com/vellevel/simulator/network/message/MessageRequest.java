@@ -19,7 +19,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,9 +57,9 @@ public class MessageRequest {
                 // code 500. If the Throwable has no message, getMessage() returns null and the
                 // contains call throws inside the callback.
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new CustomBlackUserEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -72,18 +72,18 @@ public class MessageRequest {
                     // event, so subscribers to CustomBlackUserEvent never see this case; every
                     // method in this class follows the same split.
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // blackId_ and showName_ travel with the event because the response alone
                         // does not say which contact was blocked; subscribers match the result to
                         // the contact through them.
-                        MessageBus.getDefault().post(new CustomBlackUserEvent(result.getCode(), result.getMessage(), result.getResult(), blackId_, showName_));
+                        EventBus.getDefault().post(new CustomBlackUserEvent(result.getCode(), result.getMessage(), result.getResult(), blackId_, showName_));
                     }
                 } else {
                     // A null body (for example an HTTP error status, where Retrofit leaves body()
                     // null) is reported with the same code 500 and hint as a transport failure, so
                     // subscribers cannot tell the two apart.
-                    MessageBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -99,9 +99,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "取消拉黑失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -111,14 +111,14 @@ public class MessageRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "取消拉黑成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // blackId_ is echoed back so the subscriber knows which contact was
                         // unblocked.
-                        MessageBus.getDefault().post(new CustomCancelBlackUserEvent(result.getCode(), result.getMessage(), result.getResult(), blackId_));
+                        EventBus.getDefault().post(new CustomCancelBlackUserEvent(result.getCode(), result.getMessage(), result.getResult(), blackId_));
                     }
                 } else {
-                    MessageBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -134,9 +134,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "删除通知信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -146,14 +146,14 @@ public class MessageRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "删除通知信息成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // _id is echoed so the subscriber can remove that single notification
                         // locally.
-                        MessageBus.getDefault().post(new CustomMsgDeleteEvent(result.getCode(), result.getMessage(), result.getResult(), _id));
+                        EventBus.getDefault().post(new CustomMsgDeleteEvent(result.getCode(), result.getMessage(), result.getResult(), _id));
                     }
                 } else {
-                    MessageBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -169,9 +169,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "清空通知信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -181,14 +181,14 @@ public class MessageRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "清空通知信息成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // Clearing takes no id, so the event carries only the server's code,
                         // message and result.
-                        MessageBus.getDefault().post(new CustomMsgDeleteAllEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new CustomMsgDeleteAllEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -207,9 +207,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询通知列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new CustomMsgInformEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -219,15 +219,15 @@ public class MessageRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "查询通知列表成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // isShowLoad is not sent to the server; it only rides along in the success
                         // event so the subscriber knows whether this page load should show a
                         // loading indicator. The failure and null-body events do not carry it.
-                        MessageBus.getDefault().post(new CustomMsgInformEvent(result.getCode(), result.getMessage(), result.getResult(), isShowLoad));
+                        EventBus.getDefault().post(new CustomMsgInformEvent(result.getCode(), result.getMessage(), result.getResult(), isShowLoad));
                     }
                 } else {
-                    MessageBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -245,9 +245,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "消息通知设置失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new MessageSettingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MessageSettingEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -257,12 +257,12 @@ public class MessageRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "消息通知设置成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MessageSettingEvent(result.getCode(), result.getMessage(), result.getResult(), messageType_));
+                        EventBus.getDefault().post(new MessageSettingEvent(result.getCode(), result.getMessage(), result.getResult(), messageType_));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -280,9 +280,9 @@ public class MessageRequest {
                 if (t.getMessage().contains("www.service-host.example")) {
                     // Unlike every other method here, the network-unavailable case uses code 404
                     // rather than 500, so subscribers can tell it apart from the generic failure.
-                    MessageBus.getDefault().post(new MessageUsersigEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MessageUsersigEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new MessageUsersigEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageUsersigEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -293,12 +293,12 @@ public class MessageRequest {
                     // the response carries the signature, so only the code is logged
                     LogUtils.e(getTag(), "生成UserSig成功：" + result.getCode());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MessageUsersigEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new MessageUsersigEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MessageUsersigEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageUsersigEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -331,9 +331,9 @@ public class MessageRequest {
                 // subscribers route the results by type.
                 LogUtils.e(getTag(), searchType_ + "  通讯录列表失败  " + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new MsgAddressListEvent(500, Constants.networkUnavailable, "", searchType_));
+                    EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.networkUnavailable, "", searchType_));
                 } else {
-                    MessageBus.getDefault().post(new MsgAddressListEvent(500, Constants.errorHint, "", searchType_));
+                    EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.errorHint, "", searchType_));
                 }
             }
 
@@ -343,12 +343,12 @@ public class MessageRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), searchType_ + "  通讯录列表成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MsgAddressListEvent(result.getCode(), result.getMessage(), result.getResult(), searchType_));
+                        EventBus.getDefault().post(new MsgAddressListEvent(result.getCode(), result.getMessage(), result.getResult(), searchType_));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MsgAddressListEvent(500, Constants.errorHint, "", searchType_));
+                    EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.errorHint, "", searchType_));
                 }
             }
         });
@@ -365,9 +365,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询用户消息设置及关系失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new QueryUserRelationEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -377,16 +377,16 @@ public class MessageRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "查询用户消息设置及关系成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
                         // userId_ is echoed so a subscriber can check that the answer belongs to
                         // the user it is showing.
-                        MessageBus.getDefault().post(new QueryUserRelationEvent(result.getCode(), result.getMessage(), result.getResult(), userId_, isShow_));
+                        EventBus.getDefault().post(new QueryUserRelationEvent(result.getCode(), result.getMessage(), result.getResult(), userId_, isShow_));
                     }
                 } else {
                     // Failure and null-body events carry neither userId_ nor isShow_, so
                     // subscribers must handle them without knowing which user they belonged to.
-                    MessageBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -420,9 +420,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "消息通知设置更新失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    MessageBus.getDefault().post(new UpdateSettingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -432,12 +432,12 @@ public class MessageRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "消息通知设置更新成功：" + result.toString());
                     if (result.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UpdateSettingEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new UpdateSettingEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));
                 }
             }
         });

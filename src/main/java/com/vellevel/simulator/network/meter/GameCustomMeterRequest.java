@@ -17,7 +17,7 @@ import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +95,9 @@ public class GameCustomMeterRequest {
                         // unavailable; any other failure, or a null message, gets the generic
                         // error hint. Both cases use code 500.
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            MessageBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.networkUnavailable, ""));
                         } else {
-                            MessageBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.errorHint, ""));
                         }
                     }
 
@@ -112,12 +112,12 @@ public class GameCustomMeterRequest {
                             // posted only as TokenStaleDatedEvent, so screens waiting on the save
                             // result get no event in that case.
                             if (mList.getCode() == 10014) {
-                                MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(new AddViewMeterSaveEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
+                                EventBus.getDefault().post(new AddViewMeterSaveEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
                             }
                         } else {
-                            MessageBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.errorHint, ""));
                         }
                     }
                 });
@@ -135,9 +135,9 @@ public class GameCustomMeterRequest {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(getTag(), "删除自定义仪表" + t.getMessage());
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            MessageBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.networkUnavailable, ""));
                         } else {
-                            MessageBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.errorHint, ""));
                         }
                     }
 
@@ -149,15 +149,15 @@ public class GameCustomMeterRequest {
                             // As in the other calls, code 10014 goes only to TokenStaleDatedEvent,
                             // so delete listeners are not notified in that case.
                             if (mList.getCode() == 10014) {
-                                MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
                             } else {
                                 // Only this success-path event carries the requested id, so
                                 // listeners can tell which meter the server answered for. The
                                 // failure and empty-body events omit it.
-                                MessageBus.getDefault().post(new ViewMeterDeleteEvent(mList.getCode(), mList.getMessage(), mList.getResult(), id));
+                                EventBus.getDefault().post(new ViewMeterDeleteEvent(mList.getCode(), mList.getMessage(), mList.getResult(), id));
                             }
                         } else {
-                            MessageBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.errorHint, ""));
                         }
                     }
                 });
@@ -174,9 +174,9 @@ public class GameCustomMeterRequest {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(getTag(), "自定义仪表详情" + t.getMessage());
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            MessageBus.getDefault().post(new ViewMeterInofEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new ViewMeterInofEvent(500, Constants.networkUnavailable, ""));
                         } else {
-                            MessageBus.getDefault().post(new ViewMeterInofEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterInofEvent(500, Constants.errorHint, ""));
                         }
                     }
 
@@ -188,12 +188,12 @@ public class GameCustomMeterRequest {
                             // Code 10014 is routed to TokenStaleDatedEvent instead of
                             // ViewMeterInofEvent.
                             if (mList.getCode() == 10014) {
-                                MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(new ViewMeterInofEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
+                                EventBus.getDefault().post(new ViewMeterInofEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
                             }
                         } else {
-                            MessageBus.getDefault().post(new ViewMeterInofEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterInofEvent(500, Constants.errorHint, ""));
                         }
                     }
                 });
@@ -211,9 +211,9 @@ public class GameCustomMeterRequest {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(getTag(), "查询自定义仪表列表" + t.getMessage());
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            MessageBus.getDefault().post(new ViewMeterListEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new ViewMeterListEvent(500, Constants.networkUnavailable, ""));
                         } else {
-                            MessageBus.getDefault().post(new ViewMeterListEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterListEvent(500, Constants.errorHint, ""));
                         }
                     }
 
@@ -225,12 +225,12 @@ public class GameCustomMeterRequest {
                             // Code 10014 is routed to TokenStaleDatedEvent instead of
                             // ViewMeterListEvent.
                             if (mList.getCode() == 10014) {
-                                MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(new ViewMeterListEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
+                                EventBus.getDefault().post(new ViewMeterListEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
                             }
                         } else {
-                            MessageBus.getDefault().post(new ViewMeterListEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterListEvent(500, Constants.errorHint, ""));
                         }
                     }
                 });
@@ -289,9 +289,9 @@ public class GameCustomMeterRequest {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(getTag(), "添加更新仪表View模型" + t.getMessage());
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            MessageBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.networkUnavailable, ""));
                         } else {
-                            MessageBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.errorHint, ""));
                         }
                     }
 
@@ -303,12 +303,12 @@ public class GameCustomMeterRequest {
                             // Code 10014 is routed to TokenStaleDatedEvent instead of
                             // UpdateViewMeterSaveEvent.
                             if (mList.getCode() == 10014) {
-                                MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(10014, mList.getMessage(), ""));
                             } else {
-                                MessageBus.getDefault().post(new UpdateViewMeterSaveEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
+                                EventBus.getDefault().post(new UpdateViewMeterSaveEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
                             }
                         } else {
-                            MessageBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.errorHint, ""));
                         }
                     }
                 });

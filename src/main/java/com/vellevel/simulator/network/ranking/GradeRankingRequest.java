@@ -17,7 +17,7 @@ import com.vellevel.simulator.network.RetrofitUtilsV2;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.LogUtils;
 
-import g6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.RequestBody;
 
@@ -36,7 +36,7 @@ public class GradeRankingRequest {
 
     /**
      * Requests one page of the speed ranking; every outcome is delivered asynchronously through
-     * c_2.d().l, and pageSize and type are final so the callback can capture them.
+     * EventBus.getDefault().l, and pageSize and type are final so the callback can capture them.
      */
     public static void getGradeSpeedRanking(int mTheNumberOfPages, final int pageSize, int gameId, int trackId, int vehicleTypeId, int DateType, final int type) {
         GradeQuery gradeQuery = new GradeQuery();
@@ -70,9 +70,9 @@ public class GradeRankingRequest {
                 // naming that host is reported as networkUnavailable and any other failure as
                 // errorHint; both use code 500 with an empty result.
                 if (throwable.getMessage().contains("www.rankserver.example")) {
-                    c_2.d().l(new SpeedRankingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SpeedRankingEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new SpeedRankingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SpeedRankingEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -84,11 +84,11 @@ public class GradeRankingRequest {
                     // Code 10014 is sent as a TokenStaleDatedEvent instead of a SpeedRankingEvent,
                     // so listeners for this ranking get no event in that case.
                     if (result.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else
-                        c_2.d().l(new SpeedRankingEvent(result.getCode(), result.getMessage(), result.getResult()));
+                        EventBus.getDefault().post(new SpeedRankingEvent(result.getCode(), result.getMessage(), result.getResult()));
                 } else {
-                    c_2.d().l(new SpeedRankingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SpeedRankingEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -113,9 +113,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "地图列表" + throwable.getMessage());
                 if (throwable.getMessage().contains("www.rankserver.example")) {
-                    c_2.d().l(new GradeTrackListEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new GradeTrackListEvent(500, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new GradeTrackListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new GradeTrackListEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -125,11 +125,11 @@ public class GradeRankingRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "地图列表：" + result.getCode());
                     if (result.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else
-                        c_2.d().l(new GradeTrackListEvent(result.getCode(), result.getMessage(), result.getResult(), type));
+                        EventBus.getDefault().post(new GradeTrackListEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    c_2.d().l(new GradeTrackListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new GradeTrackListEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -166,9 +166,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "解锁榜排行" + throwable.getMessage());
                 if (throwable.getMessage().contains("www.rankserver.example")) {
-                    c_2.d().l(new UnlockRankingEvent(500, Constants.networkUnavailable, "", trackOrCarId));
+                    EventBus.getDefault().post(new UnlockRankingEvent(500, Constants.networkUnavailable, "", trackOrCarId));
                 } else {
-                    c_2.d().l(new UnlockRankingEvent(500, Constants.errorHint, "", trackOrCarId));
+                    EventBus.getDefault().post(new UnlockRankingEvent(500, Constants.errorHint, "", trackOrCarId));
                 }
             }
 
@@ -180,11 +180,11 @@ public class GradeRankingRequest {
                     String des = trackOrCarId == 1 ? "赛道解锁：" : "赛车解锁：";
                     LogUtils.e(getTag(), des + result.getCode());
                     if (result.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else
-                        c_2.d().l(new UnlockRankingEvent(result.getCode(), result.getMessage(), result.getResult(), trackOrCarId));
+                        EventBus.getDefault().post(new UnlockRankingEvent(result.getCode(), result.getMessage(), result.getResult(), trackOrCarId));
                 }else {
-                    c_2.d().l(new UnlockRankingEvent(500, Constants.errorHint, "", trackOrCarId));
+                    EventBus.getDefault().post(new UnlockRankingEvent(500, Constants.errorHint, "", trackOrCarId));
                 }
             }
         });
@@ -203,9 +203,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "车型列表" + throwable.getMessage());
                 if (throwable.getMessage().contains("www.rankserver.example")) {
-                    c_2.d().l(new VehicleTypeListEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -215,11 +215,11 @@ public class GradeRankingRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "车型列表：" + result.getCode());
                     if (result.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else
-                        c_2.d().l(new VehicleTypeListEvent(result.getCode(), result.getMessage(), result.getResult(), type));
+                        EventBus.getDefault().post(new VehicleTypeListEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    c_2.d().l(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -235,9 +235,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "竞速榜赛道列表" + throwable.getMessage());
                 if (throwable.getMessage().contains("www.rankserver.example")) {
-                    c_2.d().l(new RankTrackEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new RankTrackEvent(500, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new RankTrackEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new RankTrackEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -247,11 +247,11 @@ public class GradeRankingRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "  竞速榜赛道列表：" + result.getCode());
                     if (result.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else
-                        c_2.d().l(new RankTrackEvent(result.getCode(), result.getMessage(), result.getResult(), type));
+                        EventBus.getDefault().post(new RankTrackEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    c_2.d().l(new RankTrackEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new RankTrackEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -267,9 +267,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "竞速榜车型列表" + throwable.getMessage());
                 if (throwable.getMessage().contains("www.rankserver.example")) {
-                    c_2.d().l(new RankVehicleEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new RankVehicleEvent(500, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new RankVehicleEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new RankVehicleEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -281,11 +281,11 @@ public class GradeRankingRequest {
                     // apart in the log.
                     LogUtils.e(getTag(), trackId + "  竞速榜车型列表：" + result.getCode());
                     if (result.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else
-                        c_2.d().l(new RankVehicleEvent(result.getCode(), result.getMessage(), result.getResult(), type));
+                        EventBus.getDefault().post(new RankVehicleEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    c_2.d().l(new RankVehicleEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new RankVehicleEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -304,9 +304,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "车型列表" + throwable.getMessage());
                 if (throwable.getMessage().contains("www.rankserver.example")) {
-                    c_2.d().l(new VehicleTypeListEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -316,11 +316,11 @@ public class GradeRankingRequest {
                 if (result != null) {
                     LogUtils.e(getTag(), "车型列表：" + result.getCode());
                     if (result.getCode() == 10014) {
-                        c_2.d().l(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, result.getMessage(), ""));
                     } else
-                        c_2.d().l(new VehicleTypeListEvent(result.getCode(), result.getMessage(), result.getResult(), type));
+                        EventBus.getDefault().post(new VehicleTypeListEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    c_2.d().l(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.network.RetrofitUtilsV2;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,11 +44,11 @@ public class AchievementRequest{
                 // text, so subscribers can tell it apart from other failures, which get 500 and
                 // the generic hint. A null message always falls to the 500 branch.
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new AchievementConditionEvent(404, "", "", flag));
+                    EventBus.getDefault().post(new AchievementConditionEvent(404, "", "", flag));
                 } else {
                     // The flag is passed through unchanged so the subscriber can tell which caller
                     // started the request.
-                    MessageBus.getDefault().post(new AchievementConditionEvent(500, Constants.errorHint, "", flag));
+                    EventBus.getDefault().post(new AchievementConditionEvent(500, Constants.errorHint, "", flag));
                 }
 
             }
@@ -63,14 +63,14 @@ public class AchievementRequest{
                     // posted for it, so subscribers waiting on the condition event get nothing in
                     // that case.
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(),""));
                     } else {
-                        MessageBus.getDefault().post(new AchievementConditionEvent(body.getCode(), body.getMessage(), body.getResult(), flag));
+                        EventBus.getDefault().post(new AchievementConditionEvent(body.getCode(), body.getMessage(), body.getResult(), flag));
                     }
                 } else {
                     // A missing body, such as an HTTP error status, is reported the same way as a
                     // generic network failure.
-                    MessageBus.getDefault().post(new AchievementConditionEvent(500, Constants.errorHint, "", flag));
+                    EventBus.getDefault().post(new AchievementConditionEvent(500, Constants.errorHint, "", flag));
                 }
             }
         });
@@ -88,9 +88,9 @@ public class AchievementRequest{
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(getTag(), "成就记录列表" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new AchievementRecordEvent(404, "", ""));
+                    EventBus.getDefault().post(new AchievementRecordEvent(404, "", ""));
                 } else {
-                    MessageBus.getDefault().post(new AchievementRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new AchievementRecordEvent(500, Constants.errorHint, ""));
                 }
 
             }
@@ -103,12 +103,12 @@ public class AchievementRequest{
                     LogUtils.e(getTag(), "成就记录列表："+body.getCode());
                     // As above, 10014 produces only the token event.
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(),""));
                     } else {
-                        MessageBus.getDefault().post(new AchievementRecordEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new AchievementRecordEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new AchievementRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new AchievementRecordEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -126,9 +126,9 @@ public class AchievementRequest{
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(getTag(), "用户成就" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new UserAchievementEvent(404, "", "", flag));
+                    EventBus.getDefault().post(new UserAchievementEvent(404, "", "", flag));
                 } else {
-                    MessageBus.getDefault().post(new UserAchievementEvent(500, Constants.errorHint, "", flag));
+                    EventBus.getDefault().post(new UserAchievementEvent(500, Constants.errorHint, "", flag));
                 }
 
             }
@@ -141,12 +141,12 @@ public class AchievementRequest{
                     LogUtils.e(getTag(), "用户成就："+body.getCode());
                     // As above, 10014 produces only the token event and no user achievement event.
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, body.getMessage(),""));
                     } else {
-                        MessageBus.getDefault().post(new UserAchievementEvent(body.getCode(), body.getMessage(), body.getResult(), flag));
+                        EventBus.getDefault().post(new UserAchievementEvent(body.getCode(), body.getMessage(), body.getResult(), flag));
                     }
                 } else {
-                    MessageBus.getDefault().post(new UserAchievementEvent(500, Constants.errorHint, "", flag));
+                    EventBus.getDefault().post(new UserAchievementEvent(500, Constants.errorHint, "", flag));
                 }
             }
         });

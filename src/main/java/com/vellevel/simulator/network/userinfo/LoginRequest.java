@@ -35,7 +35,7 @@ import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -66,7 +66,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "验证码登录" + t.getMessage());
-                MessageBus.getDefault().post(new LoginBySmsEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginBySmsEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -74,9 +74,9 @@ public class LoginRequest {
                 BaseResponse body = response.body();
                 if (null != body) {
                     LogUtils.e(getTag(), "验证码登录：");
-                    MessageBus.getDefault().post(new LoginBySmsEvent(body.getCode(), body.getMessage(), body.getResult()));
+                    EventBus.getDefault().post(new LoginBySmsEvent(body.getCode(), body.getMessage(), body.getResult()));
                 } else {
-                    MessageBus.getDefault().post(new LoginBySmsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginBySmsEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -93,7 +93,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "账号密码登录" + t.getMessage());
-                MessageBus.getDefault().post(new LoginEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -101,9 +101,9 @@ public class LoginRequest {
                 BaseResponse body = response.body();
                 if (null != body) {
                     LogUtils.e(getTag(), "账号密码登录：");
-                    MessageBus.getDefault().post(new LoginEvent(body.getCode(), body.getMessage(), body.getResult()));
+                    EventBus.getDefault().post(new LoginEvent(body.getCode(), body.getMessage(), body.getResult()));
                 } else {
-                    MessageBus.getDefault().post(new LoginEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -115,7 +115,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "扫码登录失败" + t.getMessage());
-                MessageBus.getDefault().post(new LoginScanQREvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginScanQREvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -124,12 +124,12 @@ public class LoginRequest {
                 if (null != body) {
                     LogUtils.e(getTag(), "扫码登录成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(body.getCode(), body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(body.getCode(), body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new LoginScanQREvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new LoginScanQREvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new LoginScanQREvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginScanQREvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -152,19 +152,19 @@ public class LoginRequest {
                 }
                 if (templateType == 1) {
                     //登录
-                    MessageBus.getDefault().post(new SendSmsToLoginEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToLoginEvent(500, errorHint));
                 } else if (templateType == 2) {
                     //忘记密码
-                    MessageBus.getDefault().post(new SendSmsToForgetEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToForgetEvent(500, errorHint));
                 } else if (templateType == 3) {
                     //蓝牙硬件绑定时手机校验
-                    MessageBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, errorHint));
                 } else if (templateType == 4) {
                     //修改手机号
-                    MessageBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, errorHint));
                 } else if (templateType == 5) {
                     //SDK校验手机号
-                    MessageBus.getDefault().post(new SendSmsToAuthorizeEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, errorHint));
                 }
 
             }
@@ -176,36 +176,36 @@ public class LoginRequest {
                     LogUtils.e(getTag(), "发送验证码成功：");
                     if (templateType == 1) {
                         //登录
-                        MessageBus.getDefault().post(new SendSmsToLoginEvent(body.getCode(), body.getMessage()));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(body.getCode(), body.getMessage()));
                     } else if (templateType == 2) {
                         //忘记密码
-                        MessageBus.getDefault().post(new SendSmsToForgetEvent(body.getCode(), body.getMessage()));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(body.getCode(), body.getMessage()));
                     } else if (templateType == 3) {
                         //蓝牙硬件绑定时手机校验
-                        MessageBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(body.getCode(), body.getMessage()));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(body.getCode(), body.getMessage()));
                     } else if (templateType == 4) {
                         //修改手机号
-                        MessageBus.getDefault().post(new SendSmsToModifyPhoneEvent(body.getCode(), body.getMessage()));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(body.getCode(), body.getMessage()));
                     } else if (templateType == 5) {
                         //SDK校验手机号
-                        MessageBus.getDefault().post(new SendSmsToAuthorizeEvent(body.getCode(), body.getMessage()));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(body.getCode(), body.getMessage()));
                     }
                 } else {
                     if (templateType == 1) {
                         //登录
-                        MessageBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
                     } else if (templateType == 2) {
                         //忘记密码
-                        MessageBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
                     } else if (templateType == 3) {
                         //蓝牙硬件绑定时手机校验
-                        MessageBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
                     } else if (templateType == 4) {
                         //修改手机号
-                        MessageBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
                     } else if (templateType == 5) {
                         //SDK校验手机号
-                        MessageBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "用户注册失败" + t.getMessage());
-                MessageBus.getDefault().post(new UserRegisterEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserRegisterEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -234,9 +234,9 @@ public class LoginRequest {
                 BaseResponse body = response.body();
                 if (null != body) {
                     LogUtils.e(getTag(), "用户注册成功：");
-                    MessageBus.getDefault().post(new UserRegisterEvent(body.getCode(), body.getMessage(), body.toString()));
+                    EventBus.getDefault().post(new UserRegisterEvent(body.getCode(), body.getMessage(), body.toString()));
                 } else {
-                    MessageBus.getDefault().post(new UserRegisterEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserRegisterEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -254,7 +254,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "修改手机号失败" + t.getMessage());
-                MessageBus.getDefault().post(new UpdatePhoneEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UpdatePhoneEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -263,12 +263,12 @@ public class LoginRequest {
                 if (null != body) {
                     LogUtils.e(getTag(), "修改手机号成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(body.getCode(), body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(body.getCode(), body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UpdatePhoneEvent(body.getCode(), body.getMessage(), body.getResult()));
+                        EventBus.getDefault().post(new UpdatePhoneEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new UpdatePhoneEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UpdatePhoneEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -283,7 +283,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "修改密码失败" + t.getMessage());
-                MessageBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -292,12 +292,12 @@ public class LoginRequest {
                 if (null != body) {
                     LogUtils.e(getTag(), "修改密码成功：" + body.toString());
                     if (body.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(body.getCode(), body.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(body.getCode(), body.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new ResetPasswordEvent(body.getCode(), body.getMessage(), body.toString()));
+                        EventBus.getDefault().post(new ResetPasswordEvent(body.getCode(), body.getMessage(), body.toString()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -319,7 +319,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "重置密码失败" + t.getMessage());
-                MessageBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -327,9 +327,9 @@ public class LoginRequest {
                 BaseResponse body = response.body();
                 if (null != body) {
                     LogUtils.e(getTag(), "重置密码成功：");
-                    MessageBus.getDefault().post(new ResetPasswordEvent(body.getCode(), body.getMessage(), body.toString()));
+                    EventBus.getDefault().post(new ResetPasswordEvent(body.getCode(), body.getMessage(), body.toString()));
                 } else {
-                    MessageBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -347,7 +347,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "验证码校验" + t.getMessage());
-                MessageBus.getDefault().post(new VerifiesCodeEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new VerifiesCodeEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -355,9 +355,9 @@ public class LoginRequest {
                 BaseResponse body = response.body();
                 if (null != body) {
                     LogUtils.e(getTag(), "验证码校验：");
-                    MessageBus.getDefault().post(new VerifiesCodeEvent(body.getCode(), body.getMessage(), body.getResult()));
+                    EventBus.getDefault().post(new VerifiesCodeEvent(body.getCode(), body.getMessage(), body.getResult()));
                 } else {
-                    MessageBus.getDefault().post(new VerifiesCodeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VerifiesCodeEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -375,15 +375,15 @@ public class LoginRequest {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     if (sendType == 1) {   //1：登录 2：忘记密码
-                        MessageBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
                     } else if (sendType == 2) {    //3：蓝牙硬件绑定时手机校验
-                        MessageBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
                     } else if (sendType == 3) {
-                        MessageBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
                     } else if (sendType == 4) {
-                        MessageBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
                     } else if (sendType == 5) {
-                        MessageBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
                     }
 
                 }
@@ -395,37 +395,37 @@ public class LoginRequest {
                 if (sendType == 1) {         //1：登录
                     if (null != body) {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
-                        MessageBus.getDefault().post(new SendSmsToLoginEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(body.getCode(), body.toString()));
                     } else {
-                        MessageBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
                     }
                 } else if (sendType == 2) {  //2：忘记密码
                     if (null != body) {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
-                        MessageBus.getDefault().post(new SendSmsToForgetEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(body.getCode(), body.toString()));
                     } else {
-                        MessageBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
                     }
                 } else if (sendType == 3) {
                     if (null != body) {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
-                        MessageBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(body.getCode(), body.toString()));
                     } else {
-                        MessageBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
                     }
                 } else if (sendType == 4) {
                     if (null != body) {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
-                        MessageBus.getDefault().post(new SendSmsToModifyPhoneEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(body.getCode(), body.toString()));
                     } else {
-                        MessageBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
                     }
                 } else if (sendType == 5) {
                     if (null != body) {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
-                        MessageBus.getDefault().post(new SendSmsToAuthorizeEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(body.getCode(), body.toString()));
                     } else {
-                        MessageBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
                     }
                 }
             }
@@ -443,15 +443,15 @@ public class LoginRequest {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     if (sendType == 1) {   //1：登录 2：忘记密码
-                        MessageBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
                     } else if (sendType == 2) {    //3：蓝牙硬件绑定时手机校验
-                        MessageBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
                     } else if (sendType == 3) {
-                        MessageBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
                     } else if (sendType == 4) {
-                        MessageBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
                     } else if (sendType == 5) {
-                        MessageBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
                     }
 
                 }
@@ -463,27 +463,27 @@ public class LoginRequest {
                 if (null != body) {
                     LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
                     if (sendType == 1) {         //1：登录
-                        MessageBus.getDefault().post(new SendSmsToLoginEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(body.getCode(), body.toString()));
                     } else if (sendType == 2) {  //2：忘记密码
-                        MessageBus.getDefault().post(new SendSmsToForgetEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(body.getCode(), body.toString()));
                     } else if (sendType == 3) {  //3：蓝牙硬件绑定时手机校验
-                        MessageBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(body.getCode(), body.toString()));
                     } else if (sendType == 4) {
-                        MessageBus.getDefault().post(new SendSmsToModifyPhoneEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(body.getCode(), body.toString()));
                     } else if (sendType == 5) {
-                        MessageBus.getDefault().post(new SendSmsToAuthorizeEvent(body.getCode(), body.toString()));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(body.getCode(), body.toString()));
                     }
                 } else {
                     if (sendType == 1) {         //1：登录
-                        MessageBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
                     } else if (sendType == 2) {  //2：忘记密码
-                        MessageBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
                     } else if (sendType == 3) {  //3：蓝牙硬件绑定时手机校验
-                        MessageBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
                     } else if (sendType == 4) {
-                        MessageBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
                     } else if (sendType == 5) {
-                        MessageBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
                     }
                 }
             }
@@ -496,7 +496,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "微信授权登录失败" + t.getMessage());
-                MessageBus.getDefault().post(new WXAuthorizeLoginEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new WXAuthorizeLoginEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -504,9 +504,9 @@ public class LoginRequest {
                 BaseResponse body = response.body();
                 if (null != body) {
                     LogUtils.e(getTag(), "微信授权登录成功：" + body.toString());
-                    MessageBus.getDefault().post(new WXAuthorizeLoginEvent(body.getCode(), body.getMessage(), body.getResult()));
+                    EventBus.getDefault().post(new WXAuthorizeLoginEvent(body.getCode(), body.getMessage(), body.getResult()));
                 } else {
-                    MessageBus.getDefault().post(new WXAuthorizeLoginEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new WXAuthorizeLoginEvent(500, Constants.errorHint, ""));
                 }
             }
         });

@@ -21,7 +21,7 @@ import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.network.bledevice.CommonRequest;
 import com.vellevel.simulator.utils.LogUtils;
 
-import g6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,9 +68,9 @@ public class MineRequest {
                 // failure is posted as 500 with the general error hint. The same split appears in
                 // every request below.
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new CollectListEvent(404, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new CollectListEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new CollectListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CollectListEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -83,14 +83,14 @@ public class MineRequest {
                     // is posted and no CollectListEvent, so a screen waiting for the list gets
                     // nothing from this call. Every request in this class follows the same rule.
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        c_2.d().l(new CollectListEvent(data.getCode(), data.getMessage(), data.getResult(), type));
+                        EventBus.getDefault().post(new CollectListEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
                     // A response with no parsed body is reported as 500 with the general error
                     // hint. The receiver cannot tell it apart from a non-network failure.
-                    c_2.d().l(new CollectListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CollectListEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -107,9 +107,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), " 删除收藏失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new RemoveCollectEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new RemoveCollectEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new RemoveCollectEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveCollectEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -119,15 +119,15 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), "  删除收藏成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
                         // On success the event also carries the type. On failure or an empty body
                         // it is built without the type, so receivers must not rely on the type
                         // being present.
-                        c_2.d().l(new RemoveCollectEvent(data.getCode(), data.getMessage(), data.getResult(), type));
+                        EventBus.getDefault().post(new RemoveCollectEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new RemoveCollectEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveCollectEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -149,9 +149,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "置顶设置" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new SetupTopEvent(404, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new SetupTopEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new SetupTopEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new SetupTopEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -161,12 +161,12 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), "置顶设置：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        c_2.d().l(new SetupTopEvent(data.getCode(), data.getMessage(), data.getResult(), type));
+                        EventBus.getDefault().post(new SetupTopEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new SetupTopEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new SetupTopEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -181,9 +181,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "删除个人动态发布失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new DeletePublishInfoEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -193,15 +193,15 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), "删除个人动态发布成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
                         // Only the success event carries itemId. The failure and empty-body events
                         // use the three-argument form, so a receiver removing a row by itemId gets
                         // it only when the server answered.
-                        c_2.d().l(new DeletePublishInfoEvent(data.getCode(), data.getMessage(), data.getResult(), itemId));
+                        EventBus.getDefault().post(new DeletePublishInfoEvent(data.getCode(), data.getMessage(), data.getResult(), itemId));
                     }
                 } else {
-                    c_2.d().l(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -224,9 +224,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), type + " 浏览历史记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new HistoryListEvent(404, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new HistoryListEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new HistoryListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new HistoryListEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -236,12 +236,12 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), type + "  浏览历史记录成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        c_2.d().l(new HistoryListEvent(data.getCode(), data.getMessage(), data.getResult(), type));
+                        EventBus.getDefault().post(new HistoryListEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new HistoryListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new HistoryListEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -256,9 +256,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), " 删除浏览记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new RemoveHistoryRecordEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -268,14 +268,14 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), "  删除浏览记录成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
                         // The record id is attached only on a server answer. Network failures and
                         // empty bodies post an event without it.
-                        c_2.d().l(new RemoveHistoryRecordEvent(data.getCode(), data.getMessage(), data.getResult(), id));
+                        EventBus.getDefault().post(new RemoveHistoryRecordEvent(data.getCode(), data.getMessage(), data.getResult(), id));
                     }
                 } else {
-                    c_2.d().l(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -299,9 +299,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), type + "  合作邀请失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new InvitionByUserEvent(404, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new InvitionByUserEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -311,12 +311,12 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), type + "  合作邀请成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        c_2.d().l(new InvitionByUserEvent(data.getCode(), data.getMessage(), data.getResult(), type));
+                        EventBus.getDefault().post(new InvitionByUserEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new InvitionByUserEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -356,9 +356,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), situation + "  邀请记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new InvitionRecordEvent(404, Constants.networkUnavailable, "", situation));
+                    EventBus.getDefault().post(new InvitionRecordEvent(404, Constants.networkUnavailable, "", situation));
                 } else {
-                    c_2.d().l(new InvitionRecordEvent(500, Constants.errorHint, "", situation));
+                    EventBus.getDefault().post(new InvitionRecordEvent(500, Constants.errorHint, "", situation));
                 }
             }
 
@@ -368,12 +368,12 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), situation + "  邀请记录成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        c_2.d().l(new InvitionRecordEvent(data.getCode(), data.getMessage(), data.getResult(), situation));
+                        EventBus.getDefault().post(new InvitionRecordEvent(data.getCode(), data.getMessage(), data.getResult(), situation));
                     }
                 } else {
-                    c_2.d().l(new InvitionRecordEvent(500, Constants.errorHint, "", situation));
+                    EventBus.getDefault().post(new InvitionRecordEvent(500, Constants.errorHint, "", situation));
                 }
             }
         });
@@ -390,9 +390,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询通知未读消息数" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new MsgInformCountEvent(404, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new MsgInformCountEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new MsgInformCountEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new MsgInformCountEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -402,12 +402,12 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), "查询通知未读消息数：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MsgInformCountEvent(data.getCode(), data.getMessage(), data.getResult(), type));
+                        EventBus.getDefault().post(new MsgInformCountEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new MsgInformCountEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new MsgInformCountEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -429,9 +429,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), type + " 个人动态发布列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new MyPublishEvent(404, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new MyPublishEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new MyPublishEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new MyPublishEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -441,12 +441,12 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), type + "  个人动态发布列表成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MyPublishEvent(data.getCode(), data.getMessage(), data.getResult(), type));
+                        EventBus.getDefault().post(new MyPublishEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new MyPublishEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new MyPublishEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -467,9 +467,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "个人文章发布列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new MyPublishArticleEvent(404, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MyPublishArticleEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    c_2.d().l(new MyPublishArticleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyPublishArticleEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -479,12 +479,12 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), "个人文章发布列表成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
-                        c_2.d().l(new MyPublishArticleEvent(data.getCode(), data.getMessage(), data.getResult()));
+                        EventBus.getDefault().post(new MyPublishArticleEvent(data.getCode(), data.getMessage(), data.getResult()));
                     }
                 } else {
-                    c_2.d().l(new MyPublishArticleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyPublishArticleEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -504,14 +504,14 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), "删除个人文章成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
                         // On success both itemId and type are passed, so the receiver can drop the
                         // matching row from the right list.
-                        c_2.d().l(new DeletePublishInfoEvent(data.getCode(), data.getMessage(), data.getResult(), itemId, type));
+                        EventBus.getDefault().post(new DeletePublishInfoEvent(data.getCode(), data.getMessage(), data.getResult(), itemId, type));
                     }
                 } else {
-                    c_2.d().l(new DeletePublishInfoEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -519,9 +519,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "删除个人文章失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new DeletePublishInfoEvent(404, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new DeletePublishInfoEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, "", type));
                 }
             }
         });
@@ -550,9 +550,9 @@ public class MineRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "合作邀请失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
-                    c_2.d().l(new InvitionByUserEvent(404, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    c_2.d().l(new InvitionByUserEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -562,14 +562,14 @@ public class MineRequest {
                 if (data != null) {
                     LogUtils.e(getTag(), "合作邀请成功：" + data.toString());
                     if (data.getCode() == 10014) {//token失效
-                        c_2.d().l(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, data.getMessage(), ""));
                     } else {
                         // This posts the same InvitionByUserEvent type as the three-argument
                         // overload. Receivers separate the two only by the type value passed in.
-                        c_2.d().l(new InvitionByUserEvent(data.getCode(), data.getMessage(), data.getResult(), type));
+                        EventBus.getDefault().post(new InvitionByUserEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    c_2.d().l(new InvitionByUserEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));
                 }
             }
         });

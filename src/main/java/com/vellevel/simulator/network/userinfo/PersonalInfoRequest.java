@@ -26,7 +26,7 @@ import com.vellevel.simulator.network.RetrofitUtilsV2;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.LogUtils;
 
-import g6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import retrofit2.Response;
 
 /**
  * Each method sends one request, tagged with the stored user token. Every outcome is turned into
- * an event passed to c_2.d().l: a success, a server code, a null body or a transport failure.
+ * an event passed to EventBus.getDefault().l: a success, a server code, a null body or a transport failure.
  * requestTag, where present, is echoed back so the screen that asked can match the reply.
  */
 public class PersonalInfoRequest {
@@ -89,12 +89,12 @@ public class PersonalInfoRequest {
                     // and returns. Listeners for BrowsingRecordEvent therefore never see this code
                     // and must not wait for a reply in that case.
                     if(baseResponse.getCode() == 10014){
-                            c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                            EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                             return;
                     }
-                    c_2.d().l(new BrowsingRecordEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
+                    EventBus.getDefault().post(new BrowsingRecordEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    c_2.d().l(new BrowsingRecordEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new BrowsingRecordEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -107,9 +107,9 @@ public class PersonalInfoRequest {
                 // carry code 500 and an empty result, so receivers must tell them apart by the
                 // message text.
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new BrowsingRecordEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new BrowsingRecordEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    c_2.d().l(new BrowsingRecordEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new BrowsingRecordEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -130,12 +130,12 @@ public class PersonalInfoRequest {
                 if (baseResponse != null ) {
                     LogUtils.e(TAG,"用户个人详情："+baseResponse.getCode());
                     if(baseResponse.getCode() == 10014){
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                         return;
                     }
-                    c_2.d().l(new CommentUserInfoEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
+                    EventBus.getDefault().post(new CommentUserInfoEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    c_2.d().l(new CommentUserInfoEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new CommentUserInfoEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -147,9 +147,9 @@ public class PersonalInfoRequest {
                 // message. The generic path still uses 500 with errorHint, so receivers can branch
                 // on 404 to treat the failure differently.
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new CommentUserInfoEvent(404, "","",requestTag));
+                    EventBus.getDefault().post(new CommentUserInfoEvent(404, "","",requestTag));
                 }else{
-                    c_2.d().l(new CommentUserInfoEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new CommentUserInfoEvent(500, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -179,12 +179,12 @@ public class PersonalInfoRequest {
                 if (baseResponse != null ) {
                     LogUtils.e(TAG,"粉丝列表："+baseResponse.toString());
                     if(baseResponse.getCode() == 10014){
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                         return;
                     }
-                    c_2.d().l(new FansListEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
+                    EventBus.getDefault().post(new FansListEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    c_2.d().l(new FansListEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new FansListEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -193,9 +193,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"粉丝列表："+t.getMessage());
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new FansListEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new FansListEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    c_2.d().l(new FansListEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new FansListEvent(500, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -224,12 +224,12 @@ public class PersonalInfoRequest {
                 if (baseResponse != null ) {
                     LogUtils.e(TAG,"关注列表："+"");
                     if(baseResponse.getCode() == 10014){
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                         return;
                     }
-                    c_2.d().l(new FollowListEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
+                    EventBus.getDefault().post(new FollowListEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    c_2.d().l(new FollowListEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new FollowListEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -238,9 +238,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"关注列表："+t.getMessage());
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new FollowListEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new FollowListEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    c_2.d().l(new FollowListEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new FollowListEvent(500, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -259,12 +259,12 @@ public class PersonalInfoRequest {
                     LogUtils.e(TAG,"我的："+baseResponse.getCode());
 
                     if(baseResponse.getCode() == 10014){
-                            c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                            EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                             return;
                     }
-                    c_2.d().l(new MyCustomEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
+                    EventBus.getDefault().post(new MyCustomEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    c_2.d().l(new MyCustomEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyCustomEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -273,9 +273,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"我的："+t.getMessage());
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new MyCustomEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new MyCustomEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    c_2.d().l(new MyCustomEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyCustomEvent(500, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -297,14 +297,14 @@ public class PersonalInfoRequest {
                 if (baseResponse != null ) {
                     LogUtils.e(TAG,"访客列表："+baseResponse.toString());
                     if(baseResponse.getCode() == 10014){
-                                c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                                EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                                 return;
                     }
                     // MyVisitorListEvent carries no requestTag, so every subscriber receives every
                     // visitor-list reply. Screens cannot tell whose page it was.
-                    c_2.d().l(new MyVisitorListEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult()));
+                    EventBus.getDefault().post(new MyVisitorListEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult()));
                 } else {
-                    c_2.d().l(new MyVisitorListEvent(500, Constants.errorHint,""));
+                    EventBus.getDefault().post(new MyVisitorListEvent(500, Constants.errorHint,""));
                 }
             }
 
@@ -312,9 +312,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"访客列表："+t.getMessage());
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new MyVisitorListEvent(500, Constants.networkUnavailable,""));
+                    EventBus.getDefault().post(new MyVisitorListEvent(500, Constants.networkUnavailable,""));
                 }else{
-                    c_2.d().l(new MyVisitorListEvent(500, Constants.errorHint,""));
+                    EventBus.getDefault().post(new MyVisitorListEvent(500, Constants.errorHint,""));
                 }
             }
         });
@@ -336,15 +336,15 @@ public class PersonalInfoRequest {
                 if (baseResponse != null ) {
                     LogUtils.e(TAG,"用户个人详情更新："+"");
                     if(baseResponse.getCode() == 10014){
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                         return;
                     }
                     // The caller's content is passed through unchanged next to the server result,
                     // so the receiver knows what was submitted. The null-body branch below uses
                     // the constructor without content.
-                    c_2.d().l(new UserInfoUpdateEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),content,requestTag));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),content,requestTag));
                 } else {
-                    c_2.d().l(new UserInfoUpdateEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -356,9 +356,9 @@ public class PersonalInfoRequest {
                 // message rather than networkUnavailable. Only the other failures carry 500 and
                 // errorHint.
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new UserInfoUpdateEvent(404, "","",requestTag));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(404, "","",requestTag));
                 }else{
-                    c_2.d().l(new UserInfoUpdateEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -402,12 +402,12 @@ public class PersonalInfoRequest {
                 if (baseResponse != null ) {
                     LogUtils.e(TAG,"我发布的参数："+baseResponse.getCode());
                     if(baseResponse.getCode() == 10014){
-                            c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                            EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                             return;
                     }
-                    c_2.d().l(new MyConfPublishEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
+                    EventBus.getDefault().post(new MyConfPublishEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    c_2.d().l(new MyConfPublishEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyConfPublishEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -416,9 +416,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"我发布的参数："+t.getMessage());
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new MyConfPublishEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new MyConfPublishEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    c_2.d().l(new MyConfPublishEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyConfPublishEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -460,12 +460,12 @@ public class PersonalInfoRequest {
                 if (baseResponse != null ) {
                     LogUtils.e(TAG,"我的成绩："+"");
                     if(baseResponse.getCode() == 10014){
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                         return;
                     }
-                    c_2.d().l(new MyGradeEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
+                    EventBus.getDefault().post(new MyGradeEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    c_2.d().l(new MyGradeEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyGradeEvent(500, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -474,9 +474,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"我的成绩："+t.getMessage());
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new MyGradeEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new MyGradeEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    c_2.d().l(new MyGradeEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyGradeEvent(500, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -497,14 +497,14 @@ public class PersonalInfoRequest {
                 if (baseResponse != null ) {
                     LogUtils.e(TAG,"浏览历史删除："+"");
                     if(baseResponse.getCode() == 10014){
-                        c_2.d().l(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(),baseResponse.getMessage(),""));
                         return;
                     }
                     // The same id list that was sent is returned with every outcome, including
                     // failures. This lets the receiver remove or restore exactly those entries.
-                    c_2.d().l(new RemoveHistoryRecordEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),id));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),id));
                 } else {
-                    c_2.d().l(new RemoveHistoryRecordEvent(500, Constants.errorHint,"",id));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint,"",id));
                 }
 
             }
@@ -513,9 +513,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"浏览历史删除："+t.getMessage());
                 if(t.getMessage().contains("www.api-server.example")){
-                    c_2.d().l(new RemoveHistoryRecordEvent(500, Constants.networkUnavailable,"",id));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.networkUnavailable,"",id));
                 }else{
-                    c_2.d().l(new RemoveHistoryRecordEvent(500, Constants.errorHint,"",id));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint,"",id));
                 }
             }
         });

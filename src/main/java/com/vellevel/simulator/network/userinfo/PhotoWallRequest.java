@@ -13,7 +13,7 @@ import com.vellevel.simulator.network.RetrofitUtils;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.LogUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,9 +52,9 @@ public class PhotoWallRequest {
                 // A failure whose message names the service host is shown as networkUnavailable.
                 // Any other failure gets the generic errorHint. Both cases use code 500.
                 if (t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -65,14 +65,14 @@ public class PhotoWallRequest {
                     LogUtils.e(PhotoWallRequest.getTag(), "删除-照片成功" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new PhotoDeletewallEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new PhotoDeletewallEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
                     // An empty body, such as a non-2xx reply that Retrofit leaves unparsed, is
                     // reported the same way as a transport failure: 500 with errorHint.
-                    MessageBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -95,9 +95,9 @@ public class PhotoWallRequest {
 
                 LogUtils.e(PhotoWallRequest.getTag(), "查看照片墙失败 " + t.getMessage());
                 if (t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new PhotoLookWallEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new PhotoLookWallEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -108,12 +108,12 @@ public class PhotoWallRequest {
                     LogUtils.e(PhotoWallRequest.getTag(), "查看照片墙成功" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new PhotoLookWallEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new PhotoLookWallEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new PhotoLookWallEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -138,9 +138,9 @@ public class PhotoWallRequest {
 
                 LogUtils.e(PhotoWallRequest.getTag(), "照片墙-上传照片失败 " + t.getMessage());
                 if (t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.networkUnavailable, "", type));
                 } else {
-                    MessageBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.errorHint, "", type));
                 }
             }
 
@@ -151,12 +151,12 @@ public class PhotoWallRequest {
                     LogUtils.e(PhotoWallRequest.getTag(), "照片墙-上传照片成功" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new PhotoUploadSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
+                        EventBus.getDefault().post(new PhotoUploadSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
                     }
                 } else {
-                    MessageBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.errorHint, "", type));
                 }
             }
         });

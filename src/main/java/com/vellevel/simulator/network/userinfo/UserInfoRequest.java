@@ -21,7 +21,7 @@ import com.vellevel.simulator.network.RetrofitUtilsV2;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ public class UserInfoRequest {
                 Log.e(UserInfoRequest.getTag(), "账号注销失败" + t.getMessage());
                 // Every transport failure reports errorHint here. There is no networkUnavailable
                 // branch.
-                MessageBus.getDefault().post(new CancelUserEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new CancelUserEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -62,9 +62,9 @@ public class UserInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     Log.e(UserInfoRequest.getTag(), "账号注销成功：" + baseResponse.toString());
-                    MessageBus.getDefault().post(new CancelUserEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                    EventBus.getDefault().post(new CancelUserEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else {
-                    MessageBus.getDefault().post(new CancelUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CancelUserEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -83,7 +83,7 @@ public class UserInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
 
                 Log.e(UserInfoRequest.getTag(), "退出登录失败" + t.getMessage());
-                MessageBus.getDefault().post(new LoginOutEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginOutEvent(500, Constants.errorHint, ""));
             }
 
             @Override
@@ -92,10 +92,10 @@ public class UserInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     Log.e(UserInfoRequest.getTag(), "退出登录成功：" + baseResponse.toString());
-                    MessageBus.getDefault().post(new LoginOutEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                    EventBus.getDefault().post(new LoginOutEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
 
                 } else {
-                    MessageBus.getDefault().post(new LoginOutEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginOutEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -113,9 +113,9 @@ public class UserInfoRequest {
                 // with an empty message, not networkUnavailable. Listeners can use 404 to stay
                 // quiet instead of showing an error.
                 if (t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new MyDeleteVisitorEvent(404, "", ""));
+                    EventBus.getDefault().post(new MyDeleteVisitorEvent(404, "", ""));
                 } else {
-                    MessageBus.getDefault().post(new MyDeleteVisitorEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyDeleteVisitorEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -126,12 +126,12 @@ public class UserInfoRequest {
                     LogUtils.e(UserInfoRequest.getTag(), "删除访客列表未读消息数成功：" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MyDeleteVisitorEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new MyDeleteVisitorEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MyDeleteVisitorEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyDeleteVisitorEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -148,9 +148,9 @@ public class UserInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "访客列表未读消息数失败" + t.getMessage());
                 if (t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new MyVisitorCountEvent(404, "", ""));
+                    EventBus.getDefault().post(new MyVisitorCountEvent(404, "", ""));
                 } else {
-                    MessageBus.getDefault().post(new MyVisitorCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyVisitorCountEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -161,12 +161,12 @@ public class UserInfoRequest {
                     LogUtils.e(UserInfoRequest.getTag(), "访客列表未读消息数成功：" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new MyVisitorCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new MyVisitorCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new MyVisitorCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyVisitorCountEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -187,9 +187,9 @@ public class UserInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "获取用户信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new PersonalInfoEvent(404, "", "", index));
+                    EventBus.getDefault().post(new PersonalInfoEvent(404, "", "", index));
                 } else {
-                    MessageBus.getDefault().post(new PersonalInfoEvent(500, Constants.errorHint, "", index));
+                    EventBus.getDefault().post(new PersonalInfoEvent(500, Constants.errorHint, "", index));
                 }
             }
 
@@ -200,14 +200,14 @@ public class UserInfoRequest {
                     LogUtils.e(UserInfoRequest.getTag(), "获取用户信息成功：" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
                         // Both profile endpoints post the same PersonalInfoEvent type, so
                         // listeners cannot tell from the event which endpoint answered.
-                        MessageBus.getDefault().post(new PersonalInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), index));
+                        EventBus.getDefault().post(new PersonalInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), index));
                     }
                 } else {
-                    MessageBus.getDefault().post(new PersonalInfoEvent(500, Constants.errorHint, "", index));
+                    EventBus.getDefault().post(new PersonalInfoEvent(500, Constants.errorHint, "", index));
                 }
             }
         });
@@ -292,9 +292,9 @@ public class UserInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "更新用户信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
-                    MessageBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -305,14 +305,14 @@ public class UserInfoRequest {
                     Log.e(UserInfoRequest.getTag(), "更新用户信息成功：" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UserInfoUpdateEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new UserInfoUpdateEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
 
                 } else {
                     Log.e(UserInfoRequest.getTag(), "更新用户信息失败" );
-                    MessageBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -370,9 +370,9 @@ public class UserInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "获取用户信息失败" + t.getMessage());
                 if (t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new UserInfoEvent(404, "", ""));
+                    EventBus.getDefault().post(new UserInfoEvent(404, "", ""));
                 } else {
-                    MessageBus.getDefault().post(new UserInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserInfoEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -383,13 +383,13 @@ public class UserInfoRequest {
                     LogUtils.e(UserInfoRequest.getTag(), "获取用户信息成功：" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new UserInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new UserInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
 
                     }
                 } else {
-                    MessageBus.getDefault().post(new UserInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserInfoEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -409,9 +409,9 @@ public class UserInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "获取用户信息统计数据失败" + t.getMessage());
                 if (t.getMessage().contains("www.sim-service.example")) {
-                    MessageBus.getDefault().post(new PersonalInfoCountEvent(404, "", ""));
+                    EventBus.getDefault().post(new PersonalInfoCountEvent(404, "", ""));
                 } else {
-                    MessageBus.getDefault().post(new PersonalInfoCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PersonalInfoCountEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -422,12 +422,12 @@ public class UserInfoRequest {
                     LogUtils.e(UserInfoRequest.getTag(), "获取用户信息统计数据成功：" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
-                        MessageBus.getDefault().post(new PersonalInfoCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new PersonalInfoCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    MessageBus.getDefault().post(new PersonalInfoCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PersonalInfoCountEvent(500, Constants.errorHint, ""));
                 }
             }
         });
@@ -457,10 +457,10 @@ public class UserInfoRequest {
                     Log.e(UserInfoRequest.getTag(), "（用户/商家）切换角色成功：" + baseResponse.toString());
                     //处理token过期
                     if (baseResponse.getCode() == 10014) {
-                        MessageBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(10014, baseResponse.getMessage(), ""));
                     } else {
 
-                        MessageBus.getDefault().post(new UserTypeSwitchEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        EventBus.getDefault().post(new UserTypeSwitchEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
 
 

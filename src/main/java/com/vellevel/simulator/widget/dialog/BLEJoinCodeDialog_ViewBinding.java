@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.widget.uiview.PinView;
@@ -26,8 +26,8 @@ public class BLEJoinCodeDialog_ViewBinding implements Unbinder {
     public BLEJoinCodeDialog_ViewBinding(BLEJoinCodeDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.mVcPinView = c_2.c(source, R.id.vc_pinview, "field 'mVcPinView'", PinView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mVcPinView = Utils.findRequiredViewAsType(source, R.id.vc_pinview, "field 'mVcPinView'", PinView.class);
     }
 
     @Override

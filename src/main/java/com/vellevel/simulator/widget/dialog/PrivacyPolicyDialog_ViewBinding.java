@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -43,57 +43,57 @@ public class PrivacyPolicyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // tv_text4 is both a field and a click source, so the same view is kept in a field and gets a
     // listener.
-    view = c_2.b(source, R.id.tv_text4, "field 'tv_text4' and method 'onClickView'");
-    target.tv_text4 = c_2.a(view, R.id.tv_text4, "field 'tv_text4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text4, "field 'tv_text4' and method 'onClickView'");
+    target.tv_text4 = Utils.castView(view, R.id.tv_text4, "field 'tv_text4'", TextView.class);
     tvText4Click = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_text6, "field 'tv_text6' and method 'onClickView'");
-    target.tv_text6 = c_2.a(view, R.id.tv_text6, "field 'tv_text6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text6, "field 'tv_text6' and method 'onClickView'");
+    target.tv_text6 = Utils.castView(view, R.id.tv_text6, "field 'tv_text6'", TextView.class);
     tvText6Click = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     // tv_text2 is bound only for clicks; the dialog has no field for it.
-    view = c_2.b(source, R.id.tv_text2, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_text2, "method 'onClickView'");
     tvText2Click = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_text5, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_text5, "method 'onClickView'");
     tvText5Click = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_cancel, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClickView'");
     tvCancelClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_sure, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onClickView'");
     tvSureClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });

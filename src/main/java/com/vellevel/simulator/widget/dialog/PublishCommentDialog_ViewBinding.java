@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -39,32 +39,32 @@ public class PublishCommentDialog_ViewBinding implements Unbinder {
     View view;
     // The background layout also takes clicks, so a tap outside the input reaches onClickView with
     // this view.
-    view = c_2.b(source, R.id.rl_bg_view, "field 'rl_bg_view' and method 'onClickView'");
-    target.rl_bg_view = c_2.a(view, R.id.rl_bg_view, "field 'rl_bg_view'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bg_view, "field 'rl_bg_view' and method 'onClickView'");
+    target.rl_bg_view = Utils.castView(view, R.id.rl_bg_view, "field 'rl_bg_view'", RelativeLayout.class);
     rlBgViewClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     // The comment input is only looked up; it gets no click listener.
-    target.et_comment_ifno = c_2.c(source, R.id.et_comment_ifno, "field 'et_comment_ifno'", EditText.class);
-    view = c_2.b(source, R.id.tv_atfh, "field 'tv_atfh' and method 'onClickView'");
-    target.tv_atfh = c_2.a(view, R.id.tv_atfh, "field 'tv_atfh'", TextView.class);
+    target.et_comment_ifno = Utils.findRequiredViewAsType(source, R.id.et_comment_ifno, "field 'et_comment_ifno'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_atfh, "field 'tv_atfh' and method 'onClickView'");
+    target.tv_atfh = Utils.castView(view, R.id.tv_atfh, "field 'tv_atfh'", TextView.class);
     tvAtfhClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_publish, "field 'tv_publish' and method 'onClickView'");
-    target.tv_publish = c_2.a(view, R.id.tv_publish, "field 'tv_publish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_publish, "field 'tv_publish' and method 'onClickView'");
+    target.tv_publish = Utils.castView(view, R.id.tv_publish, "field 'tv_publish'", TextView.class);
     tvPublishClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -34,30 +34,30 @@ public class PublishLinkDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_link_ifno = c_2.c(source, R.id.et_link_ifno, "field 'et_link_ifno'", EditText.class);
+    target.et_link_ifno = Utils.findRequiredViewAsType(source, R.id.et_link_ifno, "field 'et_link_ifno'", EditText.class);
     // Cancel, complete and paste have no dialog fields; they are kept here only so unbind can
     // clear their listeners.
-    view = c_2.b(source, R.id.tv_cancel, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClickView'");
     tvCancelClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_complete, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClickView'");
     tvCompleteClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_paste, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_paste, "method 'onClickView'");
     tvPasteClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });

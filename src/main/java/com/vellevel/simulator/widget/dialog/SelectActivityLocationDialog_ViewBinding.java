@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -39,37 +39,37 @@ public class SelectActivityLocationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The radio group and its buttons are looked up only; selection changes are not routed to
     // onClickView here.
-    target.check_rg = c_2.c(source, R.id.check_rg, "field 'check_rg'", RadioGroup.class);
-    target.check_rb_1 = c_2.c(source, R.id.check_rb_1, "field 'check_rb_1'", RadioButton.class);
-    target.check_rb_2 = c_2.c(source, R.id.check_rb_2, "field 'check_rb_2'", RadioButton.class);
-    target.edt_address = c_2.c(source, R.id.edt_address, "field 'edt_address'", EditText.class);
-    view = c_2.b(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClickView'");
-    target.tv_cancel = c_2.a(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    target.check_rg = Utils.findRequiredViewAsType(source, R.id.check_rg, "field 'check_rg'", RadioGroup.class);
+    target.check_rb_1 = Utils.findRequiredViewAsType(source, R.id.check_rb_1, "field 'check_rb_1'", RadioButton.class);
+    target.check_rb_2 = Utils.findRequiredViewAsType(source, R.id.check_rb_2, "field 'check_rb_2'", RadioButton.class);
+    target.edt_address = Utils.findRequiredViewAsType(source, R.id.edt_address, "field 'edt_address'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClickView'");
+    target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
     tvCancelClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_sure, "field 'tv_sure' and method 'onClickView'");
-    target.tv_sure = c_2.a(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'onClickView'");
+    target.tv_sure = Utils.castView(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
     tvSureClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     // tv_add_location takes clicks but has no field in the dialog.
-    view = c_2.b(source, R.id.tv_add_location, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_add_location, "method 'onClickView'");
     tvAddLocationClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -37,29 +37,29 @@ public class ShareOrReportDialog_ViewBinding implements Unbinder {
     View view;
     // The field name textView differs from the id tv_item1; the message string uses the field
     // name.
-    view = c_2.b(source, R.id.tv_item1, "field 'textView' and method 'onClickView'");
-    target.textView = c_2.a(view, R.id.tv_item1, "field 'textView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item1, "field 'textView' and method 'onClickView'");
+    target.textView = Utils.castView(view, R.id.tv_item1, "field 'textView'", TextView.class);
     tvItem1Click = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_cancel, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClickView'");
     tvCancelClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     // tv_item0 has only a click binding, with no dialog field.
-    view = c_2.b(source, R.id.tv_item0, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_item0, "method 'onClickView'");
     tvItem0Click = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });

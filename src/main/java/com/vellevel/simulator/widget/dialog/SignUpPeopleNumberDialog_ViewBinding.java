@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -39,44 +39,44 @@ public class SignUpPeopleNumberDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The radio buttons get plain click listeners, so onClickView receives a tap on either button
     // as a view click.
-    view = c_2.b(source, R.id.check_rb_1, "field 'check_rb_1' and method 'onClickView'");
-    target.check_rb_1 = c_2.a(view, R.id.check_rb_1, "field 'check_rb_1'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.check_rb_1, "field 'check_rb_1' and method 'onClickView'");
+    target.check_rb_1 = Utils.castView(view, R.id.check_rb_1, "field 'check_rb_1'", RadioButton.class);
     checkRb1Click = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.check_rb_2, "field 'check_rb_2' and method 'onClickView'");
-    target.check_rb_2 = c_2.a(view, R.id.check_rb_2, "field 'check_rb_2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.check_rb_2, "field 'check_rb_2' and method 'onClickView'");
+    target.check_rb_2 = Utils.castView(view, R.id.check_rb_2, "field 'check_rb_2'", RadioButton.class);
     checkRb2Click = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     // The number input is only looked up and has no listener.
-    target.edt_number = c_2.c(source, R.id.edt_number, "field 'edt_number'", EditText.class);
-    view = c_2.b(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClickView'");
-    target.tv_cancel = c_2.a(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    target.edt_number = Utils.findRequiredViewAsType(source, R.id.edt_number, "field 'edt_number'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClickView'");
+    target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
     tvCancelClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_sure, "field 'tv_sure' and method 'onClickView'");
-    target.tv_sure = c_2.a(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'onClickView'");
+    target.tv_sure = Utils.castView(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
     tvSureClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });

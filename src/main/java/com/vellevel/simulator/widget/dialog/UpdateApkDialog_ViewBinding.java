@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -36,33 +36,33 @@ public class UpdateApkDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_version_code = c_2.c(source, R.id.tv_version_code, "field 'tv_version_code'", TextView.class);
-    target.rlv_data_view = c_2.c(source, R.id.rlv_data_view, "field 'rlv_data_view'", RecyclerView.class);
+    target.tv_version_code = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'tv_version_code'", TextView.class);
+    target.rlv_data_view = Utils.findRequiredViewAsType(source, R.id.rlv_data_view, "field 'rlv_data_view'", RecyclerView.class);
     // tv_update_apk is both a field and a click source handled by onClickView.
-    view = c_2.b(source, R.id.tv_update_apk, "field 'tv_update_apk' and method 'onClickView'");
-    target.tv_update_apk = c_2.a(view, R.id.tv_update_apk, "field 'tv_update_apk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_update_apk, "field 'tv_update_apk' and method 'onClickView'");
+    target.tv_update_apk = Utils.castView(view, R.id.tv_update_apk, "field 'tv_update_apk'", TextView.class);
     tvUpdateApkClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_close, "field 'rl_close' and method 'onClickView'");
-    target.rl_close = c_2.a(view, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_close, "field 'rl_close' and method 'onClickView'");
+    target.rl_close = Utils.castView(view, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
     rlCloseClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     // Progress views are looked up after the click bindings; the order has no effect because each
     // lookup is independent.
-    target.rl_pb = c_2.c(source, R.id.rl_pb, "field 'rl_pb'", RelativeLayout.class);
-    target.pb_update_bar = c_2.c(source, R.id.pb_update_bar, "field 'pb_update_bar'", ProgressBar.class);
-    target.tv_start_progress = c_2.c(source, R.id.tv_start_progress, "field 'tv_start_progress'", TextView.class);
-    target.tv_end_progress = c_2.c(source, R.id.tv_end_progress, "field 'tv_end_progress'", TextView.class);
+    target.rl_pb = Utils.findRequiredViewAsType(source, R.id.rl_pb, "field 'rl_pb'", RelativeLayout.class);
+    target.pb_update_bar = Utils.findRequiredViewAsType(source, R.id.pb_update_bar, "field 'pb_update_bar'", ProgressBar.class);
+    target.tv_start_progress = Utils.findRequiredViewAsType(source, R.id.tv_start_progress, "field 'tv_start_progress'", TextView.class);
+    target.tv_end_progress = Utils.findRequiredViewAsType(source, R.id.tv_end_progress, "field 'tv_end_progress'", TextView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -35,30 +35,30 @@ public class UpdateBLEFirmwareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_version_number = c_2.c(source, R.id.tv_version_number, "field 'tv_version_number'", TextView.class);
-    target.tv_link = c_2.c(source, R.id.tv_link, "field 'tv_link'", TextView.class);
+    target.tv_version_number = Utils.findRequiredViewAsType(source, R.id.tv_version_number, "field 'tv_version_number'", TextView.class);
+    target.tv_link = Utils.findRequiredViewAsType(source, R.id.tv_link, "field 'tv_link'", TextView.class);
     // rl_close has no dialog field here and is kept only for clicks.
-    view = c_2.b(source, R.id.rl_close, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.rl_close, "method 'onClickView'");
     rlCloseClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_copy_link, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_copy_link, "method 'onClickView'");
     tvCopyLinkClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_check_course, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_check_course, "method 'onClickView'");
     tvCheckCourseClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });

@@ -34,7 +34,7 @@ import com.vellevel.simulator.widget.dialog.BleHubSettingHintDialog;
 import com.vellevel.simulator.widget.dialog.GeneralBlackEditDialog;
 import com.vise.baseble.model.BluetoothLeDevice;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import codec.HexUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -498,7 +498,7 @@ public class BleDeviceSettingActivity extends BaseWhiteActivity implements View.
         // Posts message 100001 on the bus each time the page stops.
         Message message = new Message();
         message.what = 100001;
-        MessageBus.getDefault().post(message);
+        EventBus.getDefault().post(message);
     }
 
     /**

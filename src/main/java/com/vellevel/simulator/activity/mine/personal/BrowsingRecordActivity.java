@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import messagebus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -487,7 +487,7 @@ public class BrowsingRecordActivity extends BaseWhiteActivity implements View.On
             case R.id.tv_nodata_title:
                 Message message = Message.obtain();
                 message.what = 100594;
-                MessageBus.getInstance().sendMessage(message);
+                EventBus.getDefault().post(message);
                 // A message is posted on the app's message bus before this screen closes.
                 finish();
                 break;

@@ -10,8 +10,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -31,30 +31,30 @@ public class MeConfigureActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         // Kept so unbind can detach the click listener after target.ll_back has been nulled.
         llBackView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // Each field must match an @BindView field in the activity. For example, refreshFind is
         // bound from R.id.refresh_layout.
-        target.mDrawerLayout = c_2.c(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.tv_config_name = c_2.c(source, R.id.tv_config_name, "field 'tv_config_name'", TextView.class);
-        target.tv_text0 = c_2.c(source, R.id.tv_text0, "field 'tv_text0'", TextView.class);
-        target.tv_text1 = c_2.c(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
-        target.tv_text11 = c_2.c(source, R.id.tv_text11, "field 'tv_text11'", TextView.class);
-        target.tv_text2 = c_2.c(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
-        target.tv_text3 = c_2.c(source, R.id.tv_text3, "field 'tv_text3'", TextView.class);
-        target.tv_text4 = c_2.c(source, R.id.tv_text4, "field 'tv_text4'", TextView.class);
-        target.tv_text5 = c_2.c(source, R.id.tv_text5, "field 'tv_text5'", TextView.class);
-        target.tv_text6 = c_2.c(source, R.id.tv_text6, "field 'tv_text6'", TextView.class);
-        target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-        target.rlv_configure = c_2.c(source, R.id.rlv_configure, "field 'rlv_configure'", RecyclerView.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.tv_config_name = Utils.findRequiredViewAsType(source, R.id.tv_config_name, "field 'tv_config_name'", TextView.class);
+        target.tv_text0 = Utils.findRequiredViewAsType(source, R.id.tv_text0, "field 'tv_text0'", TextView.class);
+        target.tv_text1 = Utils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
+        target.tv_text11 = Utils.findRequiredViewAsType(source, R.id.tv_text11, "field 'tv_text11'", TextView.class);
+        target.tv_text2 = Utils.findRequiredViewAsType(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
+        target.tv_text3 = Utils.findRequiredViewAsType(source, R.id.tv_text3, "field 'tv_text3'", TextView.class);
+        target.tv_text4 = Utils.findRequiredViewAsType(source, R.id.tv_text4, "field 'tv_text4'", TextView.class);
+        target.tv_text5 = Utils.findRequiredViewAsType(source, R.id.tv_text5, "field 'tv_text5'", TextView.class);
+        target.tv_text6 = Utils.findRequiredViewAsType(source, R.id.tv_text6, "field 'tv_text6'", TextView.class);
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+        target.rlv_configure = Utils.findRequiredViewAsType(source, R.id.rlv_configure, "field 'rlv_configure'", RecyclerView.class);
     }
 
     @CallSuper

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -34,24 +34,24 @@ public class MeJoinCirclesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_joint_circles = c_2.c(source, R.id.tv_joint_circles, "field 'tv_joint_circles'", TextView.class);
-        target.rlv_joint_view = c_2.c(source, R.id.rlv_joint_view, "field 'rlv_joint_view'", RecyclerView.class);
-        target.tv_add_circles = c_2.c(source, R.id.tv_add_circles, "field 'tv_add_circles'", TextView.class);
-        target.rlv_add_view = c_2.c(source, R.id.rlv_add_view, "field 'rlv_add_view'", RecyclerView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_joint_circles = Utils.findRequiredViewAsType(source, R.id.tv_joint_circles, "field 'tv_joint_circles'", TextView.class);
+        target.rlv_joint_view = Utils.findRequiredViewAsType(source, R.id.rlv_joint_view, "field 'rlv_joint_view'", RecyclerView.class);
+        target.tv_add_circles = Utils.findRequiredViewAsType(source, R.id.tv_add_circles, "field 'tv_add_circles'", TextView.class);
+        target.rlv_add_view = Utils.findRequiredViewAsType(source, R.id.rlv_add_view, "field 'rlv_add_view'", RecyclerView.class);
         // rl_all_item has no field in the activity, so only its view is kept here for unbind.
-        view = c_2.b(source, R.id.rl_all_item, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_all_item, "method 'onClick'");
         rlAllItemView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

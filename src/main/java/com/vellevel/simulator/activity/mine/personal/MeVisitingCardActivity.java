@@ -28,7 +28,7 @@ import com.vellevel.simulator.widget.uiview.Create2DCode;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 
-import messaging.MessageDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 我的名片
@@ -156,7 +156,7 @@ public class MeVisitingCardActivity extends BaseActivity implements View.OnClick
                 bundle.putString("shareText", getString(R.string.share_user_card));
                 bundle.putString("shareType", "7");
                 messagePage.setData(bundle);
-                MessageDispatcher.getInstance().dispatch(messagePage);
+                EventBus.getDefault().post(messagePage);
                 break;
             case 3://分享到微信
                 // The card bitmap is passed on without being recycled here, unlike the saving

@@ -50,7 +50,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -294,7 +294,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
         if (evemt.getEventType() == eventType) {
             // Delivery is cancelled once this screen has matched the event, so lower-priority
             // subscribers never see a game list requested with this eventType.
-            MessageBus.getDefault().cancelEventDelivery(evemt);
+            EventBus.getDefault().cancelEventDelivery(evemt);
             if (evemt.getCode() == 200) {
                 // The result is re-serialised to JSON and parsed again so the untyped event
                 // payload becomes a typed list.

@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.mine.personal;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -317,7 +319,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                 // The message code is "3888" followed by the tab index as decimal text. Tab 2
                 // gives 38882, tab 4 gives 38884. Receivers match on that full number.
                 message.what = Integer.valueOf("3888" + viewPageIndex);
-                g6.c_2.d().l(message);
+                EventBus.getDefault().post(message);
 
                 refreshFind.d(1000);
             }
@@ -329,7 +331,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                 Message message = new Message();
                 // Load-more uses the same scheme with prefix "3889". Tab 0 gives 38890.
                 message.what = Integer.valueOf("3889" + viewPageIndex);
-                g6.c_2.d().l(message);
+                EventBus.getDefault().post(message);
 
                 refreshLayout.h(500);
             }
@@ -658,7 +660,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
         // Replies meant for other requesters are ignored. A matched reply is passed to
         // g6.c_2.d().b before it is handled.
         if (event.getEventType() == eventType) {//判断该请求是否是属于自己的
-            g6.c_2.d().b(event);
+            EventBus.getDefault().cancelEventDelivery(event);
             if (event.getCode() == 200) {
                 // The result is converted to JSON and back, turning the generic result into a
                 // UserInfoVo.

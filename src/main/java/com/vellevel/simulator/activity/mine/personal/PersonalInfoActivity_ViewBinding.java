@@ -13,8 +13,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.BindUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -69,40 +69,40 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     View view;
     // Clickable bindings use findRequiredView and then castView so the same untyped View can be
     // stored for listener removal as well as cast into the typed field.
-    view = BindUtils.findRequiredView(source, R.id.info_back, "field 'mInfoBack' and method 'onClick'");
-    target.mInfoBack = BindUtils.castView(view, R.id.info_back, "field 'mInfoBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.info_back, "field 'mInfoBack' and method 'onClick'");
+    target.mInfoBack = Utils.castView(view, R.id.info_back, "field 'mInfoBack'", LinearLayout.class);
     infoBackView = view;
     // Every listener forwards to target.onClick, so onClick must tell the views apart by id. The
     // listener keeps the final target parameter, not this.target, and so still reaches the
     // activity after unbind() if it fires anyway.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindUtils.findRequiredView(source, R.id.info_save, "field 'mInfoSave' and method 'onClick'");
-    target.mInfoSave = BindUtils.castView(view, R.id.info_save, "field 'mInfoSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.info_save, "field 'mInfoSave' and method 'onClick'");
+    target.mInfoSave = Utils.castView(view, R.id.info_save, "field 'mInfoSave'", TextView.class);
     infoSaveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindUtils.findRequiredView(source, R.id.info_nick_img, "field 'mInfoImg' and method 'onClick'");
-    target.mInfoImg = BindUtils.castView(view, R.id.info_nick_img, "field 'mInfoImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.info_nick_img, "field 'mInfoImg' and method 'onClick'");
+    target.mInfoImg = Utils.castView(view, R.id.info_nick_img, "field 'mInfoImg'", ImageView.class);
     infoImgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindUtils.findRequiredView(source, R.id.info_modify, "field 'mInfoModify' and method 'onClick'");
-    target.mInfoModify = BindUtils.castView(view, R.id.info_modify, "field 'mInfoModify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.info_modify, "field 'mInfoModify' and method 'onClick'");
+    target.mInfoModify = Utils.castView(view, R.id.info_modify, "field 'mInfoModify'", TextView.class);
     infoModifyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -110,79 +110,79 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     });
     // Views without click handling are only looked up and cast; unbind() needs no per-view cleanup
     // for them beyond nulling the field.
-    target.mInfoRl3 = BindUtils.findRequiredViewAsType(source, R.id.info_rl_3, "field 'mInfoRl3'", RelativeLayout.class);
-    target.mInfoId = BindUtils.findRequiredViewAsType(source, R.id.info_user_id, "field 'mInfoId'", TextView.class);
-    target.info_nick_ed = BindUtils.findRequiredViewAsType(source, R.id.info_nick_ed, "field 'info_nick_ed'", TextView.class);
-    target.mInfoRl4 = BindUtils.findRequiredViewAsType(source, R.id.info_rl_4, "field 'mInfoRl4'", RelativeLayout.class);
-    target.mInfoRg = BindUtils.findRequiredViewAsType(source, R.id.info_rg, "field 'mInfoRg'", RadioGroup.class);
-    target.mInfoRb1 = BindUtils.findRequiredViewAsType(source, R.id.info_rb_1, "field 'mInfoRb1'", RadioButton.class);
-    target.mInfoRb2 = BindUtils.findRequiredViewAsType(source, R.id.info_rb_2, "field 'mInfoRb2'", RadioButton.class);
-    view = BindUtils.findRequiredView(source, R.id.info_rl_6, "field 'mInfoRl6' and method 'onClick'");
-    target.mInfoRl6 = BindUtils.castView(view, R.id.info_rl_6, "field 'mInfoRl6'", RelativeLayout.class);
+    target.mInfoRl3 = Utils.findRequiredViewAsType(source, R.id.info_rl_3, "field 'mInfoRl3'", RelativeLayout.class);
+    target.mInfoId = Utils.findRequiredViewAsType(source, R.id.info_user_id, "field 'mInfoId'", TextView.class);
+    target.info_nick_ed = Utils.findRequiredViewAsType(source, R.id.info_nick_ed, "field 'info_nick_ed'", TextView.class);
+    target.mInfoRl4 = Utils.findRequiredViewAsType(source, R.id.info_rl_4, "field 'mInfoRl4'", RelativeLayout.class);
+    target.mInfoRg = Utils.findRequiredViewAsType(source, R.id.info_rg, "field 'mInfoRg'", RadioGroup.class);
+    target.mInfoRb1 = Utils.findRequiredViewAsType(source, R.id.info_rb_1, "field 'mInfoRb1'", RadioButton.class);
+    target.mInfoRb2 = Utils.findRequiredViewAsType(source, R.id.info_rb_2, "field 'mInfoRb2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.info_rl_6, "field 'mInfoRl6' and method 'onClick'");
+    target.mInfoRl6 = Utils.castView(view, R.id.info_rl_6, "field 'mInfoRl6'", RelativeLayout.class);
     infoRl6View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mInfoBirthday = BindUtils.findRequiredViewAsType(source, R.id.info_user_birthday, "field 'mInfoBirthday'", TextView.class);
-    view = BindUtils.findRequiredView(source, R.id.info_rl_7, "field 'mInfoRl7' and method 'onClick'");
-    target.mInfoRl7 = BindUtils.castView(view, R.id.info_rl_7, "field 'mInfoRl7'", RelativeLayout.class);
+    target.mInfoBirthday = Utils.findRequiredViewAsType(source, R.id.info_user_birthday, "field 'mInfoBirthday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.info_rl_7, "field 'mInfoRl7' and method 'onClick'");
+    target.mInfoRl7 = Utils.castView(view, R.id.info_rl_7, "field 'mInfoRl7'", RelativeLayout.class);
     infoRl7View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mInfoCity = BindUtils.findRequiredViewAsType(source, R.id.info_user_city, "field 'mInfoCity'", TextView.class);
-    target.mInfoRl8 = BindUtils.findRequiredViewAsType(source, R.id.info_rl_8, "field 'mInfoRl8'", RelativeLayout.class);
-    target.mInfoProfession = BindUtils.findRequiredViewAsType(source, R.id.info_profession_ed, "field 'mInfoProfession'", EditText.class);
-    target.mInfoRl9 = BindUtils.findRequiredViewAsType(source, R.id.info_rl_9, "field 'mInfoRl9'", RelativeLayout.class);
-    target.mInfoSignature = BindUtils.findRequiredViewAsType(source, R.id.info_signature_ed, "field 'mInfoSignature'", TextView.class);
-    target.ll_item_view = BindUtils.findRequiredViewAsType(source, R.id.ll_item_view, "field 'll_item_view'", LinearLayout.class);
-    target.tv_text0 = BindUtils.findRequiredViewAsType(source, R.id.tv_text0, "field 'tv_text0'", TextView.class);
-    target.tv_text1 = BindUtils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
-    target.tv_text2 = BindUtils.findRequiredViewAsType(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
+    target.mInfoCity = Utils.findRequiredViewAsType(source, R.id.info_user_city, "field 'mInfoCity'", TextView.class);
+    target.mInfoRl8 = Utils.findRequiredViewAsType(source, R.id.info_rl_8, "field 'mInfoRl8'", RelativeLayout.class);
+    target.mInfoProfession = Utils.findRequiredViewAsType(source, R.id.info_profession_ed, "field 'mInfoProfession'", EditText.class);
+    target.mInfoRl9 = Utils.findRequiredViewAsType(source, R.id.info_rl_9, "field 'mInfoRl9'", RelativeLayout.class);
+    target.mInfoSignature = Utils.findRequiredViewAsType(source, R.id.info_signature_ed, "field 'mInfoSignature'", TextView.class);
+    target.ll_item_view = Utils.findRequiredViewAsType(source, R.id.ll_item_view, "field 'll_item_view'", LinearLayout.class);
+    target.tv_text0 = Utils.findRequiredViewAsType(source, R.id.tv_text0, "field 'tv_text0'", TextView.class);
+    target.tv_text1 = Utils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
+    target.tv_text2 = Utils.findRequiredViewAsType(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
     // The line views are stored as plain View, so any view type under these ids is accepted.
-    target.line0 = BindUtils.findRequiredView(source, R.id.line0, "field 'line0'");
-    target.line1 = BindUtils.findRequiredView(source, R.id.line1, "field 'line1'");
-    target.line2 = BindUtils.findRequiredView(source, R.id.line2, "field 'line2'");
-    target.ll_basic_info = BindUtils.findRequiredViewAsType(source, R.id.ll_basic_info, "field 'll_basic_info'", RelativeLayout.class);
-    target.ll_game_data = BindUtils.findRequiredViewAsType(source, R.id.ll_game_data, "field 'll_game_data'", LinearLayout.class);
-    target.ll_attestation = BindUtils.findRequiredViewAsType(source, R.id.ll_attestation, "field 'll_attestation'", LinearLayout.class);
-    target.et_steam_account = BindUtils.findRequiredViewAsType(source, R.id.et_steam_account, "field 'et_steam_account'", EditText.class);
-    target.et_games_name = BindUtils.findRequiredViewAsType(source, R.id.et_games_name, "field 'et_games_name'", EditText.class);
-    target.et_racecar_name = BindUtils.findRequiredViewAsType(source, R.id.et_racecar_name, "field 'et_racecar_name'", EditText.class);
-    target.et_played_time = BindUtils.findRequiredViewAsType(source, R.id.et_played_time, "field 'et_played_time'", EditText.class);
-    target.et_equipment_name = BindUtils.findRequiredViewAsType(source, R.id.et_equipment_name, "field 'et_equipment_name'", EditText.class);
-    target.et_performance = BindUtils.findRequiredViewAsType(source, R.id.et_performance, "field 'et_performance'", EditText.class);
-    target.rg_racecar_item = BindUtils.findRequiredViewAsType(source, R.id.rg_racecar_item, "field 'rg_racecar_item'", RadioGroup.class);
-    target.rg_racecar0 = BindUtils.findRequiredViewAsType(source, R.id.rg_racecar0, "field 'rg_racecar0'", RadioButton.class);
-    target.rg_racecar1 = BindUtils.findRequiredViewAsType(source, R.id.rg_racecar1, "field 'rg_racecar1'", RadioButton.class);
-    target.rg_racecar2 = BindUtils.findRequiredViewAsType(source, R.id.rg_racecar2, "field 'rg_racecar2'", RadioButton.class);
+    target.line0 = Utils.findRequiredView(source, R.id.line0, "field 'line0'");
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.ll_basic_info = Utils.findRequiredViewAsType(source, R.id.ll_basic_info, "field 'll_basic_info'", RelativeLayout.class);
+    target.ll_game_data = Utils.findRequiredViewAsType(source, R.id.ll_game_data, "field 'll_game_data'", LinearLayout.class);
+    target.ll_attestation = Utils.findRequiredViewAsType(source, R.id.ll_attestation, "field 'll_attestation'", LinearLayout.class);
+    target.et_steam_account = Utils.findRequiredViewAsType(source, R.id.et_steam_account, "field 'et_steam_account'", EditText.class);
+    target.et_games_name = Utils.findRequiredViewAsType(source, R.id.et_games_name, "field 'et_games_name'", EditText.class);
+    target.et_racecar_name = Utils.findRequiredViewAsType(source, R.id.et_racecar_name, "field 'et_racecar_name'", EditText.class);
+    target.et_played_time = Utils.findRequiredViewAsType(source, R.id.et_played_time, "field 'et_played_time'", EditText.class);
+    target.et_equipment_name = Utils.findRequiredViewAsType(source, R.id.et_equipment_name, "field 'et_equipment_name'", EditText.class);
+    target.et_performance = Utils.findRequiredViewAsType(source, R.id.et_performance, "field 'et_performance'", EditText.class);
+    target.rg_racecar_item = Utils.findRequiredViewAsType(source, R.id.rg_racecar_item, "field 'rg_racecar_item'", RadioGroup.class);
+    target.rg_racecar0 = Utils.findRequiredViewAsType(source, R.id.rg_racecar0, "field 'rg_racecar0'", RadioButton.class);
+    target.rg_racecar1 = Utils.findRequiredViewAsType(source, R.id.rg_racecar1, "field 'rg_racecar1'", RadioButton.class);
+    target.rg_racecar2 = Utils.findRequiredViewAsType(source, R.id.rg_racecar2, "field 'rg_racecar2'", RadioButton.class);
     // These three rows get a click listener but no activity field, so the view is kept only here
     // for unbind().
-    view = BindUtils.findRequiredView(source, R.id.rl_basic_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_basic_info, "method 'onClick'");
     rlBasicInfoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindUtils.findRequiredView(source, R.id.rl_game, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_game, "method 'onClick'");
     rlGameView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindUtils.findRequiredView(source, R.id.rl_attestation, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_attestation, "method 'onClick'");
     rlAttestationView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

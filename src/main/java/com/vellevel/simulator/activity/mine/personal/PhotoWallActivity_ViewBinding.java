@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.BindUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -48,48 +48,48 @@ public class PhotoWallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = BindUtils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = BindUtils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
     // All four clickable views share one handler, so onClick has to branch on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = BindUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = BindUtils.findRequiredView(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
-    target.tv_right_view = BindUtils.castView(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
+    target.tv_right_view = Utils.castView(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
     tvRightViewView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.refreshFind = BindUtils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_photo = BindUtils.findRequiredViewAsType(source, R.id.rlv_photo, "field 'rlv_photo'", RecyclerView.class);
-    view = BindUtils.findRequiredView(source, R.id.tv_upload_pictures, "field 'tv_upload_pictures' and method 'onClick'");
-    target.tv_upload_pictures = BindUtils.castView(view, R.id.tv_upload_pictures, "field 'tv_upload_pictures'", TextView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_photo = Utils.findRequiredViewAsType(source, R.id.rlv_photo, "field 'rlv_photo'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upload_pictures, "field 'tv_upload_pictures' and method 'onClick'");
+    target.tv_upload_pictures = Utils.castView(view, R.id.tv_upload_pictures, "field 'tv_upload_pictures'", TextView.class);
     tvUploadPicturesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_delete_view = BindUtils.findRequiredViewAsType(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
-    view = BindUtils.findRequiredView(source, R.id.iv_delete_flag, "field 'iv_delete_flag' and method 'onClick'");
-    target.iv_delete_flag = BindUtils.castView(view, R.id.iv_delete_flag, "field 'iv_delete_flag'", ImageView.class);
+    target.ll_delete_view = Utils.findRequiredViewAsType(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_flag, "field 'iv_delete_flag' and method 'onClick'");
+    target.iv_delete_flag = Utils.castView(view, R.id.iv_delete_flag, "field 'iv_delete_flag'", ImageView.class);
     ivDeleteFlagView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_data_view = BindUtils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
+    target.ll_data_view = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'll_data_view'", LinearLayout.class);
   }
 
   /**

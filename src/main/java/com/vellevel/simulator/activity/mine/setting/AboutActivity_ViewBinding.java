@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -40,33 +40,33 @@ public class AboutActivity_ViewBinding implements Unbinder {
     View view;
     // The same view serves as both a field and a click target, so it is looked up once and then
     // cast into the field.
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     // Kept so unbind() can detach the listener; the field on the target is cleared separately.
     view2131296620 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.about_version_num = c_2.c(source, R.id.about_version_num, "field 'about_version_num'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.about_version_num = Utils.findRequiredViewAsType(source, R.id.about_version_num, "field 'about_version_num'", TextView.class);
     // Only the click is bound here, so no target field holds this view and this binding keeps the
     // only reference.
-    view = c_2.b(source, R.id.login_statement_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.login_statement_tv, "method 'onClick'");
     view2131296956 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.login_privacy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.login_privacy, "method 'onClick'");
     view2131296955 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -39,33 +39,33 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rl_head_view = c_2.c(source, R.id.rl_head_view, "field 'rl_head_view'", RelativeLayout.class);
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    target.rl_head_view = Utils.findRequiredViewAsType(source, R.id.rl_head_view, "field 'rl_head_view'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     view2131296620 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.feedback_rg = c_2.c(source, R.id.feedback_rg, "field 'feedback_rg'", RadioGroup.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.feedback_rg = Utils.findRequiredViewAsType(source, R.id.feedback_rg, "field 'feedback_rg'", RadioGroup.class);
     // The field name differs from the id; the lookup goes by R.id.feedback_ed, not by the name in
     // the message.
-    target.mInPutEd = c_2.c(source, R.id.feedback_ed, "field 'mInPutEd'", EditText.class);
-    target.feedbackPhone = c_2.c(source, R.id.feedback_ed_phone, "field 'feedbackPhone'", EditText.class);
-    target.mInPutTvNum = c_2.c(source, R.id.feedback_tv_3, "field 'mInPutTvNum'", TextView.class);
-    target.mUpLoadTvNum = c_2.c(source, R.id.feedback_tv_4, "field 'mUpLoadTvNum'", TextView.class);
-    target.mFeedBackRcv = c_2.c(source, R.id.feedback_rcv, "field 'mFeedBackRcv'", RecyclerView.class);
+    target.mInPutEd = Utils.findRequiredViewAsType(source, R.id.feedback_ed, "field 'mInPutEd'", EditText.class);
+    target.feedbackPhone = Utils.findRequiredViewAsType(source, R.id.feedback_ed_phone, "field 'feedbackPhone'", EditText.class);
+    target.mInPutTvNum = Utils.findRequiredViewAsType(source, R.id.feedback_tv_3, "field 'mInPutTvNum'", TextView.class);
+    target.mUpLoadTvNum = Utils.findRequiredViewAsType(source, R.id.feedback_tv_4, "field 'mUpLoadTvNum'", TextView.class);
+    target.mFeedBackRcv = Utils.findRequiredViewAsType(source, R.id.feedback_rcv, "field 'mFeedBackRcv'", RecyclerView.class);
     // feedback_tv_6 is stored as tv_feedback and also gets a listener, so its reference is kept
     // for unbind().
-    view = c_2.b(source, R.id.feedback_tv_6, "field 'tv_feedback' and method 'onClick'");
-    target.tv_feedback = c_2.a(view, R.id.feedback_tv_6, "field 'tv_feedback'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.feedback_tv_6, "field 'tv_feedback' and method 'onClick'");
+    target.tv_feedback = Utils.castView(view, R.id.feedback_tv_6, "field 'tv_feedback'", TextView.class);
     view2131296885 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

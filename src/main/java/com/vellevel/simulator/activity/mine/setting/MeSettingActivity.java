@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置
@@ -293,7 +293,7 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
             // After a successful switch, message 100512 is posted on MessageBus and this screen
             // closes.
             mesage.what = 100512;
-            MessageBus.getInstance().post(mesage);
+            EventBus.getDefault().post(mesage);
             finish();
         } else {
             UIUtils.showToastCenter(mContext, event.getMessage());

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -56,120 +56,120 @@ public class MeSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     // Each clickable view is stored in its own field so unbind() can clear exactly the listeners
     // set here.
     view2131296620 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Bound as fields only, with no listener, so unbind() just nulls them on the target.
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.ll_clear_cache, "field 'll_clear_cache' and method 'onClick'");
-    target.ll_clear_cache = c_2.a(view, R.id.ll_clear_cache, "field 'll_clear_cache'", LinearLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_clear_cache, "field 'll_clear_cache' and method 'onClick'");
+    target.ll_clear_cache = Utils.castView(view, R.id.ll_clear_cache, "field 'll_clear_cache'", LinearLayout.class);
     view2131296628 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_cache = c_2.c(source, R.id.tv_cache, "field 'tv_cache'", TextView.class);
-    view = c_2.b(source, R.id.ll_feedback, "field 'll_feedback' and method 'onClick'");
-    target.ll_feedback = c_2.a(view, R.id.ll_feedback, "field 'll_feedback'", LinearLayout.class);
+    target.tv_cache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tv_cache'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'll_feedback' and method 'onClick'");
+    target.ll_feedback = Utils.castView(view, R.id.ll_feedback, "field 'll_feedback'", LinearLayout.class);
     view2131296632 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_about_us, "field 'll_about_us' and method 'onClick'");
-    target.ll_about_us = c_2.a(view, R.id.ll_about_us, "field 'll_about_us'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_about_us, "field 'll_about_us' and method 'onClick'");
+    target.ll_about_us = Utils.castView(view, R.id.ll_about_us, "field 'll_about_us'", LinearLayout.class);
     view2131296625 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // ll_imprint is held in the view2131296633 slot while ll_about_us uses view2131296625;
     // unbind() clears both by slot, so the order here does not matter.
-    view = c_2.b(source, R.id.ll_imprint, "field 'll_imprint' and method 'onClick'");
-    target.ll_imprint = c_2.a(view, R.id.ll_imprint, "field 'll_imprint'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_imprint, "field 'll_imprint' and method 'onClick'");
+    target.ll_imprint = Utils.castView(view, R.id.ll_imprint, "field 'll_imprint'", LinearLayout.class);
     view2131296633 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_good_reputation, "field 'rl_good_reputation' and method 'onClick'");
-    target.rl_good_reputation = c_2.a(view, R.id.rl_good_reputation, "field 'rl_good_reputation'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_good_reputation, "field 'rl_good_reputation' and method 'onClick'");
+    target.rl_good_reputation = Utils.castView(view, R.id.rl_good_reputation, "field 'rl_good_reputation'", RelativeLayout.class);
     view2131296925 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_commercia_tenant, "field 'rl_commercia_tenant' and method 'onClick'");
-    target.rl_commercia_tenant = c_2.a(view, R.id.rl_commercia_tenant, "field 'rl_commercia_tenant'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_commercia_tenant, "field 'rl_commercia_tenant' and method 'onClick'");
+    target.rl_commercia_tenant = Utils.castView(view, R.id.rl_commercia_tenant, "field 'rl_commercia_tenant'", RelativeLayout.class);
     view2131296924 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_commercia_tenant = c_2.c(source, R.id.tv_commercia_tenant, "field 'tv_commercia_tenant'", TextView.class);
-    view = c_2.b(source, R.id.rl_user_switch, "field 'rl_user_switch' and method 'onClick'");
-    target.rl_user_switch = c_2.a(view, R.id.rl_user_switch, "field 'rl_user_switch'", RelativeLayout.class);
+    target.tv_commercia_tenant = Utils.findRequiredViewAsType(source, R.id.tv_commercia_tenant, "field 'tv_commercia_tenant'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_user_switch, "field 'rl_user_switch' and method 'onClick'");
+    target.rl_user_switch = Utils.castView(view, R.id.rl_user_switch, "field 'rl_user_switch'", RelativeLayout.class);
     view2131296923 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The field and id are spelled tv_user_swtich; the lookup uses the id exactly as written.
-    target.tv_user_swtich = c_2.c(source, R.id.tv_user_swtich, "field 'tv_user_swtich'", TextView.class);
-    view = c_2.b(source, R.id.tv_lonig_out, "field 'tv_lonig_out' and method 'onClick'");
-    target.tv_lonig_out = c_2.a(view, R.id.tv_lonig_out, "field 'tv_lonig_out'", TextView.class);
+    target.tv_user_swtich = Utils.findRequiredViewAsType(source, R.id.tv_user_swtich, "field 'tv_user_swtich'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_lonig_out, "field 'tv_lonig_out' and method 'onClick'");
+    target.tv_lonig_out = Utils.castView(view, R.id.tv_lonig_out, "field 'tv_lonig_out'", TextView.class);
     view2131296932 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // ll_modify_pwd, ll_modify_phone and rl_account_cancel only get click listeners, and no target
     // field refers to them.
-    view = c_2.b(source, R.id.ll_modify_pwd, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_modify_pwd, "method 'onClick'");
     view2131296631 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_modify_phone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_modify_phone, "method 'onClick'");
     view2131296630 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_account_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_account_cancel, "method 'onClick'");
     view2131296929 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

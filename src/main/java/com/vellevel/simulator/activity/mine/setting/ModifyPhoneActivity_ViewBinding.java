@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -40,34 +40,34 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     View view;
     // The back control is an ImageView, and it is looked up once for both the field and the
     // listener.
-    view = c_2.b(source, R.id.modify_phone_back, "field 'mModifyPhoneBack' and method 'onClick'");
-    target.mModifyPhoneBack = c_2.a(view, R.id.modify_phone_back, "field 'mModifyPhoneBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.modify_phone_back, "field 'mModifyPhoneBack' and method 'onClick'");
+    target.mModifyPhoneBack = Utils.castView(view, R.id.modify_phone_back, "field 'mModifyPhoneBack'", ImageView.class);
     view2131296713 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mModifyPhone = c_2.c(source, R.id.modify_phone, "field 'mModifyPhone'", TextView.class);
-    target.mModifyEdPhone = c_2.c(source, R.id.modify_phone_ed, "field 'mModifyEdPhone'", EditText.class);
+    target.mModifyPhone = Utils.findRequiredViewAsType(source, R.id.modify_phone, "field 'mModifyPhone'", TextView.class);
+    target.mModifyEdPhone = Utils.findRequiredViewAsType(source, R.id.modify_phone_ed, "field 'mModifyEdPhone'", EditText.class);
     // The get code view is stored both in the field and in a listener slot, so it must be cleared
     // in both places.
-    view = c_2.b(source, R.id.modify_phone_get_vc, "field 'mModifyPhoneVc' and method 'onClick'");
-    target.mModifyPhoneVc = c_2.a(view, R.id.modify_phone_get_vc, "field 'mModifyPhoneVc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.modify_phone_get_vc, "field 'mModifyPhoneVc' and method 'onClick'");
+    target.mModifyPhoneVc = Utils.castView(view, R.id.modify_phone_get_vc, "field 'mModifyPhoneVc'", TextView.class);
     view2131296743 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.modify_phone_next, "field 'mModifyPhoneNext' and method 'onClick'");
-    target.mModifyPhoneNext = c_2.a(view, R.id.modify_phone_next, "field 'mModifyPhoneNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.modify_phone_next, "field 'mModifyPhoneNext' and method 'onClick'");
+    target.mModifyPhoneNext = Utils.castView(view, R.id.modify_phone_next, "field 'mModifyPhoneNext'", TextView.class);
     view2131296742 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

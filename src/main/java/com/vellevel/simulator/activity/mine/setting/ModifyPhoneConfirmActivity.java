@@ -22,7 +22,7 @@ import com.vellevel.simulator.network.userinfo.LoginRequest;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
 
-import messagebus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -147,7 +147,7 @@ public class ModifyPhoneConfirmActivity extends BaseActivity implements View.OnC
         if (event.getCode() == 200) {
             Message message = new Message();
             message.what = 100512;
-            MessageBus.getInstance().post(message);
+            EventBus.getDefault().post(message);
             Message message1 = new Message();
             String string ="";
             // Rebuilds the new account from the fields instead of from the request, so it matches
@@ -165,7 +165,7 @@ public class ModifyPhoneConfirmActivity extends BaseActivity implements View.OnC
             bundle.putString("newPhone", string);
             message1.setData(bundle);
             message1.what = 100513;
-            MessageBus.getInstance().post(message1);
+            EventBus.getDefault().post(message1);
             UIUtils.showToastSafe(UIUtils.getString(R.string.pay_reset_pwd_4));
             finish();
         } else if (event.getCode() == 500) {

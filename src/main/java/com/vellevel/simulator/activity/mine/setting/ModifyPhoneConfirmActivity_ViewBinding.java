@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -42,53 +42,53 @@ public class ModifyPhoneConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.modify_phone_confirm_back, "field 'mConfirmBack' and method 'onClick'");
-    target.mConfirmBack = c_2.a(view, R.id.modify_phone_confirm_back, "field 'mConfirmBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.modify_phone_confirm_back, "field 'mConfirmBack' and method 'onClick'");
+    target.mConfirmBack = Utils.castView(view, R.id.modify_phone_confirm_back, "field 'mConfirmBack'", ImageView.class);
     view2131296717 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // input_area_code_ed is cast to TextView despite its name, so the layout may hold any TextView
     // subclass there.
-    view = c_2.b(source, R.id.input_area_code_ed, "field 'areaCodeEd' and method 'onClick'");
-    target.areaCodeEd = c_2.a(view, R.id.input_area_code_ed, "field 'areaCodeEd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.input_area_code_ed, "field 'areaCodeEd' and method 'onClick'");
+    target.areaCodeEd = Utils.castView(view, R.id.input_area_code_ed, "field 'areaCodeEd'", TextView.class);
     view2131296593 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Plain inputs bound without listeners; their content is read by the activity.
-    target.mConfirmPhoneEd = c_2.c(source, R.id.modify_phone_confirm_ed, "field 'mConfirmPhoneEd'", EditText.class);
-    view = c_2.b(source, R.id.modify_phone_confirm_get_vc, "field 'mConfirmGetVc' and method 'onClick'");
-    target.mConfirmGetVc = c_2.a(view, R.id.modify_phone_confirm_get_vc, "field 'mConfirmGetVc'", TextView.class);
+    target.mConfirmPhoneEd = Utils.findRequiredViewAsType(source, R.id.modify_phone_confirm_ed, "field 'mConfirmPhoneEd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.modify_phone_confirm_get_vc, "field 'mConfirmGetVc' and method 'onClick'");
+    target.mConfirmGetVc = Utils.castView(view, R.id.modify_phone_confirm_get_vc, "field 'mConfirmGetVc'", TextView.class);
     view2131296744 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mConfirmVcEd = c_2.c(source, R.id.modify_phone_confirm_ed_vc, "field 'mConfirmVcEd'", EditText.class);
-    view = c_2.b(source, R.id.modify_phone_confirm_next, "field 'mConfirmTvNext' and method 'onClick'");
-    target.mConfirmTvNext = c_2.a(view, R.id.modify_phone_confirm_next, "field 'mConfirmTvNext'", TextView.class);
+    target.mConfirmVcEd = Utils.findRequiredViewAsType(source, R.id.modify_phone_confirm_ed_vc, "field 'mConfirmVcEd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.modify_phone_confirm_next, "field 'mConfirmTvNext' and method 'onClick'");
+    target.mConfirmTvNext = Utils.castView(view, R.id.modify_phone_confirm_next, "field 'mConfirmTvNext'", TextView.class);
     view2131296748 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The tips text and the phone and mailbox containers are bound as fields only, so no listener
     // needs to be cleared for them in unbind().
-    target.modify_phone_confirm_tips_vc = c_2.c(source, R.id.modify_phone_confirm_tips_vc, "field 'modify_phone_confirm_tips_vc'", TextView.class);
-    target.ll_phone_view = c_2.c(source, R.id.ll_phone_view, "field 'll_phone_view'", LinearLayout.class);
-    target.ll_mailbox_view = c_2.c(source, R.id.ll_mailbox_view, "field 'll_mailbox_view'", LinearLayout.class);
-    target.modify_mailbox_confirm_ed = c_2.c(source, R.id.modify_mailbox_confirm_ed, "field 'modify_mailbox_confirm_ed'", EditText.class);
+    target.modify_phone_confirm_tips_vc = Utils.findRequiredViewAsType(source, R.id.modify_phone_confirm_tips_vc, "field 'modify_phone_confirm_tips_vc'", TextView.class);
+    target.ll_phone_view = Utils.findRequiredViewAsType(source, R.id.ll_phone_view, "field 'll_phone_view'", LinearLayout.class);
+    target.ll_mailbox_view = Utils.findRequiredViewAsType(source, R.id.ll_mailbox_view, "field 'll_mailbox_view'", LinearLayout.class);
+    target.modify_mailbox_confirm_ed = Utils.findRequiredViewAsType(source, R.id.modify_mailbox_confirm_ed, "field 'modify_mailbox_confirm_ed'", EditText.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -36,19 +36,19 @@ public class VersionActivity_ViewBinding implements Unbinder {
         View view;
         // The back view is both a field and a click source, so it is kept in llBackView for
         // unbind.
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         llBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_version_code = c_2.c(source, R.id.tv_version_code, "field 'tv_version_code'", TextView.class);
-        target.tv_version_time = c_2.c(source, R.id.tv_version_time, "field 'tv_version_time'", TextView.class);
-        target.version_rcv = c_2.c(source, R.id.version_rcv, "field 'version_rcv'", RecyclerView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_version_code = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'tv_version_code'", TextView.class);
+        target.tv_version_time = Utils.findRequiredViewAsType(source, R.id.tv_version_time, "field 'tv_version_time'", TextView.class);
+        target.version_rcv = Utils.findRequiredViewAsType(source, R.id.version_rcv, "field 'version_rcv'", RecyclerView.class);
     }
 
     @Override

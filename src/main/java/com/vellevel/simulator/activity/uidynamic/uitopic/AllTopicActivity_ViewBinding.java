@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -46,50 +46,50 @@ public class AllTopicActivity_ViewBinding implements Unbinder {
     View view;
     // The same view both fills a field and gets a listener, so it is fetched once and the result
     // is reused for the cast and the click wiring.
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     // The view is kept here as well as in the activity field, so unbind can still clear its
     // listener after the field is nulled.
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
-    target.tv_right_view = c_2.a(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_view, "field 'tv_right_view' and method 'onClick'");
+    target.tv_right_view = Utils.castView(view, R.id.tv_right_view, "field 'tv_right_view'", TextView.class);
     tvRightViewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-    target.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+    target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
     ivSearchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-    view = c_2.b(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
-    target.iv_delete = c_2.a(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
+    target.iv_delete = Utils.castView(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
     ivDeleteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The field name refreshFind differs from the ID refresh_layout, so renaming either one means
     // updating this line.
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_all_topic = c_2.c(source, R.id.rlv_all_topic, "field 'rlv_all_topic'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_all_topic = Utils.findRequiredViewAsType(source, R.id.rlv_all_topic, "field 'rlv_all_topic'", RecyclerView.class);
   }
 
   @Override

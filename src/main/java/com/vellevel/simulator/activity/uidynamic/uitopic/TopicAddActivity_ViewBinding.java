@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -45,57 +45,57 @@ public class TopicAddActivity_ViewBinding implements Unbinder {
     View view;
     // Views that take clicks are fetched as plain View and cast afterward, so the listener is
     // attached to the same object the field holds.
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.iv_topic_icon, "field 'iv_topic_icon' and method 'onClick'");
-    target.iv_topic_icon = c_2.a(view, R.id.iv_topic_icon, "field 'iv_topic_icon'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_topic_icon, "field 'iv_topic_icon' and method 'onClick'");
+    target.iv_topic_icon = Utils.castView(view, R.id.iv_topic_icon, "field 'iv_topic_icon'", ImageView.class);
     ivTopicIconView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edt_topic_name = c_2.c(source, R.id.edt_topic_name, "field 'edt_topic_name'", EditText.class);
-    target.edt_topic_info = c_2.c(source, R.id.edt_topic_info, "field 'edt_topic_info'", EditText.class);
-    target.edt_applicat_name = c_2.c(source, R.id.edt_applicat_name, "field 'edt_applicat_name'", EditText.class);
-    target.edt_applicat_phone = c_2.c(source, R.id.edt_applicat_phone, "field 'edt_applicat_phone'", EditText.class);
+    target.edt_topic_name = Utils.findRequiredViewAsType(source, R.id.edt_topic_name, "field 'edt_topic_name'", EditText.class);
+    target.edt_topic_info = Utils.findRequiredViewAsType(source, R.id.edt_topic_info, "field 'edt_topic_info'", EditText.class);
+    target.edt_applicat_name = Utils.findRequiredViewAsType(source, R.id.edt_applicat_name, "field 'edt_applicat_name'", EditText.class);
+    target.edt_applicat_phone = Utils.findRequiredViewAsType(source, R.id.edt_applicat_phone, "field 'edt_applicat_phone'", EditText.class);
     // Despite the edt_ prefix, this ID is bound as a TextView and is clickable. Changing its
     // layout type to something other than a TextView breaks the cast.
-    view = c_2.b(source, R.id.edt_applicat_area, "field 'edt_applicat_area' and method 'onClick'");
-    target.edt_applicat_area = c_2.a(view, R.id.edt_applicat_area, "field 'edt_applicat_area'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edt_applicat_area, "field 'edt_applicat_area' and method 'onClick'");
+    target.edt_applicat_area = Utils.castView(view, R.id.edt_applicat_area, "field 'edt_applicat_area'", TextView.class);
     edtApplicatAreaView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Like the area field, this is bound as a TextView that acts as a clickable selector, not as a
     // typed input.
-    view = c_2.b(source, R.id.edt_applicat_type, "field 'edt_applicat_type' and method 'onClick'");
-    target.edt_applicat_type = c_2.a(view, R.id.edt_applicat_type, "field 'edt_applicat_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edt_applicat_type, "field 'edt_applicat_type' and method 'onClick'");
+    target.edt_applicat_type = Utils.castView(view, R.id.edt_applicat_type, "field 'edt_applicat_type'", TextView.class);
     edtApplicatTypeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_confirm, "field 'tv_confirm' and method 'onClick'");
-    target.tv_confirm = c_2.a(view, R.id.tv_confirm, "field 'tv_confirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tv_confirm' and method 'onClick'");
+    target.tv_confirm = Utils.castView(view, R.id.tv_confirm, "field 'tv_confirm'", TextView.class);
     tvConfirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uidynamic.uitopic;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Message;
@@ -151,7 +153,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                 // The refresh message id is "5001" followed by the current page index, so page 0
                 // gives 50010 and page 1 gives 50011; each page fragment listens for its own id.
                 msg.what = Integer.valueOf("5001" + viewPageIndex);
-                g6.c_2.d().l(msg);
+                EventBus.getDefault().post(msg);
                 // The refresh indicator is closed after a fixed 1000 ms delay, not when the page
                 // has finished loading.
                 refreshFind.d(1000);
@@ -167,7 +169,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                 // The load-more message id follows the same pattern with "5002": 50020 for page 0
                 // and 50021 for page 1.
                 msg.what = Integer.valueOf("5002" + viewPageIndex);
-                g6.c_2.d().l(msg);
+                EventBus.getDefault().post(msg);
                 refreshLayout.h(500);
             }
         });

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,46 +41,46 @@ public class TopicDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.iv_topic_icon = c_2.c(source, R.id.iv_topic_icon, "field 'iv_topic_icon'", ImageView.class);
-    target.tv_topic_title = c_2.c(source, R.id.tv_topic_title, "field 'tv_topic_title'", TextView.class);
-    target.tv_topic_type = c_2.c(source, R.id.tv_topic_type, "field 'tv_topic_type'", TextView.class);
-    target.tv_participation = c_2.c(source, R.id.tv_participation, "field 'tv_participation'", TextView.class);
-    target.tv_circusee_count = c_2.c(source, R.id.tv_circusee_count, "field 'tv_circusee_count'", TextView.class);
-    target.tv_dynamic_count = c_2.c(source, R.id.tv_dynamic_count, "field 'tv_dynamic_count'", TextView.class);
-    target.iv_user_icon = c_2.c(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
-    target.tv_user_name = c_2.c(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.rlv_topic_icon = c_2.c(source, R.id.rlv_topic_icon, "field 'rlv_topic_icon'", RecyclerView.class);
+    target.iv_topic_icon = Utils.findRequiredViewAsType(source, R.id.iv_topic_icon, "field 'iv_topic_icon'", ImageView.class);
+    target.tv_topic_title = Utils.findRequiredViewAsType(source, R.id.tv_topic_title, "field 'tv_topic_title'", TextView.class);
+    target.tv_topic_type = Utils.findRequiredViewAsType(source, R.id.tv_topic_type, "field 'tv_topic_type'", TextView.class);
+    target.tv_participation = Utils.findRequiredViewAsType(source, R.id.tv_participation, "field 'tv_participation'", TextView.class);
+    target.tv_circusee_count = Utils.findRequiredViewAsType(source, R.id.tv_circusee_count, "field 'tv_circusee_count'", TextView.class);
+    target.tv_dynamic_count = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_count, "field 'tv_dynamic_count'", TextView.class);
+    target.iv_user_icon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.rlv_topic_icon = Utils.findRequiredViewAsType(source, R.id.rlv_topic_icon, "field 'rlv_topic_icon'", RecyclerView.class);
     // The field is named rlvTabTitleView while the ID is rlv_tabtitle_view, so keep the two in
     // step when renaming.
-    target.rlvTabTitleView = c_2.c(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
+    target.rlvTabTitleView = Utils.findRequiredViewAsType(source, R.id.rlv_tabtitle_view, "field 'rlvTabTitleView'", RecyclerView.class);
     // The viewPager field maps to the ID view_pager_dynamic, not to an ID with the same name.
-    target.viewPager = c_2.c(source, R.id.view_pager_dynamic, "field 'viewPager'", ViewPager.class);
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_dynamic, "field 'viewPager'", ViewPager.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
     // A listener-only binding means the view is reachable here only through ivShare0View, and that
     // reference is what unbind uses.
-    view = c_2.b(source, R.id.iv_share0, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share0, "method 'onClick'");
     ivShare0View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Same as iv_share0, ll_topic_user gets a click handler without an activity field.
-    view = c_2.b(source, R.id.ll_topic_user, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_topic_user, "method 'onClick'");
     llTopicUserView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

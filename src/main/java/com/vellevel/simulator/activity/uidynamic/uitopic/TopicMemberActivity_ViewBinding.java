@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,26 +37,26 @@ public class TopicMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // The refreshFind field maps to the ID refresh_layout. Renaming either one means updating this
     // line.
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.iv_user_icon = c_2.c(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
-    target.tv_user_name = c_2.c(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_favour_count = c_2.c(source, R.id.tv_favour_count, "field 'tv_favour_count'", TextView.class);
-    target.tv_reply_count = c_2.c(source, R.id.tv_reply_count, "field 'tv_reply_count'", TextView.class);
-    target.iv_sex_flag = c_2.c(source, R.id.iv_sex_flag, "field 'iv_sex_flag'", ImageView.class);
-    target.iv_attention = c_2.c(source, R.id.iv_attention, "field 'iv_attention'", ImageView.class);
-    target.rlv_topic_member = c_2.c(source, R.id.rlv_topic_member, "field 'rlv_topic_member'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.iv_user_icon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_favour_count = Utils.findRequiredViewAsType(source, R.id.tv_favour_count, "field 'tv_favour_count'", TextView.class);
+    target.tv_reply_count = Utils.findRequiredViewAsType(source, R.id.tv_reply_count, "field 'tv_reply_count'", TextView.class);
+    target.iv_sex_flag = Utils.findRequiredViewAsType(source, R.id.iv_sex_flag, "field 'iv_sex_flag'", ImageView.class);
+    target.iv_attention = Utils.findRequiredViewAsType(source, R.id.iv_attention, "field 'iv_attention'", ImageView.class);
+    target.rlv_topic_member = Utils.findRequiredViewAsType(source, R.id.rlv_topic_member, "field 'rlv_topic_member'", RecyclerView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import messagebus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Order center with three tabs (pending use, verified, refunded); a tab's position doubles as its
@@ -267,13 +267,13 @@ public class ShopsOrderCenterActivity extends BaseActivity implements View.OnCli
                 et_search_text.setText("");
                 Message message1 = Message.obtain();
                 message1.what = 100559;
-                MessageBus.getInstance().post(message1);
+                EventBus.getDefault().post(message1);
                 break;
             case R.id.iv_delete:
                 et_search_text.setText("");
                 Message message2 = Message.obtain();
                 message2.what = 100559;
-                MessageBus.getInstance().post(message2);
+                EventBus.getDefault().post(message2);
                 break;
             case R.id.iv_search:
             case R.id.tv_search:
@@ -283,7 +283,7 @@ public class ShopsOrderCenterActivity extends BaseActivity implements View.OnCli
                     ToastUtils.showShort(UIUtils.getString(R.string.input_content));
                     Message message3 = Message.obtain();
                     message3.what = 100559;
-                    MessageBus.getInstance().post(message3);
+                    EventBus.getDefault().post(message3);
                     return;
                 }
 
@@ -301,7 +301,7 @@ public class ShopsOrderCenterActivity extends BaseActivity implements View.OnCli
                     message.what = 100562;
                 }
                 message.obj = keyWord;
-                MessageBus.getInstance().post(message);
+                EventBus.getDefault().post(message);
                 break;
         }
     }

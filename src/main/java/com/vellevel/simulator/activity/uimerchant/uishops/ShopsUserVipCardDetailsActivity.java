@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户会员卡详情页面
@@ -356,7 +356,7 @@ public class ShopsUserVipCardDetailsActivity extends BaseActivity implements Vie
         if (event.getCode() == 200) {
             Message message = new Message();
             message.what = 100565;
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
             MerchantVipCardRequest.getCustomCardDetails(ccId);
         } else {
             UIUtils.showToastSafe(event.getMessage());

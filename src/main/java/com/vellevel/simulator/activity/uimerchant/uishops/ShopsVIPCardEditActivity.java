@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import picker.DateWheelPicker;
 
 //商家会员卡添加或修改
@@ -837,7 +837,7 @@ public class ShopsVIPCardEditActivity extends BaseActivity implements View.OnCli
             // On success a MessageBus message is posted before finish() so that receivers matching
             // this what value are notified. The toast text depends on add or edit.
             message.what = 100564;
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
             if (pageType == 1) {
                 UIUtils.showToastSafe(UIUtils.getString(R.string.add_vip_card_succeed));
             } else {

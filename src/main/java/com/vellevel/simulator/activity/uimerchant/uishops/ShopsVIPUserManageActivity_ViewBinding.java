@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -44,55 +44,55 @@ public class ShopsVIPUserManageActivity_ViewBinding implements Unbinder {
         View view;
         // The view is fetched once and reused for both the field and the listener, so the id
         // lookup and the listener target stay the same object.
-        view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-        target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+        target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         // Kept so unbind() can remove the listener; the field on the target is cleared separately.
         view7f090410 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        view = c_2.b(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
-        target.iv_right_view = c_2.a(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right_view, "field 'iv_right_view' and method 'onClick'");
+        target.iv_right_view = Utils.castView(view, R.id.iv_right_view, "field 'iv_right_view'", ImageView.class);
         view7f090383 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-        target.iv_search = c_2.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+        target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
         view7f090389 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.et_search_text = c_2.c(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-        target.ll_delete_view = c_2.c(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
-        target.tv_vip_count = c_2.c(source, R.id.tv_vip_count, "field 'tv_vip_count'", TextView.class);
-        target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-        target.rlv_vip_card = c_2.c(source, R.id.rlv_vip_card, "field 'rlv_vip_card'", RecyclerView.class);
+        target.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+        target.ll_delete_view = Utils.findRequiredViewAsType(source, R.id.ll_delete_view, "field 'll_delete_view'", LinearLayout.class);
+        target.tv_vip_count = Utils.findRequiredViewAsType(source, R.id.tv_vip_count, "field 'tv_vip_count'", TextView.class);
+        target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+        target.rlv_vip_card = Utils.findRequiredViewAsType(source, R.id.rlv_vip_card, "field 'rlv_vip_card'", RecyclerView.class);
         // Click-only binding: the search button has no field on the target, so this member is its
         // sole reference.
-        view = c_2.b(source, R.id.tv_search, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
         view7f0909d9 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_delete, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
         view7f09031c = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -43,38 +43,38 @@ public class ActiviteitscontroleActivity_ViewBinding implements Unbinder {
     View view;
     // The raw view is kept for the listener, while the field below gets the cast result; both
     // refer to the same view.
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackClickView = view;
     // All clickable views share target.onClick, which must tell them apart by the view passed in.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_state = c_2.c(source, R.id.tv_state, "field 'tv_state'", TextView.class);
-    view = c_2.b(source, R.id.iv_up_flag, "field 'iv_up_flag' and method 'onClick'");
-    target.iv_up_flag = c_2.a(view, R.id.iv_up_flag, "field 'iv_up_flag'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_up_flag, "field 'iv_up_flag' and method 'onClick'");
+    target.iv_up_flag = Utils.castView(view, R.id.iv_up_flag, "field 'iv_up_flag'", ImageView.class);
     ivUpFlagClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_down_flag, "field 'iv_down_flag' and method 'onClick'");
-    target.iv_down_flag = c_2.a(view, R.id.iv_down_flag, "field 'iv_down_flag'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_down_flag, "field 'iv_down_flag' and method 'onClick'");
+    target.iv_down_flag = Utils.castView(view, R.id.iv_down_flag, "field 'iv_down_flag'", ImageView.class);
     ivDownFlagClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.refreshFind = c_2.c(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.rlv_player = c_2.c(source, R.id.rlv_player, "field 'rlv_player'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.rlv_player = Utils.findRequiredViewAsType(source, R.id.rlv_player, "field 'rlv_player'", RecyclerView.class);
   }
 
   /**

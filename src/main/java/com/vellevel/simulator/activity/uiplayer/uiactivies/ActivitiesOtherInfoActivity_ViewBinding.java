@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 
@@ -41,41 +41,41 @@ public class ActivitiesOtherInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = c_2.b(source, R.id.tv_bg_right_view, "field 'tv_bg_right_view' and method 'onClick'");
-    target.tv_bg_right_view = c_2.a(view, R.id.tv_bg_right_view, "field 'tv_bg_right_view'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bg_right_view, "field 'tv_bg_right_view' and method 'onClick'");
+    target.tv_bg_right_view = Utils.castView(view, R.id.tv_bg_right_view, "field 'tv_bg_right_view'", TextView.class);
     tvBgRightViewClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rlv_add_view = c_2.c(source, R.id.rlv_add_view, "field 'rlv_add_view'", RecyclerView.class);
+    target.rlv_add_view = Utils.findRequiredViewAsType(source, R.id.rlv_add_view, "field 'rlv_add_view'", RecyclerView.class);
     // No field is assigned here, so the view is reachable only through tvAddImgClickView until
     // unbind.
-    view = c_2.b(source, R.id.tv_add_img, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_img, "method 'onClick'");
     tvAddImgClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_add_text, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_text, "method 'onClick'");
     tvAddTextClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -22,7 +22,7 @@ import com.vellevel.simulator.widget.uicustom.RadioCustomView;
 import java.util.ArrayList;
 import java.util.List;
 
-import g6.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user build custom entry items: input (1), single choice (2) and multiple choice (3).
@@ -204,7 +204,7 @@ public class AddCustomViewActivity extends BaseActivity implements View.OnClickL
                 return;
             } else {
                 // Posted only when every field of every item has text.
-                MessageBus.d().l(new AddCustomTitleEvent(listCustomTitle));
+                EventBus.getDefault().post(new AddCustomTitleEvent(listCustomTitle));
             }
         }
         finish();

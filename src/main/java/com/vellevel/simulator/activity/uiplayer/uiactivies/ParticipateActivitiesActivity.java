@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uiplayer.uiactivies;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Message;
@@ -110,7 +112,7 @@ public class ParticipateActivitiesActivity extends BaseActivity implements View.
         if (event.getCode() == 200) {
             Message msg = new Message();
             msg.what = 100557;
-            g6.c_2.d().l(msg);
+            EventBus.getDefault().post(msg);
             UIUtils.showToastSafe(UIUtils.getString(R.string.successful_activity_registration));
             finish();
         } else {

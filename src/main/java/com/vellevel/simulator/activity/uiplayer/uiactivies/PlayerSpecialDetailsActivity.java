@@ -56,7 +56,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import messagebus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @功能TODO 选手专用
@@ -425,7 +425,7 @@ public class PlayerSpecialDetailsActivity extends BaseActivity implements View.O
             Message message = new Message();
             message.what = 100558;
             message.obj = acId;
-            MessageBus.getInstance().post(message);
+            EventBus.getDefault().post(message);
 
             UIUtils.showToastSafe(UIUtils.getString(R.string.cancel_activity_successfully));
             finish();
@@ -786,7 +786,7 @@ public class PlayerSpecialDetailsActivity extends BaseActivity implements View.O
                     bundle.putString("shareText", getString(R.string.share_activitys) + detailsVo.getActivityTheme());
                     bundle.putString("shareType", "5");
                     msg.setData(bundle);
-                    MessageBus.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
                 break;
             // Options 2 and 3 differ only in the last argument passed to the WeChat share helper.

@@ -1,5 +1,7 @@
 package com.vellevel.simulator.activity.uiplayer.uiactivies;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -693,7 +695,7 @@ public class PublishActivitiesActivity extends BaseActivity implements View.OnCl
             if (pageType >= 2) {
                 Message msg = new Message();
                 msg.what = 100557;
-                eventbus.MessageBus.getDefault().post(msg);
+                EventBus.getDefault().post(msg);
             }
             if (isDraftFlag) {
                 UIUtils.showToastSafe(UIUtils.getString(R.string.draft_save_succeed));
