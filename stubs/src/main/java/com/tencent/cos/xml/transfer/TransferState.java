@@ -1,0 +1,9 @@
+// Stand-in for Tencent COS (not served here): uploads go by HTTP PUT to the base URL in the system property standin.cos.
+package com.tencent.cos.xml.transfer;
+
+public enum TransferState {
+    WAITING,
+    IN_PROGRESS,
+    COMPLETED,
+    FAILED
+}
