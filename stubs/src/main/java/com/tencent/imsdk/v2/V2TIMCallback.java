@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK v2 (not served here): an in-memory IM with only the members this app calls.
+package com.tencent.imsdk.v2;
+
+public interface V2TIMCallback {
+    void onSuccess();
+
+    void onError(int code, String desc);
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Tencent IM SDK v2 (not served here): an in-memory IM with only the members this app calls.
+package com.tencent.imsdk.v2;
+
+import java.io.Serializable;
+
+public class V2TIMGroupChangeInfo implements Serializable {
+    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_NAME = 1;
+    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_INTRODUCTION = 2;
+    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_FACE_URL = 4;
+    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_OWNER = 5;
+
+    private final int type;
+    private final String value;
+
+    V2TIMGroupChangeInfo(int type, String value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Tencent IM SDK v2 (not served here): an in-memory IM with only the members this app calls.
+package com.tencent.imsdk.v2;
+
+public interface V2TIMSendCallback<T> extends V2TIMValueCallback<T> {
+    /** Percent done, 0-100. */
+    void onProgress(int progress);
+}
