@@ -5,11 +5,13 @@ package com.tencent.imsdk.v2;
 public class V2TIMGroupApplication {
     private final String groupID;
     private final String fromUser;
+    private final String fromUserNickName;
     private final String requestMsg;
 
-    public V2TIMGroupApplication(String groupID, String fromUser, String requestMsg) {
+    public V2TIMGroupApplication(String groupID, String fromUser, String fromUserNickName, String requestMsg) {
         this.groupID = groupID;
         this.fromUser = fromUser;
+        this.fromUserNickName = fromUserNickName;
         this.requestMsg = requestMsg;
     }
 
@@ -19,6 +21,10 @@ public class V2TIMGroupApplication {
 
     public String getFromUser() {
         return fromUser;
+    }
+
+    public String getFromUserNickName() {
+        return fromUserNickName;
     }
 
     public String getRequestMsg() {
