@@ -59,7 +59,7 @@ final class IMStore {
         final String peer;
         final List<V2TIMMessage> messages = new ArrayList<>();
         int unread;
-        long orderTime = System.currentTimeMillis() / 1000;
+        long orderKey = nextOrderKey();
 
         Conv(int type, String peer) {
             this.type = type;
@@ -75,6 +75,13 @@ final class IMStore {
         Group(V2TIMGroupInfo info) {
             this.info = info;
         }
+    }
+
+    private static long orderSequence;
+
+    /** Grows with every conversation update, so newer activity sorts first even within one second. */
+    static synchronized long nextOrderKey() {
+        return ++orderSequence;
     }
 
     final Map<String, User> users = new HashMap<>();
@@ -165,7 +172,7 @@ final class IMStore {
     /** The logged-in user's conversations, latest activity first. */
     synchronized List<Conv> sortedConversations(User user) {
         List<Conv> list = new ArrayList<>(user.conversations.values());
-        Collections.sort(list, (a, b) -> Long.compare(b.orderTime, a.orderTime));
+        Collections.sort(list, (a, b) -> Long.compare(b.orderKey, a.orderKey));
         return list;
     }
 
@@ -255,7 +262,7 @@ final class IMStore {
                     Conv conv = conversation(self, V2TIMConversation.V2TIM_C2C, message.receiver, true);
                     synchronized (IMStore.this) {
                         conv.messages.add(message);
-                        conv.orderTime = message.timestamp;
+                        conv.orderKey = nextOrderKey();
                     }
                     notifyConversation(self, conv, conv.messages.size() == 1);
                 }
@@ -302,7 +309,7 @@ final class IMStore {
                 isNew = conversation(user, isGroup ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C, peer, false) == null;
                 conv = conversation(user, isGroup ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C, peer, true);
                 conv.messages.add(message);
-                conv.orderTime = message.timestamp;
+                conv.orderKey = nextOrderKey();
                 if (!userID.equals(sender.userID)) {
                     conv.unread++;
                 }
