@@ -1,0 +1,19 @@
+package com.vellevel.simulator.event.bledevice;
+
+import com.vellevel.simulator.event.BaseRequestEvent;
+
+/**
+ * Result posted by BleEquipConfRequest.getUserEquipConfDownload().
+ */
+public class UserEquipConfSaveDownload extends BaseRequestEvent {
+    private int eventType;
+
+    public UserEquipConfSaveDownload(int code, String message, Object result, int eventType) {
+        super(code, message, result);
+        this.eventType = eventType;
+    }
+
+    public int getEventType() {
+        return eventType;
+    }
+}

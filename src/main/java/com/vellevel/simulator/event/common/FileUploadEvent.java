@@ -1,0 +1,12 @@
+package com.vellevel.simulator.event.common;
+
+import com.vellevel.simulator.event.BaseRequestEvent;
+
+/**
+ * Result event carrying the code, message and result of its request.
+ */
+public class FileUploadEvent extends BaseRequestEvent {
+    public FileUploadEvent(int code, String message, Object result) {
+        super(code, message, result);
+    }
+}

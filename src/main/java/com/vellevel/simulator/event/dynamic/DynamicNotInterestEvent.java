@@ -1,0 +1,30 @@
+package com.vellevel.simulator.event.dynamic;
+
+import com.vellevel.simulator.event.BaseRequestEvent;
+
+/**
+ * Result posted by DynamicPublishRequest.getDynamicNotInterest().
+ */
+public class DynamicNotInterestEvent extends BaseRequestEvent {
+    private int eventType;
+    private String dynamicId;
+
+    public DynamicNotInterestEvent(int code, String message, Object result, int eventType) {
+        super(code, message, result);
+        this.eventType = eventType;
+    }
+
+    public DynamicNotInterestEvent(int code, String message, Object result, int eventType, String dynamicId) {
+        super(code, message, result);
+        this.eventType = eventType;
+        this.dynamicId = dynamicId;
+    }
+
+    public int getEventType() {
+        return eventType;
+    }
+
+    public String getDynamicId() {
+        return dynamicId;
+    }
+}

@@ -1,0 +1,19 @@
+package com.vellevel.simulator.event.mine;
+
+import com.vellevel.simulator.event.BaseRequestEvent;
+
+/**
+ * Result posted by MineRequest.getMsgInformCount().
+ */
+public class MsgInformCountEvent extends BaseRequestEvent {
+    private int eventType;
+
+    public MsgInformCountEvent(int code, String message, Object result, int eventType) {
+        super(code, message, result);
+        this.eventType = eventType;
+    }
+
+    public int getEventType() {
+        return eventType;
+    }
+}

@@ -1,0 +1,19 @@
+package com.vellevel.simulator.event.mine;
+
+import com.vellevel.simulator.event.BaseRequestEvent;
+
+/**
+ * Result posted by PersonalInfoRequest.getMyCustom().
+ */
+public class MyCustomEvent extends BaseRequestEvent {
+    private int eventType;
+
+    public MyCustomEvent(int code, String message, Object result, int eventType) {
+        super(code, message, result);
+        this.eventType = eventType;
+    }
+
+    public int getEventType() {
+        return eventType;
+    }
+}

@@ -1,0 +1,19 @@
+package com.vellevel.simulator.event.ranking;
+
+import com.vellevel.simulator.event.BaseRequestEvent;
+
+/**
+ * Result posted by GradeRankingRequest.getRankTrackList().
+ */
+public class RankTrackEvent extends BaseRequestEvent {
+    private int eventType;
+
+    public RankTrackEvent(int code, String message, Object result, int eventType) {
+        super(code, message, result);
+        this.eventType = eventType;
+    }
+
+    public int getEventType() {
+        return eventType;
+    }
+}

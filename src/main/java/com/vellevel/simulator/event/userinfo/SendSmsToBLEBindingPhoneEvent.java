@@ -1,0 +1,13 @@
+package com.vellevel.simulator.event.userinfo;
+
+import com.vellevel.simulator.event.BaseRequestEvent;
+
+/**
+ * Result posted by LoginRequest.getSendSmsToMobile(), LoginRequest.getSendSmsToEmail(),
+ * LoginRequest.getSendCode().
+ */
+public class SendSmsToBLEBindingPhoneEvent extends BaseRequestEvent {
+    public SendSmsToBLEBindingPhoneEvent(int code, String message) {
+        super(code, message, null);
+    }
+}
