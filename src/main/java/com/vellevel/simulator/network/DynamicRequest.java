@@ -1,6 +1,6 @@
 package com.vellevel.simulator.network;
 
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.dynamic.AskclassListEvent;
 import com.vellevel.simulator.event.dynamic.GameListEvent;

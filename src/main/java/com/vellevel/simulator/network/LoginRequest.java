@@ -3,7 +3,7 @@ package com.vellevel.simulator.network;
 import android.text.TextUtils;
 
 import com.vellevel.simulator.R;
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.userinfo.LoginBySmsEvent;
 import com.vellevel.simulator.event.userinfo.LoginEvent;

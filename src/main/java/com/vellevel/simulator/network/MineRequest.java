@@ -2,7 +2,7 @@ package com.vellevel.simulator.network;
 
 import android.text.TextUtils;
 
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.mine.CollectListEvent;
 import com.vellevel.simulator.event.mine.DeletePublishInfoEvent;
@@ -17,6 +17,7 @@ import com.vellevel.simulator.event.mine.RemoveHistoryRecordEvent;
 import com.vellevel.simulator.event.mine.SetupTopEvent;
 import com.vellevel.simulator.event.userinfo.TokenStaleDatedEvent;
 import com.vellevel.simulator.model.BaseResponse;
+import com.vellevel.simulator.network.bledevice.CommonRequest;
 import com.vellevel.simulator.utils.LogUtils;
 
 import java.util.HashMap;
@@ -24,9 +25,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.d_2;
-import retrofit2.f;
-import retrofit2.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps the "mine" endpoints. Every call is asynchronous and reports only by posting an event on
@@ -58,9 +59,9 @@ public class MineRequest {
 
         // The overload with the full field set sends every field, zeros and nulls included, unlike
         // the short overload, which drops non-positive ids.
-        RetrofitUtils.getInstance().getInvitionByUser(UserConfig.getToken(), maps).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().getInvitionByUser(UserConfig.getToken(), maps).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "合作邀请失败" + t.getMessage());
                 // A failure whose message names the service host is reported as 404 with the
                 // network-unavailable hint, and any other failure as 500. getMessage() can be null
@@ -73,10 +74,10 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // A null body, for example from a non-2xx HTTP status, is folded into the same 500
                 // event as a thrown failure.
-                BaseResponse baseResponse = response.a();
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "合作邀请成功：" + baseResponse.toString());
                     // 10002 is routed to the token-expired event instead of InvitionByUserEvent,
@@ -102,9 +103,9 @@ public class MineRequest {
         if (couId > 0) {
             maps.put("couId", couId);//合作编号
         }
-        RetrofitUtils.getInstance().getInvitionByUser(UserConfig.getToken(), maps).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().getInvitionByUser(UserConfig.getToken(), maps).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // requestCode is added to the log so that concurrent calls from different screens
                 // can be told apart.
                 LogUtils.e(TAG, requestCode + "  合作邀请失败" + t.getMessage());
@@ -116,8 +117,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, requestCode + "  合作邀请成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -134,9 +135,9 @@ public class MineRequest {
 
     //删除个人动态发布
     public static void getDeletePublishInfo(int type, String infoId) {
-        RetrofitUtils.getInstance().deletePublishInfo(UserConfig.getToken(), type, infoId).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().deletePublishInfo(UserConfig.getToken(), type, infoId).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除个人动态发布失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, ""));
@@ -146,8 +147,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "删除个人动态发布成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -166,11 +167,11 @@ public class MineRequest {
 
     //删除个人文章
     public static void getDeletePublishInfo(int type, String infoId,int requestCode) {
-        RetrofitUtils.getInstance().deletePublishInfo(UserConfig.getToken(), type, infoId).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().deletePublishInfo(UserConfig.getToken(), type, infoId).enqueue(new Callback<BaseResponse>() {
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "删除个人文章成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -184,7 +185,7 @@ public class MineRequest {
             }
 
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除个人文章失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, "",requestCode));
@@ -209,9 +210,9 @@ public class MineRequest {
         maps.put("pageSize", pageSize);
         maps.put("friendId", friendId);
         maps.put("publishType", publishType);
-        RetrofitUtils.getInstance().myPublish(UserConfig.getToken(), maps).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().myPublish(UserConfig.getToken(), maps).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, requestCode+" 个人动态发布列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MyPublishEvent(404, Constants.networkUnavailable, "",requestCode));
@@ -221,8 +222,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, requestCode+"  个人动态发布列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -251,9 +252,9 @@ public class MineRequest {
         maps.put("currPage", currPage);
         maps.put("pageSize", pageSize);
         maps.put("friendId", friendId);
-        RetrofitUtils.getInstance().myPublishArticle(UserConfig.getToken(), maps).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().myPublishArticle(UserConfig.getToken(), maps).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "个人文章发布列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MyPublishArticleEvent(404, Constants.networkUnavailable, ""));
@@ -263,8 +264,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "个人文章发布列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -285,9 +286,9 @@ public class MineRequest {
      * @param historyId 浏览记录id
      */
     public static void getHistoryListDelete(int historyId) {
-        RetrofitUtils.getInstance().getHistoryListDelete(UserConfig.getToken(), historyId).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().getHistoryListDelete(UserConfig.getToken(), historyId).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, " 删除浏览记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new RemoveHistoryRecordEvent(404, Constants.networkUnavailable, ""));
@@ -297,8 +298,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "  删除浏览记录成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -328,9 +329,9 @@ public class MineRequest {
         if (seachType > 0) {
             maps.put("seachType", seachType);
         }
-        RetrofitUtils.getInstance().getHistoryList(UserConfig.getToken(), maps).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().getHistoryList(UserConfig.getToken(), maps).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, seachType + " 浏览历史记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     // Failure events carry seachType too, so only the tab that asked shows the
@@ -342,8 +343,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, seachType + "  浏览历史记录成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -371,9 +372,9 @@ public class MineRequest {
         if (seachType > 0) {
             maps.put("seachType", seachType);
         }
-        RetrofitUtils.getInstance().getCollectList(UserConfig.getToken(), maps).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().getCollectList(UserConfig.getToken(), maps).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, seachType + " 我的收藏列表失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CollectListEvent(404, Constants.networkUnavailable, "", seachType));
@@ -383,8 +384,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, seachType + "  我的收藏列表成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -408,9 +409,9 @@ public class MineRequest {
         Map<String, Object> maps = new HashMap<>();
         maps.put("itemId", itemId);
 
-        RetrofitUtils.getInstance().removeCollect(UserConfig.getToken(), maps).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().removeCollect(UserConfig.getToken(), maps).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, " 删除收藏失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new RemoveCollectEvent(404, Constants.networkUnavailable, ""));
@@ -420,8 +421,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "  删除收藏成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -445,9 +446,9 @@ public class MineRequest {
         maps.put("itemId", itemId);
         maps.put("type", type);
         maps.put("userId", userId);
-        RetrofitUtils.getInstance().setupTop(UserConfig.getToken(), maps).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().setupTop(UserConfig.getToken(), maps).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "置顶设置" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new SetupTopEvent(404, Constants.networkUnavailable, "", type));
@@ -457,8 +458,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "置顶设置：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -478,10 +479,10 @@ public class MineRequest {
      */
     public static void getMsgInformCount(int id, int requestCode) {
         // The id is sent as a string; for example, 7 becomes "7".
-        RetrofitUtils.getInstance().msgInformCount(UserConfig.getToken(), id + "").b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().msgInformCount(UserConfig.getToken(), id + "").enqueue(new Callback<BaseResponse>() {
 
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询通知未读消息数" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MsgInformCountEvent(404, Constants.networkUnavailable, "", requestCode));
@@ -491,8 +492,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, "查询通知未读消息数：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {
@@ -540,9 +541,9 @@ public class MineRequest {
             maps.put("startTime", startTime);
             maps.put("endTime", endTime);
         }
-        RetrofitUtils.getInstance().invitionRecord(UserConfig.getToken(), maps).b(new f<BaseResponse>() {
+        RetrofitUtils.getInstance().invitionRecord(UserConfig.getToken(), maps).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, type+"  邀请记录失败" + t.getMessage());
                 if (t.getMessage().contains("www.service-host.example")) {
                     // type is echoed back so that callers that use different type values can tell
@@ -554,8 +555,8 @@ public class MineRequest {
             }
 
             @Override
-            public void b(d_2<BaseResponse> call, s<BaseResponse> response) {
-                BaseResponse baseResponse = response.a();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse baseResponse = response.body();
                 if (null != baseResponse) {
                     LogUtils.e(TAG, type+"  邀请记录成功：" + baseResponse.toString());
                     if (baseResponse.getCode() == 10002) {

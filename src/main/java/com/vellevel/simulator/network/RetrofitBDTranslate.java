@@ -6,7 +6,7 @@ import com.vellevel.simulator.utils.LogUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import converter.HttpClientFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
@@ -41,7 +41,7 @@ public class RetrofitBDTranslate {
                     // that both passed the first check from building twice.
                     retrofit = new Retrofit.Builder().client(getOkHttpClient()).baseUrl(baseUrl)
                             //添加数据转换器
-                            .addConverterFactory(HttpClientFactory.getCallAdapterFactory())
+                            .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     iServer = retrofit.create(IRetrofitServer.class);
                 }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import converter.HttpClientFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
@@ -72,13 +72,13 @@ public class RetrofitUtils {
         if (retrofit == null) {
             synchronized (RetrofitUtils.class) {
                 if (retrofit == null) {
-                    // The converter from HttpClientFactory turns every response body into the
+                    // The Gson converter turns every response body into the
                     // declared return type. The exception is the raw ResponseBody streaming
                     // download.
                     retrofit = new Retrofit.Builder()
                             .client(getOkHttpClient())
                             .baseUrl(baseUrl) //设置网络请求baseUrl
-                            .addConverterFactory(HttpClientFactory.create()) //公共返回参数处理
+                            .addConverterFactory(GsonConverterFactory.create()) //公共返回参数处理
                             .build();
                     // iServer is assigned inside the same lock as retrofit, so callers that pass
                     // the outer null check receive the proxy built from that instance.

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import converter.HttpClientFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -46,7 +46,7 @@ public class RetrofitUtilsV2 {
                     retrofit = new Retrofit.Builder()
                             .client(getOkHttpClient())
                             .baseUrl(baseUrl)
-                            .addConverterFactory(HttpClientFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
                     // Retrofit builds a dynamic proxy from the annotations of IRetrofitServerV2;
@@ -115,7 +115,7 @@ public class RetrofitUtilsV2 {
 
 
     /**
-     * Every method returns Call<BaseResponse>, decoded by HttpClientFactory. Most methods take the
+     * Every method returns Call<BaseResponse>, decoded by the Gson converter. Most methods take the
      * session token and send it as the "Vellevel-Token" header. Methods without that parameter send
      * no token.
      */

@@ -7,7 +7,7 @@ import com.vellevel.simulator.utils.LogUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import converter.HttpClientFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -38,7 +38,7 @@ public class RetrofitWeChatUtils {
                     retrofit = new Retrofit.Builder()
                             .client(getOkHttpClient())
                             .baseUrl(baseUrl)
-                            .addConverterFactory(HttpClientFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
                     iServer = retrofit.create(IRetrofitServer.class);

@@ -1,6 +1,6 @@
 package com.vellevel.simulator.network;
 
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.orderinfo.ScanOrderInfoEvent;
 import com.vellevel.simulator.event.userinfo.TokenStaleDatedEvent;

@@ -3,7 +3,7 @@ package com.vellevel.simulator.network.bledevice;
 import android.text.TextUtils;
 
 import com.vellevel.simulator.config.AppConfig;
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.bleconf.RecomEquipConfListEvent;
 import com.vellevel.simulator.event.bleconf.UserEquipConfDeleteEvent;

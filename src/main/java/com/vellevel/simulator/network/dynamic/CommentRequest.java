@@ -1,7 +1,7 @@
 package com.vellevel.simulator.network.dynamic;
 
 import com.vellevel.simulator.config.AppConfig;
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.dynamic.CommentLikeEvent;
 import com.vellevel.simulator.event.dynamic.DynamicAddCommentEvent;

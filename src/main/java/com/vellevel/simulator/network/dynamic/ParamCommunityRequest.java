@@ -3,7 +3,7 @@ package com.vellevel.simulator.network.dynamic;
 import android.text.TextUtils;
 
 import com.vellevel.simulator.config.AppConfig;
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.bleconf.ConfCollectEvent;
 import com.vellevel.simulator.event.bledevice.BleProductListEvent;

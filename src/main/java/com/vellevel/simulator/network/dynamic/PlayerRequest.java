@@ -1,6 +1,6 @@
 package com.vellevel.simulator.network.dynamic;
 
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.playerevent.PlayerTitleClassifyEvent;
 import com.vellevel.simulator.event.playerevent.PlayerTitleClassifyInfoEvent;

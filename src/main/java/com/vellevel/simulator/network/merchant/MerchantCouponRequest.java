@@ -1,6 +1,6 @@
 package com.vellevel.simulator.network.merchant;
 
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.merchant.coupon.InvitationAddEvent;
 import com.vellevel.simulator.event.merchant.coupon.InvitationDeleteEvent;

@@ -2,7 +2,7 @@ package com.vellevel.simulator.network.merchant;
 
 import android.text.TextUtils;
 
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.merchant.MerchantPricingDeteleEvent;
 import com.vellevel.simulator.event.merchant.MerchantPricingInfoEvent;

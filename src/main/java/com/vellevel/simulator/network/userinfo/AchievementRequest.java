@@ -2,7 +2,7 @@ package com.vellevel.simulator.network.userinfo;
 
 import android.util.Log;
 
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.achievement.AchievementConditionEvent;
 import com.vellevel.simulator.event.achievement.AchievementRecordEvent;

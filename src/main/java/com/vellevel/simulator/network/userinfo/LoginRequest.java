@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.config.AppConfig;
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.userinfo.LoginBySmsEvent;
 import com.vellevel.simulator.event.userinfo.LoginEvent;

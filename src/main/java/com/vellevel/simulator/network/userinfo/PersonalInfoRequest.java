@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.vellevel.simulator.config.AppConfig;
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.mine.BrowsingRecordEvent;
 import com.vellevel.simulator.event.mine.CommentUserInfoEvent;

@@ -3,7 +3,7 @@ package com.vellevel.simulator.network.userinfo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.vellevel.simulator.config.Constants;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.userinfo.CancelUserEvent;
 import com.vellevel.simulator.event.userinfo.LoginOutEvent;
