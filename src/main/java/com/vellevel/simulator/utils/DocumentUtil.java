@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.dynamicvo.DynamicDetailsVo;
 
@@ -16,14 +17,17 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import w4.e_2;
-import w4.f_2;
-
-import z4.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds a link preview (title and image) for a URL by fetching and parsing the page off the main
@@ -38,22 +42,22 @@ public class DocumentUtil {
     public static void showUrlWindow(final Context context, final String url, final TextView loadingTV, final TextView docUrlTitle, final ImageView linkImage, final ImageView defaultImage) {
         loadingTV.setVisibility(View.VISIBLE);
 
-        e_2.h(new w4.g_2<Map>() {
+        Observable.create(new ObservableOnSubscribe<Map>() {
             @Override
-            public void a(f_2<Map> e) throws Exception {
+            public void subscribe(ObservableEmitter<Map> e) throws Exception {
                 try {
                     // Blocking network fetch, which is why this runs inside the emitter rather
                     // than on the calling thread.
-                    Document doc = j6.a_2.a(url.trim()).get();
+                    Document doc = Jsoup.connect(url.trim()).get();
                     String imgSrc = "";
                     String title = "";
                     // Weibo pages carry their data in a render_data script variable
                     if (url.contains("https://m.weibo.cn/")) {
-                        Elements sc = doc.J0("script");
+                        Elements sc = doc.select("script");
                         if (sc != null && sc.size() > 0) {
                             boolean isTrue = false;
                             for (int i = 0; i < sc.size(); i++) {
-                                String sub = sc.get(i).F0().toString();
+                                String sub = sc.get(i).data().toString();
                                 // Splitting on "var" isolates each script variable declaration so
                                 // the render_data one can be found by its leading name.
                                 String[] subs = sub.split("var");
@@ -121,44 +125,44 @@ public class DocumentUtil {
                     // Generic HTML fallback, run when the Weibo path found no title or the page is
                     // not Weibo; the head title tag comes first.
                     if (TextUtils.isEmpty(title)) {
-                        Element head = doc.I1();
-                        Elements titleTag = head.J0("title");
+                        Element head = doc.head();
+                        Elements titleTag = head.select("title");
                         title = titleTag.text();
                         // Head meta and link tags are only searched when no image came from
                         // render_data; og:title is used only when the title tag is empty.
                         if (TextUtils.isEmpty(imgSrc)) {
                             if (TextUtils.isEmpty(title)) {
-                                Elements tagsMeta = head.J0("meta");
+                                Elements tagsMeta = head.select("meta");
                                 if (tagsMeta != null && tagsMeta.size() > 0) {
                                     for (int i = 0; i < tagsMeta.size(); i++) {
-                                        if (tagsMeta.get(i).j().l("property").equals("og:title")) {
-                                            title = tagsMeta.get(i).j().l("content");
+                                        if (tagsMeta.get(i).attributes().get("property").equals("og:title")) {
+                                            title = tagsMeta.get(i).attributes().get("content");
                                             break;
                                         }
                                     }
                                 }
                             }
-                            Elements iconTag = head.J0("meta");
+                            Elements iconTag = head.select("meta");
                             if (iconTag != null && iconTag.size() > 0) {
                                 for (int i = 0; i < iconTag.size(); i++) {
                                     // The first meta tag with og:image or itemprop image wins; a
                                     // missing attribute reads as an empty string, so the
                                     // comparison never sees null.
-                                    if (iconTag.get(i).j().l("property").equals("og:image") || iconTag.get(i).j().l("itemprop").equals("image")) {
-                                        imgSrc = iconTag.get(i).j().l("content");
+                                    if (iconTag.get(i).attributes().get("property").equals("og:image") || iconTag.get(i).attributes().get("itemprop").equals("image")) {
+                                        imgSrc = iconTag.get(i).attributes().get("content");
                                         break;
                                     }
                                 }
                             }
                             if (TextUtils.isEmpty(imgSrc)) {
-                                Elements imageTag = head.J0("link");
+                                Elements imageTag = head.select("link");
                                 if (imageTag != null && imageTag.size() > 0) {
                                     for (int i = 0; i < imageTag.size(); i++) {
                                         // Favicon-style links are the last head source: the first
                                         // icon type, generic image type or
                                         // apple-touch-icon-precomposed rel wins.
-                                        if (imageTag.get(i).j().l("type").equals("image/x-icon") || imageTag.get(i).j().l("type").equals("image") || imageTag.get(i).j().l("rel").equals("apple-touch-icon-precomposed")) {
-                                            imgSrc = imageTag.get(i).j().l("href");
+                                        if (imageTag.get(i).attributes().get("type").equals("image/x-icon") || imageTag.get(i).attributes().get("type").equals("image") || imageTag.get(i).attributes().get("rel").equals("apple-touch-icon-precomposed")) {
+                                            imgSrc = imageTag.get(i).attributes().get("href");
                                             break;
                                         }
                                     }
@@ -167,15 +171,15 @@ public class DocumentUtil {
                         }
 
                         if (TextUtils.isEmpty(imgSrc)) {
-                            Elements imageTag = doc.J0("img");
+                            Elements imageTag = doc.select("img");
                             if (imageTag != null && imageTag.size() > 0) {
                                 for (int i = 0; i < imageTag.size(); i++) {
                                     // abs:src resolves relative sources against the page URL; GIF
                                     // and SVG images and non-http sources are skipped, and the
                                     // first match is kept.
-                                    String src = imageTag.get(i).h("abs:src");
+                                    String src = imageTag.get(i).attr("abs:src");
                                     if (src.startsWith("http") && !src.endsWith(".gif") && !src.endsWith(".svg")) {
-                                        imgSrc = imageTag.get(i).h("abs:src");
+                                        imgSrc = imageTag.get(i).attr("abs:src");
                                         break;
                                     }
                                 }
@@ -197,7 +201,7 @@ public class DocumentUtil {
                     ex.printStackTrace();
                 }
             }
-        }).z(f5.a_2.b()).t(y4.a_2.a()).w(new d_2<Map>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Map>() {
             @Override
             public void accept(Map map) {
                 try {
@@ -219,15 +223,15 @@ public class DocumentUtil {
                             }
                             // Glide falls back to the grey link icon while loading and on error or
                             // empty source.
-                            com.bumptech.glide.b_2.v(context)
-                                    .y(linkImg)
-                                    .a(((g_2) new g_2()
-                                            .l(1000L)
-                                            .d()
-                                            .b0(R.mipmap.icon_grey_link)
-                                            .j(R.mipmap.icon_grey_link))
-                                            .i(R.mipmap.icon_grey_link))
-                                    .D0(linkImage);
+                            Glide.with(context)
+                                    .load(linkImg)
+                                    .apply(((RequestOptions) new RequestOptions()
+                                            .frame(1000L)
+                                            .centerCrop()
+                                            .placeholder(R.mipmap.icon_grey_link)
+                                            .fallback(R.mipmap.icon_grey_link))
+                                            .error(R.mipmap.icon_grey_link))
+                                    .into(linkImage);
 
                         } else {
                             defaultImage.setVisibility(View.VISIBLE);
@@ -250,20 +254,20 @@ public class DocumentUtil {
      */
     public static void showUrlWindow(final Context context, DynamicDetailsVo dynamicDetailsVo, final String url, final TextView loadingTV, final TextView docUrlTitle, final ImageView linkImage, final ImageView defaultImage) {
         loadingTV.setVisibility(View.VISIBLE);
-        e_2.h(new w4.g_2<Map>() {
+        Observable.create(new ObservableOnSubscribe<Map>() {
             @Override
-            public void a(f_2<Map> e) throws Exception {
+            public void subscribe(ObservableEmitter<Map> e) throws Exception {
                 try {
-                    Document doc = j6.a_2.a(url.trim()).get();
+                    Document doc = Jsoup.connect(url.trim()).get();
                     String imgSrc = "";
                     String title = "";
                     // Weibo pages carry their data in a render_data script variable
                     if (url.contains("https://m.weibo.cn/")) {
-                        Elements sc = doc.J0("script");
+                        Elements sc = doc.select("script");
                         if (sc != null && sc.size() > 0) {
                             boolean isTrue = false;
                             for (int i = 0; i < sc.size(); i++) {
-                                String sub = sc.get(i).F0().toString();
+                                String sub = sc.get(i).data().toString();
                                 String[] subs = sub.split("var");
                                 for (int j = 0; j < subs.length; j++) {
                                     if (subs[j].trim().startsWith("$render_data") || subs[j].trim().startsWith("render_data")) {
@@ -317,36 +321,36 @@ public class DocumentUtil {
 
                     }
                     if (TextUtils.isEmpty(title)) {
-                        Element head = doc.I1();
-                        Elements titleTag = head.J0("title");
+                        Element head = doc.head();
+                        Elements titleTag = head.select("title");
                         title = titleTag.text();
                         if (TextUtils.isEmpty(imgSrc)) {
                             if (TextUtils.isEmpty(title)) {
-                                Elements tagsMeta = head.J0("meta");
+                                Elements tagsMeta = head.select("meta");
                                 if (tagsMeta != null && tagsMeta.size() > 0) {
                                     for (int i = 0; i < tagsMeta.size(); i++) {
-                                        if (tagsMeta.get(i).j().l("property").equals("og:title")) {
-                                            title = tagsMeta.get(i).j().l("content");
+                                        if (tagsMeta.get(i).attributes().get("property").equals("og:title")) {
+                                            title = tagsMeta.get(i).attributes().get("content");
                                             break;
                                         }
                                     }
                                 }
                             }
-                            Elements iconTag = head.J0("meta");
+                            Elements iconTag = head.select("meta");
                             if (iconTag != null && iconTag.size() > 0) {
                                 for (int i = 0; i < iconTag.size(); i++) {
-                                    if (iconTag.get(i).j().l("property").equals("og:image") || iconTag.get(i).j().l("itemprop").equals("image")) {
-                                        imgSrc = iconTag.get(i).j().l("content");
+                                    if (iconTag.get(i).attributes().get("property").equals("og:image") || iconTag.get(i).attributes().get("itemprop").equals("image")) {
+                                        imgSrc = iconTag.get(i).attributes().get("content");
                                         break;
                                     }
                                 }
                             }
                             if (TextUtils.isEmpty(imgSrc)) {
-                                Elements imageTag = head.J0("link");
+                                Elements imageTag = head.select("link");
                                 if (imageTag != null && imageTag.size() > 0) {
                                     for (int i = 0; i < imageTag.size(); i++) {
-                                        if (imageTag.get(i).j().l("type").equals("image/x-icon") || imageTag.get(i).j().l("type").equals("image") || imageTag.get(i).j().l("rel").equals("apple-touch-icon-precomposed")) {
-                                            imgSrc = imageTag.get(i).j().l("href");
+                                        if (imageTag.get(i).attributes().get("type").equals("image/x-icon") || imageTag.get(i).attributes().get("type").equals("image") || imageTag.get(i).attributes().get("rel").equals("apple-touch-icon-precomposed")) {
+                                            imgSrc = imageTag.get(i).attributes().get("href");
                                             break;
                                         }
                                     }
@@ -355,12 +359,12 @@ public class DocumentUtil {
                         }
 
                         if (TextUtils.isEmpty(imgSrc)) {
-                            Elements imageTag = doc.J0("img");
+                            Elements imageTag = doc.select("img");
                             if (imageTag != null && imageTag.size() > 0) {
                                 for (int i = 0; i < imageTag.size(); i++) {
-                                    String src = imageTag.get(i).h("abs:src");
+                                    String src = imageTag.get(i).attr("abs:src");
                                     if (src.startsWith("http") && !src.endsWith(".gif") && !src.endsWith(".svg")) {
-                                        imgSrc = imageTag.get(i).h("abs:src");
+                                        imgSrc = imageTag.get(i).attr("abs:src");
                                         break;
                                     }
                                 }
@@ -380,7 +384,7 @@ public class DocumentUtil {
                     ex.printStackTrace();
                 }
             }
-        }).z(f5.a_2.b()).t(y4.a_2.a()).w(new d_2<Map>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Map>() {
             @Override
             public void accept(Map map) {
                 try {
@@ -398,15 +402,15 @@ public class DocumentUtil {
                             if (!linkImg.startsWith("http")) {
                                 linkImg = "http://" + linkImg;
                             }
-                            com.bumptech.glide.b_2.v(context)
-                                    .y(linkImg)
-                                    .a(((g_2) new g_2()
-                                            .l(1000L)
-                                            .d()
-                                            .b0(R.mipmap.icon_grey_link)
-                                            .j(R.mipmap.icon_grey_link))
-                                            .i(R.mipmap.icon_grey_link))
-                                    .D0(linkImage);
+                            Glide.with(context)
+                                    .load(linkImg)
+                                    .apply(((RequestOptions) new RequestOptions()
+                                            .frame(1000L)
+                                            .centerCrop()
+                                            .placeholder(R.mipmap.icon_grey_link)
+                                            .fallback(R.mipmap.icon_grey_link))
+                                            .error(R.mipmap.icon_grey_link))
+                                    .into(linkImage);
                             // Stores the final, prefixed image URL that was passed to Glide, not
                             // the raw extracted value.
                             dynamicDetailsVo.setLinkAddrImg(linkImg);

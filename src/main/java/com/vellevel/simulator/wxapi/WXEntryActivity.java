@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import com.example.library.R;
+import com.vellevel.simulator.R;
 import com.vellevel.simulator.config.AppConfig;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;

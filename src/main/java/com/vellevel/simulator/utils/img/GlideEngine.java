@@ -8,14 +8,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-
-import z1.a_2;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 /**
  * @describe 使用Glide实现的图片加载器
  */
 
-public class GlideEngine implements a_2 {
+public class GlideEngine implements ImageEngine {
     /**
      * Lazily created; built inside the class lock with a second null check.
      */
@@ -78,7 +77,7 @@ public class GlideEngine implements a_2 {
         return Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .O0(maxWidth, maxHeight)
+                .submit(maxWidth, maxHeight)
                 .get();
     }
 }

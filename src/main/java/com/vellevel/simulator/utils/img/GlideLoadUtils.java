@@ -25,14 +25,12 @@ import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.tencent.qcloud.tuicore.component.imageEngine.impl.CornerTransform;
 
-import g1.c_2;
-import g1.h_2;
-
-import h1.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.security.MessageDigest;
-
-import s0.d_2;
 
 /**
  * des:Glide加載圖片工具類
@@ -67,9 +65,9 @@ public class GlideLoadUtils {
             // The override uses the view's current size. Before layout this size can be 0.
             RequestOptions options = new RequestOptions()
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .b0(R.drawable.imageview_bg)
-                    .j(R.drawable.imageview_bg)
-                    .i(R.drawable.imageview_bg);
+                    .placeholder(R.drawable.imageview_bg)
+                    .fallback(R.drawable.imageview_bg)
+                    .error(R.drawable.imageview_bg);
             Glide.with(context).
                     load(url).apply(options)
                     .into(imageView);
@@ -85,9 +83,9 @@ public class GlideLoadUtils {
         if (context != null) {
             RequestOptions options = new RequestOptions()
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .b0(R.drawable.imageview_bg)
-                    .j(R.drawable.imageview_bg)
-                    .i(R.drawable.imageview_bg);
+                    .placeholder(R.drawable.imageview_bg)
+                    .fallback(R.drawable.imageview_bg)
+                    .error(R.drawable.imageview_bg);
             Glide.with(context).
                     load(url).apply(options)
                     .into(imageView);
@@ -105,9 +103,9 @@ public class GlideLoadUtils {
             transformation.setExceptCorner(false, false, false, false);
             Glide.with(context)
                     .load(url)
-                    .b0(R.drawable.imageview_bg)
-                    .i(R.drawable.imageview_bg)
-                    .o0(transformation)
+                    .placeholder(R.drawable.imageview_bg)
+                    .error(R.drawable.imageview_bg)
+                    .transform(transformation)
                     .into(imageView);
         } else {
             LogUtils.i(TAG, "Picture loading failed,context is null");
@@ -118,9 +116,9 @@ public class GlideLoadUtils {
         if (context != null) {
             RequestOptions options = new RequestOptions()
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .b0(R.mipmap.icon_face)
-                    .j(R.mipmap.icon_face)
-                    .i(R.mipmap.icon_face);
+                    .placeholder(R.mipmap.icon_face)
+                    .fallback(R.mipmap.icon_face)
+                    .error(R.mipmap.icon_face);
             Glide.with(context).
                     load(url).apply(options)
                     .into(imageView);
@@ -137,9 +135,9 @@ public class GlideLoadUtils {
             //请求选项
             BaseRequestOptions<?> requestOptions = RequestOptions.frameOf(frameTimeMicros);
             //自定义变换
-            requestOptions.o0(new BitmapTransformation() {
+            requestOptions.transform(new BitmapTransformation() {
                 @Override
-                protected Bitmap transform(@NonNull d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+                protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                     Bitmap resultBitmap = toTransform;
                     return resultBitmap;
                 }
@@ -167,9 +165,9 @@ public class GlideLoadUtils {
         if (context != null && !context.isDestroyed()) {
             RequestOptions options = new RequestOptions()
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .b0(R.drawable.imageview_bg)
-                    .j(R.drawable.imageview_bg)
-                    .i(R.drawable.imageview_bg);
+                    .placeholder(R.drawable.imageview_bg)
+                    .fallback(R.drawable.imageview_bg)
+                    .error(R.drawable.imageview_bg);
             Glide.with(context)
                     .load(url)
                     .apply(options)
@@ -184,9 +182,9 @@ public class GlideLoadUtils {
         if (context != null && !context.isDestroyed()) {
             RequestOptions options = new RequestOptions()
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .b0(R.drawable.imageview_bg)
-                    .j(R.drawable.imageview_bg)
-                    .i(R.drawable.imageview_bg);
+                    .placeholder(R.drawable.imageview_bg)
+                    .fallback(R.drawable.imageview_bg)
+                    .error(R.drawable.imageview_bg);
             Glide.
                     with(context)
                     .load(url)
@@ -202,9 +200,9 @@ public class GlideLoadUtils {
         if (fragment != null && fragment.getActivity() != null) {
             RequestOptions options = new RequestOptions()
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .b0(R.drawable.imageview_bg)
-                    .j(R.drawable.imageview_bg)
-                    .i(R.drawable.imageview_bg);
+                    .placeholder(R.drawable.imageview_bg)
+                    .fallback(R.drawable.imageview_bg)
+                    .error(R.drawable.imageview_bg);
             Glide.with(fragment)
                     .load(url)
                     .apply(options)
@@ -218,9 +216,9 @@ public class GlideLoadUtils {
         if (fragment != null && fragment.getActivity() != null) {
             RequestOptions options = new RequestOptions()
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .b0(R.drawable.imageview_bg)
-                    .j(R.drawable.imageview_bg)
-                    .i(R.drawable.imageview_bg);
+                    .placeholder(R.drawable.imageview_bg)
+                    .fallback(R.drawable.imageview_bg)
+                    .error(R.drawable.imageview_bg);
             Glide.
                     with(fragment)
                     .load(url)
@@ -235,9 +233,9 @@ public class GlideLoadUtils {
         if (fragment != null && fragment.getActivity() != null) {
             RequestOptions options = new RequestOptions()
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .b0(R.drawable.imageview_bg)
-                    .j(R.drawable.imageview_bg)
-                    .i(R.drawable.imageview_bg);
+                    .placeholder(R.drawable.imageview_bg)
+                    .fallback(R.drawable.imageview_bg)
+                    .error(R.drawable.imageview_bg);
             Glide.with(fragment)
                     .load(url)
                     .apply(options)
@@ -251,9 +249,9 @@ public class GlideLoadUtils {
         if (fragment != null && fragment.getActivity() != null) {
             RequestOptions options = new RequestOptions()
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .b0(R.drawable.imageview_bg)
-                    .j(R.drawable.imageview_bg)
-                    .i(R.drawable.imageview_bg);
+                    .placeholder(R.drawable.imageview_bg)
+                    .fallback(R.drawable.imageview_bg)
+                    .error(R.drawable.imageview_bg);
             Glide.
                     with(fragment)
                     .load(url)
@@ -270,14 +268,14 @@ public class GlideLoadUtils {
      * a 300x600 image with minLength 100 and maxLength 250 gives 200.
      */
     public void glideLoadsBitmap(Activity activity, final String thumbPath, final int maxLength, final int minLength, final ImageView image_photo) {
-        RequestOptions options = new RequestOptions().i(R.drawable.imageview_bg);
+        RequestOptions options = new RequestOptions().error(R.drawable.imageview_bg);
         Glide.with(activity)
-                .j(options)
+                .applyDefaultRequestOptions(options)
                 .load(thumbPath)
-                .into(new h_2<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void a(@NonNull Drawable drawable1, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable1, @Nullable Transition<? super Drawable> transition) {
                         if (drawable1 != null) {
                             // The cast assumes the drawable is a BitmapDrawable; any other
                             // drawable type throws ClassCastException here.
@@ -313,16 +311,16 @@ public class GlideLoadUtils {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                 .asBitmap().load(path)
                 .thumbnail(0.4f)
-                .o0(transformation);
+                .transform(transformation);
         requestBuilder.into(
-                new c_2<Bitmap>() {
+                new CustomTarget<Bitmap>() {
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                         imageView.setImageBitmap(resource);
                     }
                 });
@@ -338,16 +336,16 @@ public class GlideLoadUtils {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(path)
                 .thumbnail(0.4f)
-                .o0(transformation);
+                .transform(transformation);
         requestBuilder.into(
-                new c_2<Drawable>() {
+                new CustomTarget<Drawable>() {
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable b_2<? super Drawable> glideAnimation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         imageView.setImageDrawable(resource);
                     }
                 });
