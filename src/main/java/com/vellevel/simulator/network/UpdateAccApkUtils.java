@@ -239,7 +239,7 @@ public class UpdateAccApkUtils {
 
         @Override
         public void run() {
-            writeResponseBodyToDisk(mResponseBody.a(), mDownloadApkListener);
+            writeResponseBodyToDisk(mResponseBody.body(), mDownloadApkListener);
 
         }
     }

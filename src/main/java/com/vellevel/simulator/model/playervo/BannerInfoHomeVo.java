@@ -2,13 +2,13 @@ package com.vellevel.simulator.model.playervo;
 
 import android.graphics.drawable.Drawable;
 
-import v3.a_2;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 /**
  * Banner entry that carries both a URL string and a Drawable. It also keeps a web URL and a type
  * code used when it is opened.
  */
-public class BannerInfoHomeVo implements a_2 {
+public class BannerInfoHomeVo implements BaseBannerInfo {
 
     private Drawable XDrawable;
     private String XBannerUrl;

@@ -1,12 +1,12 @@
 package com.vellevel.simulator.model.playervo;
 
-import v3.a_2;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 /**
  * Banner entry that holds only a URL string and a title. Its image source is always the string
  * held in XBannerUrl.
  */
-public class BannerInfoUrlVo implements a_2 {
+public class BannerInfoUrlVo implements BaseBannerInfo {
 	
 	private String XBannerUrl;
 	private String BannerTitle;

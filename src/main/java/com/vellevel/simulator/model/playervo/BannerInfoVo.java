@@ -2,13 +2,13 @@ package com.vellevel.simulator.model.playervo;
 
 import android.graphics.drawable.Drawable;
 
-import v3.a_2;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 /**
  * Despite the field and method names, XBannerUrl holds a Drawable, not a URL. The value from
  * getXBannerUrl() is a Drawable object and is never a string.
  */
-public class BannerInfoVo implements a_2 {
+public class BannerInfoVo implements BaseBannerInfo {
 
     private Drawable XBannerUrl;
     private String BannerTitle;
