@@ -1,6 +1,6 @@
 package com.vellevel.simulator.adapter;
 
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.vellevel.simulator.model.dynamicvo.DynamicDetailsVo;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Diff callback for the dynamic list. Items match by getId(); a null id from the old item throws
  * in equals.
  */
-public class DiffCallBack extends d_2 {
+public class DiffCallBack extends DiffUtil.Callback {
   private List<DynamicDetailsVo> mOldDatas, mNewDatas;
 
   public DiffCallBack(List<DynamicDetailsVo> mOldDatas, List<DynamicDetailsVo> mNewDatas) {

@@ -24,6 +24,6 @@ public class TestAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String strings) {
-        helper.g(R.id.tv_user_name, strings);
+        helper.setText(R.id.tv_user_name, strings);
     }
 }

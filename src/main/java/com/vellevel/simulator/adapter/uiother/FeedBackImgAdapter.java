@@ -11,7 +11,7 @@ import com.vellevel.simulator.model.commonvo.FeedbackImgBean;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Grid of feedback images. An entry whose URL equals addImgFlag is the "add image" tile. Clicks
  * are reported through OnFeedBackClick.
  */
-public class FeedBackImgAdapter extends BaseQuickAdapter<FeedbackImgBean, a_2> {
+public class FeedBackImgAdapter extends BaseQuickAdapter<FeedbackImgBean, BaseViewHolder> {
 
     private Context mContext;
     private String addImgFlag = "addImgFlag";
@@ -42,9 +42,9 @@ public class FeedBackImgAdapter extends BaseQuickAdapter<FeedbackImgBean, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, FeedbackImgBean bean) {
-        ImageView imgBack = helper.e(R.id.item_feedback_select_img);
-        ImageView imgDel = helper.e(R.id.item_feedback_select_del);
+    protected void convert(BaseViewHolder helper, FeedbackImgBean bean) {
+        ImageView imgBack = helper.getView(R.id.item_feedback_select_img);
+        ImageView imgDel = helper.getView(R.id.item_feedback_select_del);
 
         // Type 0 is the add tile, but only when it is the last entry. Any other image reports type
         // 2. A listener must be set before any tap, or click is null.

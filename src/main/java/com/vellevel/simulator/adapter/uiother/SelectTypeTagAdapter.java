@@ -7,22 +7,22 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.TextTagVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Tag chips whose background reflects each item's selectFlag.
  */
-public class SelectTypeTagAdapter extends BaseQuickAdapter<TextTagVo, a_2> {
+public class SelectTypeTagAdapter extends BaseQuickAdapter<TextTagVo, BaseViewHolder> {
 
     public SelectTypeTagAdapter(int layoutResId, @Nullable List<TextTagVo> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(a_2 helper, TextTagVo item) {
-        TextView tvTypeTitle = helper.e(R.id.tv_type_game);
+    protected void convert(BaseViewHolder helper, TextTagVo item) {
+        TextView tvTypeTitle = helper.getView(R.id.tv_type_game);
         tvTypeTitle.setText(item.getTextTag());
         // Both branches set the background, so a recycled chip never keeps the previous item's
         // selection look.

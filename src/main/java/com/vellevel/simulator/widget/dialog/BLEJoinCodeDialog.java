@@ -42,7 +42,7 @@ public class BLEJoinCodeDialog extends Dialog {
 
         // Fields are bound here, so tvTitle and mVcPinView are null before this line and must not
         // be touched earlier.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
 
         tvTitle.setText(title);

@@ -3,14 +3,14 @@ package com.vellevel.simulator.widget.dialog.fkdailog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter over a fixed list of prebuilt views; each page object is the View itself.
  */
-public class NoticePagerAdapter extends a_2 {
+public class NoticePagerAdapter extends PagerAdapter {
   private List<View> views;
 
   public NoticePagerAdapter(List<View> views) {

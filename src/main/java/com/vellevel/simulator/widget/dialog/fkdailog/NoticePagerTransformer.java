@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
  * Turns pages by up to 20 around a bottom pivot as they move off-centre; a position of -0.5 gives
  * -10.
  */
-public class NoticePagerTransformer implements ViewPager.j_2 {
+public class NoticePagerTransformer implements ViewPager.PageTransformer {
   private float mRox;
   private static final float ROX_MAX = 20f;
 
@@ -18,23 +18,23 @@ public class NoticePagerTransformer implements ViewPager.j_2 {
 
     // Pages fully off screen are reset to 0 so they do not stay rotated.
     if (position < -1) {
-      ViewCompat.O0(page, 0);
+      ViewCompat.setRotation(page, 0);
     } else if (position < 0) {
       mRox = ROX_MAX * position;
       // Leaving to the left: the pivot sits at the bottom-right corner, so the page turns about
       // that edge.
-      ViewCompat.L0(
+      ViewCompat.setPivotX(
           page, page.getMeasuredWidth());
-      ViewCompat.M0(page, page.getMeasuredHeight());
-      ViewCompat.O0(page, mRox);
+      ViewCompat.setPivotY(page, page.getMeasuredHeight());
+      ViewCompat.setRotation(page, mRox);
     } else if (position < 1) { // [0,1)
       mRox = ROX_MAX * position;
       // Entering from the right: the pivot sits at the bottom-left corner.
-      ViewCompat.L0(page, 0);
-      ViewCompat.M0(page, page.getMeasuredHeight());
-      ViewCompat.O0(page, mRox);
+      ViewCompat.setPivotX(page, 0);
+      ViewCompat.setPivotY(page, page.getMeasuredHeight());
+      ViewCompat.setRotation(page, mRox);
     } else {
-      ViewCompat.O0(page, 0);
+      ViewCompat.setRotation(page, 0);
     }
   }
 }
