@@ -111,7 +111,7 @@ public class VideoUtils {
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
             } else {
-                Glide.with(context).D(new RequestOptions().frame(0L).d()).load(path).into(imageView);
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().frame(0L).centerCrop()).load(path).into(imageView);
             }
         } catch (Exception e) {
             // Failures are only logged, and the ImageView keeps its previous content.
