@@ -8,8 +8,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.Selection;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -140,6 +142,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+    }
+
+    /**
+     * Moves the cursor to the end of the field's text, e.g. after a password is shown or hidden.
+     */
+    public void setSelection(EditText editText) {
+        Selection.setSelection(editText.getText(), editText.getText().toString().length());
     }
 
     @Override
