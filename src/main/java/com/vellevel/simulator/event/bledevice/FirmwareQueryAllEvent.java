@@ -3,7 +3,7 @@ package com.vellevel.simulator.event.bledevice;
 import com.vellevel.simulator.event.BaseRequestEvent;
 
 /**
- * Result event carrying the code, message and result of its request.
+ * The firmware list (FirmwareVO) for FirmwareUpgradeActivity. No request in the tree posts it yet.
  */
 public class FirmwareQueryAllEvent extends BaseRequestEvent {
     public FirmwareQueryAllEvent(int code, String message, Object result) {

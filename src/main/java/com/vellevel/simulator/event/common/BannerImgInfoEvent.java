@@ -3,7 +3,7 @@ package com.vellevel.simulator.event.common;
 import com.vellevel.simulator.event.BaseRequestEvent;
 
 /**
- * Result event carrying the code, message and result of its request.
+ * Result posted by CommonRequest.getBannerImgInfo(): the list of banners (BannerInfoBean).
  */
 public class BannerImgInfoEvent extends BaseRequestEvent {
     public BannerImgInfoEvent(int code, String message, Object result) {

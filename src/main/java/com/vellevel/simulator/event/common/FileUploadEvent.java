@@ -3,7 +3,8 @@ package com.vellevel.simulator.event.common;
 import com.vellevel.simulator.event.BaseRequestEvent;
 
 /**
- * Result event carrying the code, message and result of its request.
+ * Result posted by CommonRequest.getFileUpload(): on success the result is {"url":[…]}
+ * (FileUpdateVo).
  */
 public class FileUploadEvent extends BaseRequestEvent {
     public FileUploadEvent(int code, String message, Object result) {

@@ -3,7 +3,8 @@ package com.vellevel.simulator.event.common;
 import com.vellevel.simulator.event.BaseRequestEvent;
 
 /**
- * Result event carrying the code, message and result of its request.
+ * Result posted by CommonRequest.getVersionByNumDetails(): one version's release notes
+ * (VersionDetailVO).
  */
 public class VersionDetailEvent extends BaseRequestEvent {
     public VersionDetailEvent(int code, String message, Object result) {

@@ -3,7 +3,7 @@ package com.vellevel.simulator.event.dynamic;
 import com.vellevel.simulator.event.BaseRequestEvent;
 
 /**
- * Result event carrying the code, message and result of its request.
+ * Result of following a user, for PersonalHomepageActivity. No request in the tree posts it yet.
  */
 public class DynamicAttentionEvent extends BaseRequestEvent {
     public DynamicAttentionEvent(int code, String message, Object result) {

@@ -3,7 +3,7 @@ package com.vellevel.simulator.event.dynamic;
 import com.vellevel.simulator.event.BaseRequestEvent;
 
 /**
- * Result event carrying the code, message and result of its request.
+ * One page of nearby posts, for SameCityFragment. No request in the tree posts it yet.
  */
 public class SameCityDynamicEvent extends BaseRequestEvent {
     public SameCityDynamicEvent(int code, String message, Object result) {

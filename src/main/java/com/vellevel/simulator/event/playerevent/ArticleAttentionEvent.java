@@ -3,7 +3,8 @@ package com.vellevel.simulator.event.playerevent;
 import com.vellevel.simulator.event.BaseRequestEvent;
 
 /**
- * Result event carrying the code, message and result of its request.
+ * Result of following an article's author; authorId tells which author. No request in the tree
+ * posts it yet.
  */
 public class ArticleAttentionEvent extends BaseRequestEvent {
     private int authorId;
