@@ -62,7 +62,7 @@ public class BubbleSeekBar extends View {
         return Math.round(progress);
     }
 
-    public float getProgressFloat() {
+    private float getProgressFloat() {
         return progress;
     }
 
