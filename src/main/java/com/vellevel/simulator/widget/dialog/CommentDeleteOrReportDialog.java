@@ -54,6 +54,13 @@ public class CommentDeleteOrReportDialog extends Dialog implements View.OnClickL
         show();
     }
 
+    /**
+     * Click target of the earlier form of this dialog, used only by CommentDeleteOrReportDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View v) {
 

@@ -66,6 +66,13 @@ public class DynamicPublishDialog extends Dialog implements View.OnClickListener
         iv_cancel.setOnClickListener(this);
     }
 
+    /**
+     * Click target of the earlier form of this dialog, used only by DynamicPublishDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View v) {
 

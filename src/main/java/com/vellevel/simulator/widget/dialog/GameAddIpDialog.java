@@ -53,6 +53,13 @@ public class GameAddIpDialog extends Dialog implements View.OnClickListener {
         show();
     }
 
+    /**
+     * Click target of the earlier form of this dialog, used only by GameAddIpDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View v) {
 

@@ -88,6 +88,13 @@ public class GeneralDialog extends Dialog implements View.OnClickListener {
         tv_sure.setOnClickListener(this);
     }
 
+    /**
+     * Click target of the earlier form of this dialog, used only by GeneralDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View view) {
         // The listener is dereferenced without a check, so setGeneral() must be called before the

@@ -121,6 +121,13 @@ public class GeneralEdit2Dialog extends Dialog implements View.OnClickListener {
         iv_cancel.setOnClickListener(this);
     }
 
+    /**
+     * Click target of the earlier form of this dialog, used only by GeneralEdit2Dialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -63,6 +63,13 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
         this.show();
     }
 
+    /**
+     * Click target of the earlier form of this dialog, used only by PrivacyPolicyDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

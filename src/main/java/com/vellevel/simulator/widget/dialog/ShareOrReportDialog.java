@@ -61,6 +61,13 @@ public class ShareOrReportDialog extends Dialog implements View.OnClickListener 
     }
 
 
+    /**
+     * Click target of the earlier form of this dialog, used only by ShareOrReportDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

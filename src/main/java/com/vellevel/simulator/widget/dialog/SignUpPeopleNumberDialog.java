@@ -60,6 +60,13 @@ public class SignUpPeopleNumberDialog extends Dialog implements View.OnClickList
     }
 
 
+    /**
+     * Click target of the earlier form of this dialog, used only by SignUpPeopleNumberDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View view) {
         String peopleNumber = "";

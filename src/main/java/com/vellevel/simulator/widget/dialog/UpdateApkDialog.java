@@ -55,6 +55,13 @@ public class UpdateApkDialog extends Dialog implements View.OnClickListener {
         show();
     }
 
+    /**
+     * Click target of the earlier form of this dialog, used only by UpdateApkDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

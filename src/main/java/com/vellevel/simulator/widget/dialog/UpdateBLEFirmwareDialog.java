@@ -63,6 +63,13 @@ public class UpdateBLEFirmwareDialog extends Dialog implements View.OnClickListe
         show();
     }
 
+    /**
+     * Click target of the earlier form of this dialog, used only by UpdateBLEFirmwareDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

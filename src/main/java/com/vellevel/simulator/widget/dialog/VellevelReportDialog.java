@@ -52,6 +52,13 @@ public class VellevelReportDialog extends Dialog implements View.OnClickListener
         show();
     }
 
+    /**
+     * Click target of the earlier form of this dialog, used only by VellevelReportDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

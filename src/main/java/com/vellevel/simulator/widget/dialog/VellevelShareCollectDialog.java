@@ -25,6 +25,9 @@ public class VellevelShareCollectDialog extends Dialog implements View.OnClickLi
     private LinearLayout ll_shart_item1;
     private LinearLayout ll_shart_item2;
     private LinearLayout ll_shart_item3;
+    // Views of the earlier form of this dialog, set only by VellevelShareCollectDialog_ViewBinding.
+    ImageView iv_icon_collect;
+    LinearLayout ll_shart_item5, ll_shart_item10;
     /**
      * 关闭
      */
@@ -67,6 +70,13 @@ public class VellevelShareCollectDialog extends Dialog implements View.OnClickLi
         clickShareItem.onShareItem(postion);
         dismiss();
 
+    }
+
+    /**
+     * Click target of the earlier form of this dialog, used only by VellevelShareCollectDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
     }
 
     @Override

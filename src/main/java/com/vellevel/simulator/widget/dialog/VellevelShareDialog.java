@@ -24,6 +24,8 @@ public class VellevelShareDialog extends Dialog implements View.OnClickListener 
     private LinearLayout ll_shart_item1;
     private LinearLayout ll_shart_item2;
     private LinearLayout ll_shart_item3;
+    // A view of the earlier form of this dialog, set only by VellevelShareDialog_ViewBinding.
+    LinearLayout shareView2;
     /**
      * 关闭
      */
@@ -94,6 +96,13 @@ public class VellevelShareDialog extends Dialog implements View.OnClickListener 
         ll_shart_item2.setOnClickListener(this);
         ll_shart_item3.setOnClickListener(this);
         iv_cancel.setOnClickListener(this);
+    }
+
+    /**
+     * Click target of the earlier form of this dialog, used only by VellevelShareDialog_ViewBinding.
+     */
+    public void onClickView(View view) {
+        onClick(view);
     }
 
     @Override
