@@ -5,9 +5,9 @@ import com.vellevel.simulator.model.devicevo.CustomSettDataBean;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vise.baseble.model.BluetoothLeDevice;
 
-import codec.HexUtil;
+import com.vellevel.simulator.utils.HexUtil;
 
-import logging.DebugLog;
+import com.vise.log.ViseLog;
 
 import java.util.ArrayList;
 
@@ -245,7 +245,7 @@ public class BleVellevelControl {
         String finalSpingBack = stringBuffer.toString();
         String content = BleVellevelConfig.Instruction.HEAD + BleVellevelConfig.Instruction.SEND_DEVICE_STATR_OR_STOP + finalSpingBack + HexUtil.checksum(finalSpingBack) + BleVellevelConfig.Instruction.END;
         BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.hexStringToBytes(content.toCharArray()));
-        DebugLog.log("发送开启或者停止的命令：" + content);
+        ViseLog.d("发送开启或者停止的命令：" + content);
     }
 
     /**
@@ -269,7 +269,7 @@ public class BleVellevelControl {
         String finalSpingBack = stringBuffer.toString();
         String content = BleVellevelConfig.Instruction.HEAD + BleVellevelConfig.Instruction.SEND_DEVICE_TIMIMG + finalSpingBack + HexUtil.checksum(finalSpingBack) + BleVellevelConfig.Instruction.END;
         BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.hexStringToBytes(content.toCharArray()));
-        DebugLog.log("发送时间：" + content);
+        ViseLog.d("发送时间：" + content);
     }
 
     /***

@@ -199,7 +199,7 @@ public class BLEParamFragment extends BaseFragment implements View.OnClickListen
                 currPage = 1;
                 ParamCommunityRequest.getConfPublishList(currPage, pageSize, confType,
                         gameId, productTypeId, searchValue, sortType, eventType);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //加载更多
@@ -212,15 +212,15 @@ public class BLEParamFragment extends BaseFragment implements View.OnClickListen
                     currPage++;
                     ParamCommunityRequest.getConfPublishList(currPage, pageSize, confType,
                             gameId, productTypeId, searchValue, sortType, eventType);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
-                    refreshFind.j(false);
+                    refreshFind.setEnableLoadMore(false);
                     if (listParamConfin.size() > 0) {
                         tv_no_more_data.setVisibility(View.VISIBLE);
                     } else {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                     }
-                    refreshFind.b();
+                    refreshFind.finishLoadMore();
                 }
             }
         });
@@ -349,7 +349,7 @@ public class BLEParamFragment extends BaseFragment implements View.OnClickListen
                 // and on.
                 if (currPage == 1) {
                     //加载下拉列表的数据时。首先清空原始数据然后添加本接口请求过来的数据
-                    refreshFind.j(true);
+                    refreshFind.setEnableLoadMore(true);
                     tv_no_more_data.setVisibility(View.GONE);
                     if (listParamConfin.size() > 0) {
                         listParamConfin.clear();
@@ -384,7 +384,7 @@ public class BLEParamFragment extends BaseFragment implements View.OnClickListen
                     UIUtils.getToastCenter(mContext, event.getMessage());
                 }
             }
-            refreshFind.b();
+            refreshFind.finishLoadMore();
         }
     }
 
@@ -513,13 +513,13 @@ public class BLEParamFragment extends BaseFragment implements View.OnClickListen
                 sortType = 2;
                 // Starting the refresh animation runs the refresh listener, which re-requests page
                 // 1 with the new sort.
-                refreshFind.t();
+                refreshFind.autoRefresh();
                 break;
             case R.id.tv_new_sort:
                 tv_new_sort.setTextColor(mContext.getResources().getColor(R.color.color_e5e5e5));
                 tv_hot_sort.setTextColor(mContext.getResources().getColor(R.color.color_77797e));
                 sortType = 1;
-                refreshFind.t();
+                refreshFind.autoRefresh();
                 break;
             case R.id.iv_other_sort:
                 // Opening the drawer retries any filter list that failed to load earlier.
@@ -533,7 +533,7 @@ public class BLEParamFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.tv_ensure:
                 mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
-                refreshFind.t();
+                refreshFind.autoRefresh();
                 break;
             case R.id.iv_cancel:
                 mDrawerLayout.closeDrawer(Gravity.RIGHT, true);

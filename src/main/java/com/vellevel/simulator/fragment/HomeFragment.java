@@ -252,14 +252,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void initRefreshFind() {
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.j(false);
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(false);
         // The refresh indicator is closed after 1 s whatever the outcome. Reloading is refused
         // during a scan, so the list cannot be replaced under connectIndes.
-        refreshFind.c(new s3.b_2() {
+        refreshFind.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(o3.j_2 refreshlayout) {
-                refreshFind.d(1000);
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+                refreshFind.finishRefresh(1000);
 
                 if (isSeekFlag) {
                     UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_device_search));
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void run() {
                     isSeekFlag = false;
-                    z3.a_2.i().m(scanCallback); // 停止扫描
+                    com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback); // 停止扫描
                     if (!isSelectBleFlag) {
                         UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_no_device));
                         // The bounds check keeps connectIndes valid even if the list was reloaded
@@ -449,10 +449,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 }
             }, SCAN_PERIOD);
-            z3.a_2.i().l(scanCallback); //开始扫描
+            com.vise.baseble.ViseBle.getInstance().startScan(scanCallback); //开始扫描
         } else {
             isSeekFlag = false;
-            z3.a_2.i().m(scanCallback);
+            com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback);
             if (!isSelectBleFlag) {
                 UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_no_device));
                 if (!isScanFlag && linkListBeanList != null && connectIndes >= 0 && connectIndes < linkListBeanList.size()) {
@@ -463,15 +463,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     // Device scan callback.
-    private b4.b_2 scanCallback = new b4.b_2(new b4.a_2() {
+    private com.vise.baseble.callback.scan.ScanCallback scanCallback = new com.vise.baseble.callback.scan.ScanCallback(new com.vise.baseble.callback.scan.IScanCallback() {
         @Override
-        public void c(BluetoothLeDevice bluetoothLeDevice) {
+        public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
             // 扫描到设备
-            if (TextUtils.isEmpty(bluetoothLeDevice.h()))
+            if (TextUtils.isEmpty(bluetoothLeDevice.getName()))
                 return;
-            LogUtils.i(bluetoothLeDevice.h() + "=蓝牙搜索===>" + bluetoothLeDevice.d());
-            if (bluetoothLeDevice.h().contains("VELLEVEL")) {
-                String num = bluetoothLeDevice.d().replaceAll(":", "");
+            LogUtils.i(bluetoothLeDevice.getName() + "=蓝牙搜索===>" + bluetoothLeDevice.getAddress());
+            if (bluetoothLeDevice.getName().contains("VELLEVEL")) {
+                String num = bluetoothLeDevice.getAddress().replaceAll(":", "");
 
                 // A device matches when the advertised address, with its colons removed and passed
                 // through getIntTitle, equals either the queried equipment number or the stored
@@ -485,7 +485,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                     bleDevice = bluetoothLeDevice;
                     isSeekFlag = false;
-                    z3.a_2.i().m(scanCallback); // 停止扫描
+                    com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback); // 停止扫描
                     // The 500 ms delay leaves time for the scan stop above before connecting
                     // through 10012.
                     mHandler.sendEmptyMessageDelayed(10012, 500);
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void a(d4.a_2 scanResult) {
+        public void onScanFinish(com.vise.baseble.model.BluetoothLeDeviceStore scanResult) {
             /** 扫描结束，结果回调*/
             isSeekFlag = false;
             if (!isSelectBleFlag) {
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void b() {
+        public void onScanTimeout() {
             isSeekFlag = false;
         }
     });
@@ -544,7 +544,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         if (isIntentFlag) {
             if (event.getData() == null) return;
-            String Recstr = f4.b_2.j(event.getData());
+            String Recstr = com.vise.baseble.utils.HexUtil.encodeHexStr(event.getData());
             byte[] data = event.getData();
             // Frames shorter than 6 bytes are dropped, because bytes 2 to 5 are read below without
             // further bounds checks.

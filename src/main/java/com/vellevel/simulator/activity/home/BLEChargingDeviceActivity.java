@@ -28,7 +28,7 @@ import com.vellevel.simulator.network.DeviceInfoRequest;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.UIUtils;
-import com.vise.baseble.b.d.b_2;
+import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -164,9 +164,9 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private b_2 scanCallback = new b_2(new com.vise.baseble.b.d.a_2() {
+    private ScanCallback scanCallback = new ScanCallback(new com.vise.baseble.callback.scan.IScanCallback() {
         @Override
-        public void a(com.vise.baseble.model.a_2 scanError) {
+        public void onScanFinish(com.vise.baseble.model.BluetoothLeDeviceStore scanError) {
             // On a scan error the busy flag is cleared, so the right button can start a new
             // search.
             isSeekFlag = false;
@@ -177,21 +177,21 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
 
 
         @Override
-        public void b() {
+        public void onScanTimeout() {
             isSeekFlag = false;
         }
 
         @Override
-        public void c(BluetoothLeDevice device) {
-            if (!TextUtils.isEmpty(device.f())) {
-                LogUtils.i(device.f() + "=蓝牙搜索===>" + device.b());
+        public void onDeviceFound(BluetoothLeDevice device) {
+            if (!TextUtils.isEmpty(device.getName())) {
+                LogUtils.i(device.getName() + "=蓝牙搜索===>" + device.getAddress());
 
-                if (device.f().contains("VELLEVEL") || device.f().contains("VELLEVEL C5") || device.f().contains("VELLEVEL LP8")) {
+                if (device.getName().contains("VELLEVEL") || device.getName().contains("VELLEVEL C5") || device.getName().contains("VELLEVEL LP8")) {
                     // The device name has to contain "VELLEVEL". The MAC address, with its colons
                     // removed, is then added after a fixed prefix and compared with the MAC the
                     // server returned. "AA:BB:CC:DD:EE:FF" becomes
                     // "0783B03E-8535-B5A0-7140-AABBCCDDEEFF".
-                    String address = "0783B03E-8535-B5A0-7140-" + device.b().replaceAll(":", "");
+                    String address = "0783B03E-8535-B5A0-7140-" + device.getAddress().replaceAll(":", "");
                     if (equipmentVo != null && equipmentVo.getMac().equals(address)) {
                         bleDevice = null;
                         bleDevice = device;
@@ -199,7 +199,7 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
                         // Scanning stops before the connect so that no further results replace
                         // bleDevice. The connect is posted 500 ms later as message 10012 and is
                         // handled in initData.
-                        com.vise.baseble.a_2.i().m(scanCallback); //手动停止扫描
+                        com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback); //手动停止扫描
                         //连接蓝牙
                         mHandler.sendEmptyMessageDelayed(10012, 500);
                         // Setting this flag stops the timeout and error callbacks from showing the
@@ -226,17 +226,17 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void run() {
                     isSeekFlag = false;
-                    com.vise.baseble.a_2.i().m(scanCallback); //手动停止扫描
+                    com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback); //手动停止扫描
 
                     if (!isSelectBleFlag) {
                         UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_no_device));
                     }
                 }
             }, SCAN_PERIOD);
-            com.vise.baseble.a_2.i().l(scanCallback);
+            com.vise.baseble.ViseBle.getInstance().startScan(scanCallback);
         } else {
             isSeekFlag = false;
-            com.vise.baseble.a_2.i().m(scanCallback);
+            com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback);
 
             if (!isSelectBleFlag) {
                 UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_no_device));

@@ -34,7 +34,7 @@ import com.vellevel.simulator.ble.BleVellevelControl;
 import com.vellevel.simulator.ble.BluetoothDeviceManager;
 import com.vellevel.simulator.ble.ConnectEvent;
 import com.vellevel.simulator.ble.NotifyDataEvent;
-import com.vellevel.simulator.config.BLEDataConfig;
+import com.vellevel.simulator.ble.BLEDataConfig;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.bleconf.RecomEquipConfListEvent;
 import com.vellevel.simulator.event.bleconf.UserEquipConfDeleteEvent;
@@ -73,7 +73,6 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.jaygoo.widget.RangeSeekBar;
-import com.vise.baseble.c.c_2;
 import com.vise.baseble.common.PropertyType;
 import com.vise.baseble.model.BluetoothLeDevice;
 
@@ -262,7 +261,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         // The colons are removed from the address, and the last four characters become the
         // device-specific part of every key below. For example, "AA:BB:CC:DD:EE:FF" gives "EEFF".
         // An address shorter than four characters would throw.
-        bleDeviceAddress = bleDevice.b().replaceAll(":", "");
+        bleDeviceAddress = bleDevice.getAddress().replaceAll(":", "");
         SPBLEAddress = bleDeviceAddress.substring(bleDeviceAddress.length() - 4, bleDeviceAddress.length()); // 4位数
         // The last two characters are decoded as hex and used as the displayed device number. For
         // "FF" that is 255.
@@ -347,7 +346,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
 
         }
         configTitleAdapter = new BLEConfigTitleAdapter(R.layout.adapter_ble_config_title_item, listTitle, mContext);
-        configTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        configTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Polling is paused right away and restarted 2000 ms later, so the mode change is
@@ -409,11 +408,11 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
 
     private void initDeviceImgInfo(int deviceName) {
         //设备区分链接类型  3. C5  4. LP8  5. C12 / C8 / C3
-        if (bleDevice.f().trim().equals("VELLEVEL C5")) {
+        if (bleDevice.getName().trim().equals("VELLEVEL C5")) {
             linkType = "3";
-        } else if (bleDevice.f().trim().equals("VELLEVEL LP8")) {
+        } else if (bleDevice.getName().trim().equals("VELLEVEL LP8")) {
             linkType = "4";
-        } else if (bleDevice.f().trim().equals("VELLEVEL C12") || bleDevice.f().trim().equals("VELLEVEL C8") || bleDevice.f().trim().equals("VELLEVEL C3")) {
+        } else if (bleDevice.getName().trim().equals("VELLEVEL C12") || bleDevice.getName().trim().equals("VELLEVEL C8") || bleDevice.getName().trim().equals("VELLEVEL C3")) {
             linkType = "5";
         }
         if (null != equipmentVo) {
@@ -441,7 +440,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
                 );
             }
         } else {
-            tv_ble_name.setText(bleDevice.f() + " " + StringUtils.getIntTitle(deviceName));
+            tv_ble_name.setText(bleDevice.getName() + " " + StringUtils.getIntTitle(deviceName));
             setDeviceImg();
         }
     }
@@ -471,24 +470,24 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
     }
 
     private void initDrawerViewLinstlint() {
-        mDrawerLayout.a(new DrawerLayout.d_2() {
+        mDrawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void b(@NonNull View view) {
+            public void onDrawerClosed(@NonNull View view) {
                 initDrawerView();
             }
 
             @Override
-            public void a(@NonNull View view) {
+            public void onDrawerOpened(@NonNull View view) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onDrawerStateChanged(int i) {
 
             }
 
             @Override
-            public void d(@NonNull View view, float v) {
+            public void onDrawerSlide(@NonNull View view, float v) {
 
             }
         });
@@ -800,10 +799,10 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         basicsSettDataAdapter.setPlayerType(playerType);
         basicsSettDataAdapter.setBleVersion(versionCode);
         rlBasicsSettData.setAdapter(basicsSettDataAdapter);
-        basicsSettDataAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        basicsSettDataAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!UIUtils.isFastClick()) {
                     Toast.makeText(mContext, toastClickTilte, Toast.LENGTH_SHORT).show();
                     return;
@@ -974,9 +973,9 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         customDataAdapter.setAsynFlag(false);
         customDataAdapter.setBleVersion(versionCode);
         rlv_sb_view.setAdapter(customDataAdapter);
-        customDataAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        customDataAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (!UIUtils.isFastClick()) {
                     Toast.makeText(mContext, toastClickTilte, Toast.LENGTH_SHORT).show();
@@ -1075,27 +1074,27 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
 
 
         //轮盘旋转值
-        item_wheel_sb.r(whellMin, basiceCustom.getRotateBase());
+        item_wheel_sb.setRange(whellMin, basiceCustom.getRotateBase());
         item_wheel_sb.setProgress(basiceCustom.getRotateNumber());
         setCustomRotate(basiceCustom.getRotateNumber());
         tv_sb_rotate.setText(basiceCustom.getRotateNumber() + "°");
         // Dragging only changes the label. The angle is stored and sent when the touch ends, cut
         // to a whole number.
-        item_wheel_sb.setOnRangeChangedListener(new com.jaygoo.widget.a_2() {
+        item_wheel_sb.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 rotateSB = (int) min;
                 tv_sb_rotate.setText(rotateSB + "°");
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 isPoweredFalg = false;
                 mHandler.removeMessages(10017);
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 getPoweredInfo();
                 // The angle is stored before the connection check, so a change made while
                 // disconnected stays local and is not sent.
@@ -1411,7 +1410,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         ll_sett_type_view2.setVisibility(View.VISIBLE);
 
         setCustomRotate(basiceCustom.getRotateNumber());
-        item_wheel_sb.r(whellMin, basiceCustom.getRotateBase());
+        item_wheel_sb.setRange(whellMin, basiceCustom.getRotateBase());
         item_wheel_sb.setProgress(basiceCustom.getRotateNumber());
 
         listCustomdata.clear();
@@ -1460,7 +1459,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         tempCustomBeanConf.setRotateBase(basiceRotateBase);
         tempCustomBeanConf.setTorqueFlag(false);
         setCustomRotate(tempCustomBeanConf.getRotateNumber());
-        item_wheel_sb.r(whellMin, tempCustomBeanConf.getRotateBase());
+        item_wheel_sb.setRange(whellMin, tempCustomBeanConf.getRotateBase());
         item_wheel_sb.setProgress(tempCustomBeanConf.getRotateNumber());
         listCustomdata.clear();
         List<CustomBasiceSettDataBean> list5 = new ArrayList<>();
@@ -1636,15 +1635,15 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         rlv_config_file_data.setLayoutManager(new LinearLayoutManager(mContext));
         fileAdapter = new BLEConfigFileAdapter(R.layout.adapter_ble_config_file_item, listCustomEquipConf, mContext);
         rlv_config_file_data.setAdapter(fileAdapter);
-        fileAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        fileAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 onConfigInfoDetails(listCustomEquipConf.get(position));
             }
         });
-        fileAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        fileAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.rl_set_checked:
                         boolean configChecked = listCustomEquipConf.get(position).isChecked();
@@ -1690,15 +1689,15 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         rlv_recommend_config_data.setLayoutManager(new LinearLayoutManager(mContext));
         listRecommentConfig = new ArrayList<>();
         recommendConfigAdapter = new BLERecommendConfigAdapter(R.layout.ble_recommend_config_adapter, listRecommentConfig, mContext);
-        recommendConfigAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        recommendConfigAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 onConfigInfoDetails(listRecommentConfig.get(position));
             }
         });
-        recommendConfigAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        recommendConfigAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CustomEquipConfVO equipConfVO = listRecommentConfig.get(position);
                 if (view.getId() == R.id.tv_recom_save) {
                     if (!equipConfVO.isSaveFlag()) {
@@ -1720,7 +1719,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
     private void onConfigInfoDetails(CustomEquipConfVO equipConfVO) {
         // The drawer closes before details open, and the preview bean is built from the stored
         // values without touching the device.
-        mDrawerLayout.d(Gravity.RIGHT);
+        mDrawerLayout.closeDrawer(Gravity.RIGHT);
         Intent intent = new Intent(mContext, BLEConfigInfoDetailsActivity.class);
         intent.putExtra("basiceCustomTemp", writeEquipConfVO(equipConfVO));
 
@@ -2012,7 +2011,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
             mHandler.sendEmptyMessageDelayed(10014, sendTime);
         }
 
-        mDrawerLayout.e(Gravity.RIGHT, true);
+        mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
     }
 
     private void switchConfigType() {
@@ -2159,39 +2158,39 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         if (!isPoweredFalg)
             return;
 
-        byte[] poweredData = c_2.g(data);
+        byte[] poweredData = HexUtil.decodeHex(data);
         CustomEquipConfVO confVO = new CustomEquipConfVO();
         for (int i = 0; i < poweredData.length; i++) {
             switch (i) {
                 case 4:
-                    confVO.setTorque(c_2.c(poweredData[i]));
+                    confVO.setTorque(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 5:
-                    confVO.setFeedback(c_2.c(poweredData[i]));
+                    confVO.setFeedback(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 6:
-                    confVO.setDamp(c_2.c(poweredData[i]));
+                    confVO.setDamp(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 7:
-                    confVO.setFriction(c_2.c(poweredData[i]));
+                    confVO.setFriction(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 8:
-                    confVO.setInertia(c_2.c(poweredData[i]));
+                    confVO.setInertia(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 9:
-                    confVO.setSpeed(c_2.c(poweredData[i]));
+                    confVO.setSpeed(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 10:
-                    confVO.setGameFriction(c_2.c(poweredData[i]));
+                    confVO.setGameFriction(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 11:
-                    confVO.setFilter(c_2.c(poweredData[i]));
+                    confVO.setFilter(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 12:
-                    confVO.setFilterStrength(c_2.c(poweredData[i]));
+                    confVO.setFilterStrength(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 13:
-                    confVO.setGameSpring(c_2.c(poweredData[i]));
+                    confVO.setGameSpring(HexUtil.byteToInt(poweredData[i]));
                     break;
                 case 14:
                     // Bytes 14 and 15 together make one angle, with byte 14 as the high part: 3
@@ -2199,8 +2198,8 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
                     // 14, so a packet of exactly 15 bytes would throw
                     // ArrayIndexOutOfBoundsException here.
                     confVO.setAngle(
-                            c_2.c(poweredData[14]) * 256
-                                    + c_2.c(poweredData[15])
+                            HexUtil.byteToInt(poweredData[14]) * 256
+                                    + HexUtil.byteToInt(poweredData[15])
                     );
                     break;
                 default:
@@ -2212,7 +2211,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         initCacheData(confVO, basiceCustom, 2);
 
         setCustomRotate(basiceCustom.getRotateNumber());
-        item_wheel_sb.r(whellMin, basiceCustom.getRotateBase());
+        item_wheel_sb.setRange(whellMin, basiceCustom.getRotateBase());
         item_wheel_sb.setProgress(basiceCustom.getRotateNumber());
 
         listCustomdata.clear();
@@ -2290,7 +2289,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         }
         switch (v.getId()) {
             case R.id.iv_right_view:
-                mDrawerLayout.J(Gravity.RIGHT);
+                mDrawerLayout.openDrawer(Gravity.RIGHT);
                 switchConfigType();
                 if (configType == 0) {
                     if (listCustomEquipConf.size() <= 0) {
@@ -2843,7 +2842,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         if (event.getData() == null) {
             return;
         }
-        String data_span_String = c_2.j(event.getData());
+        String data_span_String = HexUtil.encodeHexStr(event.getData());
         byte[] data_span = event.getData(); // 主要为了获取最后的数值做处理
 
         // Indexes 2, 4 and 5 are read below, so anything shorter than 6 bytes would throw. The end

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import blescan.ScanCallback;
 import blescan.ScanListener;
 import blemodel.ScanResult;
-import bleutil.HexUtils;
+import com.vellevel.simulator.utils.HexUtil;
 import blecore.BleScanner;
 
 import com.vellevel.simulator.R;
@@ -372,7 +372,7 @@ public class ScanLinkDeviceActivity extends BaseWhiteActivity implements View.On
             }
             // The hex string is used for the frame-marker and length checks below, and the raw
             // bytes are used for the header fields.
-            String data = HexUtils.toHexString(event.getData());
+            String data = HexUtil.encodeHexStr(event.getData());
             byte[] bt = event.getData();
             // Indexes 2..5 are read below, so shorter packets are dropped.
             if (bt.length < 6) {

@@ -71,9 +71,9 @@ public class ScanQRBuyTicketActivity extends BaseActivity {
         }
         rlv_ticket_data.setLayoutManager(new LinearLayoutManager(this));
         ticketAdapter = new ScanQRBuyTicketAdapter(R.layout.adapter_scan_qr_buy_ticket, listData, mContext);
-        ticketAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        ticketAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.tv_buy_ticket) {
                     // A new payment dialog is built on each tap of the buy button. Both cancel and

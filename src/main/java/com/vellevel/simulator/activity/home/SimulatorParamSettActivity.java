@@ -1050,7 +1050,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             }
         }
         productAdapter.notifyDataSetChanged();
-        mDrawerLayout.J(3);
+        mDrawerLayout.openDrawer(3);
     }
 
     private void getRecommendList() {
@@ -1127,7 +1127,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
      * productTypeId 0, and sortFalg is set back to true.
      */
     private void getSelectEnsure() {
-        mDrawerLayout.e(Gravity.LEFT, true);
+        mDrawerLayout.closeDrawer(Gravity.LEFT, true);
         productTypeId = 0;
         String title = "";
         for (int i = 0; i < productTypeList.size(); i++) {
@@ -1573,17 +1573,17 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 baseHotTempNum2 = (int) leftValue;
-                wheel_current_temp.getLeftSeekBar().L(baseHotTempNum2 + "°C");
+                wheel_current_temp.getLeftSeekBar().setIndicatorText(baseHotTempNum2 + "°C");
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 poweredFalg = false;
                 mHandler.removeMessages(10017);
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 vibrateDevice();
                 restartPoweredInfo();
                 basiceCustom.setBaseHotTempNum(baseHotTempNum2);
@@ -1607,23 +1607,23 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         updateAssistSpeedSB();
         // Sets the selectable range to 0–400 km/h, which after the division below gives device
         // values 0–40.
-        wheel_speed_assist.r(0f, 400f);
+        wheel_speed_assist.setRange(0f, 400f);
         wheel_speed_assist.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 speedAssistNum = (int) leftValue;
                 tvSpeedAssistNum.setText("" + speedAssistNum);
-                wheel_speed_assist.getLeftSeekBar().L(speedAssistNum + "Km/h");
+                wheel_speed_assist.getLeftSeekBar().setIndicatorText(speedAssistNum + "Km/h");
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 poweredFalg = false;
                 mHandler.removeMessages(10017);
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 if (speedAssistNum > 0) {
                     // Rounds to the nearest multiple of 10 when the drag ends, e.g. 47 becomes 50
                     // and 44 becomes 40; zero is left as is, so the device only ever receives
@@ -1653,24 +1653,24 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
     private void initWheelDampNum() {
         // Sets the damping range to 0–100, shown as a percentage. The range is set before
         // updateAssistDampSB, unlike the speed bar, where it is set after its update call.
-        wheel_damp_assist.r(0f, 100f);
+        wheel_damp_assist.setRange(0f, 100f);
         updateAssistDampSB();
         wheel_damp_assist.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 dampAssistNum = (int) leftValue;
                 tvDampAssistNum.setText("" + dampAssistNum);
-                wheel_damp_assist.getLeftSeekBar().L(dampAssistNum + "%");
+                wheel_damp_assist.getLeftSeekBar().setIndicatorText(dampAssistNum + "%");
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 poweredFalg = false;
                 mHandler.removeMessages(10017);
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 vibrateDevice();
                 restartPoweredInfo();
                 basiceCustom.setSpeedDampingMaxDamping(dampAssistNum);
@@ -1695,17 +1695,17 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 rotateSB = (int) leftValue;
                 tvWheelNum.setText("" + rotateSB);
-                item_wheel_sb.getLeftSeekBar().L("" + rotateSB);
+                item_wheel_sb.getLeftSeekBar().setIndicatorText("" + rotateSB);
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 poweredFalg = false;
                 mHandler.removeMessages(10017);
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Sending the rotation and its connection check are handled by setwheelData.
                 // The false flag is passed as is.
                 setwheelData(rotateSB, false);
@@ -1782,10 +1782,10 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
      * 刷新My配置
      */
     private void initRefreshMyParam() {
-        refresh_my_param.a(new ClassicsHeader(mContext));
-        refresh_my_param.g(new RefreshsFooter(mContext));
-        refresh_my_param.f(true);
-        refresh_my_param.j(false);
+        refresh_my_param.setRefreshHeader(new ClassicsHeader(mContext));
+        refresh_my_param.setRefreshFooter(new RefreshsFooter(mContext));
+        refresh_my_param.setEnableRefresh(true);
+        refresh_my_param.setEnableLoadMore(false);
         refresh_my_param.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -1801,7 +1801,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                 }
                 // Ends the refresh animation after 1 s whatever the state of the request; the list
                 // updates when the myParamMsg reply arrives.
-                refresh_my_param.d(1000);
+                refresh_my_param.finishRefresh(1000);
             }
         });
     }
@@ -1814,12 +1814,12 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         // called.
         initRefreshMyParam();
         initRefreshHeader(refreshFindRC);
-        refreshFindRC.j(true);
+        refreshFindRC.setEnableLoadMore(true);
         refreshFindRC.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 getRecommendList();
-                refreshFindRC.d(1000);
+                refreshFindRC.finishRefresh(1000);
             }
         });
         refreshFindRC.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -1832,9 +1832,9 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                     currPageRC++;
                     ParamCommunityRequest.getConfRecommendList(currPageRC, pageSizeRC, gameTypeId, recommendGameId, productId, "", 0, isRecommendSort(), isRecommendFlag(),
                             UserConfig.getLongUserId(), recommentParamMsg);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });
@@ -2841,7 +2841,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
   private void updateAssistDampSB() {
     tv_damp_assist_num.setText(basiceCustom.getSpeedDampingMaxDamping() + "");
     wheel_damp_assist.setProgress(basiceCustom.getSpeedDampingMaxDamping());
-    wheel_damp_assist.getLeftSeekBar().L(basiceCustom.getSpeedDampingMaxDamping() + "%");
+    wheel_damp_assist.getLeftSeekBar().setIndicatorText(basiceCustom.getSpeedDampingMaxDamping() + "%");
   }
 
   private void updateAssistData() {
@@ -2893,7 +2893,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             productName = equipmentVo.getProductName();
             ParamCommunityRequest.getBleProductResetConf(productId);
         } else {
-            productName = bleDevice.h();
+            productName = bleDevice.getName();
             // The GT1 advertised name is shown under the DDWB 2021 name instead.
             if (productName.equals("VELLEVEL SIM GT1")) {
                 productName = "VELLEVEL DDWB 2021";
@@ -2937,12 +2937,12 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         // The plain number goes to the text view, and the bar's label gets the "Km/h" suffix.
         tv_speed_assist_num.setText(basiceCustom.getSpeedDampingMaxSpeed() + "");
         wheel_speed_assist.setProgress(basiceCustom.getSpeedDampingMaxSpeed());
-        wheel_speed_assist.getLeftSeekBar().L(basiceCustom.getSpeedDampingMaxSpeed() + "Km/h");
+        wheel_speed_assist.getLeftSeekBar().setIndicatorText(basiceCustom.getSpeedDampingMaxSpeed() + "Km/h");
     }
 
     //更新温度SB
     private void updateAssistTempSB() {
-        wheel_current_temp.r(hotTempMin, baseHotTempMax);
+        wheel_current_temp.setRange(hotTempMin, baseHotTempMax);
         // Writes the clamped value back into basiceCustom, not just the display, so a stored
         // temperature above baseHotTempMax (85) is lowered for good. Values below hotTempMin are
         // not raised here.
@@ -2953,7 +2953,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         // two can differ.
         tv_current_temp.setText(mContext.getResources().getString(R.string.current_temp, hotTempCurrent + ""));
         wheel_current_temp.setProgress(basiceCustom.getBaseHotTempNum());
-        wheel_current_temp.getLeftSeekBar().L(basiceCustom.getBaseHotTempNum() + "");
+        wheel_current_temp.getLeftSeekBar().setIndicatorText(basiceCustom.getBaseHotTempNum() + "");
     }
 
     // 出个dialog，让用户输入新名称，更新配置
@@ -3011,9 +3011,9 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
     private void updateWheelUI(int angle, boolean isUpdata) {
         tv_wheel_num.setText(basiceCustom.getRotateNumber() + "");
         if (isUpdata) {
-            item_wheel_sb.r(whellMin, basiceCustom.getRotateBase());
+            item_wheel_sb.setRange(whellMin, basiceCustom.getRotateBase());
             item_wheel_sb.setProgress(basiceCustom.getRotateNumber());
-            item_wheel_sb.getLeftSeekBar().L(basiceCustom.getRotateNumber() + "");
+            item_wheel_sb.getLeftSeekBar().setIndicatorText(basiceCustom.getRotateNumber() + "");
         }
 
         tv_wheel_270.setBackgroundResource(R.drawable.but_545557_bg);
@@ -3783,7 +3783,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             case R.id.iv_cancel:
                 // On DrawerLayout, gravity 3 is Gravity.LEFT, so this closes the left drawer with
                 // animation.
-                mDrawerLayout.e(3, true);
+                mDrawerLayout.closeDrawer(3, true);
                 break;
             case R.id.ll_collect_sort:
                 // Each tap flips the sort and its highlight, then reloads the recommendation list

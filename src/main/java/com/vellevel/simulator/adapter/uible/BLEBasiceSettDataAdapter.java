@@ -113,23 +113,23 @@ public class BLEBasiceSettDataAdapter extends BaseQuickAdapter<CustomBasiceSettD
                 // The float is truncated, so 49.9 becomes 49.
                 progress = (int) leftValue;
                 tvProgress.setText(progress + "");
-                view.getLeftSeekBar().L(progress + "%");
+                view.getLeftSeekBar().setIndicatorText(progress + "%");
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 trackingListener.startTrackingTouch();
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Sends the shared progress, which holds whatever slider last reported a change.
                 trackingListener.stopTrackingListener(progress,helper.getLayoutPosition());
             }
         });
         // The listener is attached before setProgress, so this programmatic update also passes
         // through onRangeChanged and overwrites progress.
-        seekBar.getLeftSeekBar().L(rotateNumber + "%");
+        seekBar.getLeftSeekBar().setIndicatorText(rotateNumber + "%");
         seekBar.setProgress(rotateNumber);
         tvProgress.setText(rotateNumber+"");
     }

@@ -112,17 +112,17 @@ public class BLEGameSettDataAdapter extends BaseQuickAdapter<CustomBasiceSettDat
                 // on any bar, truncated, e.g. 74.9 becomes 74.
                 progress = (int) leftValue;
                 tvProgress.setText(progress + "");
-                view.getLeftSeekBar().L(progress + "%");
+                view.getLeftSeekBar().setIndicatorText(progress + "%");
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 trackingListener.startTrackingTouch();
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 trackingListener.stopTrackingListener(progress, helper.getLayoutPosition());
 
             }
@@ -130,7 +130,7 @@ public class BLEGameSettDataAdapter extends BaseQuickAdapter<CustomBasiceSettDat
         // Set the initial value after the listener is attached, so the bar's label also shows the
         // stored value.
         tvProgress.setText(rotateNumber + "");
-        sbSeekBar.getLeftSeekBar().L(rotateNumber + "%");
+        sbSeekBar.getLeftSeekBar().setIndicatorText(rotateNumber + "%");
         sbSeekBar.setProgress(rotateNumber);
     }
 

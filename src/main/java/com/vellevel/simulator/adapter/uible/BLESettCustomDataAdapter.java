@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.devicevo.CustomBasiceSettDataBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaygoo.widget.RangeSeekBar;
 
 import java.util.List;
 
 /** BLE自定义设置Adapter */
-public class BLESettCustomDataAdapter extends BaseQuickAdapter<CustomBasiceSettDataBean, a_2> {
+public class BLESettCustomDataAdapter extends BaseQuickAdapter<CustomBasiceSettDataBean, BaseViewHolder> {
   private Context mContext;
   private onSBStopTrackingListener trackingListener;
   // 第一页 还是第二页
@@ -64,9 +64,9 @@ public class BLESettCustomDataAdapter extends BaseQuickAdapter<CustomBasiceSettD
   }
 
   @Override
-  protected void convert(a_2 helper, final CustomBasiceSettDataBean item) {
-    helper.c(R.id.tv_title);
-    LinearLayout ll_data_view = helper.e(R.id.ll_data_view);
+  protected void convert(BaseViewHolder helper, final CustomBasiceSettDataBean item) {
+    helper.addOnClickListener(R.id.tv_title);
+    LinearLayout ll_data_view = helper.getView(R.id.ll_data_view);
     // Row 3 shows its data block only when bleVersion is above zero; every other row starts
     // visible.
     if (helper.getLayoutPosition() == 3) {
@@ -86,13 +86,13 @@ public class BLESettCustomDataAdapter extends BaseQuickAdapter<CustomBasiceSettD
     } else if (getSwitchPage() == 2 && helper.getLayoutPosition() <= 4) {
       ll_data_view.setVisibility(View.GONE);
     }
-    RelativeLayout rl_item_view = helper.e(R.id.rl_item_view);
+    RelativeLayout rl_item_view = helper.getView(R.id.rl_item_view);
 
-    TextView tv_progress = helper.e(R.id.tv_progress);
-    RangeSeekBar item_wheel_sb = helper.e(R.id.item_wheel_sb);
-    helper.c(R.id.iv_wheel_subtract);
-    helper.c(R.id.iv_wheel_add);
-    helper.c(R.id.rl_item_view);
+    TextView tv_progress = helper.getView(R.id.tv_progress);
+    RangeSeekBar item_wheel_sb = helper.getView(R.id.item_wheel_sb);
+    helper.addOnClickListener(R.id.iv_wheel_subtract);
+    helper.addOnClickListener(R.id.iv_wheel_add);
+    helper.addOnClickListener(R.id.rl_item_view);
     rl_item_view.setVisibility(View.GONE);
     // Rows 0 and 5 are the first row of each page and never show rl_item_view. They register the
     // torque flag click instead.
@@ -111,14 +111,14 @@ public class BLESettCustomDataAdapter extends BaseQuickAdapter<CustomBasiceSettD
     } else {
       rl_item_view.setVisibility(View.GONE);
       // 扭矩
-      helper.c(R.id.ll_torque_flag);
+      helper.addOnClickListener(R.id.ll_torque_flag);
     }
     // basiceTitle is indexed by layout position, so it must hold at least as many entries as the
     // list has rows.
-    helper.g(R.id.tv_title, basiceTitle[helper.getLayoutPosition()]);
+    helper.setText(R.id.tv_title, basiceTitle[helper.getLayoutPosition()]);
     // The bar runs from 0 to getRotateBase(). For example, a base of 100 with a rotate number of
     // 40 shows "40%".
-    item_wheel_sb.r(0.0F, item.getRotateBase());
+    item_wheel_sb.setRange(0.0F, item.getRotateBase());
     item_wheel_sb.setProgress(item.getRotateNumber());
     if (helper.getLayoutPosition() == 0) {
       tv_progress.setText(item.getRotateNumber() + "%");
@@ -127,9 +127,9 @@ public class BLESettCustomDataAdapter extends BaseQuickAdapter<CustomBasiceSettD
     }
     // 进度条拖动
     item_wheel_sb.setOnRangeChangedListener(
-        new com.jaygoo.widget.a_2() {
+        new com.jaygoo.widget.OnRangeChangedListener() {
           @Override
-          public void a(
+          public void onRangeChanged(
               RangeSeekBar view, float min, float max, boolean isFromUser) {
             // The slider value is kept as a truncated int in one field shared by all rows. The
             // stop callback reports that last value together with this row's position.
@@ -142,13 +142,13 @@ public class BLESettCustomDataAdapter extends BaseQuickAdapter<CustomBasiceSettD
           }
 
           @Override
-          public void b(RangeSeekBar view, boolean isLeft) {
+          public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
             // trackingListener must be set before the user drags, or this call throws.
             trackingListener.startTrackingTouch();
           }
 
           @Override
-          public void c(RangeSeekBar view, boolean isLeft) {
+          public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
             trackingListener.stopTrackingListener(progress, helper.getLayoutPosition());
           }
         });

@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.devicevo.EquipUseVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /** BLE 设备使用记录 */
-public class BleDeviceUseRecordAdapter extends BaseQuickAdapter<EquipUseVO, a_2> {
+public class BleDeviceUseRecordAdapter extends BaseQuickAdapter<EquipUseVO, BaseViewHolder> {
   private Context mContext;
 
   public BleDeviceUseRecordAdapter(
@@ -22,13 +22,13 @@ public class BleDeviceUseRecordAdapter extends BaseQuickAdapter<EquipUseVO, a_2>
   }
 
   @Override
-  protected void convert(a_2 helper, final EquipUseVO item) {
+  protected void convert(BaseViewHolder helper, final EquipUseVO item) {
     // Fills one usage record row.
-    helper.g(R.id.item_use_device_start_time, item.getUseStartTime());
-    helper.g(R.id.item_use_device_name, item.getEquName());
+    helper.setText(R.id.item_use_device_start_time, item.getUseStartTime());
+    helper.setText(R.id.item_use_device_name, item.getEquName());
     // Both the total and the close fields show getUseTime(), appended to "" so that a number is
     // never read as a string resource id.
-    helper.g(R.id.item_use_device_total, item.getUseTime() + "");
-    helper.g(R.id.item_use_device_close, item.getUseTime() + "");
+    helper.setText(R.id.item_use_device_total, item.getUseTime() + "");
+    helper.setText(R.id.item_use_device_close, item.getUseTime() + "");
   }
 }

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.devicevo.DeviceTypeBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class DeviceTypeAdapter extends BaseQuickAdapter<DeviceTypeBean, a_2> {
+public class DeviceTypeAdapter extends BaseQuickAdapter<DeviceTypeBean, BaseViewHolder> {
 
     private Context mContext;
 
@@ -25,12 +25,12 @@ public class DeviceTypeAdapter extends BaseQuickAdapter<DeviceTypeBean, a_2> {
      * Fills one row: title from the type name, subtitle from the name, then picks the icon.
      */
     @Override
-    protected void convert(a_2 helper, DeviceTypeBean item) {
-        helper.g(R.id.item_scan_type_title_tv,item.getDeviceTypeName());
-        helper.g(R.id.item_sacn_type_tv,item.getName());
+    protected void convert(BaseViewHolder helper, DeviceTypeBean item) {
+        helper.setText(R.id.item_scan_type_title_tv,item.getDeviceTypeName());
+        helper.setText(R.id.item_sacn_type_tv,item.getName());
 
         // Accelerator devices get their own icon, everything else the launcher icon
-        ImageView img = (ImageView) helper.e(R.id.item_sacn_type_img);
+        ImageView img = (ImageView) helper.getView(R.id.item_sacn_type_img);
         // Matching is on the exact type-name text; a null type name throws here, and any other
         // text falls to the launcher icon.
         if (item.getDeviceTypeName().equals("加速器")) {

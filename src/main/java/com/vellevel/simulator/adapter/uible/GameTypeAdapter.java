@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.gamevo.SortTitleVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ import java.util.List;
  * Binds category titles; each index from 0 to 3 has its own accent colour, used as background when
  * selected and as text colour otherwise.
  */
-public class GameTypeAdapter extends BaseQuickAdapter<SortTitleVo, a_2> {
+public class GameTypeAdapter extends BaseQuickAdapter<SortTitleVo, BaseViewHolder> {
 
     public GameTypeAdapter(int layoutResId, @Nullable List<SortTitleVo> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(a_2 helper, SortTitleVo item) {
-        TextView textView = helper.e(R.id.tv_type_game);
+    protected void convert(BaseViewHolder helper, SortTitleVo item) {
+        TextView textView = helper.getView(R.id.tv_type_game);
         textView.setText(item.getTitle());
         if (item.isSelectFlag()) {
             //选中

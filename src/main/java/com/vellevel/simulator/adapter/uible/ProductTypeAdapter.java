@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.gamevo.SortTitleVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ import java.util.List;
  * Same selection styling as the game list but without per-index colours: dark background when
  * selected, grey otherwise.
  */
-public class ProductTypeAdapter extends BaseQuickAdapter<SortTitleVo, a_2> {
+public class ProductTypeAdapter extends BaseQuickAdapter<SortTitleVo, BaseViewHolder> {
 
     public ProductTypeAdapter(int layoutResId, @Nullable List<SortTitleVo> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(a_2 helper, SortTitleVo item) {
-        TextView textView = helper.e(R.id.tv_type_game);
+    protected void convert(BaseViewHolder helper, SortTitleVo item) {
+        TextView textView = helper.getView(R.id.tv_type_game);
         textView.setText(item.getTitle());
         // Every branch sets the background so recycled rows don't carry stale selection state.
         if (item.isSelectFlag()) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists scanned BLE devices, choosing an icon and serial line from the advertised name h().
  */
-public class ScanDeviceAdapter extends BaseQuickAdapter<BluetoothLeDevice, a_2> {
+public class ScanDeviceAdapter extends BaseQuickAdapter<BluetoothLeDevice, BaseViewHolder> {
     private Context mContext;
 
     /**
@@ -28,29 +28,29 @@ public class ScanDeviceAdapter extends BaseQuickAdapter<BluetoothLeDevice, a_2> 
     }
 
     @Override
-    protected void convert(a_2 helper, BluetoothLeDevice item) {
-        helper.g(R.id.item_scan_device_tv_1, item.h());
-        final ImageView imageView = helper.e(R.id.item_scan_device_img);
+    protected void convert(BaseViewHolder helper, BluetoothLeDevice item) {
+        helper.setText(R.id.item_scan_device_tv_1, item.getName());
+        final ImageView imageView = helper.getView(R.id.item_scan_device_img);
 
         // These names are matched exactly, without trim, and show the accelerator icon with an
         // empty serial line.
-        if (item.h().equals("Throttle-Master") || item.h().equals("WIND BOOSTER") ||
-                item.h().equals("WINDBOOSTER")) {
+        if (item.getName().equals("Throttle-Master") || item.getName().equals("WIND BOOSTER") ||
+                item.getName().equals("WINDBOOSTER")) {
             // The serial text is cleared explicitly so a recycled row doesn't show another
             // device's number.
-            helper.g(R.id.item_scan_device_tv_2, "");
+            helper.setText(R.id.item_scan_device_tv_2, "");
             imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_accelerator_list));
         } else {
             // The address d() has its colons stripped before formatting, so an address like AA:BB
             // becomes AABB.
-            helper.g(R.id.item_scan_device_tv_2, "NO：" + StringUtils.getIntTitle(item.d().replaceAll(":", "")));
+            helper.setText(R.id.item_scan_device_tv_2, "NO：" + StringUtils.getIntTitle(item.getAddress().replaceAll(":", "")));
             // Names here are trimmed before matching; anything unmatched falls back to the gt1
             // icon.
-            if (item.h().trim().equals("VELLEVEL C5")) {
+            if (item.getName().trim().equals("VELLEVEL C5")) {
                 imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_simulator_c5));
-            } else if (item.h().trim().equals("VELLEVEL LP8")) {
+            } else if (item.getName().trim().equals("VELLEVEL LP8")) {
                 imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_simulator_lp8));
-            } else if (item.h().trim().equals("VELLEVEL C12") || item.h().trim().equals("VELLEVEL C8") || item.h().trim().equals("VELLEVEL C3")) {
+            } else if (item.getName().trim().equals("VELLEVEL C12") || item.getName().trim().equals("VELLEVEL C8") || item.getName().trim().equals("VELLEVEL C3")) {
                 imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_simulator_c12));
             } else {
                 imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_simulator_gt1));

@@ -11,7 +11,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.devicevo.ScanLinkDeviceVo;
 import com.vellevel.simulator.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ import java.util.List;
  * Lists devices with their connect state; each state shows its own mix of link button, spinner and
  * status icon.
  */
-public class ScanLinkDeviceAdapter extends BaseQuickAdapter<ScanLinkDeviceVo, a_2> {
+public class ScanLinkDeviceAdapter extends BaseQuickAdapter<ScanLinkDeviceVo, BaseViewHolder> {
 
     public ScanLinkDeviceAdapter(int layoutResId, @Nullable List<ScanLinkDeviceVo> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(a_2 helper, ScanLinkDeviceVo item) {
-        TextView tv_device_name = helper.e(R.id.tv_device_name);
-        ImageView iv_device_img = helper.e(R.id.iv_device_img);
-        TextView tv_device_link = helper.e(R.id.tv_device_link);
-        ImageView iv_device_state = helper.e(R.id.iv_device_state);
-        ProgressBar pb_load = helper.e(R.id.pb_load);
+    protected void convert(BaseViewHolder helper, ScanLinkDeviceVo item) {
+        TextView tv_device_name = helper.getView(R.id.tv_device_name);
+        ImageView iv_device_img = helper.getView(R.id.iv_device_img);
+        TextView tv_device_link = helper.getView(R.id.tv_device_link);
+        ImageView iv_device_state = helper.getView(R.id.iv_device_state);
+        ProgressBar pb_load = helper.getView(R.id.pb_load);
 
-        String deviceName = item.getBleDevice().h();
+        String deviceName = item.getBleDevice().getName();
         // This advertised name is shown under a different display label; the icon and serial logic
         // still use the raw name.
         if (deviceName.equals("VELLEVEL SIM GT1")) {
@@ -45,11 +45,11 @@ public class ScanLinkDeviceAdapter extends BaseQuickAdapter<ScanLinkDeviceVo, a_
         // no serial line.
         if (deviceName.equals("Throttle-Master") || deviceName.equals("WIND BOOSTER") ||
                 deviceName.equals("WINDBOOSTER")) {
-            helper.g(R.id.tv_device_num, "");
+            helper.setText(R.id.tv_device_num, "");
             iv_device_img.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_accelerator_list));
         } else {
             // Colons are removed from the address before formatting the serial shown after "NO：".
-            helper.g(R.id.tv_device_num, "NO：" + StringUtils.getIntTitle(item.getBleDevice().d().replaceAll(":", "")));
+            helper.setText(R.id.tv_device_num, "NO：" + StringUtils.getIntTitle(item.getBleDevice().getAddress().replaceAll(":", "")));
             if (deviceName.trim().equals("VELLEVEL C5")) {
                 iv_device_img.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_simulator_c5));
             } else if (deviceName.trim().equals("VELLEVEL LP8")) {
@@ -74,7 +74,7 @@ public class ScanLinkDeviceAdapter extends BaseQuickAdapter<ScanLinkDeviceVo, a_
                 tv_device_link.setTextColor(mContext.getResources().getColor(R.color.color_0c3300));
                 // Registers the link button for the adapter's child click handling, so only this
                 // state makes it respond.
-                helper.c(R.id.tv_device_link);
+                helper.addOnClickListener(R.id.tv_device_link);
                 tv_device_name.setTextColor(mContext.getResources().getColor(R.color.color_e5e5e5));
                 break;
             // Only the spinner is shown while connecting; the name keeps its neutral colour.

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.devicevo.SimulatorInfoBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Binds simulator entries whose image is given as a drawable resource id by the bean.
  */
-public class SimulatorInfoAdapter extends BaseQuickAdapter<SimulatorInfoBean, a_2> {
+public class SimulatorInfoAdapter extends BaseQuickAdapter<SimulatorInfoBean, BaseViewHolder> {
     private Context mContext;
 
     /**
@@ -27,10 +27,10 @@ public class SimulatorInfoAdapter extends BaseQuickAdapter<SimulatorInfoBean, a_
     }
 
     @Override
-    protected void convert(a_2 helper, SimulatorInfoBean item) {
-        final ImageView imageView = helper.e(R.id.iv_device_img);
+    protected void convert(BaseViewHolder helper, SimulatorInfoBean item) {
+        final ImageView imageView = helper.getView(R.id.iv_device_img);
         // getDeviceImg() must be a valid drawable id, or the resource lookup throws.
         imageView.setImageDrawable(mContext.getResources().getDrawable(item.getDeviceImg()));
-        helper.g(R.id.tv_device_name,item.getDeviceName());
+        helper.setText(R.id.tv_device_name,item.getDeviceName());
     }
 }

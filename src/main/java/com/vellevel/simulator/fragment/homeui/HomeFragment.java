@@ -30,7 +30,7 @@ import com.vellevel.simulator.ble.BleUtil;
 import com.vellevel.simulator.ble.BluetoothDeviceManager;
 import com.vellevel.simulator.ble.ConnectEvent;
 import com.vellevel.simulator.ble.NotifyDataEvent;
-import com.vellevel.simulator.config.BLEDataConfig;
+import com.vellevel.simulator.ble.BLEDataConfig;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.bledevice.CheckEquipLinkEvent;
 import com.vellevel.simulator.event.bledevice.DeviceLinkDeleteEvent;
@@ -57,9 +57,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.vise.baseble.b.d.a_2;
-import com.vise.baseble.b.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.common.PropertyType;
 import com.vise.baseble.model.BluetoothLeDevice;
 
@@ -167,9 +167,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mDeviceRcv.setAdapter(deviceFragmentAdapter);
 
         //侧滑删除
-        deviceFragmentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        deviceFragmentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.rl_select_view:
                         // The delete mark toggles between 0 and 1. The delete button stays dimmed
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         //列表item点击
-        deviceFragmentAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        deviceFragmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -348,22 +348,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initRefreshFind() {
-        refreshFind.Q(new ClassicsHeader(mContext));
-        refreshFind.O(new RefreshsFooter(mContext));
-        refreshFind.K(true);//启用下拉刷新
-        refreshFind.I(false);//禁用上拉加载
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);//启用下拉刷新
+        refreshFind.setEnableLoadMore(false);//禁用上拉加载
         // The refresh indicator always closes after two seconds, whether or not the reload has
         // answered. While a Bluetooth search runs, no reload is sent.
-        refreshFind.N(new c_2() {//刷新
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {//刷新
             @Override
-            public void g(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (isSeekFlag) {
                     UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_device_search));
-                    refreshFind.u(2000);
+                    refreshFind.finishRefresh(2000);
                     return;
                 }
                 DeviceInfoRequest.getUserDeviceLinkRecord(UserConfig.getToken());
-                refreshFind.u(2000);
+                refreshFind.finishRefresh(2000);
             }
         });
     }
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void run() {
                     isSeekFlag = false;
-                    com.vise.baseble.a_2.i().m(scanCallback);
+                    com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback);
                     // isSelectBleFlag is set only when a matching device was found, so an empty
                     // scan resets the row and reports no device.
                     if (!isSelectBleFlag) {
@@ -399,10 +399,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 }
             }, SCAN_PERIOD);
-            com.vise.baseble.a_2.i().l(scanCallback);
+            com.vise.baseble.ViseBle.getInstance().startScan(scanCallback);
         } else {
             isSeekFlag = false;
-            com.vise.baseble.a_2.i().m(scanCallback);
+            com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback);
             if (!isSelectBleFlag) {
                 UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_no_device));
                 if (!isScanFlag && linkListBeanList != null && connectIndes >= 0 && connectIndes < linkListBeanList.size()) {
@@ -414,9 +414,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private b_2 scanCallback = new b_2(new a_2() {
+    private ScanCallback scanCallback = new ScanCallback(new IScanCallback() {
         @Override
-        public void a(com.vise.baseble.model.a_2 device) {
+        public void onScanFinish(com.vise.baseble.model.BluetoothLeDeviceStore device) {
             isSeekFlag = false;
             if (!isSelectBleFlag) {
                 UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_no_device));
@@ -424,18 +424,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void b() {
+        public void onScanTimeout() {
             isSeekFlag = false;
         }
 
         @Override
-        public void c(BluetoothLeDevice ble) {
-            if (!TextUtils.isEmpty(ble.f())) {
-                LogUtils.i(ble.f() + "=蓝牙搜索===>" + ble.b());
+        public void onDeviceFound(BluetoothLeDevice ble) {
+            if (!TextUtils.isEmpty(ble.getName())) {
+                LogUtils.i(ble.getName() + "=蓝牙搜索===>" + ble.getAddress());
                 // With linkTypeFlag on, every name here contains "VELLEVEL", so the first test alone
                 // decides the match.
-                if ((linkTypeFlag && ble.f().contains("VELLEVEL") || linkTypeFlag && ble.f().contains("VELLEVEL C5") || linkTypeFlag && ble.f().contains("VELLEVEL LP8"))) {
-                    String s = ble.b().replaceAll(":", "");
+                if ((linkTypeFlag && ble.getName().contains("VELLEVEL") || linkTypeFlag && ble.getName().contains("VELLEVEL C5") || linkTypeFlag && ble.getName().contains("VELLEVEL LP8"))) {
+                    String s = ble.getAddress().replaceAll(":", "");
                     // The MAC is stripped of colons and then converted with
                     // StringUtils.getIntTitle. The result is compared with the number the server
                     // returned for the queried equipment. equipmentVo is null until a binding
@@ -447,23 +447,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         }
                         bleDevice = ble;
                         isSeekFlag = false;
-                        com.vise.baseble.a_2.i().m(scanCallback);
+                        com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback);
                         // The scan is stopped before connecting, and the connect is delayed by 500
                         // ms through message 10012.
                         mHandler.sendEmptyMessageDelayed(10012, 500);
                         isSelectBleFlag = true;
                     }
-                } else if (ble.f().contains("WIND BOOSTER") || ble.f().contains("Throttle-Master") || ble.f().contains("WINDBOOSTER")) {
+                } else if (ble.getName().contains("WIND BOOSTER") || ble.getName().contains("Throttle-Master") || ble.getName().contains("WINDBOOSTER")) {
                     // For this family of devices the match is by exact MAC string from the link
                     // record. The device is not connected here; it is handed to the init activity
                     // instead.
-                    if (!linkTypeFlag && bleLinkAddress.equals(ble.b())) {
+                    if (!linkTypeFlag && bleLinkAddress.equals(ble.getAddress())) {
                         if (bleDevice != null) {
                             bleDevice = null;
                         }
                         bleDevice = ble;
                         isSeekFlag = false;
-                        com.vise.baseble.a_2.i().m(scanCallback);
+                        com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback);
                         isSelectBleFlag = true;
                         // This runs only with linkTypeFlag off, which is set only from a list tap,
                         // so connectIndes points at the tapped row.
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         deviceFragmentAdapter.notifyItemChanged(connectIndes);
 
                         Intent intent = new Intent(mContext, GTAcceleratorInitActivity.class);
-                        intent.putExtra("macAddress", StringUtils.getIntTitle(bleDevice.b().replaceAll(":", "")));
+                        intent.putExtra("macAddress", StringUtils.getIntTitle(bleDevice.getAddress().replaceAll(":", "")));
                         intent.putExtra("BLEDevice", bleDevice);
                         mContext.startActivity(intent);
                     }
@@ -1040,7 +1040,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The hex form of the whole notification is taken before any length check. The
         // 38-character test further down relies on it being two characters per byte, which makes
         // 19 bytes.
-        String s = com.vise.baseble.c.c_2.j(connectEvent.getData());
+        String s = com.vise.baseble.utils.HexUtil.encodeHexStr(connectEvent.getData());
         byte[] response = connectEvent.getData();
         // Bytes 2 to 5 are read without further checks, so anything shorter than six bytes is
         // dropped here.

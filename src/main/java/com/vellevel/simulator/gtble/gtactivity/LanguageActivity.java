@@ -22,8 +22,8 @@ import com.vellevel.simulator.gtble.gtwidget.SmoothCheckBox;
 import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.xsnow.event.Subscribe;
 
-import hex.HexUtils;
-import logging.DebugLog;
+import com.vellevel.simulator.utils.HexUtil;
+import com.vise.log.ViseLog;
 
 /**
  * 语言设置界面
@@ -56,14 +56,14 @@ public class LanguageActivity extends GTBaseActivity implements View.OnClickList
         // skill level, ACC mode, now value, low value, auto mode, language, lock and save, then
         // "0000". Only this payload goes into the checksum, not the head or the type.
         String configurationStr =
-                HexUtils.toHex(10) + HexUtils.toHex(UserConfig.getSkillLevel())
-                        + HexUtils.toHex(UserConfig.getNowAccMode())
-                        + HexUtils.toHex(UserConfig.getNowValue())
-                        + HexUtils.toHex(UserConfig.getLowValue())
-                        + HexUtils.toHex(UserConfig.getAutoMode())
-                        + HexUtils.toHex(UserConfig.getLanguage())
-                        + HexUtils.toHex(UserConfig.getLock())
-                        + HexUtils.toHex(UserConfig.getSave()) +
+                HexUtil.toHex(10) + HexUtil.toHex(UserConfig.getSkillLevel())
+                        + HexUtil.toHex(UserConfig.getNowAccMode())
+                        + HexUtil.toHex(UserConfig.getNowValue())
+                        + HexUtil.toHex(UserConfig.getLowValue())
+                        + HexUtil.toHex(UserConfig.getAutoMode())
+                        + HexUtil.toHex(UserConfig.getLanguage())
+                        + HexUtil.toHex(UserConfig.getLock())
+                        + HexUtil.toHex(UserConfig.getSave()) +
                         "0000";
         // The frame is the head "fafb", type "02", "01", the payload, the checksum and the tail
         // "fcfd". Replies are checked for the same head and tail in showDeviceNotifyData.
@@ -71,17 +71,17 @@ public class LanguageActivity extends GTBaseActivity implements View.OnClickList
         accConfigHex.append("02");  //type
         accConfigHex.append("01");  //income
         accConfigHex.append(configurationStr);  //content
-        accConfigHex.append(HexUtils.checksum(configurationStr));  //Checksum
+        accConfigHex.append(HexUtil.checksum(configurationStr));  //Checksum
         accConfigHex.append("fcfd");  //end
 
-        DebugLog.d("语言切换：" + accConfigHex.toString());
+        ViseLog.d("语言切换：" + accConfigHex.toString());
 
-        DebugLog.d("语言切换 -> NowAcc:" + UserConfig.getNowAccMode());
+        ViseLog.d("语言切换 -> NowAcc:" + UserConfig.getNowAccMode());
 
         // With no device nothing is written, but the caller has already changed UserConfig and the
         // checkboxes.
         if (mDevice != null) {
-            BluetoothDeviceManager.getInstance().write(mDevice, HexUtils.charsToBytes(accConfigHex.toString().toCharArray()));
+            BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.hexStringToBytes(accConfigHex.toString().toCharArray()));
         }
     }
 
@@ -97,12 +97,12 @@ public class LanguageActivity extends GTBaseActivity implements View.OnClickList
 
     // 返回语言改变
     private void updateLanguage(int lan) {
-        DebugLog.d("切换语言加速器返回===>" + lan + "===>if");
+        ViseLog.d("切换语言加速器返回===>" + lan + "===>if");
         if ((lan == 0) && (!mScbChinese.isChecked())) {
             if (!UserConfig.isChangeLanguage()) {
                 UserConfig.setChangeLanguage(true);
             }
-            DebugLog.d("切换语言加速器返回===>" + lan);
+            ViseLog.d("切换语言加速器返回===>" + lan);
             mScbChinese.setChecked(true, true);
             mScbEnglish.setChecked(false, true);
             mToolbar.setTitle(R.string.select_language);
@@ -254,15 +254,15 @@ public class LanguageActivity extends GTBaseActivity implements View.OnClickList
         }
 
         // Notifications from other devices are dropped, matched by comparing d() of both devices.
-        if (event != null && event.getData() != null && event.getBluetoothLeDevice() != null && event.getBluetoothLeDevice().d().equals(mDevice.d())) {
+        if (event != null && event.getData() != null && event.getBluetoothLeDevice() != null && event.getBluetoothLeDevice().getAddress().equals(mDevice.getAddress())) {
 
-            String result = HexUtils.bytesToHex(event.getData());
+            String result = HexUtil.encodeHexStr(event.getData());
             // The reply must start and end with the same markers used when sending.
             if (result.length() > 6 && result.startsWith("fafb") && result.endsWith("fcfd")) {
                 // 数据解析
-                byte[] byte7s = HexUtils.hexToBytes(result);
-                DebugLog.d("切换语言加速器返回" + result);
-                DebugLog.d(byte7s);
+                byte[] byte7s = HexUtil.decodeHex(result);
+                ViseLog.d("切换语言加速器返回" + result);
+                ViseLog.d(byte7s);
                 // Byte 2 comes right after the two head bytes, and 0xf2 marks this reply type. If
                 // every field is one byte, index 10 is 4 + 6, the language position in the sent
                 // payload: 4 header bytes, then the 10, skill, mode, now, low and auto fields.

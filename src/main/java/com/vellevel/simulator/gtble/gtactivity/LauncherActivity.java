@@ -32,10 +32,10 @@ import com.vellevel.simulator.utils.PermissionUts;
 
 import java.util.Locale;
 
-import logging.DebugLog;
-import logtree.LogPrinter;
-import permission.PermissionCallback;
-import permission.PermissionRequester;
+import com.vise.log.ViseLog;
+import com.vise.log.inner.LogcatTree;
+import com.vise.xsnow.permission.OnPermissionCallback;
+import com.vise.xsnow.permission.PermissionManager;
 
 /**
  * 启动页面
@@ -137,8 +137,8 @@ public class LauncherActivity extends GTBaseActivity {
     // 初始化日志配置
     private void initLogConfig() {
         // Logging is switched off here, yet the printer is still added.
-        DebugLog.getConfig().setAllowLog(false).setTagPrefix("SmartDriver");
-        DebugLog.addPrinter(new LogPrinter());
+        ViseLog.getLogConfig().configAllowLog(false).configTagPrefix("SmartDriver");
+        ViseLog.plant(new LogcatTree());
     }
 
     @Override
@@ -174,9 +174,9 @@ public class LauncherActivity extends GTBaseActivity {
      * With showDialog false, any denial closes the page instead of showing a dialog.
      */
     private void requestPermission(final boolean showDialog) {
-        PermissionRequester.getInstance().with(LauncherActivity.this).request(new PermissionCallback() {
+        PermissionManager.instance().with(LauncherActivity.this).request(new OnPermissionCallback() {
             @Override
-            public void onNeverAskAgain(String permission) {
+            public void onRequestNoAsk(String permission) {
                 // never ask
 
                 if (showDialog && !mNoAskDialog.isShowing()) {
@@ -187,7 +187,7 @@ public class LauncherActivity extends GTBaseActivity {
             }
 
             @Override
-            public void onDenied(String permission) {
+            public void onRequestRefuse(String permission) {
 
                 // refuse
                 if (showDialog && !mRefuseDialog.isShowing()) {
@@ -198,7 +198,7 @@ public class LauncherActivity extends GTBaseActivity {
             }
 
             @Override
-            public void onGranted(String permission) {
+            public void onRequestAllow(String permission) {
                 // allow
                 enableBluetooth();
             }

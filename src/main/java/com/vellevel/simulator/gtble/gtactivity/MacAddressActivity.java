@@ -29,7 +29,7 @@ import com.vellevel.simulator.gtble.gtutil.AnimUtils;
 import com.vellevel.simulator.gtble.gtutil.SnackUtil;
 import com.vellevel.simulator.gtble.gtutil.StatusBarUtil;
 import com.vellevel.simulator.gtble.ui.VerifyPwdCodeView;
-import com.vellevel.simulator.gtble.ui.editext.PinView;
+import com.vellevel.simulator.widget.uiview.PinView;
 import com.vellevel.simulator.utils.KeyboardUtils;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
@@ -42,10 +42,10 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import codec.HexUtils;
-import logging.DebugLog;
-import permission.PermissionCallback;
-import permission.PermissionRequester;
+import com.vellevel.simulator.utils.HexUtil;
+import com.vise.log.ViseLog;
+import com.vise.xsnow.permission.OnPermissionCallback;
+import com.vise.xsnow.permission.PermissionManager;
 
 /**
  * Lets the user enter a four-character device ID, by typing on the virtual keyboard or by scanning
@@ -191,9 +191,9 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
     }
 
     private void checkCameraPermissions() {
-        DebugLog.log("*****检查相机权限");
+        ViseLog.d("*****检查相机权限");
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            DebugLog.log("******去申请相机权限");
+            ViseLog.d("******去申请相机权限");
             requestPermission(true);
         } else {
             startScan();
@@ -205,14 +205,14 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
      * false. A second denial then finishes the activity instead of looping through dialogs.
      */
     private void requestPermission(final Boolean showDialog) {
-        PermissionRequester.getInstance().with(this).request(new PermissionCallback() {
+        PermissionManager.instance().with(this).request(new OnPermissionCallback() {
             @Override
-            public void onPermissionGranted(String permission) {
+            public void onRequestAllow(String permission) {
                 startScan();
             }
 
             @Override
-            public void onPermissionDenied(String permission) {
+            public void onRequestRefuse(String permission) {
                 // The isShowing checks stop a dialog from being stacked on top of itself when the
                 // callback fires again.
                 if (showDialog && !mRefuseDialog.isShowing()) {
@@ -223,7 +223,7 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPermissionNeverAskAgain(String permission) {
+            public void onRequestNoAsk(String permission) {
                 if (showDialog && !mNoAskDialog.isShowing()) {
                     mNoAskDialog.show();
                 } else {
@@ -308,7 +308,7 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
         } else if (macAddress.length() != MAC_ADDRESS_LENGTH) {
             SnackUtil.show(mCl, R.string.mac_address_error, R.string.mac_address_error_en);
         } else {
-            DebugLog.debug("Mac address : " + macAddress);
+            ViseLog.d("Mac address : " + macAddress);
             // Saved before routing, so the comparisons below read the value just entered.
             UserConfig.setMacAddress(macAddress);
             Intent resultIntent = new Intent();
@@ -322,26 +322,26 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
                     // as hex, so the stripped string needs at least 10 characters. For example,
                     // "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF", then "FF", then 255, then "255"
                     // before formatMacSuffix.
-                    int deviceMacInt = Integer.parseInt(mDevice.d().replaceAll(":", "").substring(10), 16);
+                    int deviceMacInt = Integer.parseInt(mDevice.getAddress().replaceAll(":", "").substring(10), 16);
                     String s = String.valueOf(deviceMacInt);
-                    String deviceMac = HexUtils.formatMacSuffix(s);
+                    String deviceMac = HexUtil.formatHex(s);
                     // A mismatch asks the caller to disconnect. A match with the device not
                     // connected asks it to connect. A match with the device already connected
                     // returns RESULT_OK with no MAC_ADDRESS_RESULT extra.
                     if (!TextUtils.equals(deviceMac, UserConfig.getMacAddress())) {
-                        DebugLog.debug("输入的mac地址和原mac地址===>MAC_ADDRESS_RESULT===>");
+                        ViseLog.d("输入的mac地址和原mac地址===>MAC_ADDRESS_RESULT===>");
                         resultIntent.putExtra(MAC_ADDRESS_RESULT, RESULT_DISCONNECT);
                     }
                     if (TextUtils.equals(deviceMac, UserConfig.getMacAddress()) && !BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
-                        DebugLog.debug("输入的mac地址和原mac地址===>3===>");
+                        ViseLog.d("输入的mac地址和原mac地址===>3===>");
                         resultIntent.putExtra(MAC_ADDRESS_RESULT, RESULT_CONNECT);
                     }
                     setResult(RESULT_OK, resultIntent);
-                    DebugLog.debug("输入的mac地址和原mac地址===>执行这个===>");
+                    ViseLog.d("输入的mac地址和原mac地址===>执行这个===>");
                     finish();
                 }
             } else {
-                DebugLog.debug("输入的mac地址和原mac地址===>没有执行这个===>");
+                ViseLog.d("输入的mac地址和原mac地址===>没有执行这个===>");
                 DeviceScanActivity.startActivity(this);
                 finish();
             }

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.gtble.ui.VerifyPwdCodeView;
-import com.vellevel.simulator.gtble.ui.editext.PinView;
+import com.vellevel.simulator.widget.uiview.PinView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lnyp.pswkeyboard.widget.VirtualKeyboardView;
 

@@ -79,10 +79,10 @@ import com.vise.xsnow.event.Subscribe;
 import com.xw.repo.BubbleSeekBar;
 
 import blescan.BleScanner;
-import hexutil.HexUtils;
+import com.vellevel.simulator.utils.HexUtil;
 import httpclient.HttpClientFactory;
 import inputcallback.InputCallback;
-import logging.DebugLog;
+import com.vise.log.ViseLog;
 import progressdialog.DialogUtils2;
 import progressdialog.ProgressBarDialog;
 import scancallback.NameScanCallback;
@@ -263,7 +263,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private static final MediaPlayer.OnCompletionListener mSoundListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mp) {
-            DebugLog.d("我返回   MediaPlayer");
+            ViseLog.d("我返回   MediaPlayer");
             mp.seekTo(0);
         }
     };
@@ -293,7 +293,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         @Override
         public void onOpenMenuAnimationEnd() {
             super.onOpenMenuAnimationEnd();
-            DebugLog.d("我返回   onOpenMenuAnimationEnd");
+            ViseLog.d("我返回   onOpenMenuAnimationEnd");
             if (!BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
                 preConnectBluetooth();
             }
@@ -302,7 +302,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         @Override
         public void onButtonClickAnimationStart(@NonNull SelectMenuView menu, int buttonIndex) {
             super.onButtonClickAnimationStart(menu, buttonIndex);
-            DebugLog.d("我返回   onButtonClickAnimationStart");
+            ViseLog.d("我返回   onButtonClickAnimationStart");
             if (BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
                 mHandler.removeMessages(MESSAGE_ACC);
 
@@ -330,7 +330,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         @Override
         public void onButtonClickAnimationEnd(@NonNull SelectMenuView menu, int buttonIndex) {
             super.onButtonClickAnimationEnd(menu, buttonIndex);
-            DebugLog.d("我返回   onButtonClickAnimationEnd");
+            ViseLog.d("我返回   onButtonClickAnimationEnd");
 
 
             if (BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
@@ -346,12 +346,12 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
                 if (!mIsSendSuccess) {
                     if (againdata != null) {
-                        DebugLog.d("我跑这里了===>" + againdata);
+                        ViseLog.d("我跑这里了===>" + againdata);
                     }
                 } else {
                     mSelectMenuView.setSelectedPosition(realMode);
                     restartUI(realMode);
-                    DebugLog.d("高微调值/2438==>onButtonClickAnimationEnd");
+                    ViseLog.d("高微调值/2438==>onButtonClickAnimationEnd");
                     setProgressValue(UserConfig.getNowAccMode(), 0, false);
 
 
@@ -365,7 +365,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         @Override
         public void onClick(View v) {
 
-            DebugLog.d("我返回   mMenuButtonClickListener");
+            ViseLog.d("我返回   mMenuButtonClickListener");
             if (UserConfig.getLock() == 0) {
                 SnackUtil.show(mRlSelectMode, R.string.unlocked, R.string.unlocked_en);
             } else if (!BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
@@ -430,7 +430,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         @Override
         public void onClick(View v) {
 
-            DebugLog.d("我返回   mNoviceMenuButtonClickListener");
+            ViseLog.d("我返回   mNoviceMenuButtonClickListener");
             if (!BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
                 SnackUtil.show(mRlSelectMode, R.string.setting_after_connected, R.string.setting_after_connected_en);
             } else {
@@ -448,7 +448,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                         sendCommand2Acc(9, false);
                         UserConfig.setFirstRun(false);
                     } else {
-                        DebugLog.d("我要发送的模式" + UserConfig.getPreviousModeNovice());
+                        ViseLog.d("我要发送的模式" + UserConfig.getPreviousModeNovice());
 
                         if (UserConfig.getPreviousModeNovice() == 0) {
                             UserConfig.setPreviousNovice(UserConfig.getPreviousModeNoviceSave());
@@ -483,7 +483,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         @Override
         public void onOpenMenuAnimationEnd() {
             super.onOpenMenuAnimationEnd();
-            DebugLog.d("我返回   onOpenMenuAnimationEnd");
+            ViseLog.d("我返回   onOpenMenuAnimationEnd");
             if (!BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
                 preConnectBluetooth();
             }
@@ -500,24 +500,24 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                     return;
                 }
                 int realMode;
-                DebugLog.d("是否是原车模式Start" + UserConfig.getPreviousModeNovice());
+                ViseLog.d("是否是原车模式Start" + UserConfig.getPreviousModeNovice());
                 if (UserConfig.getPreviousModeNovice() != 0) {
 
                     switch (buttonIndex) {
                         case 0:
-                            DebugLog.d("我点击的是" + buttonIndex);
+                            ViseLog.d("我点击的是" + buttonIndex);
                             realMode = 7;
                             break;
                         case 1:
-                            DebugLog.d("我点击的是" + buttonIndex);
+                            ViseLog.d("我点击的是" + buttonIndex);
                             realMode = 8;
                             break;
                         case 2:
-                            DebugLog.d("我点击的是" + buttonIndex);
+                            ViseLog.d("我点击的是" + buttonIndex);
                             realMode = 9;
                             break;
                         case 3:
-                            DebugLog.d("我点击的是" + buttonIndex);
+                            ViseLog.d("我点击的是" + buttonIndex);
                             realMode = 6;
                             break;
                         default:
@@ -540,35 +540,35 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         @Override
         public void onButtonClickAnimationEnd(@NonNull SelectMenuView_Novice menu, int buttonIndex) {
             super.onButtonClickAnimationEnd(menu, buttonIndex);
-            DebugLog.d("我返回   onButtonClickAnimationEnd");
+            ViseLog.d("我返回   onButtonClickAnimationEnd");
             if (BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
                 mHandler.removeMessages(MESSAGE_ACC);
 
                 if (!mIsSendSuccess) {
                     SnackUtil.show(mRlSelectMode, R.string.switch_mode_fail, R.string.switch_mode_fail_en);
                     if (againdata != null) {
-                        BluetoothDeviceManager.getInstance().write(mDevice, HexUtils.decodeHex(againdata.toCharArray()));
+                        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(againdata.toCharArray()));
 
                     }
                 } else {
-                    DebugLog.d("是否是原车模式End" + buttonIndex + "==>" + UserConfig.getPreviousModeNovice());
+                    ViseLog.d("是否是原车模式End" + buttonIndex + "==>" + UserConfig.getPreviousModeNovice());
                     if (UserConfig.getPreviousModeNovice() != 0) {
-                        DebugLog.d("高微调值/2372==>onButtonClickAnimationEnd");
+                        ViseLog.d("高微调值/2372==>onButtonClickAnimationEnd");
                         switch (UserConfig.getNowAccMode()) {
                             case 6:
-                                DebugLog.d("我点击的是" + UserConfig.getPreviousModeNovice());
+                                ViseLog.d("我点击的是" + UserConfig.getPreviousModeNovice());
                                 setProgressValue(UserConfig.getNowAccMode(), UserConfig.getParkValue(), false);
                                 break;
                             case 7:
-                                DebugLog.d("我点击的是" + UserConfig.getNowAccMode());
+                                ViseLog.d("我点击的是" + UserConfig.getNowAccMode());
                                 setProgressValue(UserConfig.getNowAccMode(), UserConfig.getNonSlipValue(), false);
                                 break;
                             case 8:
-                                DebugLog.d("我点击的是" + UserConfig.getNowAccMode());
+                                ViseLog.d("我点击的是" + UserConfig.getNowAccMode());
                                 setProgressValue(UserConfig.getNowAccMode(), UserConfig.getEconValue(), false);
                                 break;
                             case 9:
-                                DebugLog.d("我点击的是" + UserConfig.getNowAccMode());
+                                ViseLog.d("我点击的是" + UserConfig.getNowAccMode());
                                 setProgressValue(UserConfig.getNowAccMode(), UserConfig.getHeightValue(), false);
                                 break;
                         }
@@ -595,14 +595,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private ScanCallback scanCallback = new ScanCallback(new ScanListener() {
         @Override
         public void onDeviceFound(BluetoothLeDevice device) {
-            DebugLog.d("我返回   onDeviceFound");
+            ViseLog.d("我返回   onDeviceFound");
             dismissDialog();
-            String macTail = HexUtils.normalizeHex(device.d().replace(":", "").substring(10));
+            String macTail = HexUtil.formatHex(device.getAddress().replace(":", "").substring(10));
 
-            if (TextUtils.equals(HexUtils.normalizeHex(HexUtils.intToHex(
+            if (TextUtils.equals(HexUtil.formatHex(HexUtil.toHex(
                     Integer.valueOf(UserConfig.getMacAddress())
             )).toUpperCase(), macTail)) {
-                DebugLog.d("我执行搜索==》成功");
+                ViseLog.d("我执行搜索==》成功");
                 BleScanner.getInstance().stopScan(scanCallback);
                 mDevice = device;
                 preConnectBluetooth();
@@ -647,10 +647,10 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 if (response.isSuccessful()) {
                     Bin playlistBean2 = response.body();
                     List<Bin.ProductListBean> productlist = playlistBean2.getProductList();
-                    DebugLog.d("测试返回数据");
+                    ViseLog.d("测试返回数据");
                     if (productlist != null) {
                         for (Bin.ProductListBean productListBean : productlist) {
-                            DebugLog.d(playlistBean2.getProductList());
+                            ViseLog.d(playlistBean2.getProductList());
                             if (productListBean.getProductId().equals("3")) {
                                 UserConfig.setAccVersion(Integer.parseInt(productListBean.getAcceleratorVersion()));
                                 UserConfig.setAccName(productListBean.getAcceleratorName());
@@ -685,9 +685,9 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             for (int i = 0; i < Accbytes.length; i++) {
                 if (i % 128 == 0) {
                     if (i == 0) {
-                        list2.add(HexUtils.bytesToHexString(Arrays.copyOfRange(Accbytes, 0, 128)));
+                        list2.add(HexUtil.encodeHexStr(Arrays.copyOfRange(Accbytes, 0, 128)));
                     } else {
-                        list2.add(HexUtils.bytesToHexString(Arrays.copyOfRange(Accbytes, i, i + 128)));
+                        list2.add(HexUtil.encodeHexStr(Arrays.copyOfRange(Accbytes, i, i + 128)));
                     }
                 }
             }
@@ -787,53 +787,53 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     private void SendUpdateDate(int update) {
         StringBuilder stringBuilder = new StringBuilder();
-        DebugLog.d("发送数据第" + update + "条");
+        ViseLog.d("发送数据第" + update + "条");
         String b_width;
-        if (HexUtils.toHexString(update).length() == 1) {
-            b_width = "000" + HexUtils.toHexString(update);
-        } else if (HexUtils.toHexString(update).length() == 2) {
-            b_width = "00" + HexUtils.toHexString(update);
-        } else if (HexUtils.toHexString(update).length() == 3) {
-            b_width = "0" + HexUtils.toHexString(update);
-        } else if (HexUtils.toHexString(update).length() == 4) {
-            b_width = HexUtils.toHexString(update);
+        if (Integer.toHexString(update).length() == 1) {
+            b_width = "000" + Integer.toHexString(update);
+        } else if (Integer.toHexString(update).length() == 2) {
+            b_width = "00" + Integer.toHexString(update);
+        } else if (Integer.toHexString(update).length() == 3) {
+            b_width = "0" + Integer.toHexString(update);
+        } else if (Integer.toHexString(update).length() == 4) {
+            b_width = Integer.toHexString(update);
         } else {
             b_width = null;
         }
         if (UserConfig.getUpdateMode() == 0 || UserConfig.getUpdateMode() == 5) {
-            DebugLog.d("发送数据==》模式1");
-            String accDataStr = HexUtils.intToHex(130) + list.get(update) + b_width;
+            ViseLog.d("发送数据==》模式1");
+            String accDataStr = HexUtil.toHex(130) + list.get(update) + b_width;
             stringBuilder.append("fafb");
             stringBuilder.append("06");
             stringBuilder.append("00");
             stringBuilder.append(accDataStr);
-            stringBuilder.append(HexUtils.checksum(accDataStr));
+            stringBuilder.append(HexUtil.checksum(accDataStr));
             stringBuilder.append("fcfd");
 
         } else if (UserConfig.getUpdateMode() == 1) {
-            DebugLog.d("发送数据==》模式2");
-            String accDataStr = HexUtils.intToHex(130) + list.get(update) + b_width;
+            ViseLog.d("发送数据==》模式2");
+            String accDataStr = HexUtil.toHex(130) + list.get(update) + b_width;
             stringBuilder.append("fafb");
             stringBuilder.append("06");
             stringBuilder.append("00");
             stringBuilder.append(accDataStr);
-            stringBuilder.append(HexUtils.checksum(accDataStr));
+            stringBuilder.append(HexUtil.checksum(accDataStr));
             stringBuilder.append("fcfd");
 
         } else if (UserConfig.getUpdateMode() == 2 || UserConfig.getUpdateMode() == 3) {
-            DebugLog.d("发送数据==》模式3");
+            ViseLog.d("发送数据==》模式3");
             int selected;//发送的数据包
             if (update > list2.size()) {
                 selected = 0;
             } else {
                 selected = update;
             }
-            String accDataStr = HexUtils.intToHex(130) + list2.get(selected) + b_width;
+            String accDataStr = HexUtil.toHex(130) + list2.get(selected) + b_width;
             stringBuilder.append("fafb");
             stringBuilder.append("06");
             stringBuilder.append("01");
             stringBuilder.append(accDataStr);
-            stringBuilder.append(HexUtils.checksum(accDataStr));
+            stringBuilder.append(HexUtil.checksum(accDataStr));
             stringBuilder.append("fcfd");
         }
 
@@ -841,7 +841,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         if (!isHear) {
             isHear = true;
 
-            BluetoothDeviceManager.getInstance().write(mDevice, HexUtils.decodeHex(stringBuilder.toString().toCharArray()));
+            BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(stringBuilder.toString().toCharArray()));
 
         }
         handler.postDelayed(runnable, 2000);//2秒后执行Runnable中的run方法
@@ -857,53 +857,53 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     private void SendFinishDate() {
 
-        DebugLog.d("我返回   SendFinishDate");
-        DebugLog.d("执行发送升级完成信号");
+        ViseLog.d("我返回   SendFinishDate");
+        ViseLog.d("执行发送升级完成信号");
         StringBuilder builder = new StringBuilder();
         if (UserConfig.getUpdateMode() == 0) {
-            String accDataStr = HexUtils.intToHex(1) + "00";
+            String accDataStr = HexUtil.toHex(1) + "00";
             builder.append("fafb");
             builder.append("07");
             builder.append("00");
             builder.append(accDataStr);
-            builder.append(HexUtils.checksum(accDataStr));
+            builder.append(HexUtil.checksum(accDataStr));
             builder.append("fcfd");
             handler.removeCallbacks(runnable);
 
         } else if (UserConfig.getUpdateMode() == 1) {
-            String accDataStr = HexUtils.intToHex(1) + "00";
+            String accDataStr = HexUtil.toHex(1) + "00";
             builder.append("fafb");
             builder.append("07");
             builder.append("00");
             builder.append(accDataStr);
-            builder.append(HexUtils.checksum(accDataStr));
+            builder.append(HexUtil.checksum(accDataStr));
             builder.append("fcfd");
             handler.removeCallbacks(runnable);
 
 
         } else if (UserConfig.getUpdateMode() == 2 || UserConfig.getUpdateMode() == 3) {
 
-            String accDataStr = HexUtils.intToHex(1) + "00";
+            String accDataStr = HexUtil.toHex(1) + "00";
             builder.append("fafb");
             builder.append("07");
             builder.append("01");
             builder.append(accDataStr);
-            builder.append(HexUtils.checksum(accDataStr));
+            builder.append(HexUtil.checksum(accDataStr));
             builder.append("fcfd");
             handler.removeCallbacks(runnable);
         } else if (UserConfig.getUpdateMode() == 5) {
-            String accDataStr = HexUtils.intToHex(1) + "00";
+            String accDataStr = HexUtil.toHex(1) + "00";
             builder.append("fafb");
             builder.append("07");
             builder.append("00");
             builder.append(accDataStr);
-            builder.append(HexUtils.checksum(accDataStr));
+            builder.append(HexUtil.checksum(accDataStr));
             builder.append("fcfd");
 
             handler.removeCallbacks(runnable);
         }
-        DebugLog.d("发送数据app完成---------" + builder.toString());
-        BluetoothDeviceManager.getInstance().write(mDevice, HexUtils.decodeHex(builder.toString().toCharArray()));
+        ViseLog.d("发送数据app完成---------" + builder.toString());
+        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(builder.toString().toCharArray()));
 
     }
 
@@ -913,40 +913,40 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
         if (UserConfig.getUpdateMode() == 0) {
 
-            String accDataStr = HexUtils.intToHex(4) + "00" + HexUtils.highByteHex(Screenbytes.length) + HexUtils.lowByteHex(Screenbytes.length) + "00";
+            String accDataStr = HexUtil.toHex(4) + "00" + HexUtil.highByteToHex(Screenbytes.length) + HexUtil.lowByteToHex(Screenbytes.length) + "00";
             updatetBuilder.append("fafb");
             updatetBuilder.append("05");
             updatetBuilder.append("00");
             updatetBuilder.append(accDataStr);
-            updatetBuilder.append(HexUtils.checksum(accDataStr));
+            updatetBuilder.append(HexUtil.checksum(accDataStr));
             updatetBuilder.append("fcfd");
-            DebugLog.d("发送升级数据====》请求更新=====》" + updatetBuilder.toString());
+            ViseLog.d("发送升级数据====》请求更新=====》" + updatetBuilder.toString());
 
         } else if (UserConfig.getUpdateMode() == 1) {
-            String accDataStr = HexUtils.intToHex(4) + "00" + HexUtils.highByteHex(Screenbytes.length) + HexUtils.lowByteHex(Screenbytes.length) + "00";
+            String accDataStr = HexUtil.toHex(4) + "00" + HexUtil.highByteToHex(Screenbytes.length) + HexUtil.lowByteToHex(Screenbytes.length) + "00";
 
             updatetBuilder.append("fafb");
             updatetBuilder.append("05");
             updatetBuilder.append("00");
             updatetBuilder.append(accDataStr);
-            updatetBuilder.append(HexUtils.checksum(accDataStr));
+            updatetBuilder.append(HexUtil.checksum(accDataStr));
             updatetBuilder.append("fcfd");
-            DebugLog.d("发送升级数据====》请求更新=====》" + updatetBuilder.toString());
+            ViseLog.d("发送升级数据====》请求更新=====》" + updatetBuilder.toString());
 
         } else if (UserConfig.getUpdateMode() == 2 || UserConfig.getUpdateMode() == 3) {
-            String accDataStr = HexUtils.intToHex(4) + "00" + HexUtils.highByteHex(Accbytes.length) + HexUtils.lowByteHex(Accbytes.length) + "00";
+            String accDataStr = HexUtil.toHex(4) + "00" + HexUtil.highByteToHex(Accbytes.length) + HexUtil.lowByteToHex(Accbytes.length) + "00";
             updatetBuilder.append("fafb");
             updatetBuilder.append("05");
             updatetBuilder.append("01");
             updatetBuilder.append(accDataStr);
-            updatetBuilder.append(HexUtils.checksum(accDataStr));
+            updatetBuilder.append(HexUtil.checksum(accDataStr));
             updatetBuilder.append("fcfd");
-            DebugLog.d("发送升级数据====》请求更新=====》" + updatetBuilder.toString());
+            ViseLog.d("发送升级数据====》请求更新=====》" + updatetBuilder.toString());
 
         }
 
         BluetoothDeviceManager.getInstance().write(mDevice,
-                HexUtils.decodeHex(updatetBuilder.toString().toCharArray()));
+                HexUtil.decodeHex(updatetBuilder.toString().toCharArray()));
 
     }
 
@@ -1015,13 +1015,13 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Override
     public int getLayoutId() {
-        DebugLog.d("我返回   getLayoutId");
+        ViseLog.d("我返回   getLayoutId");
         return R.layout.gt_activity_select_mode;
     }
 
     @Override
     public void initRegister() {
-        DebugLog.d("我返回   initRegister");
+        ViseLog.d("我返回   initRegister");
         super.initRegister();
         mSeekBar.setOnProgressChangedListener(this);
         mNoviceSeekBar.setOnProgressChangedListener(onNoviceProgressChangedListener);
@@ -1032,7 +1032,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         mNoviceSelectMenuView.setMenuButtonClickListener(mNoviceMenuButtonClickListener);
         updateByLanguage();
         int savedMode = UserConfig.getNowAccMode();
-        DebugLog.d("Text 更新UI==restartUI==>initRegister");
+        ViseLog.d("Text 更新UI==restartUI==>initRegister");
         restartUI(savedMode);
         setProgressValue(savedMode, 0, false);
         setSeekBarColor(savedMode);
@@ -1040,7 +1040,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Override
     public void initView() {
-        DebugLog.d("我返回   initView");
+        ViseLog.d("我返回   initView");
         mIvOpenDrawer = (ImageView) findViewById(R.id.iv_open_drawer);
         mIvConnect = (ImageView) findViewById(R.id.iv_select_mode_connect);
         mTvTitle = (TextView) findViewById(R.id.title_select_mode);
@@ -1107,7 +1107,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         runnable = new Runnable() {
             @Override
             public void run() {
-                DebugLog.d("发送数据===》重新发送数据==》" + progress + "=====>" + true);
+                ViseLog.d("发送数据===》重新发送数据==》" + progress + "=====>" + true);
                 ErrorNum++;
                 SendUpdateDate((int) progress);
 
@@ -1118,7 +1118,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         runnable2 = new Runnable() {
             @Override
             public void run() {
-                DebugLog.d("发送数据===》我发送请求更新");
+                ViseLog.d("发送数据===》我发送请求更新");
                 update();
                 handler2.postDelayed(this, 1000);
 
@@ -1165,7 +1165,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
 
     private void initNavigationTextColor() {
-        DebugLog.d("我返回   initNavigationTextColor");
+        ViseLog.d("我返回   initNavigationTextColor");
         ColorStateList colorStateList = getBaseContext().getResources().getColorStateList(R.color.selector_drawer_text);
         mNavigationView.setItemTextColor(colorStateList);
         mNavigationView.setItemIconTintList(colorStateList);
@@ -1173,7 +1173,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
 
     private void initSound() {
-        DebugLog.d("我返回   initSound");
+        ViseLog.d("我返回   initSound");
         mIsPlaySound = true;
         AudioManager audioManager = (AudioManager) getSystemService(Service.AUDIO_SERVICE);
         if (audioManager != null) {
@@ -1193,16 +1193,16 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     private void getLastPageData() {
         Intent intent = getIntent();
-        DebugLog.d("我返回   getLastPageData");
-        DebugLog.d("我返回   getLastPageData===>" + mDevice);
+        ViseLog.d("我返回   getLastPageData");
+        ViseLog.d("我返回   getLastPageData===>" + mDevice);
         if (intent != null) {
             mDevice = intent.getParcelableExtra("DEVICE");
         }
-        DebugLog.d("我返回   getLastPageData===>" + mDevice);
+        ViseLog.d("我返回   getLastPageData===>" + mDevice);
     }
 
     private void connectBluetoothByName(String deviceName) {
-        DebugLog.d("我返回  connectBluetoothByName");
+        ViseLog.d("我返回  connectBluetoothByName");
         showDialog();
         BleScanner.getConfig().setScanTimeout(7000);
         BleScanner.getInstance().startScan(new NameScanCallback(new ScanListener() {
@@ -1229,11 +1229,11 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void preConnectBluetooth() {
-        DebugLog.d("我返回   preConnectBluetooth");
+        ViseLog.d("我返回   preConnectBluetooth");
         if (mDevice != null) {
-            DebugLog.d("mDevice不等于空");
-            if ("Throttle-Master".equals(mDevice.h()) || "WIND BOOSTER".equals(mDevice.h()) || "WINDBOOSTER".equals(mDevice.h())) {
-                DebugLog.d("mDevice名字相等");
+            ViseLog.d("mDevice不等于空");
+            if ("Throttle-Master".equals(mDevice.getName()) || "WIND BOOSTER".equals(mDevice.getName()) || "WINDBOOSTER".equals(mDevice.getName())) {
+                ViseLog.d("mDevice名字相等");
                 checkMacAddress(mDevice);
             } else {
                 showSnack(R.string.please_connect_link_all, R.string.restart_scan, R.string.please_connect_link_all_en,
@@ -1246,8 +1246,8 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     private void handleFirstPowerData(byte[] data, String HexData) {
 
-        DebugLog.d("我返回  handleFirstPowerData" + HexData);
-        DebugLog.d(data);
+        ViseLog.d("我返回  handleFirstPowerData" + HexData);
+        ViseLog.d(data);
         int skillLevel = Integer.parseInt(HexData.substring(17, 18));
         int mode = Integer.parseInt(HexData.substring(18, 19));
         int now = Integer.parseInt(HexData.substring(19, 20));
@@ -1269,10 +1269,10 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
         if (data.length < 19) {
             count++;
-            DebugLog.d("当前信号弱，重新发送上电指令......");
+            ViseLog.d("当前信号弱，重新发送上电指令......");
             sendFirstPowerData();
             if (count > 3) {
-                DebugLog.d("当前信号弱。。无法正常使用");
+                ViseLog.d("当前信号弱。。无法正常使用");
                 BleScanner.getInstance().disconnect(mDevice);
             }
             return;
@@ -1283,7 +1283,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void startSendFirstPowerData() {
-        DebugLog.d("我返回   startSendFirstPowerData");
+        ViseLog.d("我返回   startSendFirstPowerData");
         if (mTimer == null) {
             mTimer = new Timer();
         }
@@ -1316,23 +1316,23 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         if (TextUtils.isEmpty(UserConfig.getMacAddress())) {
             return;
         }
-        String accDataStr = HexUtils.intToHex(2) + "0000";
+        String accDataStr = HexUtil.toHex(2) + "0000";
         StringBuilder builder = new StringBuilder();
         builder.append("fafb");
         builder.append("01");
         builder.append("01");
         builder.append(accDataStr);
-        builder.append(HexUtils.checksum(accDataStr));
+        builder.append(HexUtil.checksum(accDataStr));
         builder.append("fcfd");
 
-        BluetoothDeviceManager.getInstance().write(mDevice, HexUtils.decodeHex(builder.toString().toCharArray()));
-        DebugLog.d("firstPowerData==>" + builder.toString());
+        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(builder.toString().toCharArray()));
+        ViseLog.d("firstPowerData==>" + builder.toString());
         mHandler.sendEmptyMessageDelayed(MESSAGE_FIRST, 2000);
     }
 
 
     private void stopSendFirstPowerData() {
-        DebugLog.d("我返回   stopSendFirstPowerData");
+        ViseLog.d("我返回   stopSendFirstPowerData");
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
@@ -1347,7 +1347,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private TimerTask mTimerTask;
 
     private void updateUiByState(boolean connected) {
-        DebugLog.d("我返回   updateUiByState");
+        ViseLog.d("我返回   updateUiByState");
 
         if (UserConfig.getSkillLevel() == 0) {
             if (UserConfig.getStyle() == 0) {
@@ -1640,14 +1640,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        DebugLog.d("我返回   onActivityResult==》" + requestCode + "===>" + resultCode + "===>" + data);
+        ViseLog.d("我返回   onActivityResult==》" + requestCode + "===>" + resultCode + "===>" + data);
         if (requestCode == REQUEST_CODE_FOR_DEVICE_ID && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 switch (data.getIntExtra("MAC_ADDRESS_RESULT", 0)) {
                     case 2: {
                         if (BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
                             BluetoothDeviceManager.getInstance().disconnect(mDevice);
-                            DebugLog.d("我返回   onActivityResult==》===>断开连接");
+                            ViseLog.d("我返回   onActivityResult==》===>断开连接");
                             mHandler.removeCallbacks(runnable);
                             BleScanner.getInstance().startScan(scanCallback);
                         } else {
@@ -1680,7 +1680,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 break;
             case R.id.title_select_mode:
             case R.id.iv_open_drawer:
-                mDrawerLayout.J(Gravity.RIGHT);
+                mDrawerLayout.openDrawer(Gravity.RIGHT);
 
                 break;
             case R.id.iv_select_mode_connect:
@@ -1732,7 +1732,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void playFailSound() {
-        DebugLog.d("我返回   playFailSound");
+        ViseLog.d("我返回   playFailSound");
         if (mMediaPlayer == null) {
             return;
         }
@@ -1756,7 +1756,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void playSuccessSound() {
-        DebugLog.d("我返回   playSuccessSound");
+        ViseLog.d("我返回   playSuccessSound");
         if (mMediaPlayer == null) {
             return;
         }
@@ -1780,8 +1780,8 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void checkMacAddress(BluetoothLeDevice device) {
-        DebugLog.d("我返回   checkMacAddress");
-        DebugLog.d("mDevice不等于空====>我来到CheckMacAddress");
+        ViseLog.d("我返回   checkMacAddress");
+        ViseLog.d("mDevice不等于空====>我来到CheckMacAddress");
         if (TextUtils.isEmpty(
                 UserConfig.getMacAddress()
         )) {
@@ -1789,30 +1789,30 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
              * 当地址为空跳转到输入页面
              */
 
-            DebugLog.d("mDevice不等于空====>mac地址为空");
+            ViseLog.d("mDevice不等于空====>mac地址为空");
             dismissDialog();
             showSnack(R.string.reset_device_id, R.string.sure,
                     R.string.reset_device_id_en, R.string.sure_en, SNACK_GO_MAC_ADDRESS);
         } else {
-            if (device.d().length() < 10) {
+            if (device.getAddress().length() < 10) {
                 return;
             }
             String realMacAddress;
-            if (device.h().equals("WINDBOOSTER") || device.h().equals("WIND BOOSTER") || device.h().equals("Throttle-Master")) {
-                realMacAddress = HexUtils.normalizeHex(HexUtils.intToHex(
+            if (device.getName().equals("WINDBOOSTER") || device.getName().equals("WIND BOOSTER") || device.getName().equals("Throttle-Master")) {
+                realMacAddress = HexUtil.formatHex(HexUtil.toHex(
                         Integer.valueOf(UserConfig.getMacAddress())
                 )).toUpperCase();
             } else {
-                realMacAddress = HexUtils.normalizeHex(HexUtils.intToHex(
+                realMacAddress = HexUtil.formatHex(HexUtil.toHex(
                         Integer.valueOf(UserConfig.getMacAddress())
                 ));
             }
-            String deviceMac = HexUtils.normalizeHex(device.d().replaceAll(":", "").substring(10));
+            String deviceMac = HexUtil.formatHex(device.getAddress().replaceAll(":", "").substring(10));
             if (TextUtils.equals(realMacAddress, deviceMac)) {
-                DebugLog.d("mDevice不等于空====>地址一致");
+                ViseLog.d("mDevice不等于空====>地址一致");
                 realConnectBluetooth(device);
             } else {
-                DebugLog.d("mDevice不等于空====>地址不一致");
+                ViseLog.d("mDevice不等于空====>地址不一致");
                 BleScanner.getInstance().startScan(scanCallback);
             }
         }
@@ -1866,11 +1866,11 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void realConnectBluetooth(BluetoothLeDevice device) {
-        DebugLog.d("我返回  realConnectBluetooth");
+        ViseLog.d("我返回  realConnectBluetooth");
         if (mHandler != null) {
             mHandler.sendEmptyMessageDelayed(333, 7000);
             BluetoothDeviceManager.getInstance().connect(device);
-            DebugLog.d("我返回   showDialog" + mDialog.isShowing());
+            ViseLog.d("我返回   showDialog" + mDialog.isShowing());
             showDialog();
         }
     }
@@ -1892,9 +1892,9 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 //连接成功
                 if (mDevice != null) {
                     if (UserConfig.isFirstConnect()
-                            && TextUtils.equals(mDevice.h(), "WINDBOOSTER")
-                            || TextUtils.equals(mDevice.h(), "WIND BOOSTER")
-                            || TextUtils.equals(mDevice.h(), "Throttle-Master")
+                            && TextUtils.equals(mDevice.getName(), "WINDBOOSTER")
+                            || TextUtils.equals(mDevice.getName(), "WIND BOOSTER")
+                            || TextUtils.equals(mDevice.getName(), "Throttle-Master")
                     ) {
                         UserConfig.setFirstConnect(false);
                     }
@@ -1946,33 +1946,33 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     private void sendCommand2Acc(int mode, boolean isUnlock) {
 
-        DebugLog.d("当前加速器模式" + mode);
+        ViseLog.d("当前加速器模式" + mode);
         mIsSendByApp = true;
 
         StringBuilder accBuilder = new StringBuilder();
         String accDataStr;
         if (mode == 9) {
-            accDataStr = HexUtils.intToHex(10)
-                    + HexUtils.intToHex(UserConfig.getSkillLevel())
-                    + HexUtils.intToHex(mode)
-                    + HexUtils.intToHex(getProgressValue(mode))
-                    + HexUtils.intToHex(getProgressValue(10))
-                    + HexUtils.intToHex(UserConfig.getAutoMode())
-                    + HexUtils.intToHex(UserConfig.getLanguage())
-                    + HexUtils.intToHex(isUnlock ? 0 : UserConfig.getLock())
-                    + HexUtils.intToHex(UserConfig.getSave())
+            accDataStr = HexUtil.toHex(10)
+                    + HexUtil.toHex(UserConfig.getSkillLevel())
+                    + HexUtil.toHex(mode)
+                    + HexUtil.toHex(getProgressValue(mode))
+                    + HexUtil.toHex(getProgressValue(10))
+                    + HexUtil.toHex(UserConfig.getAutoMode())
+                    + HexUtil.toHex(UserConfig.getLanguage())
+                    + HexUtil.toHex(isUnlock ? 0 : UserConfig.getLock())
+                    + HexUtil.toHex(UserConfig.getSave())
                     + "00"
                     + "00";
         } else {
-            accDataStr = HexUtils.intToHex(10)
-                    + HexUtils.intToHex(UserConfig.getSkillLevel())
-                    + HexUtils.intToHex(mode)
-                    + HexUtils.intToHex(getProgressValue(mode))
-                    + HexUtils.intToHex(getProgressValue(10))
-                    + HexUtils.intToHex(UserConfig.getAutoMode())
-                    + HexUtils.intToHex(UserConfig.getLanguage())
-                    + HexUtils.intToHex(isUnlock ? 0 : UserConfig.getLock())
-                    + HexUtils.intToHex(UserConfig.getSave())
+            accDataStr = HexUtil.toHex(10)
+                    + HexUtil.toHex(UserConfig.getSkillLevel())
+                    + HexUtil.toHex(mode)
+                    + HexUtil.toHex(getProgressValue(mode))
+                    + HexUtil.toHex(getProgressValue(10))
+                    + HexUtil.toHex(UserConfig.getAutoMode())
+                    + HexUtil.toHex(UserConfig.getLanguage())
+                    + HexUtil.toHex(isUnlock ? 0 : UserConfig.getLock())
+                    + HexUtil.toHex(UserConfig.getSave())
                     + "00"
                     + "00";
         }
@@ -1980,12 +1980,12 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         accBuilder.append("02");
         accBuilder.append("01");
         accBuilder.append(accDataStr);
-        accBuilder.append(HexUtils.checksum(accDataStr));
+        accBuilder.append(HexUtil.checksum(accDataStr));
         accBuilder.append("fcfd");
         againdata = accBuilder.toString();
-        DebugLog.d("我给加速器发送指令" + accBuilder.toString() + "===》" + mode + "===>" + getProgressValue(mode));
+        ViseLog.d("我给加速器发送指令" + accBuilder.toString() + "===》" + mode + "===>" + getProgressValue(mode));
 
-        BluetoothDeviceManager.getInstance().write(mDevice, HexUtils.decodeHex(accBuilder.toString().toCharArray()));
+        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(accBuilder.toString().toCharArray()));
 
     }
 
@@ -2046,7 +2046,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Subscribe
     public void showUpdateLanguage(LanguageEvent event) {
-        DebugLog.d("我返回   showUpdateLanguage");
+        ViseLog.d("我返回   showUpdateLanguage");
         updateByLanguage();
         if (UserConfig.getSkillLevel() == 1) {
             mNoviceSelectMenuView.setButtonsImageResource();
@@ -2059,7 +2059,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void updateByLanguage() {
-        DebugLog.d("我返回   updateByLanguage");
+        ViseLog.d("我返回   updateByLanguage");
         if (mNavigationView.getMenu().size() >= 3 && mNavigationView != null) {
             MenuItem home = mNavigationView.getMenu().getItem(0);
             MenuItem setting = mNavigationView.getMenu().getItem(1);
@@ -2133,21 +2133,21 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Subscribe
     public void showByAcc(ModeEvent event) {
-        DebugLog.d("我返回   showByAcc");
+        ViseLog.d("我返回   showByAcc");
         int selectedMode = event.getIndex();
-        DebugLog.d("showByAcc : 当前模式： " + selectedMode);
+        ViseLog.d("showByAcc : 当前模式： " + selectedMode);
         int value = event.getValue();
         int selectedMenu = event.getIndex();
         int lowvalue = event.getLowValue();
         if (value != mSeekBar.getProgress()) {
             mSeekBar.setProgress(value);
-            DebugLog.d("我是省油模式set" + value);
+            ViseLog.d("我是省油模式set" + value);
 
             setProgressValue(selectedMenu, value, true);
         }
         if (UserConfig.getNowAccMode() != selectedMode) {
             UserConfig.setNowAccMode(selectedMode);
-            DebugLog.d("Text 更新UI==restartUI==>showByAcc");
+            ViseLog.d("Text 更新UI==restartUI==>showByAcc");
             restartUI(selectedMode);
             if (UserConfig.getSkillLevel() == 0) {
                 mSelectMenuView.setSelectedPosition(selectedMode);
@@ -2161,14 +2161,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     @Subscribe
     public void showDeviceNotifyData(NotifyDataEvent event) {
 
-        DebugLog.a("返回数据" + event.getData());
+        ViseLog.d("返回数据" + event.getData());
         if (!UserConfig.isEnterDebug() && event.getData() != null && event.getBluetoothLeDevice() != null
-                && event.getBluetoothLeDevice().d().equals(mDevice.d())) {
+                && event.getBluetoothLeDevice().getAddress().equals(mDevice.getAddress())) {
             byte[] data = event.getData();
 
-            String HexData = HexUtils.bytesToHexString(data);
-            byte[] bytesData = HexUtils.hexStringToBytes(HexData);
-            DebugLog.d("接收数据：" + HexData);
+            String HexData = HexUtil.encodeHexStr(data);
+            byte[] bytesData = HexUtil.hexStringToBytes(HexData);
+            ViseLog.d("接收数据：" + HexData);
             if (UserConfig.getIsUpdate() && HexData.length() < 10) {
                 handler.removeCallbacks(runnable);
                 isHear = false;
@@ -2179,8 +2179,8 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
             if (HexData.length() > 10 && HexData.startsWith("fafb") && HexData.endsWith("fcfd") || HexData.length() == 40) {
                 dismissDialog();
-                DebugLog.d("加速器返回配置信息" + HexData);
-                DebugLog.d(bytesData);
+                ViseLog.d("加速器返回配置信息" + HexData);
+                ViseLog.d(bytesData);
                 int what = Integer.parseInt(HexData.substring(12, 16), 16);
 
                 if (bytesData == null) {
@@ -2194,12 +2194,12 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                     case (byte) 0xF1: {
 
                         mHandler.removeMessages(MESSAGE_FIRST);
-                        DebugLog.d("第一次上电 模式为： " + bytesData[7]);
+                        ViseLog.d("第一次上电 模式为： " + bytesData[7]);
                         handleFirstPowerData(bytesData, HexData);
                         break;
                     }
                     case (byte) 0xF2: {
-                        DebugLog.d("执行ACC");
+                        ViseLog.d("执行ACC");
                         byte skillLevel = bytesData[5];
                         byte selectedMode = bytesData[6];
                         byte value = bytesData[7];
@@ -2257,7 +2257,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
                         //模式变了后改变UI
                         if (skillLevel == 1) {
-                            DebugLog.d("记忆模式断电后==================>" + selectedMode);
+                            ViseLog.d("记忆模式断电后==================>" + selectedMode);
                             mSelectMenuView.setVisibility(View.GONE);
                             MarqueePro.setVisibility(View.GONE);
                             linear_ma.setVisibility(View.GONE);
@@ -2267,7 +2267,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                             mNoviceSelectMenuView.setVisibility(View.VISIBLE);
                             mRlSelectMode.setBackgroundResource(R.drawable.ic_select_novice_bg);
                             if (selectedMode != 0) {
-                                DebugLog.d("记忆模式断电后==================>" + selectedMode);
+                                ViseLog.d("记忆模式断电后==================>" + selectedMode);
                                 UserConfig.setPreviousMode(selectedMode);
                                 mNoviceSelectMenuView.setSelectedPosition(modes[selectedMode - 6]);
                                 if (selectedMode == 9) {
@@ -2308,7 +2308,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                                 }
 
                             } else {
-                                DebugLog.d("记忆模式断电后==================>else" + selectedMode);
+                                ViseLog.d("记忆模式断电后==================>else" + selectedMode);
                                 mNoviceSelectMenuView.clearSelectedMode();
                                 mNoviceSelectMenuView.clearArc();
                                 mSeekBar.setEnabled(false);
@@ -2318,7 +2318,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
                             }
                         } else {
-                            DebugLog.d("记忆模式断电后==================>" + selectedMode);
+                            ViseLog.d("记忆模式断电后==================>" + selectedMode);
                             if (UserConfig.getStyle() == 0) {
                                 if (UserConfig.getLanguage() == 0) {
                                     if (UserConfig.getLock() == 1) {
@@ -2389,14 +2389,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                         }
 
                         if (!mIsSendByApp) {
-                            DebugLog.d("加速器主动切换==》if" + mIsSendByApp + "///");
+                            ViseLog.d("加速器主动切换==》if" + mIsSendByApp + "///");
                             accUpdateCommand(bytesData, selectedMode, value, lowValue, language, lock,
                                     isLockChanged, isSelectedModeChanged, skillLevel);
                         }
 
                         if (mIsUpdatePreMode) {
 
-                            DebugLog.d("加速器主动切换==》else" + mIsSendByApp + "///");
+                            ViseLog.d("加速器主动切换==》else" + mIsSendByApp + "///");
                             accUpdateCommand(bytesData, selectedMode, value, lowValue, language, lock,
                                     isLockChanged, isSelectedModeChanged, skillLevel);
                             mIsUpdatePreMode = false;
@@ -2421,7 +2421,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
                     case (byte) 0xF6:
 
-                        DebugLog.d("发送数据===》加速器返回升级数据===>" + what + "===>" + HexData);
+                        ViseLog.d("发送数据===》加速器返回升级数据===>" + what + "===>" + HexData);
                         {
                             isHear = false;
                             ErrorNum = 0;
@@ -2434,7 +2434,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                                     SendUpdateDate(what);
 
                                 } else {
-                                    DebugLog.d("发送数据开始发送已完成数据");
+                                    ViseLog.d("发送数据开始发送已完成数据");
                                     SendFinishDate();
                                 }
                             } else if (UserConfig.getUpdateMode() == 1) {
@@ -2473,14 +2473,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                     case (byte) 0xF7: {
                         //发送升级请求后返回的标识，对标识进行逻辑判断，执行正常升级动作，如果收到异常标识则显示提示。
                         if (UserConfig.getUpdateMode() == 0) {
-                            DebugLog.d("切换开关");
+                            ViseLog.d("切换开关");
 
                             new Thread() {
                                 @Override
                                 public void run() {
                                     super.run();
                                     try {
-                                        DebugLog.d("切换开关延时3秒");
+                                        ViseLog.d("切换开关延时3秒");
                                         Thread.sleep(5000);
                                         progress = 0;
                                         UserConfig.setUpdateMode(3);
@@ -2528,7 +2528,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
      * 更新UI
      * */
     private void receiveUnlockChangeUi(int selectedMode, int value, int lowValue) {
-        DebugLog.d("我返回   receiveUnlockChangeUi");
+        ViseLog.d("我返回   receiveUnlockChangeUi");
         restartUI(selectedMode);
         if (mSelectMenuView != null) {
             mSelectMenuView.setSelectedPosition(selectedMode);
@@ -2540,7 +2540,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private void accUpdateCommand(byte[] data, int selectedMode, int value, int lowValue, int language,
                                   int lock, boolean isLockChanged, boolean isSelectedModeChanged, int skillLevel) {
 
-        DebugLog.d("bug, 加速器主动切换命令： value: " + value + "  -- lowValue: " + lowValue);
+        ViseLog.d("bug, 加速器主动切换命令： value: " + value + "  -- lowValue: " + lowValue);
 
         if (data[9] != UserConfig.getAutoMode()) {
             UserConfig.setAutoMode(data[9]);
@@ -2555,14 +2555,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             if (lock == 0) {
                 mSeekBar.setProgress(value);
             }
-            DebugLog.d("我是省油模式set" + value);
+            ViseLog.d("我是省油模式set" + value);
 
             setProgressValue(selectedMode, value, true);
         }
         if (lowValue != mNoviceSeekBar.getProgress()) {
             mNoviceSeekBar.setProgress(lowValue);
 
-            DebugLog.d("我是省油模式set" + value + lowValue + "///index///" + selectedMode);
+            ViseLog.d("我是省油模式set" + value + lowValue + "///index///" + selectedMode);
             setProgressValue(selectedMode, value, true);
 
         }
@@ -2579,14 +2579,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                     mNoviceSelectMenuView.clearArc();
                     mNoviceSelectMenuView.clearSelectedMode();
                 }
-                DebugLog.d("Text 更新UI==restartUI==>accUpdateCommand");
+                ViseLog.d("Text 更新UI==restartUI==>accUpdateCommand");
                 restartUI(selectedMode);
             }
 
         }
 
         if (isSelectedModeChanged) {
-            DebugLog.d("Text 更新UI==restartUI==>accUpdateCommand");
+            ViseLog.d("Text 更新UI==restartUI==>accUpdateCommand");
 
             restartUI(selectedMode);
             if (UserConfig.getSkillLevel() == 0) {
@@ -2616,7 +2616,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void resetLockPassword() {
-        DebugLog.d("我返回   resetLockPassword");
+        ViseLog.d("我返回   resetLockPassword");
         new com.ethanco.lib.a_2.b_2(
                 SelectModeActivity.this, R.layout.gt_setting_car_lock)
                 .E(UserConfig.getLanguage() == 0 ? R.string.password_setting_title : R.string.password_setting_title_en)
@@ -2652,7 +2652,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     private void restartUI(int selectedMode) {
 
-        DebugLog.d("我返回   restartUI=>>>" + selectedMode);
+        ViseLog.d("我返回   restartUI=>>>" + selectedMode);
         if (mSelectMenuView == null || mNoviceSelectMenuView == null) {
             return;
         }
@@ -2679,7 +2679,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             }
 
             if (UserConfig.getNowAccMode() == 0) {
-                DebugLog.d("我执行这个");
+                ViseLog.d("我执行这个");
                 mNoviceSelectMenuView.clearArc();
                 mNoviceSelectMenuView.clearSelectedMode();
                 mNoviceSelectMenuView.setIconMenu(R.drawable.ic_tiro_switch_off);
@@ -2709,7 +2709,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 mSeekBar.setThumbColor(ContextCompat.getColor(this, R.color.orange));
             } else {
                 if (!isTrackColorChanged || UserConfig.getLock() == 1) {
-                    DebugLog.d("我返回   setSeekBarColor==>else====>" + isTrackColorChanged);
+                    ViseLog.d("我返回   setSeekBarColor==>else====>" + isTrackColorChanged);
                     mSeekBar.setProgress(0.0F);
                 }
                 mSeekBar.setEnabled(false);
@@ -2749,8 +2749,8 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void setProgressValue(int selectedMode, int value, boolean isSetProgressData) {
-        DebugLog.d("执行sport" + value);
-        DebugLog.d("高微调值///" + selectedMode + "///" + value);
+        ViseLog.d("执行sport" + value);
+        ViseLog.d("高微调值///" + selectedMode + "///" + value);
         switch (selectedMode) {
             case 1:
                 if (isSetProgressData) {
@@ -2792,29 +2792,29 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             case 8:
                 if (isSetProgressData) {
                     UserConfig.setEconValue(value);
-                    DebugLog.d("我是省油模式set" + value);
+                    ViseLog.d("我是省油模式set" + value);
 
                 } else {
                     mSeekBar.setProgress(UserConfig.getEconValue());
-                    DebugLog.d("我是省油模式set" + value);
+                    ViseLog.d("我是省油模式set" + value);
 
                 }
                 break;
             case 9:
                 if (isSetProgressData) {
-                    DebugLog.d("执行了setHeightValue==>" + value);
+                    ViseLog.d("执行了setHeightValue==>" + value);
                     UserConfig.setHeightValue(value);
                 } else {
-                    DebugLog.d("执行了setHeightValue==>" + value);
+                    ViseLog.d("执行了setHeightValue==>" + value);
                     mSeekBar.setProgress(UserConfig.getHeightValue());
                 }
                 break;
             case 10:
                 if (isSetProgressData) {
-                    DebugLog.d("执行了setLowValue==>" + value);
+                    ViseLog.d("执行了setLowValue==>" + value);
                     UserConfig.setLowValue(value);
                 } else {
-                    DebugLog.d("执行了setLowValue==>" + UserConfig.getLowValue());
+                    ViseLog.d("执行了setLowValue==>" + UserConfig.getLowValue());
                     mNoviceSeekBar.setProgress(UserConfig.getLowValue());
 
                 }
@@ -2825,7 +2825,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void sendOpenLockCommand() {
-        DebugLog.d("我返回   sendOpenLockCommand");
+        ViseLog.d("我返回   sendOpenLockCommand");
         sendCommand2Acc(UserConfig.getNowAccMode(), true);
     }
 
@@ -2835,20 +2835,20 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Override
     public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-        DebugLog.d("我返回   getProgressOnActionUp");
+        ViseLog.d("我返回   getProgressOnActionUp");
 
-        DebugLog.d("修改微调值==》高" + UserConfig.getNowValue());
-        DebugLog.d("我是省油模式set" + progress);
+        ViseLog.d("修改微调值==》高" + UserConfig.getNowValue());
+        ViseLog.d("我是省油模式set" + progress);
 
         if (UserConfig.getLock() == 1) {
-            DebugLog.d("锁车模式" + progress);
+            ViseLog.d("锁车模式" + progress);
         } else {
             if (UserConfig.getNowAccMode() == 9) {
-                DebugLog.d("执行了setHeightValue==>" + progress);
+                ViseLog.d("执行了setHeightValue==>" + progress);
                 UserConfig.setHeightValue(progress);
             } else if (UserConfig.getNowAccMode() == 8) {
                 UserConfig.setEconValue(progress);
-                DebugLog.d("我是省油模式set" + progress);
+                ViseLog.d("我是省油模式set" + progress);
 
             } else if (UserConfig.getNowAccMode() == 7) {
                 UserConfig.setNonSlipValue(progress);
@@ -2866,12 +2866,12 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Subscribe
     public void showLock(LockEvent event) {
-        DebugLog.d("我返回   showLock");
+        ViseLog.d("我返回   showLock");
         if (event.getLock() == 1) {
             //关锁
             mSelectMenuView.clearArc();
             mSelectMenuView.clearSelectedMode();
-            DebugLog.d("Text 更新UI==restartUI==>showLock");
+            ViseLog.d("Text 更新UI==restartUI==>showLock");
             restartUI(event.getIndex());
         } else {
             //开锁
@@ -2883,7 +2883,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Subscribe
     public void resetData(ResetEvent event) {
-        DebugLog.d("我返回   resetData");
+        ViseLog.d("我返回   resetData");
         if (event.isSuccess()) {
             UserConfig.setNowAccMode(0);
             UserConfig.setNowValue(0);
@@ -2894,9 +2894,9 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Subscribe
     public void switchSkillLevel(SwitchSkillLevelEvent event) {
-        DebugLog.d("我返回   switchSkillLevel");
-        DebugLog.d("Text title");
-        DebugLog.d("\u5207\u6362\u719f\u7ec3\u5ea6\u6a21\u5f0f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
+        ViseLog.d("我返回   switchSkillLevel");
+        ViseLog.d("Text title");
+        ViseLog.d("\u5207\u6362\u719f\u7ec3\u5ea6\u6a21\u5f0f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
         if (UserConfig.getSkillLevel() == 1) {
             mIsShowNoviceMenu = true;
             mTvTitle.setText(UserConfig.getLanguage() == 0 ? R.string.novice_mode : R.string.novice_mode_en);
@@ -2914,7 +2914,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     @Override
     protected void onRestart() {
         super.onRestart();
-        DebugLog.d("我返回   onRestart");
+        ViseLog.d("我返回   onRestart");
         if (BLE_FLAG) {
             initNoviceView(UserConfig.getNowAccMode());
         }
@@ -2922,7 +2922,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void initNoviceView(int selectedMode) {
-        DebugLog.d("我返回   initNoviceView=>>>>" + selectedMode + "====>" + UserConfig.getSkillLevel());
+        ViseLog.d("我返回   initNoviceView=>>>>" + selectedMode + "====>" + UserConfig.getSkillLevel());
         if (UserConfig.getSkillLevel() == 1) {
             SelectedLogo.setVisibility(View.VISIBLE);
             mSelectMenuView.setVisibility(View.GONE);
@@ -2934,7 +2934,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
             if (!BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
 
-                DebugLog.d("initNoviceView==》我执行关闭状态");
+                ViseLog.d("initNoviceView==》我执行关闭状态");
 
                 mNoviceSelectMenuView.clearSelectedMode();
                 mNoviceSelectMenuView.clearArc();
@@ -2945,7 +2945,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             } else {
                 if (selectedMode != 0) {
                     if (selectedMode > 5) {
-                        DebugLog.d("initNoviceView==》我执行打开状态");
+                        ViseLog.d("initNoviceView==》我执行打开状态");
 
                         mNoviceSelectMenuView.setSelectedPosition(modes[selectedMode - 6]);
                         mNoviceSelectMenuView.setIconMenu(R.drawable.ic_tiro_switch_on);
@@ -3078,7 +3078,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     @Override
     protected void onPause() {
         super.onPause();
-        DebugLog.d("我返回   onPause");
+        ViseLog.d("我返回   onPause");
         dismissDialog();
         BleScanner.getInstance().stopScan(scanCallback);
 
@@ -3087,7 +3087,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        DebugLog.d("我返回   onWindowFocusChanged");
+        ViseLog.d("我返回   onWindowFocusChanged");
         if (mIsShowedOpenMenuAnim) {
             if (mSelectMenuView != null) {
                 mIsShowedOpenMenuAnim = false;
@@ -3107,7 +3107,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void hideSoftInput() {
-        DebugLog.d("我返回   hideSoftInput");
+        ViseLog.d("我返回   hideSoftInput");
         if (KeyboardUtils.isSoftInputVisible(this)) {
             KeyboardUtils.toggleSoftInput();
         }
@@ -3115,7 +3115,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        DebugLog.d("我返回   onDestroy");
+        ViseLog.d("我返回   onDestroy");
         totalprogress = 0;
         UserConfig.setUpdateMode(4);
         if (mSelectMenuView != null) {
@@ -3142,8 +3142,8 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (mDrawerLayout.C(Gravity.RIGHT)) {
-                mDrawerLayout.d(Gravity.RIGHT);
+            if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                mDrawerLayout.closeDrawer(Gravity.RIGHT);
                 return true;
             } else if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
@@ -3154,7 +3154,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     }
 
     private void showSnack(int text, int action, int textId, int actionId, final int snackAction) {
-        DebugLog.d("我返回   showSnack");
+        ViseLog.d("我返回   showSnack");
         SnackUtil.show(mRlSelectMode, text, action, textId, actionId, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3179,7 +3179,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        DebugLog.d("我返回   onNavigationItemSelected");
+        ViseLog.d("我返回   onNavigationItemSelected");
         switch (item.getItemId()) {
             case R.id.menu_setting:
                 mHandler.postDelayed(new Runnable() {
@@ -3200,18 +3200,18 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             default:
                 break;
         }
-        mDrawerLayout.d(Gravity.RIGHT);
+        mDrawerLayout.closeDrawer(Gravity.RIGHT);
         return true;
     }
 
     public static void startActivity(Activity activity) {
-        DebugLog.d("我返回   startActivity");
+        ViseLog.d("我返回   startActivity");
         Intent intent = new Intent(activity, SelectModeActivity.class);
         AnimUtils.startActivity(activity, intent, 1);
     }
 
     public static void startActivity(Activity activity, BluetoothLeDevice device) {
-        DebugLog.d("我返回   startActivity");
+        ViseLog.d("我返回   startActivity");
         Intent intent = new Intent(activity, SelectModeActivity.class);
         intent.putExtra("DEVICE", device);
         AnimUtils.startActivity(activity, intent, 1);

@@ -46,11 +46,11 @@ import com.ethanco.lib.PasswordInput;
 import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.xsnow.event.Subscribe;
 
-import bus.AppBus;
+import com.vise.xsnow.event.BusManager;
 import dialog.DialogUtils2;
 import dialog.ProgressBarDialog;
-import hex.HexUtils;
-import log.DebugLog;
+import com.vellevel.simulator.utils.HexUtil;
+import com.vise.log.ViseLog;
 import input.InputCallback;
 
 import java.lang.ref.WeakReference;
@@ -220,7 +220,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         runnable2 = new Runnable() {
             @Override
             public void run() {
-                DebugLog.d("发送数据===》我发送请求更新");
+                ViseLog.d("发送数据===》我发送请求更新");
                 update();
                 handler2.postDelayed(this, 1 * 1000);
             }
@@ -357,7 +357,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                 break;
             case R.id.sc_setting_novice:
                 UserConfig.setSkillLevel(isChecked ? 1 : 0);
-                AppBus.getBus().post(skillLevelEvent);
+                BusManager.getBus().post(skillLevelEvent);
                 break;
             default:
                 break;
@@ -669,15 +669,15 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         if (mDevice == null) return;
         if (notifyDataEvent != null && notifyDataEvent.getData() != null) {
             if (notifyDataEvent.getBluetoothLeDevice() != null &&
-                    notifyDataEvent.getBluetoothLeDevice().d().equals(mDevice.d())) {
-                String strOrigin = HexUtils.bytesToHex(notifyDataEvent.getData());
-                DebugLog.d("接收" + strOrigin);
+                    notifyDataEvent.getBluetoothLeDevice().getAddress().equals(mDevice.getAddress())) {
+                String strOrigin = HexUtil.encodeHexStr(notifyDataEvent.getData());
+                ViseLog.d("接收" + strOrigin);
 
                 // Only frames wrapped in the "fafb" header and "fcfd" trailer and longer than 16
                 // hex characters (more than 8 bytes) are handled. That guarantees bytes 0 to 8
                 // exist before they are read below.
                 if (strOrigin.length() > 16 && strOrigin.startsWith("fafb") && strOrigin.endsWith("fcfd")) {
-                    byte[] act = HexUtils.hexStringToBytes(strOrigin);
+                    byte[] act = HexUtil.hexStringToBytes(strOrigin);
                     if (act != null && mLockEvent != null) {
                         // Byte 2 of the frame selects the command. Bytes 6, 7 and 8 carry the mode
                         // index, its value and its low value, which the 0xf2 status reply compares
@@ -704,7 +704,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                                 // queued by sendRecoverOri.
                                 if (act.length == 12) {
                                     mHandler.removeMessages(111);
-                                    AppBus.getBus().post(resetEvent.setSuccess(true));
+                                    BusManager.getBus().post(resetEvent.setSuccess(true));
                                 }
                                 break;
                             case (byte) 0xf2:
@@ -717,7 +717,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                                 if (act[11] != UserConfig.getLockStatus()) {
                                     UserConfig.setLockStatus(act[11]);
                                     UserConfig.setLock(act[11]);
-                                    AppBus.getBus().post(mLockEvent.setIndex(index).setLock(act[11]).setValue(value).setLowValue(lowValue));
+                                    BusManager.getBus().post(mLockEvent.setIndex(index).setLock(act[11]).setValue(value).setLowValue(lowValue));
                                     finish();
                                 }
                                 UserConfig.setAutoMode(act[9]);
@@ -731,14 +731,14 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                                 if (act[10] == UserConfig.getLanguage()) {
                                     UserConfig.setLanguage(act[10]);
                                     updateLanguage();
-                                    AppBus.getBus().post(mLanguageEvent);
+                                    BusManager.getBus().post(mLanguageEvent);
                                 }
                                 // A mode event is posted only when the device's mode, value or low
                                 // value differs from the stored one.
                                 if (index != UserConfig.getNowAccMode() ||
                                         value != UserConfig.getNowValue() ||
                                         lowValue != UserConfig.getLowValue())
-                                    AppBus.getBus().post(mModeEvent.setIndex(index).setValue(value));
+                                    BusManager.getBus().post(mModeEvent.setIndex(index).setValue(value));
                                 break;
                             case (byte) 0xf5:
                                 // The 0xf5 frame redraws the progress and then resets the packet
@@ -774,7 +774,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                                 // The 0xf7 frame ends a transfer. Only mode 5 also closes the
                                 // page. Mode 0 keeps the progress dialog open for the next part.
                                 if (UserConfig.getUpdateMode() == 0) {
-                                    DebugLog.d("切换开关");
+                                    ViseLog.d("切换开关");
 
                                 } else if (UserConfig.getUpdateMode() == 1) {
                                     mProgressBarDialog.dismiss();
@@ -889,15 +889,15 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
             UserConfig.setLanguage(0);
             // The state is the 4 followed by four zero bytes, and the checksum covers only this
             // state.
-            String state = HexUtils.toHex(4) + "00000000";
+            String state = HexUtil.toHex(4) + "00000000";
             builder.append("fafb");
             builder.append("03");
             builder.append("01");
             builder.append(state);
-            builder.append(HexUtils.checksum(state));
+            builder.append(HexUtil.checksum(state));
             builder.append("fcfd");
-            DebugLog.i("恢复出厂设置" + builder.toString());
-            byte[] bytes = HexUtils.hexCharsToBytes(builder.toString().toCharArray());
+            ViseLog.i("恢复出厂设置" + builder.toString());
+            byte[] bytes = HexUtil.hexStringToBytes(builder.toString().toCharArray());
             BluetoothDeviceManager.getInstance().write(mDevice, bytes);
             mHandler.sendEmptyMessageDelayed(111, TIME_OUT_DURATION);
         } else {
@@ -942,7 +942,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                 // with the lock field forced to 1.
                 if (length == 4) {
                     if (input.toString().equals(UserConfig.getLockPassword())) {
-                        DebugLog.d("当前的车锁状态是：" + UserConfig.getLock());
+                        ViseLog.d("当前的车锁状态是：" + UserConfig.getLock());
                         sendAccConfig(UserConfig.getNowAccMode(), true);
                         hideSoftInput();
                     } else {
@@ -1007,25 +1007,25 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         StringBuilder builder = new StringBuilder();
         // Field order matters to the device: 0x0a, skill level, mode, that mode's value, low
         // value, auto mode, language, lock, save, then two zero bytes.
-        String state = HexUtils.toHex(0x0a) +
-                HexUtils.toHex(UserConfig.getSkillLevel()) +
-                HexUtils.toHex(mode) +
-                HexUtils.toHex(getProgressValue(mode)) +
-                HexUtils.toHex(UserConfig.getLowValue()) +
-                HexUtils.toHex(UserConfig.getAutoMode()) +
-                HexUtils.toHex(UserConfig.getLanguage()) +
-                HexUtils.toHex(isLock ? 1 : UserConfig.getLock()) +
-                HexUtils.toHex(UserConfig.getSave()) + "00" + "00";
+        String state = HexUtil.toHex(0x0a) +
+                HexUtil.toHex(UserConfig.getSkillLevel()) +
+                HexUtil.toHex(mode) +
+                HexUtil.toHex(getProgressValue(mode)) +
+                HexUtil.toHex(UserConfig.getLowValue()) +
+                HexUtil.toHex(UserConfig.getAutoMode()) +
+                HexUtil.toHex(UserConfig.getLanguage()) +
+                HexUtil.toHex(isLock ? 1 : UserConfig.getLock()) +
+                HexUtil.toHex(UserConfig.getSave()) + "00" + "00";
 
         builder.append("fafb");
         builder.append("02");
         builder.append("01");
         builder.append(state);
-        builder.append(HexUtils.checksum(state));
+        builder.append(HexUtil.checksum(state));
         builder.append("fcfd");
 
-        DebugLog.d("发送" + builder.toString() + "====>" + mode);
-        byte[] bytes = HexUtils.hexCharsToBytes(builder.toString().toCharArray());
+        ViseLog.d("发送" + builder.toString() + "====>" + mode);
+        byte[] bytes = HexUtil.hexStringToBytes(builder.toString().toCharArray());
         BluetoothDeviceManager.getInstance().write(mDevice, bytes);
     }
 
@@ -1144,9 +1144,9 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         NumberFormat numberFormat = new DecimalFormat("0");
         double size = UserConfig.getScreenSizeList();
         size += UserConfig.getAccSizeList();
-        DebugLog.d("我跑的是模式==>当前bb" + size);
-        DebugLog.d("我跑的是模式==>当前Acc" + UserConfig.getAccSizeList());
-        DebugLog.d("我跑的是模式==>当前Scr" + UserConfig.getScreenSizeList());
+        ViseLog.d("我跑的是模式==>当前bb" + size);
+        ViseLog.d("我跑的是模式==>当前Acc" + UserConfig.getAccSizeList());
+        ViseLog.d("我跑的是模式==>当前Scr" + UserConfig.getScreenSizeList());
         // The packet number from the device counts from zero, so one is added before the
         // percentage is worked out.
         pg = pg + 1;
@@ -1157,25 +1157,25 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         if (UserConfig.getUpdateMode() == 0) {
             i = Integer.parseInt(numberFormat.format((float) pg / size * 100));//当前进度圆形百分比
             currentPg = pg / size;
-            DebugLog.d("我跑的是模式0====>");
+            ViseLog.d("我跑的是模式0====>");
         } else if ((UserConfig.getUpdateMode() == 2 && totalprogress > 0) || (UserConfig.getUpdateMode() == 3 && totalprogress > 0)) {
             i = Integer.parseInt(numberFormat.format((float) (totalprogress + pg) / size * 100));//当前进度圆形百分比
             currentPg = (totalprogress + pg) / size;
-            DebugLog.d("我跑的是模式切换回来0");
+            ViseLog.d("我跑的是模式切换回来0");
         } else if ((UserConfig.getUpdateMode() == 1) && totalprogress == 0) {
             i = Integer.parseInt(numberFormat.format((float) pg / UserConfig.getScreenSizeList() * 100));//当前进度圆形百分比
             currentPg = pg / UserConfig.getScreenSizeList();
-            DebugLog.d("我跑的是模式1");
+            ViseLog.d("我跑的是模式1");
         } else if (UserConfig.getUpdateMode() == 2 && totalprogress == 0) {
             i = Integer.parseInt(numberFormat.format((float) pg / UserConfig.getAccSizeList() * 100));//当前进度圆形百分比
             currentPg = pg / UserConfig.getAccSizeList();
-            DebugLog.d("我跑的是模式2");
+            ViseLog.d("我跑的是模式2");
         }
 
         DecimalFormat df2 = new DecimalFormat("0.00%");
 
         String s = df2.format(currentPg);//string保存的是小数转百分比的字符串
-        DebugLog.d("当前模式==>" + UserConfig.getUpdateMode() + "==>当前包数==》" + pg + "==>totalprogress==>" + totalprogress + "==>当前进度==》" + currentPg + "==>圆形进度==>" + i + "==》转换为string==》" + s);
+        ViseLog.d("当前模式==>" + UserConfig.getUpdateMode() + "==>当前包数==》" + pg + "==>totalprogress==>" + totalprogress + "==>当前进度==》" + currentPg + "==>圆形进度==>" + i + "==》转换为string==》" + s);
 
         // Below 100% the bar is updated. Exactly 100% shows the finished text and closes the
         // dialog and the page one second later. Any value over 100 is ignored.
@@ -1224,51 +1224,51 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
             // The state holds the 4, a zero byte, the part size split into high and low byte, and
             // a trailing zero byte. It is the same layout for every mode; only the size source
             // differs.
-            String state = HexUtils.toHex(4) + "00" +
-                    HexUtils.highByteHex(UserConfig.getScreenSize()) +
-                    HexUtils.lowByteHex(UserConfig.getScreenSize())
+            String state = HexUtil.toHex(4) + "00" +
+                    HexUtil.highByteToHex(UserConfig.getScreenSize()) +
+                    HexUtil.lowByteToHex(UserConfig.getScreenSize())
                     + "00";
             builder.append("fafb");
             builder.append("05");
             builder.append("00");
             builder.append(state);
-            builder.append(HexUtils.checksum(state));
+            builder.append(HexUtil.checksum(state));
             builder.append("fcfd");
-            DebugLog.d("发送升级数据====》请求更新=====》" + builder.toString());
+            ViseLog.d("发送升级数据====》请求更新=====》" + builder.toString());
 
         } else if (UserConfig.getUpdateMode() == 1) {
-            String state = HexUtils.toHex(4) + "00" +
-                    HexUtils.highByteHex(UserConfig.getScreenSize()) +
-                    HexUtils.lowByteHex(UserConfig.getScreenSize())
+            String state = HexUtil.toHex(4) + "00" +
+                    HexUtil.highByteToHex(UserConfig.getScreenSize()) +
+                    HexUtil.lowByteToHex(UserConfig.getScreenSize())
                     + "00";
             builder.append("fafb");
             builder.append("05");
             builder.append("00");
             builder.append(state);
-            builder.append(HexUtils.checksum(state));
+            builder.append(HexUtil.checksum(state));
             builder.append("fcfd");
-            DebugLog.d("发送升级数据====》请求更新=====》" + builder.toString());
+            ViseLog.d("发送升级数据====》请求更新=====》" + builder.toString());
 
         } else if (UserConfig.getUpdateMode() == 2 || UserConfig.getUpdateMode() == 3) {
-            String state = HexUtils.toHex(4) + "00" +
-                    HexUtils.highByteHex(UserConfig.getAccSize()) +
-                    HexUtils.lowByteHex(UserConfig.getAccSize())
+            String state = HexUtil.toHex(4) + "00" +
+                    HexUtil.highByteToHex(UserConfig.getAccSize()) +
+                    HexUtil.lowByteToHex(UserConfig.getAccSize())
                     + "00";
             builder.append("fafb");
             builder.append("05");
             builder.append("01");
             builder.append(state);
-            builder.append(HexUtils.checksum(state));
+            builder.append(HexUtil.checksum(state));
             builder.append("fcfd");
         }
-        DebugLog.d("发送升级数据====》请求更新=====》" + builder.toString() + "保存屏幕高" + HexUtils.highByteHex(UserConfig.getScreenSize()));
+        ViseLog.d("发送升级数据====》请求更新=====》" + builder.toString() + "保存屏幕高" + HexUtil.highByteToHex(UserConfig.getScreenSize()));
 
-        byte[] bytes = HexUtils.hexCharsToBytes(builder.toString().toCharArray());
+        byte[] bytes = HexUtil.hexStringToBytes(builder.toString().toCharArray());
         BluetoothDeviceManager.getInstance().write(mDevice, bytes);
     }
 
     public void openKeyboard() {
-        DebugLog.d("openKeyboard");
+        ViseLog.d("openKeyboard");
 
         // This forces the soft keyboard open for the password dialog, which would otherwise not
         // show it on its own.

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vise.baseble.model.BluetoothLeDevice;
 
-import util.HexUtils;
+import com.vellevel.simulator.utils.HexUtil;
 
 import java.util.List;
 
@@ -52,12 +52,12 @@ public class ScanDeviceAdapter extends BaseQuickAdapter<BluetoothLeDevice, BaseV
             helper.setText(R.id.tv_item_ble_name, mContext.getString(R.string.app_name));
             // Drops the colons and keeps the hex from index 10 on; for "AA:BB:CC:DD:EE:FF" that is
             // "FF", the last byte.
-            String macHex = HexUtils.formatHex(device.getAddress().replace(":", "").substring(10));
+            String macHex = HexUtil.formatHex(device.getAddress().replace(":", "").substring(10));
             String configuredMac = UserConfig.getMacAddress();
             // The configured value is parsed as a decimal integer and turned to hex before it is
             // compared; a non-numeric value throws NumberFormatException.
             if (!TextUtils.isEmpty(configuredMac)
-                    && TextUtils.equals(HexUtils.formatHex(HexUtils.toHex(Integer.valueOf(configuredMac))).toUpperCase(), macHex)) {
+                    && TextUtils.equals(HexUtil.formatHex(HexUtil.toHex(Integer.valueOf(configuredMac))).toUpperCase(), macHex)) {
                 helper.setText(R.id.tv_item_ble_name, mContext.getString(R.string.target_name));
                 //显示对勾
                 helper.getView(R.id.iv_item_target_device).setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.vellevel.simulator.base.KApp;
 
-import log.DebugLog;
+import com.vise.log.ViseLog;
 
 /**
  * Static store for app settings, kept in the private "SmartDriveGT" preferences file. Each getter
@@ -233,7 +233,7 @@ public class UserConfig {
     }
 
     public static void setSportValue(int size) {
-        DebugLog.d("执行sport" + size);
+        ViseLog.d("执行sport" + size);
         if (mEditor == null) {
             init(KApp.getInstance());
         }
@@ -341,7 +341,7 @@ public class UserConfig {
     }
 
     public static void setNowAccMode(int size) {
-        DebugLog.d("执行加速器返回==》" + size);
+        ViseLog.d("执行加速器返回==》" + size);
         if (mEditor == null) {
             init(KApp.getInstance());
         }
@@ -448,7 +448,7 @@ public class UserConfig {
     }
 
     public static void setNowValue(int size) {
-        DebugLog.d("设置当前value" + size);
+        ViseLog.d("设置当前value" + size);
         if (mEditor == null) {
             init(KApp.getInstance());
         }
@@ -510,7 +510,7 @@ public class UserConfig {
     }
 
     public static void setEconValue(int size) {
-        DebugLog.d("我是省油模式set" + size);
+        ViseLog.d("我是省油模式set" + size);
         if (mEditor == null) {
             init(KApp.getInstance());
         }
@@ -531,7 +531,7 @@ public class UserConfig {
     }
 
     public static void setLowValue(int size) {
-        DebugLog.d("执行了setLowValue==>" + size);
+        ViseLog.d("执行了setLowValue==>" + size);
         if (mEditor == null) {
             init(KApp.getInstance());
         }
@@ -574,7 +574,7 @@ public class UserConfig {
     }
 
     public static void setHeightValue(int size) {
-        DebugLog.d("执行了setHeightValue==>" + size);
+        ViseLog.d("执行了setHeightValue==>" + size);
         if (mEditor == null) {
             init(KApp.getInstance());
         }
@@ -879,7 +879,7 @@ public class UserConfig {
     }
 
     public static void setPreAccMode(int result) {
-        DebugLog.d("预设模式" + result);
+        ViseLog.d("预设模式" + result);
         if (mEditor == null) {
             init(KApp.getInstance());
         }
@@ -921,7 +921,7 @@ public class UserConfig {
      * @param result
      */
     public static void setLanguage(int result) {
-        DebugLog.d("初始化dialog///setLanguage" + result);
+        ViseLog.d("初始化dialog///setLanguage" + result);
         if (mEditor == null) {
             init(KApp.getInstance());
         }

@@ -1,11 +1,11 @@
 package com.vellevel.simulator.gtble.gtevent;
 
-import o4.c_2;
+import com.vise.xsnow.event.IEvent;
 
 /**
  * Marker event with no data; only its type is checked.
  */
-public class LanguageEvent implements c_2 {
+public class LanguageEvent implements IEvent {
     public LanguageEvent() {
     }
 }

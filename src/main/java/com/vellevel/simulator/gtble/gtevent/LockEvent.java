@@ -1,11 +1,11 @@
 package com.vellevel.simulator.gtble.gtevent;
 
-import o4.c_2;
+import com.vise.xsnow.event.IEvent;
 
 /**
  * Event carrying a lock state together with the index and value it applies to.
  */
-public class LockEvent implements c_2 {
+public class LockEvent implements IEvent {
     /**
      * 是否上锁
      * <p>

@@ -1,11 +1,11 @@
 package com.vellevel.simulator.gtble.gtevent;
 
-import o4.c_2;
+import com.vise.xsnow.event.IEvent;
 
 /**
  * Event for a mode change, with the same index, value and lowValue fields as LockEvent.
  */
-public class ModeEvent implements c_2 {
+public class ModeEvent implements IEvent {
     /**
      * 索引
      */

@@ -1,11 +1,11 @@
 package com.vellevel.simulator.gtble.gtevent;
 
-import o4.c_2;
+import com.vise.xsnow.event.IEvent;
 
 /**
  * Event that reports whether a reset succeeded; it is false unless set.
  */
-public class ResetEvent  implements c_2 {
+public class ResetEvent  implements IEvent {
     private boolean isSuccess;
 
     public boolean isSuccess() {

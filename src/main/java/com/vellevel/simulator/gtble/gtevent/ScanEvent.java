@@ -1,29 +1,29 @@
 package com.vellevel.simulator.gtble.gtevent;
 
-import d4.a_2;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
 
-import o4.c_2;
+import com.vise.xsnow.event.IEvent;
 
 /**
  * Event for scan progress; the device store may be null when only a finish or a timeout is
  * reported.
  */
-public class ScanEvent implements c_2 {
-    private a_2 bluetoothLeDeviceStore;
+public class ScanEvent implements IEvent {
+    private BluetoothLeDeviceStore bluetoothLeDeviceStore;
     /**
      * Finish and timeout are separate flags; both are false until set.
      */
     private boolean isScanFinish;
     private boolean isScanTimeout;
 
-    public a_2 getBluetoothLeDeviceStore() {
+    public BluetoothLeDeviceStore getBluetoothLeDeviceStore() {
         return bluetoothLeDeviceStore;
     }
 
     /**
      * Returns this so that calls can be chained.
      */
-    public ScanEvent setBluetoothLeDeviceStore(a_2 bluetoothLeDeviceStore) {
+    public ScanEvent setBluetoothLeDeviceStore(BluetoothLeDeviceStore bluetoothLeDeviceStore) {
         this.bluetoothLeDeviceStore = bluetoothLeDeviceStore;
         return this;
     }

@@ -1,9 +1,9 @@
 package com.vellevel.simulator.gtble.gtevent;
 
-import o4.c_2;
+import com.vise.xsnow.event.IEvent;
 
 /**
  * 切换技能等级信号
  */
-public class SwitchSkillLevelEvent implements c_2 {
+public class SwitchSkillLevelEvent implements IEvent {
 }

@@ -36,7 +36,7 @@ import com.vellevel.simulator.gtble.gtconfig.UserConfig;
 import com.vellevel.simulator.gtble.gtutil.SizeUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import logging.DebugLog;
+import com.vise.log.ViseLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -407,7 +407,7 @@ public class SelectMenuView_Novice extends FrameLayout implements OnClickListene
      * @param index 设置选中位置
      */
     public void setSelectedPosition(int index) {
-        DebugLog.log("*******setSelectedPosition........................");
+        ViseLog.d("*******setSelectedPosition........................");
         clearSelectedMode();
 
         // index must be valid for mButtons and for the four-entry icon arrays.
