@@ -137,7 +137,7 @@ public class LanguageActivity extends GTBaseActivity implements View.OnClickList
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

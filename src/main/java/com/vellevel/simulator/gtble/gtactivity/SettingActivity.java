@@ -47,8 +47,8 @@ import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.xsnow.event.Subscribe;
 
 import com.vise.xsnow.event.BusManager;
-import dialog.DialogUtils2;
-import dialog.ProgressBarDialog;
+import com.vellevel.simulator.gtble.gtutil.DialogUtils2;
+import com.vellevel.simulator.gtble.ui.ProgressBarDialog;
 import com.vellevel.simulator.utils.HexUtil;
 import com.vise.log.ViseLog;
 import input.InputCallback;
@@ -232,7 +232,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

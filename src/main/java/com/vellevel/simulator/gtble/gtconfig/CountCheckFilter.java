@@ -5,13 +5,13 @@ import android.content.Context;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.gtble.gtutil.ToastUtil;
 
-import password.PasswordChecker;
+import com.ethanco.lib.abs.ICheckPasswordFilter;
 
 /**
  * Accepts a password only when it is exactly four characters long. On rejection it shows a message
  * in the language stored in UserConfig.
  */
-public class CountCheckFilter implements PasswordChecker {
+public class CountCheckFilter implements ICheckPasswordFilter {
     @Override
     public boolean onCheckPassword(Context context, CharSequence password) {
         // Any length other than 4 fails, including an empty password. Nothing about the characters
