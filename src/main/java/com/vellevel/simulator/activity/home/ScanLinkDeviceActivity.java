@@ -19,11 +19,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import blescan.ScanCallback;
-import blescan.ScanListener;
-import blemodel.ScanResult;
+import com.vise.baseble.callback.scan.ScanCallback;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
 import com.vellevel.simulator.utils.HexUtil;
-import blecore.BleScanner;
+import com.vise.baseble.ViseBle;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.adapter.uible.ScanLinkDeviceAdapter;
@@ -537,9 +537,9 @@ public class ScanLinkDeviceActivity extends BaseWhiteActivity implements View.On
 
     }
 
-    private ScanCallback scanCallback = new ScanCallback(new ScanListener() {
+    private ScanCallback scanCallback = new ScanCallback(new IScanCallback() {
         @Override
-        public void onScanFinish(ScanResult result) {
+        public void onScanFinish(BluetoothLeDeviceStore result) {
             scanFinishUI();
         }
 
@@ -611,7 +611,7 @@ public class ScanLinkDeviceActivity extends BaseWhiteActivity implements View.On
     private void scanFinishUI() {
         // Both the scan callbacks and the timer end up here, so stopScan may run more than once
         // per scan.
-        BleScanner.getInstance().stopScan(scanCallback);
+        ViseBle.getInstance().stopScan(scanCallback);
         pb_load.setVisibility(View.GONE);
         // With no results, the empty view is shown and the confirm button is relabelled to search
         // again.
@@ -644,7 +644,7 @@ public class ScanLinkDeviceActivity extends BaseWhiteActivity implements View.On
                 }
             }, SCAN_PERIOD);
 
-            BleScanner.getInstance().startScan(scanCallback);
+            ViseBle.getInstance().startScan(scanCallback);
         } else {
             scanFinishUI();
         }

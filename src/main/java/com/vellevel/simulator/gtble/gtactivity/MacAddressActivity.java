@@ -234,16 +234,16 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
     }
 
     private void initDialog() {
-        mRefuseDialog = new MaterialDialog.Builder(this).g("允许相机权限，以便程序执行").b(false).r("确定").p(new MaterialDialog.SingleButtonCallback() {
+        mRefuseDialog = new MaterialDialog.Builder(this).content("允许相机权限，以便程序执行").cancelable(false).positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 requestPermission(false);
             }
-        }).a();
+        }).build();
 
         // The button opens this app's system settings page, because after "never ask again" the
         // permission can only be granted there.
-        mNoAskDialog = new MaterialDialog.Builder(this).g("我们需要相机权限，请在设置中为我们开启").b(false).r("确定").p(new MaterialDialog.SingleButtonCallback() {
+        mNoAskDialog = new MaterialDialog.Builder(this).content("我们需要相机权限，请在设置中为我们开启").cancelable(false).positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 Intent intent = new Intent();
@@ -254,7 +254,7 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
                 intent.setData(uri);
                 startActivity(intent);
             }
-        }).a();
+        }).build();
     }
 
     private void startScan() {

@@ -78,17 +78,17 @@ import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.xsnow.event.Subscribe;
 import com.xw.repo.BubbleSeekBar;
 
-import blescan.BleScanner;
+import com.vise.baseble.ViseBle;
 import com.vellevel.simulator.utils.HexUtil;
-import httpclient.HttpClientFactory;
-import inputcallback.InputCallback;
+import retrofit2.converter.gson.GsonConverterFactory;
+import com.ethanco.lib.abs.OnPositiveButtonListener;
 import com.vise.log.ViseLog;
 import com.vellevel.simulator.gtble.gtutil.DialogUtils2;
 import com.vellevel.simulator.gtble.ui.ProgressBarDialog;
-import scancallback.NameScanCallback;
-import scancallback.ScanCallback;
-import scancallback.ScanListener;
-import scanstore.ScanResult;
+import com.vise.baseble.callback.scan.SingleFilterScanCallback;
+import com.vise.baseble.callback.scan.ScanCallback;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -259,7 +259,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private MaterialDialog mDialog;
     private MaterialDialog mRecDialog;
     private MaterialDialog mEnDialog;
-    private com.ethanco.lib.a_2 mPasswordDialog;
+    private com.ethanco.lib.PasswordDialog mPasswordDialog;
     private static final MediaPlayer.OnCompletionListener mSoundListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mp) {
@@ -373,35 +373,35 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             } else {
                 if (!TextUtils.isEmpty(UserConfig.getLockPassword())) {
                     KeyboardUtils.toggleSoftInput();
-                    com.ethanco.lib.a_2.b_2 builder = new com.ethanco.lib.a_2.b_2(
+                    com.ethanco.lib.PasswordDialog.Builder builder = new com.ethanco.lib.PasswordDialog.Builder(
                             SelectModeActivity.this, R.layout.gt_setting_car_lock)
-                            .E(UserConfig.getLanguage() == 0 ? R.string.password_check_unlock : R.string.password_check_unlock_en)
-                            .v(R.drawable.ic_setting_password)
-                            .o(4)
-                            .p(3)
-                            .q(3)
-                            .t(8)
-                            .n(R.color.setting_cardview_bg)
-                            .s(R.color.setting_cardview_bg)
-                            .r(false)
-                            .u(false)
-                            .y(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
-                            .B(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
-                            .x(new DialogInterface.OnClickListener() {
+                            .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_check_unlock : R.string.password_check_unlock_en)
+                            .setIconId(R.drawable.ic_setting_password)
+                            .setBoxCount(4)
+                            .setBorderRadius(3)
+                            .setBorderWidth(3)
+                            .setDotRadius(8)
+                            .setBorderNotFocusedColor(R.color.setting_cardview_bg)
+                            .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                            .setCancelable(false)
+                            .setCanceledOnTouchOutside(false)
+                            .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
+                            .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
+                            .setNegativeListener(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     hideSoftInput();
                                 }
                             })
-                            .D(new PasswordInput.d_2() {
+                            .setTextLenChangeListener(new PasswordInput.TextLenChangeListen() {
                                 @Override
-                                public void a(CharSequence input, int length) {
+                                public void onTextLenChange(CharSequence input, int length) {
                                     if (length == 4) {
                                         if (input.toString().equals(UserConfig.getLockPassword())) {
                                             mIsOpenLock = true;
                                             sendOpenLockCommand();
                                             UserConfig.setLockStatus(0);
-                                            mPasswordDialog.c().dismiss();
+                                            mPasswordDialog.getDialog().dismiss();
                                             hideSoftInput();
                                             MarqueePro.setArcLock(false);
                                             GridviewselectItem.setEnabled(true);
@@ -414,14 +414,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                                     }
                                 }
                             })
-                            .A(new InputCallback() {
+                            .setPositiveListener(new OnPositiveButtonListener() {
                                 @Override
-                                public void onInput(DialogInterface dialog, int which, String input) {
+                                public void onPositiveClick(DialogInterface dialog, int which, String input) {
                                     resetLockPassword();
                                 }
                             });
-                    mPasswordDialog = builder.m();
-                    mPasswordDialog.d();
+                    mPasswordDialog = builder.create();
+                    mPasswordDialog.show();
                 }
             }
         }
@@ -592,7 +592,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             }
         }
     };
-    private ScanCallback scanCallback = new ScanCallback(new ScanListener() {
+    private ScanCallback scanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onDeviceFound(BluetoothLeDevice device) {
             ViseLog.d("我返回   onDeviceFound");
@@ -603,14 +603,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                     Integer.valueOf(UserConfig.getMacAddress())
             )).toUpperCase(), macTail)) {
                 ViseLog.d("我执行搜索==》成功");
-                BleScanner.getInstance().stopScan(scanCallback);
+                ViseBle.getInstance().stopScan(scanCallback);
                 mDevice = device;
                 preConnectBluetooth();
             }
         }
 
         @Override
-        public void onScanResult(ScanResult result) {
+        public void onScanFinish(BluetoothLeDeviceStore result) {
 
         }
 
@@ -638,7 +638,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private void LoadBin() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/soft/drive/product.aspx/").a(HttpClientFactory.create()).build();
+                .baseUrl("http://app.example/soft/drive/product.aspx/").addConverterFactory(GsonConverterFactory.create()).build();
         final BinServer binService = retrofit.create(BinServer.class);
         Call<Bin> call = binService.getBin();
         call.enqueue(new Callback<Bin>() {
@@ -988,14 +988,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private void TipsUpdate() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         if (UserConfig.getLanguage() == 0) {
-            builder.u(R.string.new_device_version).e(R.string.dialog_content_version).h(Color.RED)
-                    .q(R.string.sure).n(R.string.cancel);
+            builder.title(R.string.new_device_version).content(R.string.dialog_content_version).contentColor(Color.RED)
+                    .positiveText(R.string.sure).negativeText(R.string.cancel);
         } else {
-            builder.u(R.string.new_device_version_en).e(R.string.dialog_content_version_en).h(Color.RED)
-                    .q(R.string.sure_en).n(R.string.cancel_en);
+            builder.title(R.string.new_device_version_en).content(R.string.dialog_content_version_en).contentColor(Color.RED)
+                    .positiveText(R.string.sure_en).negativeText(R.string.cancel_en);
         }
-        builder.j(ContextCompat.getDrawable(this, R.drawable.ic_update_60));
-        builder.p(new MaterialDialog.SingleButtonCallback() {
+        builder.icon(ContextCompat.getDrawable(this, R.drawable.ic_update_60));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (list2 != null) {
@@ -1204,15 +1204,15 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private void connectBluetoothByName(String deviceName) {
         ViseLog.d("我返回  connectBluetoothByName");
         showDialog();
-        BleScanner.getConfig().setScanTimeout(7000);
-        BleScanner.getInstance().startScan(new NameScanCallback(new ScanListener() {
+        ViseBle.config().setScanTimeout(7000);
+        ViseBle.getInstance().startScan(new SingleFilterScanCallback(new IScanCallback() {
             @Override
             public void onDeviceFound(BluetoothLeDevice device) {
 
             }
 
             @Override
-            public void onScanResult(ScanResult result) {
+            public void onScanFinish(BluetoothLeDeviceStore result) {
                 if (result.getDeviceCount() > 0) {
                     mDevice = (BluetoothLeDevice) result.getDeviceList().get(0);
                     checkMacAddress(mDevice);
@@ -1273,7 +1273,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             sendFirstPowerData();
             if (count > 3) {
                 ViseLog.d("当前信号弱。。无法正常使用");
-                BleScanner.getInstance().disconnect(mDevice);
+                ViseBle.getInstance().disconnect(mDevice);
             }
             return;
         }
@@ -1443,35 +1443,35 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                         //加速器为连接状态
                         if (!TextUtils.isEmpty(UserConfig.getLockPassword())) {
                             KeyboardUtils.toggleSoftInput();
-                            com.ethanco.lib.a_2.b_2 builder = new com.ethanco.lib.a_2.b_2(
+                            com.ethanco.lib.PasswordDialog.Builder builder = new com.ethanco.lib.PasswordDialog.Builder(
                                     SelectModeActivity.this, R.layout.gt_setting_car_lock)
-                                    .E(UserConfig.getLanguage() == 0 ? R.string.password_check_unlock : R.string.password_check_unlock_en)
-                                    .v(R.drawable.ic_setting_password)
-                                    .o(4)
-                                    .p(3)
-                                    .q(3)
-                                    .t(8)
-                                    .n(R.color.setting_cardview_bg)
-                                    .s(R.color.setting_cardview_bg)
-                                    .r(false)
-                                    .u(false)
-                                    .y(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
-                                    .B(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
-                                    .x(new DialogInterface.OnClickListener() {
+                                    .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_check_unlock : R.string.password_check_unlock_en)
+                                    .setIconId(R.drawable.ic_setting_password)
+                                    .setBoxCount(4)
+                                    .setBorderRadius(3)
+                                    .setBorderWidth(3)
+                                    .setDotRadius(8)
+                                    .setBorderNotFocusedColor(R.color.setting_cardview_bg)
+                                    .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                                    .setCancelable(false)
+                                    .setCanceledOnTouchOutside(false)
+                                    .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
+                                    .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
+                                    .setNegativeListener(new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             hideSoftInput();
                                         }
                                     })
-                                    .D(new PasswordInput.d_2() {
+                                    .setTextLenChangeListener(new PasswordInput.TextLenChangeListen() {
                                         @Override
-                                        public void a(CharSequence input, int length) {
+                                        public void onTextLenChange(CharSequence input, int length) {
                                             if (length == 4) {
                                                 if (input.toString().equals(UserConfig.getLockPassword())) {
                                                     mIsOpenLock = true;
                                                     sendOpenLockCommand();
                                                     UserConfig.setLockStatus(0);
-                                                    mPasswordDialog.c().dismiss();
+                                                    mPasswordDialog.getDialog().dismiss();
                                                     hideSoftInput();
                                                     GridViewPro.setGridLock(false);
                                                     GridviewselectItem.setEnabled(true);
@@ -1483,14 +1483,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                                             }
                                         }
                                     })
-                                    .A(new InputCallback() {
+                                    .setPositiveListener(new OnPositiveButtonListener() {
                                         @Override
-                                        public void onInput(DialogInterface dialog, int which, String input) {
+                                        public void onPositiveClick(DialogInterface dialog, int which, String input) {
                                             resetLockPassword();
                                         }
                                     });
-                            mPasswordDialog = builder.m();
-                            mPasswordDialog.d();
+                            mPasswordDialog = builder.create();
+                            mPasswordDialog.show();
                         } else {
                             ToastUtil.showToast(SelectModeActivity.this,
                                     UserConfig.getLanguage() == 0 ? "未设置车锁密码" : "The car lock password is not set");
@@ -1567,35 +1567,35 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                         //加速器为连接状态
                         if (!TextUtils.isEmpty(UserConfig.getLockPassword())) {
                             KeyboardUtils.toggleSoftInput();
-                            com.ethanco.lib.a_2.b_2 builder = new com.ethanco.lib.a_2.b_2(
+                            com.ethanco.lib.PasswordDialog.Builder builder = new com.ethanco.lib.PasswordDialog.Builder(
                                     SelectModeActivity.this, R.layout.gt_setting_car_lock)
-                                    .E(UserConfig.getLanguage() == 0 ? R.string.password_check_unlock : R.string.password_check_unlock_en)
-                                    .v(R.drawable.ic_setting_password)
-                                    .o(4)
-                                    .p(3)
-                                    .q(3)
-                                    .t(8)
-                                    .n(R.color.setting_cardview_bg)
-                                    .s(R.color.setting_cardview_bg)
-                                    .r(false)
-                                    .u(false)
-                                    .y(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
-                                    .B(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
-                                    .x(new DialogInterface.OnClickListener() {
+                                    .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_check_unlock : R.string.password_check_unlock_en)
+                                    .setIconId(R.drawable.ic_setting_password)
+                                    .setBoxCount(4)
+                                    .setBorderRadius(3)
+                                    .setBorderWidth(3)
+                                    .setDotRadius(8)
+                                    .setBorderNotFocusedColor(R.color.setting_cardview_bg)
+                                    .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                                    .setCancelable(false)
+                                    .setCanceledOnTouchOutside(false)
+                                    .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
+                                    .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
+                                    .setNegativeListener(new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             hideSoftInput();
                                         }
                                     })
-                                    .D(new PasswordInput.d_2() {
+                                    .setTextLenChangeListener(new PasswordInput.TextLenChangeListen() {
                                         @Override
-                                        public void a(CharSequence input, int length) {
+                                        public void onTextLenChange(CharSequence input, int length) {
                                             if (length == 4) {
                                                 if (input.toString().equals(UserConfig.getLockPassword())) {
                                                     mIsOpenLock = true;
                                                     sendOpenLockCommand();
                                                     UserConfig.setLockStatus(0);
-                                                    mPasswordDialog.c().dismiss();
+                                                    mPasswordDialog.getDialog().dismiss();
                                                     hideSoftInput();
                                                     MarqueePro.setArcLock(false);
                                                     GridviewselectItem.setEnabled(true);
@@ -1606,14 +1606,14 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                                             }
                                         }
                                     })
-                                    .A(new InputCallback() {
+                                    .setPositiveListener(new OnPositiveButtonListener() {
                                         @Override
-                                        public void onInput(DialogInterface dialog, int which, String input) {
+                                        public void onPositiveClick(DialogInterface dialog, int which, String input) {
                                             resetLockPassword();
                                         }
                                     });
-                            mPasswordDialog = builder.m();
-                            mPasswordDialog.d();
+                            mPasswordDialog = builder.create();
+                            mPasswordDialog.show();
                         }
                     }
 
@@ -1649,7 +1649,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                             BluetoothDeviceManager.getInstance().disconnect(mDevice);
                             ViseLog.d("我返回   onActivityResult==》===>断开连接");
                             mHandler.removeCallbacks(runnable);
-                            BleScanner.getInstance().startScan(scanCallback);
+                            ViseBle.getInstance().startScan(scanCallback);
                         } else {
                             preConnectBluetooth();
                         }
@@ -1715,13 +1715,13 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 recycler_view2.smoothScrollToPosition(0);
                 break;
             case R.id.btn_next_next:
-                mLayoutManager.o(1);
+                mLayoutManager.smoothScrollToPage(1);
                 break;
             case R.id.aa_left:
-                mLayoutManager.s();
+                mLayoutManager.smoothPrePage();
                 break;
             case R.id.aa_right:
-                mLayoutManager.t();
+                mLayoutManager.smoothNextPage();
                 break;
             case R.id.btn_next_last:
                 recycler_view2.smoothScrollToPosition(mAdapter.getItemCount() - 1);
@@ -1813,7 +1813,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 realConnectBluetooth(device);
             } else {
                 ViseLog.d("mDevice不等于空====>地址不一致");
-                BleScanner.getInstance().startScan(scanCallback);
+                ViseBle.getInstance().startScan(scanCallback);
             }
         }
     }
@@ -1840,8 +1840,8 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 mEnDialog.dismiss();
             }
         }
-        if (mPasswordDialog != null && mPasswordDialog.c().isShowing()) {
-            mPasswordDialog.c().dismiss();
+        if (mPasswordDialog != null && mPasswordDialog.getDialog().isShowing()) {
+            mPasswordDialog.getDialog().dismiss();
         }
     }
 
@@ -1850,18 +1850,18 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                .s(true, 0)
-                .b(false)
-                .t(false)
-                .j(ContextCompat.getDrawable(this, R.drawable.ic_dialog_connect));
-        builder.u(R.string.connect_dialog_title).e(R.string.connecting_ble);
+                .progress(true, 0)
+                .cancelable(false)
+                .progressIndeterminateStyle(false)
+                .icon(ContextCompat.getDrawable(this, R.drawable.ic_dialog_connect));
+        builder.title(R.string.connect_dialog_title).content(R.string.connecting_ble);
         mDialog = builder.build();
         MaterialDialog.Builder builderen = new MaterialDialog.Builder(this)
-                .s(true, 0)
-                .b(false)
-                .t(false)
-                .j(ContextCompat.getDrawable(this, R.drawable.ic_dialog_connect));
-        builderen.u(R.string.connect_dialog_title_en).e(R.string.connecting_ble_en);
+                .progress(true, 0)
+                .cancelable(false)
+                .progressIndeterminateStyle(false)
+                .icon(ContextCompat.getDrawable(this, R.drawable.ic_dialog_connect));
+        builderen.title(R.string.connect_dialog_title_en).content(R.string.connecting_ble_en);
         mEnDialog = builderen.build();
     }
 
@@ -1921,8 +1921,8 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                     stopSendFirstPowerData();
                     showSnack(R.string.connect_fail, R.string.connect_again, R.string.connect_fail_en,
                             R.string.connect_again_en, SNACK_CONNECT_AGAIN);
-                    BleScanner.getConfig().setScanTimeout(-1);
-                    BleScanner.getInstance().startScan(scanCallback);
+                    ViseBle.config().setScanTimeout(-1);
+                    ViseBle.getInstance().startScan(scanCallback);
                 } else {
                     mLastDisconnectTime = System.currentTimeMillis();
                 }
@@ -2617,37 +2617,37 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     private void resetLockPassword() {
         ViseLog.d("我返回   resetLockPassword");
-        new com.ethanco.lib.a_2.b_2(
+        new com.ethanco.lib.PasswordDialog.Builder(
                 SelectModeActivity.this, R.layout.gt_setting_car_lock)
-                .E(UserConfig.getLanguage() == 0 ? R.string.password_setting_title : R.string.password_setting_title_en)
-                .v(R.drawable.ic_setting_password)
-                .o(4)
-                .p(3)
-                .q(3)
-                .t(8)
-                .n(R.color.setting_cardview_bg)
-                .s(R.color.setting_cardview_bg)
-                .r(false)
-                .l(new CountCheckFilter())
-                .u(false)
-                .y(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
-                .B(UserConfig.getLanguage() == 0 ? R.string.password_setting : R.string.password_setting_en)
-                .x(new DialogInterface.OnClickListener() {
+                .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_setting_title : R.string.password_setting_title_en)
+                .setIconId(R.drawable.ic_setting_password)
+                .setBoxCount(4)
+                .setBorderRadius(3)
+                .setBorderWidth(3)
+                .setDotRadius(8)
+                .setBorderNotFocusedColor(R.color.setting_cardview_bg)
+                .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                .setCancelable(false)
+                .setCheckPasswordFilter(new CountCheckFilter())
+                .setCanceledOnTouchOutside(false)
+                .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
+                .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_setting : R.string.password_setting_en)
+                .setNegativeListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         hideSoftInput();
                     }
                 })
-                .A(new InputCallback() {
+                .setPositiveListener(new OnPositiveButtonListener() {
                     @Override
-                    public void onInput(DialogInterface dialog, int which, String input) {
+                    public void onPositiveClick(DialogInterface dialog, int which, String input) {
                         UserConfig.setLockPassword(input);
                         mIsOpenLock = true;
                         hideSoftInput();
                     }
                 })
-                .m()
-                .d();
+                .create()
+                .show();
     }
 
     private void restartUI(int selectedMode) {
@@ -3080,7 +3080,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         super.onPause();
         ViseLog.d("我返回   onPause");
         dismissDialog();
-        BleScanner.getInstance().stopScan(scanCallback);
+        ViseBle.getInstance().stopScan(scanCallback);
 
     }
 

@@ -51,7 +51,7 @@ import com.vellevel.simulator.gtble.gtutil.DialogUtils2;
 import com.vellevel.simulator.gtble.ui.ProgressBarDialog;
 import com.vellevel.simulator.utils.HexUtil;
 import com.vise.log.ViseLog;
-import input.InputCallback;
+import com.ethanco.lib.abs.OnPositiveButtonListener;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -105,7 +105,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
     private double progress = 0;
     private double totalprogress = 0;
 
-    private com.ethanco.lib.a_2.b_2 mCheckDialog;
+    private com.ethanco.lib.PasswordDialog.Builder mCheckDialog;
 
     RelativeLayout mRlLock;
     RelativeLayout mRlAuto;
@@ -251,22 +251,22 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         MaterialDialog.Builder unSave = new MaterialDialog.Builder(this);
         MaterialDialog.Builder save = new MaterialDialog.Builder(this);
         if (UserConfig.getLanguage() == 0) {
-            lock.q(R.string.sure).n(R.string.cancel).u(R.string.setting_dialog_title_lock).h(Color.RED).e(R.string.setting_dialog_content_lock);
-            mode.u(R.string.select_pre_mode).k(R.array.modes).h(Color.BLACK);
-            recover.u(R.string.setting).e(R.string.dialog_content_recover_ori).h(Color.RED).q(R.string.sure).n(R.string.cancel);
-            unSave.u(R.string.setting_save).e(R.string.dialog_content_unsave).h(Color.RED).q(R.string.sure).n(R.string.cancel);
-            save.u(R.string.setting_save).e(R.string.dialog_content_save).h(Color.RED).q(R.string.sure).n(R.string.cancel);
+            lock.positiveText(R.string.sure).negativeText(R.string.cancel).title(R.string.setting_dialog_title_lock).contentColor(Color.RED).content(R.string.setting_dialog_content_lock);
+            mode.title(R.string.select_pre_mode).items(R.array.modes).contentColor(Color.BLACK);
+            recover.title(R.string.setting).content(R.string.dialog_content_recover_ori).contentColor(Color.RED).positiveText(R.string.sure).negativeText(R.string.cancel);
+            unSave.title(R.string.setting_save).content(R.string.dialog_content_unsave).contentColor(Color.RED).positiveText(R.string.sure).negativeText(R.string.cancel);
+            save.title(R.string.setting_save).content(R.string.dialog_content_save).contentColor(Color.RED).positiveText(R.string.sure).negativeText(R.string.cancel);
 
         } else {
-            mode.u(R.string.select_pre_mode_en).k(R.array.modes_en);
-            lock.q(R.string.sure_en).n(R.string.cancel_en).u(R.string.setting_dialog_title_lock_en).h(Color.RED).e(R.string.setting_dialog_content_lock_en);
-            recover.u(R.string.setting_en).e(R.string.dialog_content_recover_ori_en).h(Color.RED).q(R.string.sure_en).n(R.string.cancel_en);
-            unSave.u(R.string.setting_save_en).e(R.string.dialog_content_unsave_en).h(Color.RED).q(R.string.sure_en).n(R.string.cancel_en);
-            save.u(R.string.setting_save_en).e(R.string.dialog_content_save_en).h(Color.RED).q(R.string.sure_en).n(R.string.cancel_en);
+            mode.title(R.string.select_pre_mode_en).items(R.array.modes_en);
+            lock.positiveText(R.string.sure_en).negativeText(R.string.cancel_en).title(R.string.setting_dialog_title_lock_en).contentColor(Color.RED).content(R.string.setting_dialog_content_lock_en);
+            recover.title(R.string.setting_en).content(R.string.dialog_content_recover_ori_en).contentColor(Color.RED).positiveText(R.string.sure_en).negativeText(R.string.cancel_en);
+            unSave.title(R.string.setting_save_en).content(R.string.dialog_content_unsave_en).contentColor(Color.RED).positiveText(R.string.sure_en).negativeText(R.string.cancel_en);
+            save.title(R.string.setting_save_en).content(R.string.dialog_content_save_en).contentColor(Color.RED).positiveText(R.string.sure_en).negativeText(R.string.cancel_en);
         }
 
         //锁止dialog
-        lock.p(new MaterialDialog.SingleButtonCallback() {
+        lock.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // Confirming the lock with no password first asks the user to set one. Otherwise
@@ -284,15 +284,15 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                     }
                 }
             }
-        }).c(false);
+        }).canceledOnTouchOutside(false);
 
-        lock.j((ContextCompat.d(this,R.drawable.safety_warning)));
-        mDialog = lock.a();
+        lock.icon((ContextCompat.getDrawable(this,R.drawable.safety_warning)));
+        mDialog = lock.build();
         //选择预加载模式
         mode.itemsCallbackSingleChoice(UserConfig.getPreAccMode(), new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                dialog.p(position);
+                dialog.setSelectedIndex(position);
                 // The pre-mode is saved and its label changed only when the choice differs from
                 // the current mode. The position indexes the same mode name arrays as
                 // updateLanguage.
@@ -305,37 +305,37 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
             }
 
         });
-        mPreDialog = mode.a();
+        mPreDialog = mode.build();
 
         //恢复出厂设置dialog
-        recover.j((ContextCompat.d(this,R.drawable.ic_recover_ori)));
-        recover.p(new MaterialDialog.SingleButtonCallback() {
+        recover.icon((ContextCompat.getDrawable(this,R.drawable.ic_recover_ori)));
+        recover.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 sendRecoverOri();
             }
         });
-        mRecDialog = recover.a();
+        mRecDialog = recover.build();
 
         //取消记忆dialog
-        unSave.j((ContextCompat.d(this,R.drawable.ic_setting_boot)));
-        unSave.p(new MaterialDialog.SingleButtonCallback() {
+        unSave.icon((ContextCompat.getDrawable(this,R.drawable.ic_setting_boot)));
+        unSave.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 mScSave.setChecked(!mScSave.isChecked());
             }
         });
-        mUnSaveDialog = unSave.a();
+        mUnSaveDialog = unSave.build();
 
         //开启记忆dialog
-        save.j((ContextCompat.d(this,R.drawable.ic_setting_boot)));
-        save.p(new MaterialDialog.SingleButtonCallback() {
+        save.icon((ContextCompat.getDrawable(this,R.drawable.ic_setting_boot)));
+        save.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 mScSave.setChecked(!mScSave.isChecked());
             }
         });
-        mSaveDialog = save.a();
+        mSaveDialog = save.build();
 
     }
 
@@ -910,34 +910,34 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
      */
     private void checkLockPassword() {
 
-        new com.ethanco.lib.a_2.b_2(this, R.layout.gt_setting_car_lock)
-                .E( UserConfig.getLanguage() == 0 ? R.string.password_check_lock : R.string.password_check_lock_en)
-                .v(R.drawable.check_lock_password)
-                .o(4)
-                .p(3f)
-                .q(3f)
-                .t(8f)
-                .n(R.color.setting_cardview_bg)
-                .s(R.color.setting_cardview_bg)
-                .r(false)
-                .u(false)
-                .B(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
-                .y(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
-                .x(new DialogInterface.OnClickListener() {
+        new com.ethanco.lib.PasswordDialog.Builder(this, R.layout.gt_setting_car_lock)
+                .setTitle( UserConfig.getLanguage() == 0 ? R.string.password_check_lock : R.string.password_check_lock_en)
+                .setIconId(R.drawable.check_lock_password)
+                .setBoxCount(4)
+                .setBorderRadius(3f)
+                .setBorderWidth(3f)
+                .setDotRadius(8f)
+                .setBorderNotFocusedColor(R.color.setting_cardview_bg)
+                .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
+                .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
+                .setNegativeListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         hideSoftInput();
                     }
                 })
-                .A(new InputCallback() {
+                .setPositiveListener(new OnPositiveButtonListener() {
                     @Override
-                    public void onInput(DialogInterface dialog, int which, String content) {
+                    public void onPositiveClick(DialogInterface dialog, int which, String content) {
                         //重新设置密码
                         setLockPassword();
                     }
-                }).D(new PasswordInput.d_2() {
+                }).setTextLenChangeListener(new PasswordInput.TextLenChangeListen() {
             @Override
-            public void a(CharSequence input, int length) {
+            public void onTextLenChange(CharSequence input, int length) {
                 // The check runs only once all four digits are entered. A match sends the config
                 // with the lock field forced to 1.
                 if (length == 4) {
@@ -951,39 +951,39 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
 
                 }
             }
-        }).m().d();
+        }).create().show();
     }
 
     /**
      * 设置车锁密码
      */
     private void setLockPassword() {
-        new com.ethanco.lib.a_2.b_2(this, R.layout.gt_setting_car_lock)
-                .E(UserConfig.getLanguage() == 0 ? R.string.password_setting_title : R.string.password_setting_title_en)
-                .o(4)
-                .q(1f)
-                .p(3f)
-                .v(R.drawable.ic_setting_password)
-                .n(R.color.setting_cardview_bg)
-                .s(R.color.setting_cardview_bg)
-                .u(false)
-                .B(UserConfig.getLanguage() == 0 ? R.string.password_setting : R.string.password_setting_en)
-                .y(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en).r(false).l(new CountCheckFilter()).A(new InputCallback() {
+        new com.ethanco.lib.PasswordDialog.Builder(this, R.layout.gt_setting_car_lock)
+                .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_setting_title : R.string.password_setting_title_en)
+                .setBoxCount(4)
+                .setBorderWidth(1f)
+                .setBorderRadius(3f)
+                .setIconId(R.drawable.ic_setting_password)
+                .setBorderNotFocusedColor(R.color.setting_cardview_bg)
+                .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                .setCanceledOnTouchOutside(false)
+                .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_setting : R.string.password_setting_en)
+                .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en).setCancelable(false).setCheckPasswordFilter(new CountCheckFilter()).setPositiveListener(new OnPositiveButtonListener() {
             @Override
-            public void onInput(DialogInterface dialog, int which, String content) {
+            public void onPositiveClick(DialogInterface dialog, int which, String content) {
                 // The entered content is stored as the lock password and the password status text
                 // is refreshed through the handler.
                 UserConfig.setLockPassword(content);
                 updatePasswordState();
                 hideSoftInput();
             }
-        }).x(new DialogInterface.OnClickListener() {
+        }).setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 hideSoftInput();
             }
-        }).m()
-                .d();
+        }).create()
+                .show();
     }
 
     /**
@@ -1113,13 +1113,13 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
     private void TipsUpdate() {
         MaterialDialog.Builder update = new MaterialDialog.Builder(this);
         if (UserConfig.getLanguage() == 0) {
-            update.u(R.string.new_device_version).e(R.string.dialog_content_version).h(Color.RED).q(R.string.sure).n(R.string.cancel);
+            update.title(R.string.new_device_version).content(R.string.dialog_content_version).contentColor(Color.RED).positiveText(R.string.sure).negativeText(R.string.cancel);
         } else {
-            update.u(R.string.new_device_version_en).e(R.string.dialog_content_version_en).h(Color.RED).q(R.string.sure_en).n(R.string.cancel_en);
+            update.title(R.string.new_device_version_en).content(R.string.dialog_content_version_en).contentColor(Color.RED).positiveText(R.string.sure_en).negativeText(R.string.cancel_en);
         }
 
-        update.j((ContextCompat.d(this,R.drawable.ic_update_60)));
-        update.p(new MaterialDialog.SingleButtonCallback() {
+        update.icon((ContextCompat.getDrawable(this,R.drawable.ic_update_60)));
+        update.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 DialogUtils2.showLoading(SettingActivity.this, "");
@@ -1130,7 +1130,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
 
             }
         });
-        mUpdateDialog = update.a();
+        mUpdateDialog = update.build();
         mUpdateDialog.show();
     }
 

@@ -39,7 +39,7 @@ public class DownloadUtil {
                 // Copies the body in 4096-byte chunks, so a large body is never held in memory at
                 // once.
                 byte[] fileReader = new byte[4096];
-                body.g();
+                body.contentLength();
 
                 inputStream = body.byteStream();
                 outputStream = new FileOutputStream(file);
