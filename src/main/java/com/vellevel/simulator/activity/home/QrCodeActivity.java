@@ -138,13 +138,13 @@ public class QrCodeActivity extends BaseActivity implements OnCaptureCallback {
         // 设置回调
         mCaptureHelper.setOnCaptureCallback(this);
         // 初始化
-        mCaptureHelper.m();
+        mCaptureHelper.onCreate();
         // The last call takes isContinuousScan, which is false, so the scanner stops after one
         // result unless that field changes first.
-        mCaptureHelper.v(true)
-                .h(false)
-                .u(true)
-                .g(isContinuousScan);
+        mCaptureHelper.vibrate(true)
+                .fullScreenScan(false)
+                .supportVerticalCode(true)
+                .continuousScan(isContinuousScan);
         //二维码扫码监听
         initScanCodeLauncher();
     }
@@ -153,19 +153,19 @@ public class QrCodeActivity extends BaseActivity implements OnCaptureCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCaptureHelper.n();
+        mCaptureHelper.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mCaptureHelper.o();
+        mCaptureHelper.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mCaptureHelper.q();
+        mCaptureHelper.onResume();
     }
 
     @Override
