@@ -65,10 +65,16 @@ public class WifiUtil {
     }
 
     /**
-     * The first IPv4 address of an interface that is up and not loopback, or "" when there is
-     * none.
+     * The Wi-Fi IPv4 address; without Wi-Fi, the first IPv4 address of an interface that is up and
+     * not loopback; "" when there is none.
      */
     public String getLocalIPAddress() {
+        WifiManager wifiManager = (WifiManager) KApp.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        int ip = wifiManager.getConnectionInfo() == null ? 0 : wifiManager.getConnectionInfo().getIpAddress();
+        if (ip != 0) {
+            // The int holds the address in little-endian order.
+            return (ip & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 24 & 0xFF);
+        }
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!ni.isUp() || ni.isLoopback()) {
