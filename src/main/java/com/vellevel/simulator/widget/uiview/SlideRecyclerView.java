@@ -71,10 +71,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = Math.abs(x - firstX);
-                float dy = Math.abs(y - firstY);
-                // A mostly horizontal drag past the touch slop slides the row instead of the list.
-                if (flingView != null && menuWidth > 0 && dx > touchSlop && dx > dy) {
+                if (startsSliding(e)) {
                     isSliding = true;
                     return true;
                 }
@@ -87,8 +84,23 @@ public class SlideRecyclerView extends RecyclerView {
         return super.onInterceptTouchEvent(e);
     }
 
+    /**
+     * A mostly horizontal drag past the touch slop on a row with a menu slides the row instead of
+     * scrolling the list.
+     */
+    private boolean startsSliding(MotionEvent e) {
+        float dx = Math.abs(e.getX() - firstX);
+        float dy = Math.abs(e.getY() - firstY);
+        return flingView != null && menuWidth > 0 && dx > touchSlop && dx > dy;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        // Rows that take no clicks leave the whole gesture to the list, so the drag is also
+        // recognised here.
+        if (!isSliding && e.getAction() == MotionEvent.ACTION_MOVE && startsSliding(e)) {
+            isSliding = true;
+        }
         if (isSliding && flingView != null) {
             obtainVelocity(e);
             float x = e.getX();
