@@ -29,9 +29,9 @@ import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class AddCirclesActivity extends BaseActivity implements View.OnClickList
             }
         }
         titleAdapter = new AllCirclesTitleAdapter(R.layout.adapter_all_circles_title_item, tabTitleList, mContext);
-        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the local index and the flags change here. Every title is cleared except
@@ -191,26 +191,26 @@ public class AddCirclesActivity extends BaseActivity implements View.OnClickList
      */
     private void initRefreshFind() {
         //设置Header
-        refreshFind.Q(new ClassicsHeader(mContext));
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         //设置Footer
-        refreshFind.O(new RefreshsFooter(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
         //设置是否启用上拉加载更多（默认启用）
-        refreshFind.K(true);
+        refreshFind.setEnableRefresh(true);
         //是否启用列表惯性滑动到底部时自动加载更多
-        refreshFind.I(true);
+        refreshFind.setEnableLoadMore(true);
         //刷新回调
-        refreshFind.N(new c_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(j refreshlayout) {
-                refreshFind.u(2000);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshFind.finishRefresh(2000);
                 // A pull-to-refresh always restarts paging from the first page.
                 currPage = 1;
             }
         });
         //加载更多监听
-        refreshFind.M(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void d(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // With totalPage 3, successive load-mores take currPage 1→2→3, and the fourth one
                 // shows the toast. currPage never exceeds totalPage.
                 if (currPage < totalPage) {
@@ -220,7 +220,7 @@ public class AddCirclesActivity extends BaseActivity implements View.OnClickList
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
                 // The footer is closed on both branches, so it never stays in the loading state.
-                refreshlayout.d(2000);
+                refreshlayout.finishLoadMore(2000);
             }
         });
     }
@@ -236,7 +236,7 @@ public class AddCirclesActivity extends BaseActivity implements View.OnClickList
             liftTitleList.add(new TextTagVo("标题" + i, false));
         }
         liftTitleAdapter = new CirclesLiftTitleAdapter(R.layout.adapter_circles_lift_title_item, liftTitleList, mContext);
-        liftTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        liftTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single selection: the tapped row is set and all others are cleared before the
@@ -263,7 +263,7 @@ public class AddCirclesActivity extends BaseActivity implements View.OnClickList
         // One empty string so the list shows a single row.
         listCirclesInfo.add("");
         infoAdapter = new AddCirclesInfoAdapter(R.layout.adapter_add_circles_info_item, listCirclesInfo, mContext);
-        infoAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        infoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, CirclesInfoDetailsActivity.class);

@@ -143,7 +143,7 @@ public class AllCirclesActivity extends BaseActivity implements View.OnClickList
             }
         }
         titleAdapter = new AllCirclesTitleAdapter(R.layout.adapter_all_circles_title_item, tabTitleList, mContext);
-        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //设置当前页

@@ -25,7 +25,7 @@ import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.LowPopupWindow;
 import com.huantansheng.easyphotos.Builder.AlbumBuilder;
-import com.huantansheng.easyphotos.b.b_2;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -135,11 +135,11 @@ public class ApplyCreateCircleActivity extends BaseActivity implements View.OnCl
 
                     // Camera capture goes through the FileProvider with the authority below, which
                     // must match the provider declared for this app.
-                    AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a_2.d(ApplyCreateCircleActivity.this, true);
-                    albumBuilder.i("com.vellevel.simulator.provider");
-                    albumBuilder.m(new b_2() {
+                    AlbumBuilder albumBuilder = com.huantansheng.easyphotos.EasyPhotos.createCamera(ApplyCreateCircleActivity.this, true);
+                    albumBuilder.setFileProviderAuthority("com.vellevel.simulator.provider");
+                    albumBuilder.start(new SelectCallback() {
                         @Override
-                        public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             // Only the first selected photo is used; its local path becomes the
                             // logo source and is checked for emptiness when confirming.
                             imagePath = photos.get(0).path;
@@ -147,21 +147,21 @@ public class ApplyCreateCircleActivity extends BaseActivity implements View.OnCl
                         }
 
                         @Override
-                        public void a() {
+                        public void onCancel() {
                         }
                     });
                 } else if (position == 1) {//打开相册
                     // Album selection loads thumbnails through the shared Glide engine.
-                    com.huantansheng.easyphotos.a_2.b(ApplyCreateCircleActivity.this, false, true, GlideEngine.getInstance()
-                    ).m(new b_2() {
+                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(ApplyCreateCircleActivity.this, false, true, GlideEngine.getInstance()
+                    ).start(new SelectCallback() {
                         @Override
-                        public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             imagePath = photos.get(0).path;
                             GlideLoadUtils.getInstance().glideLoad(mContext, imagePath, iv_logo_img);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCancel() {
                         }
                     });
                 }
@@ -176,34 +176,34 @@ public class ApplyCreateCircleActivity extends BaseActivity implements View.OnCl
      */
     private void selectAddress() {
         //根据需求来实例化属性，弹出的效果，文字大小等等
-        com.lljjcoder.citypickerview.c.a_2.c_2 cityPickerBuilder =
-                new com.lljjcoder.citypickerview.c.a_2.c_2(ApplyCreateCircleActivity.this);
+        com.lljjcoder.citypickerview.widget.CityPicker.Builder cityPickerBuilder =
+                new com.lljjcoder.citypickerview.widget.CityPicker.Builder(ApplyCreateCircleActivity.this);
         // Wheel text size for the region picker.
-        cityPickerBuilder.C(14);//滚轮文字大小
-        cityPickerBuilder.D("选择地区");//标题
-        cityPickerBuilder.E("#FFFFFF");//标题背景颜色 Toolbar
-        cityPickerBuilder.u("#1890FF");
-        cityPickerBuilder.r("#1890FF");
+        cityPickerBuilder.textSize(14);//滚轮文字大小
+        cityPickerBuilder.title("选择地区");//标题
+        cityPickerBuilder.titleBackgroundColor("#FFFFFF");//标题背景颜色 Toolbar
+        cityPickerBuilder.confirmTextColor("#1890FF");
+        cityPickerBuilder.cancelTextColor("#1890FF");
         // The default province, city and district preselected when the picker opens.
-        cityPickerBuilder.z("广东省");//省滚轮默认选中项
-        cityPickerBuilder.s("深圳市");//市滚轮默认选中项
-        cityPickerBuilder.v("南山区");//县（区）滚轮默认选中项
-        cityPickerBuilder.B(Color.parseColor("#000000"));//滚轮内容文字颜色
-        cityPickerBuilder.A(true);
-        cityPickerBuilder.t(true);
-        cityPickerBuilder.w(true);
-        cityPickerBuilder.F(5);
-        cityPickerBuilder.x(25);
-        cityPickerBuilder.y(false);
+        cityPickerBuilder.province("广东省");//省滚轮默认选中项
+        cityPickerBuilder.city("深圳市");//市滚轮默认选中项
+        cityPickerBuilder.district("南山区");//县（区）滚轮默认选中项
+        cityPickerBuilder.textColor(Color.parseColor("#000000"));//滚轮内容文字颜色
+        cityPickerBuilder.provinceCyclic(true);
+        cityPickerBuilder.cityCyclic(true);
+        cityPickerBuilder.districtCyclic(true);
+        cityPickerBuilder.visibleItemsCount(5);
+        cityPickerBuilder.itemPadding(25);
+        cityPickerBuilder.onlyShowProvinceAndCity(false);
         // The builder's settings are fixed into the picker here, so all options must be set before
         // this call.
-        com.lljjcoder.citypickerview.c.a_2 cityPicker = cityPickerBuilder.q();
+        com.lljjcoder.citypickerview.widget.CityPicker cityPicker = cityPickerBuilder.build();
         //显示
-        cityPicker.i();
+        cityPicker.show();
 
-        cityPicker.g(new com.lljjcoder.citypickerview.c.a_2.d_2() {
+        cityPicker.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
             @Override
-            public void a(String... citySelected) {
+            public void onSelected(String... citySelected) {
                 // citySelected is read by fixed index up to 3, so the picker must deliver at least
                 // four values (province, city, area, post code) or this throws
                 // ArrayIndexOutOfBoundsException; only the first three are shown to the user.

@@ -35,7 +35,9 @@ import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +140,7 @@ public class CirclesActivity extends BaseActivity implements View.OnClickListene
         listDynamicData = new ArrayList<>();
         rlv_hot_dynamic.setLayoutManager(new LinearLayoutManager(mContext));
         hotDynamicAdapter = new DynamicListAdapter(R.layout.adapter_dynamic_list_item, listDynamicData, mContext);
-        BaseQuickAdapter.j hotDynamicListener = new BaseQuickAdapter.j() {
+        BaseQuickAdapter.OnItemClickListener hotDynamicListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Intent mIntent = new Intent(mContext, DynamicDetailsActivity.class);
@@ -149,9 +151,9 @@ public class CirclesActivity extends BaseActivity implements View.OnClickListene
             }
         };
         hotDynamicAdapter.setOnItemClickListener(hotDynamicListener);
-        hotDynamicAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        hotDynamicAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Sends the post's current like state, so the server toggles it. The position
                 // travels with the request and returns as the event's item index.
                 if (view.getId() == R.id.iv_like_state) {
@@ -266,19 +268,19 @@ public class CirclesActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initRefreshFind() {
-        refreshFind.Q(new ClassicsHeader(mContext));
-        refreshFind.O(new RefreshsFooter(mContext));
-        refreshFind.K(true);
-        refreshFind.N(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(j refreshLayout) {
-                refreshFind.u(2000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshFind.finishRefresh(2000);
             }
         });
-        refreshFind.M(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void d(j refreshLayout) {
-                refreshLayout.d(2000);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(2000);
             }
         });
     }

@@ -25,7 +25,7 @@ import com.vellevel.simulator.adapter.uiplayer.BasePagerAdapter;
 import com.vellevel.simulator.base.BaseActivity;
 import com.vellevel.simulator.fragment.circlesui.FeaturedDynamicFragment;
 import com.vellevel.simulator.fragment.circlesui.NewsDynamicFragment;
-import com.vellevel.simulator.gtble.gtutil.ScreenUtils;
+import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.model.playervo.ClassList;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.dialog.VellevelReportDialog;
@@ -35,7 +35,9 @@ import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +218,7 @@ public class CirclesInfoDetailsActivity extends BaseActivity implements View.OnC
 
         userIconAdapter = new AddCirclesUserIconAdapter(R.layout.adapter_circles_user_icon_item, listUserIcon, mContext);
         // Tapping any avatar opens the same member list as ll_all_user.
-        userIconAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        userIconAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, CirclesUserListActivity.class);
@@ -317,7 +319,7 @@ public class CirclesInfoDetailsActivity extends BaseActivity implements View.OnC
         rlvTabTitleView.setNestedScrollingEnabled(false);
 
         tabTitleAdapter = new PersoalHomePageTitleAdapter(R.layout.homepage_tabtitle_item, tabTitleList, mContext);
-        tabTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        tabTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //计算要触发的viewPagerId
@@ -334,33 +336,33 @@ public class CirclesInfoDetailsActivity extends BaseActivity implements View.OnC
      * 控制下拉刷新
      */
     private void initRefreshFind() {
-        refreshFind.Q(new ClassicsHeader(mContext));
-        refreshFind.O(new RefreshsFooter(mContext));
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
         setRefreshFlag(true);
         setLoadMoreFlag(true);
         // Refresh posts an EventBus Message whose what is "4888" followed by the page index, e.g.
         // page 1 gives 48881. The fragments are expected to match that code. The header is
         // finished after 2000 ms whether or not any data arrived.
-        refreshFind.N(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 Message msg = new Message();
                 // Integer.valueOf parses the concatenated string; a multi-digit index would still
                 // fit in an int.
                 msg.what = Integer.valueOf("4888" + viewPageIndex);
                 EventBus.getDefault().post(msg);
-                refreshFind.u(2000);
+                refreshFind.finishRefresh(2000);
             }
         });
         // Load-more uses the same scheme with prefix "4889", e.g. page 0 gives 48890, and also
         // finishes after 2000 ms.
-        refreshFind.M(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void d(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 Message msg = new Message();
                 msg.what = Integer.valueOf("4889" + viewPageIndex);
                 EventBus.getDefault().post(msg);
-                refreshLayout.d(2000);
+                refreshLayout.finishLoadMore(2000);
             }
         });
     }
@@ -369,14 +371,14 @@ public class CirclesInfoDetailsActivity extends BaseActivity implements View.OnC
     public void setLoadMoreFlag(boolean enabled) {
         // Null check lets these be called before initView has bound refreshFind.
         if (refreshFind != null) {
-            refreshFind.I(enabled);
+            refreshFind.setEnableLoadMore(enabled);
         }
     }
 
     //开关刷新
     public void setRefreshFlag(boolean enabled) {
         if (refreshFind != null) {
-            refreshFind.K(enabled);
+            refreshFind.setEnableRefresh(enabled);
         }
     }
 }

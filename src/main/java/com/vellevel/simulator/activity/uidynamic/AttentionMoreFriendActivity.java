@@ -110,7 +110,7 @@ public class AttentionMoreFriendActivity extends BaseActivity implements View.On
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
         // Called with true on the refresh layout; it is set up before the listeners are attached.
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -119,7 +119,7 @@ public class AttentionMoreFriendActivity extends BaseActivity implements View.On
                 currPage = 1;
                 IMGroupRequest.getIMCustomsInterestList(currPage, pageSize, eventType);
                 // The header closes after 1000 ms whether or not the reply has arrived.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -135,7 +135,7 @@ public class AttentionMoreFriendActivity extends BaseActivity implements View.On
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
                 // The footer closes after 500 ms on both branches.
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
     }

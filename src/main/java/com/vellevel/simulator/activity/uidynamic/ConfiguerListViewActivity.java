@@ -40,12 +40,13 @@ import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -410,14 +411,14 @@ public class ConfiguerListViewActivity extends BaseWhiteActivity implements View
      * 刷新框架初始化
      */
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.j(false);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(false);
 
-        refreshFind.c(new s3.b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh repeats the same request rule as confirming the filter, so
                 // refreshing keeps the current filter.
                 if (productTypeId <= 0 && myConfGameId <= 0) {
@@ -433,7 +434,7 @@ public class ConfiguerListViewActivity extends BaseWhiteActivity implements View
 
                 // The refresh indicator is finished after a fixed 1000 ms delay, whether or not
                 // the response has arrived.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
     }

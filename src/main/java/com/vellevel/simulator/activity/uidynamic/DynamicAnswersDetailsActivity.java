@@ -69,6 +69,8 @@ import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +78,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -564,37 +566,37 @@ public class DynamicAnswersDetailsActivity extends BaseActivity implements View.
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
 
-        refreshFind.c(new s3.b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 tv_load_finish.setVisibility(View.GONE);
                 // Pull-to-refresh reloads both the question and the first comment page.
                 // notifyArticleCommentListEvent clears the list when page 1 arrives.
                 currPage = 1;
                 DynamicPublishRequest.getDynamicPublishInfo(answersId);
                 DynamicPublishRequest.getDynamicCommentList(answersId, currPage, pageSize);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new s3.a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load more only while the server reports more pages. Otherwise the "no more"
                 // notice is shown once, guarded by the tv_load_finish visibility.
                 if (currPage < totalPage) {
                     ++currPage;
                     DynamicPublishRequest.getDynamicCommentList(answersId, currPage, pageSize);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     if (tv_load_finish.getVisibility() == View.GONE) {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_comment));
                         tv_load_finish.setVisibility(View.VISIBLE);
                     }
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

@@ -83,6 +83,8 @@ import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -90,7 +92,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -265,31 +267,31 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
         //下拉刷新
-        refreshFind.c(new s3.b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts paging from page 1 and reloads both the details and the
                 // comments.
                 tv_load_finish.setVisibility(View.GONE);
                 currPage = 1;
                 DynamicPublishRequest.getDynamicPublishInfo(dynamicId);
                 DynamicPublishRequest.getDynamicCommentList(dynamicId, currPage, pageSize);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //上拉加载更多评论
-        refreshFind.R(new s3.a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // More comments are requested only while the server reports further pages.
                 if (currPage < totalPage) {
                     currPage = currPage + 1;
                     DynamicPublishRequest.getDynamicCommentList(dynamicId, currPage, pageSize);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     // The "no more" toast shows once. Pull-to-refresh hides tv_load_finish again,
                     // which re-arms it.
@@ -297,7 +299,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_comment));
                         tv_load_finish.setVisibility(View.VISIBLE);
                     }
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

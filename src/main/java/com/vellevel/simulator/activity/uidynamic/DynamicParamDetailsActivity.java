@@ -66,13 +66,15 @@ import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.stx.xhb.androidx.XBanner;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -570,12 +572,12 @@ public class DynamicParamDetailsActivity extends BaseWhiteActivity implements Vi
      * 下拉刷新和加载更多
      */
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new s3.b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 tv_load_finish.setVisibility(View.GONE);
                 // Resets to page 1 so the reply clears the list instead of appending to it.
                 currPage = 1;
@@ -583,24 +585,24 @@ public class DynamicParamDetailsActivity extends BaseWhiteActivity implements Vi
                 CommentRequest.getConfigCommentList(dynamicId, currPage, pageSize);
                 // Ends the refresh animation after a fixed 1000 ms and does not wait for either
                 // reply.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new s3.a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Only asks for another page while the server reports more pages. Otherwise the
                 // "no more" toast is shown once, and pull-to-refresh hides tv_load_finish again.
                 if (currPage < totalPage) {
                     currPage++;
                     CommentRequest.getConfigCommentList(dynamicId, currPage, pageSize);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     if (tv_load_finish.getVisibility() == View.GONE) {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_comment));
                         tv_load_finish.setVisibility(View.VISIBLE);
                     }
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

@@ -78,6 +78,8 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.LowPopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -955,16 +957,16 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
             @Override
             public void onLowClick(int id) {
                 if (id == 0) {
-                    x1.a_2.d(DynamicPublishActivity.this,true)
-                            .i("com.vellevel.simulator.provider")
-                            .h(addImgCount)
-                            .m(new y1.a_2() {
+                    EasyPhotos.createCamera(DynamicPublishActivity.this,true)
+                            .setFileProviderAuthority("com.vellevel.simulator.provider")
+                            .setCount(addImgCount)
+                            .start(new SelectCallback() {
                                 @Override
-                                public void a() {
+                                public void onCancel() {
                                 }
 
                                 @Override
-                                public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                                public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                                     iv_upload_voide.setVisibility(View.GONE);
                                     iv_upload_img.setVisibility(View.GONE);
                                     rl_add_voide.setVisibility(View.GONE);
@@ -986,16 +988,16 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                                 }
                             });
                 } else if (id == 1) {
-                    x1.a_2.b(DynamicPublishActivity.this, false, true, GlideEngine.getInstance())
-                            .h(addImgCount)//最大容量
-                            .m(new y1.a_2() {//结果回调
+                    EasyPhotos.createAlbum(DynamicPublishActivity.this, false, true, GlideEngine.getInstance())
+                            .setCount(addImgCount)//最大容量
+                            .start(new SelectCallback() {//结果回调
                                 @Override
-                                public void a() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                                public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                                     iv_upload_voide.setVisibility(View.GONE);
                                     iv_upload_img.setVisibility(View.GONE);
                                     rl_add_voide.setVisibility(View.GONE);

@@ -36,6 +36,8 @@ import com.vellevel.simulator.widget.dialog.GeneralDialog;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.LowPopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -95,7 +97,7 @@ public class PublishPunchCardActivity extends BaseActivity implements View.OnCli
     private String textContent;
 
     private DynamicDetailsVo dynamicDetails;
-    private j0.a_2 birthdayTime;
+    private com.bigkoo.pickerview.TimePickerView birthdayTime;
     private int seeType = 1;//可见类型
     private int eventType = 100532;
     private int draftState = 1; //草稿状态   发布：1，保存草稿：3
@@ -276,17 +278,17 @@ public class PublishPunchCardActivity extends BaseActivity implements View.OnCli
             @Override
             public void onLowClick(int position) {
                 if (position == 0) {
-                    x1.a_2.d(PublishPunchCardActivity.this, true)
-                            .i("com.vellevel.simulator.provider")
-                            .h(addImgCount)
-                            .m(new y1.a_2() {
+                    EasyPhotos.createCamera(PublishPunchCardActivity.this, true)
+                            .setFileProviderAuthority("com.vellevel.simulator.provider")
+                            .setCount(addImgCount)
+                            .start(new SelectCallback() {
                                 @Override
-                                public void a() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void b(ArrayList<Photo> imgSelectLs, boolean isOrigin) {
+                                public void onResult(ArrayList<Photo> imgSelectLs, boolean isOrigin) {
                                     // The picker is opened only by tapping the trailing addImg
                                     // cell, so the last element is the placeholder. It is removed
                                     // before the new paths are appended and re-added after them.
@@ -307,16 +309,16 @@ public class PublishPunchCardActivity extends BaseActivity implements View.OnCli
                                 }
                             });
                 } else if (position == 1) {
-                    x1.a_2.b(PublishPunchCardActivity.this, false, true, GlideEngine.getInstance())
-                            .h(addImgCount)
-                            .m(new y1.a_2() {
+                    EasyPhotos.createAlbum(PublishPunchCardActivity.this, false, true, GlideEngine.getInstance())
+                            .setCount(addImgCount)
+                            .start(new SelectCallback() {
                                 @Override
-                                public void a() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void b(ArrayList<Photo> imgSelectLs, boolean isOrigin) {
+                                public void onResult(ArrayList<Photo> imgSelectLs, boolean isOrigin) {
                                     listImageData.remove(listImageData.size() - 1);
                                     for (int i = 0; i < imgSelectLs.size(); i++) {
                                         String selectImgPath = imgSelectLs.get(i).path;
@@ -354,28 +356,28 @@ public class PublishPunchCardActivity extends BaseActivity implements View.OnCli
         // Calendar months are zero-based, so the formatted month, such as 5 for May, is reduced by
         // one.
         endDate.set(year, month - 1, day);
-        birthdayTime = new j0.a_2.a_3(mContext, new j0.a_2.b_2() {
+        birthdayTime = new com.bigkoo.pickerview.TimePickerView.Builder(mContext, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The chosen time is shown as, for example, "2020-05-01 14:30". That text is sent
                 // unchanged as the game time.
                 DateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 tv_time.setText(timeFormat.format(date));
             }
-        }).e0(new boolean[]{true, true, true, true, true, false})
-                .Y("年", "月", "日", "时", "分", "")
-                .U(false)
-                .X(mContext.getResources().getColor(R.color.text_color1))
-                .b0(mContext.getResources().getColor(R.color.black))
-                .c0(mContext.getResources().getColor(R.color.text_color1))
-                .V(21)
-                .W(selectedDate)
-                .Z(1.2f)
-                .a0(startDate, endDate)
-                .Z(1.2f)
-                .d0(0, 0, 0, 40, 0, -40)
-                .X(0xFF24AD9D)
-                .T();
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .setLabel("年", "月", "日", "时", "分", "")
+                .isCenterLabel(false)
+                .setDividerColor(mContext.getResources().getColor(R.color.text_color1))
+                .setTextColorCenter(mContext.getResources().getColor(R.color.black))
+                .setTextColorOut(mContext.getResources().getColor(R.color.text_color1))
+                .setContentSize(21)
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(1.2f)
+                .setRangDate(startDate, endDate)
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
     @Override
@@ -477,7 +479,7 @@ public class PublishPunchCardActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.tv_time:
-                birthdayTime.u();
+                birthdayTime.show();
                 break;
             case R.id.rl_select_game:
                 Intent selectCarBrandIntent = new Intent(mContext, SelectGameActivity.class);

@@ -29,9 +29,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -116,27 +116,27 @@ public class SearchParamDetailsActivity extends BaseWhiteActivity implements Vie
         initRefreshHeader(refreshFind);
         // Pull-to-refresh always restarts from page 1. notifyConfPublishListEvent clears the list
         // when the reply reports page 1, so old rows are replaced rather than appended.
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 currPage = 1;// 刷新后重新赋值为第1页
                 ParamCommunityRequest.getConfPublishList(currPage, pageSize, confType, gameId, productTypeId, searchValue, sortType, eventType);
                 // The header is closed after a fixed delay, not when the reply arrives, so it can
                 // close before the data shows.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         // Load-more moves the page on before the request is sent. currPage is then overwritten by
         // the page number in the reply, so a failed request leaves it one ahead until the next
         // success.
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 //刷新数据
                 if (currPage < totalPage) {
                     currPage = currPage + 1;
                     ParamCommunityRequest.getConfPublishList(currPage, pageSize, confType, gameId, productTypeId, searchValue, sortType, eventType);
-                    refreshlayout.h(500);
+                    refreshlayout.finishLoadMore(500);
                 } else {
                     // On the last page with rows shown, the footer text is used. With no rows, or
                     // a page count the server left below currPage, a toast is shown instead.
@@ -145,7 +145,7 @@ public class SearchParamDetailsActivity extends BaseWhiteActivity implements Vie
                     } else {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                     }
-                    refreshlayout.h(300);
+                    refreshlayout.finishLoadMore(300);
                 }
             }
         });
@@ -165,9 +165,9 @@ public class SearchParamDetailsActivity extends BaseWhiteActivity implements Vie
             }
         });
         paramAdapter = new BLECommunityParamAdapter(R.layout.ble_community_param_adapter, listParamConfin);
-        paramAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h_2() {
+        paramAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_download://下载
                         showLoading();
@@ -185,7 +185,7 @@ public class SearchParamDetailsActivity extends BaseWhiteActivity implements Vie
                 }
             }
         });
-        paramAdapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        paramAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 noStartPramDetailsPage(position);

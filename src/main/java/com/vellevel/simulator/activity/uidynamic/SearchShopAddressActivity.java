@@ -76,7 +76,7 @@ public class SearchShopAddressActivity extends BaseActivity implements View.OnCl
         locationAdapter = new LocationAdapter(R.layout.adapter_location_item, listData, mContext);
         // Choosing an address closes the screen at once. The choice is passed back from onStop
         // through sendLocation, not through a result intent.
-        locationAdapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        locationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 locationIndex = position;

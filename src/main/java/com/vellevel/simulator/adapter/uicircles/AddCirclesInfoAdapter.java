@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /** 圈子加入圈子列表 */
-public class AddCirclesInfoAdapter extends BaseQuickAdapter<String, a_2> {
+public class AddCirclesInfoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
   private Context mContext;
 
   public AddCirclesInfoAdapter(int layoutResId, @Nullable List<String> data, Context mContext) {
@@ -21,12 +21,12 @@ public class AddCirclesInfoAdapter extends BaseQuickAdapter<String, a_2> {
   }
 
   @Override
-  protected void convert(a_2 helper, final String item) {
+  protected void convert(BaseViewHolder helper, final String item) {
     // The image view is fetched but never loaded. The title and flag are blank and the count is
     // fixed at "0人", whatever the item string holds.
-    ImageView iv_img = helper.e(R.id.iv_img);
-    helper.g(R.id.tv_title, "");
-    helper.g(R.id.tv_user_count, "0人");
-    helper.g(R.id.tv_title_flag, "");
+    ImageView iv_img = helper.getView(R.id.iv_img);
+    helper.setText(R.id.tv_title, "");
+    helper.setText(R.id.tv_user_count, "0人");
+    helper.setText(R.id.tv_title_flag, "");
   }
 }

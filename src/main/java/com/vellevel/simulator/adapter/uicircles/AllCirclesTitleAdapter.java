@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
-import com.vellevel.simulator.gtble.gtutil.ScreenUtils;
+import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.model.communityvo.CommunityTitleVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /** 所有圈子分类标签 */
-public class AllCirclesTitleAdapter extends BaseQuickAdapter<CommunityTitleVo, a_2> {
+public class AllCirclesTitleAdapter extends BaseQuickAdapter<CommunityTitleVo, BaseViewHolder> {
   private Context mContext;
 
   public AllCirclesTitleAdapter(
@@ -26,8 +26,8 @@ public class AllCirclesTitleAdapter extends BaseQuickAdapter<CommunityTitleVo, a
   }
 
   @Override
-  protected void convert(a_2 helper, final CommunityTitleVo item) {
-    RelativeLayout rl_item_view = helper.e(R.id.rl_item_view);
+  protected void convert(BaseViewHolder helper, final CommunityTitleVo item) {
+    RelativeLayout rl_item_view = helper.getView(R.id.rl_item_view);
     // Width is screen width × (screen width / 3) / 375 and height is screen width × 45 / 375. On a
     // 1080 px screen that gives 1080 × 360 / 375 = 1036 by 129. The / 3 uses integer division.
     RelativeLayout.LayoutParams lp =
@@ -38,8 +38,8 @@ public class AllCirclesTitleAdapter extends BaseQuickAdapter<CommunityTitleVo, a
             ScreenUtils.getScreenWidth() * 45 / 375);
     rl_item_view.setLayoutParams(lp);
 
-    TextView tv_title = helper.e(R.id.tv_title);
-    View line_view = helper.e(R.id.line_view);
+    TextView tv_title = helper.getView(R.id.tv_title);
+    View line_view = helper.getView(R.id.line_view);
     tv_title.setText(item.getTitle());
     // Only the selected tag shows the underline and the highlight color. The else branch resets
     // recycled views.

@@ -23,12 +23,12 @@ import com.vellevel.simulator.model.dynamicvo.DynamicDetailsVo;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /** 圈子最新动态列表 */
-public class CirclesDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, a_2> {
+public class CirclesDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseViewHolder> {
   private Context mContext;
   private GridLayoutManager topicLayout;
   private NewestDynamicImgInfoAdapter imgInfoAdapter;
@@ -49,16 +49,16 @@ public class CirclesDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo
   }
 
   @Override
-  protected void convert(a_2 helper, final DynamicDetailsVo item) {
+  protected void convert(BaseViewHolder helper, final DynamicDetailsVo item) {
     //点赞
-    ImageView iv_like_state = helper.e(R.id.iv_like_state);
-    helper.c(R.id.iv_like_state);
+    ImageView iv_like_state = helper.getView(R.id.iv_like_state);
+    helper.addOnClickListener(R.id.iv_like_state);
     //分享
-    helper.c(R.id.iv_share_menu);
+    helper.addOnClickListener(R.id.iv_share_menu);
     //查看图片详情
-    helper.c(R.id.rlv_dynamic_img);
+    helper.addOnClickListener(R.id.rlv_dynamic_img);
     //用户头像
-    ImageView iv_user_icon = helper.e(R.id.iv_user_icon);
+    ImageView iv_user_icon = helper.getView(R.id.iv_user_icon);
     if(!TextUtils.isEmpty(item.getHandImg())){
       GlideLoadUtils.getInstance().glideLoad(mContext,item.getHandImg(),iv_user_icon);
     }
@@ -71,11 +71,11 @@ public class CirclesDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo
           mContext.getResources().getDrawable(R.mipmap.icon_article_zaned));
     }
     //用户名称
-    helper.g(R.id.tv_user_name, item.getNickname());
+    helper.setText(R.id.tv_user_name, item.getNickname());
     //圈子名称
-    helper.g(R.id.tv_title, item.getCircle());
+    helper.setText(R.id.tv_title, item.getCircle());
     //动态描述内容
-    TextView tv_dynamic_info = helper.e(R.id.tv_dynamic_info);
+    TextView tv_dynamic_info = helper.getView(R.id.tv_dynamic_info);
     // Empty text skips every setText, so a recycled view can keep the previous row's text.
     if (!TextUtils.isEmpty(item.getTextContent())) {
       if (item.getTextContent().length() > subLength) {
@@ -133,8 +133,8 @@ public class CirclesDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo
       }
     }
     //读取所有的控件
-    rlv_dynamic_img = helper.e(R.id.rlv_dynamic_img);
-    rl_video_view = helper.e(R.id.rl_video_view);
+    rlv_dynamic_img = helper.getView(R.id.rlv_dynamic_img);
+    rl_video_view = helper.getView(R.id.rl_video_view);
     // Both media views are hidden first so recycled rows don't keep the previous row's media.
     rl_video_view.setVisibility(View.GONE);
     rlv_dynamic_img.setVisibility(View.GONE);
@@ -149,29 +149,29 @@ public class CirclesDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo
     } else if(item.getType() == 2){
       if(item.getMedias()!=null && item.getMedias().size()>0){
         rl_video_view.setVisibility(View.VISIBLE);
-        ImageView iv_video_bg = helper.e(R.id.iv_video_bg);
+        ImageView iv_video_bg = helper.getView(R.id.iv_video_bg);
         GlideLoadUtils.getInstance().glideLoad(mContext,item.getMedias().get(0),iv_video_bg);
       }
     }
     //展示话题
-    TextView tv_dynamic_type = helper.e(R.id.tv_dynamic_type);
+    TextView tv_dynamic_type = helper.getView(R.id.tv_dynamic_type);
     if (item.getTopic() != null && item.getTopic().size() > 0) {
       tv_dynamic_type.setVisibility(View.VISIBLE);
       // Only the first topic is shown, wrapped as "#topic#".
-      helper.g(R.id.tv_dynamic_type, "#" + item.getTopic().get(0) + "#");
+      helper.setText(R.id.tv_dynamic_type, "#" + item.getTopic().get(0) + "#");
     } else {
       tv_dynamic_type.setVisibility(View.GONE);
     }
     //阅读多少人看过
-    helper.g(
+    helper.setText(
         R.id.tv_look_count,
         mContext.getResources().getString(R.string.no_ever_saw_before, item.getReadCount()));
     //动态描述时间
-    helper.g(R.id.tv_time, item.getTime());
+    helper.setText(R.id.tv_time, item.getTime());
     //点赞数量
-    helper.g(R.id.tv_like_count, item.getLikeCount() + "");
+    helper.setText(R.id.tv_like_count, item.getLikeCount() + "");
     //评论数据
-    helper.g(R.id.tv_comment_count, item.getCommentCount() + "");
+    helper.setText(R.id.tv_comment_count, item.getCommentCount() + "");
   }
 
   /** 文字加入颜色 */

@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.utils.UIUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /** 圈子加入圈子列表 */
-public class CirclesInfoAdapter extends BaseQuickAdapter<String, a_2> {
+public class CirclesInfoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
   private Context mContext;
 
   public CirclesInfoAdapter(int layoutResId, @Nullable List<String> data, Context mContext) {
@@ -22,9 +22,9 @@ public class CirclesInfoAdapter extends BaseQuickAdapter<String, a_2> {
   }
 
   @Override
-  protected void convert(a_2 helper, final String item) {
-    helper.c(R.id.tv_add_circles);
-    TextView tv_add_circles = helper.e(R.id.tv_add_circles);
+  protected void convert(BaseViewHolder helper, final String item) {
+    helper.addOnClickListener(R.id.tv_add_circles);
+    TextView tv_add_circles = helper.getView(R.id.tv_add_circles);
     // Only adapter position 2 shows the joined state. Every other row shows the join button, and
     // the item value is ignored.
     if(helper.getAdapterPosition()==2){

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.TextTagVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /** 圈子标签 */
-public class CirclesLiftTitleAdapter extends BaseQuickAdapter<TextTagVo, a_2> {
+public class CirclesLiftTitleAdapter extends BaseQuickAdapter<TextTagVo, BaseViewHolder> {
   private Context mContext;
 
   public CirclesLiftTitleAdapter(int layoutResId, @Nullable List<TextTagVo> data, Context mContext) {
@@ -24,9 +24,9 @@ public class CirclesLiftTitleAdapter extends BaseQuickAdapter<TextTagVo, a_2> {
   }
 
   @Override
-  protected void convert(a_2 helper, final TextTagVo item) {
-    TextView tv_title = helper.e(R.id.tv_title);
-    View line_view = helper.e(R.id.line_view);
+  protected void convert(BaseViewHolder helper, final TextTagVo item) {
+    TextView tv_title = helper.getView(R.id.tv_title);
+    View line_view = helper.getView(R.id.line_view);
     tv_title.setText(item.getTextTag());
     // Every field is reset to the unselected style first so recycled views don't keep bold text or
     // the underline.

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /** 圈子用户列表 */
-public class CirclesUserListAdapter extends BaseQuickAdapter<String, a_2> {
+public class CirclesUserListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private Context mContext;
 
     public CirclesUserListAdapter(int layoutResId, @Nullable List<String> data, Context mContext) {
@@ -22,6 +22,6 @@ public class CirclesUserListAdapter extends BaseQuickAdapter<String, a_2> {
      * Binds nothing. The rows show only what the layout provides.
      */
     @Override
-    protected void convert(a_2 helper, final String item) {
+    protected void convert(BaseViewHolder helper, final String item) {
     }
   }

@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /** 我的附近圈子 */
-public class NearbyCircleAdapter extends BaseQuickAdapter<String, a_2> {
+public class NearbyCircleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
   private Context mContext;
 
   public NearbyCircleAdapter(int layoutResId, @Nullable List<String> data, Context mContext) {
@@ -21,10 +21,10 @@ public class NearbyCircleAdapter extends BaseQuickAdapter<String, a_2> {
   }
 
   @Override
-  protected void convert(a_2 helper, final String item) {
-    ImageView iv_icon_imag = helper.e(R.id.iv_icon_imag);
-    helper.g(R.id.tv_title, "圈子标题");
+  protected void convert(BaseViewHolder helper, final String item) {
+    ImageView iv_icon_imag = helper.getView(R.id.iv_icon_imag);
+    helper.setText(R.id.tv_title, "圈子标题");
     // The title is fixed text and the count is always 0. The item value is not used.
-    helper.g(R.id.tv_user_count, mContext.getResources().getString(R.string.person_count,0));
+    helper.setText(R.id.tv_user_count, mContext.getResources().getString(R.string.person_count,0));
   }
 }

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.communityvo.CommunityTitleVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Binds community tab titles, marking the selected tab by text colour only.
  */
-public class CommunityTitleAdapter extends BaseQuickAdapter<CommunityTitleVo, a_2> {
+public class CommunityTitleAdapter extends BaseQuickAdapter<CommunityTitleVo, BaseViewHolder> {
     private Context mContext;
 
     public CommunityTitleAdapter(int layoutResId, @Nullable List<CommunityTitleVo> data, Context context) {
@@ -25,10 +25,10 @@ public class CommunityTitleAdapter extends BaseQuickAdapter<CommunityTitleVo, a_
     }
 
     @Override
-    protected void convert(a_2 helper, CommunityTitleVo item) {
+    protected void convert(BaseViewHolder helper, CommunityTitleVo item) {
         // Views are looked up each bind because rows are recycled between items.
-        final TextView tv_title = helper.e(R.id.tv_title);
-        View line_view =  helper.e(R.id.line_view);
+        final TextView tv_title = helper.getView(R.id.tv_title);
+        View line_view =  helper.getView(R.id.line_view);
 
         tv_title.setText(item.getTitle());
         // The divider is always hidden, so tab selection is shown by colour alone.

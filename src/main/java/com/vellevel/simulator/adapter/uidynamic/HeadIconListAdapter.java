@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Each list item is a String. The row binds one head icon view.
  */
-public class HeadIconListAdapter extends BaseQuickAdapter<String, a_2> {
+public class HeadIconListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private Context mContext;
 
     public HeadIconListAdapter(int layoutResId, @Nullable List<String> data, Context context) {
@@ -26,8 +26,8 @@ public class HeadIconListAdapter extends BaseQuickAdapter<String, a_2> {
     }
 
     @Override
-    protected void convert(@NonNull a_2 holder, String item) {
-        ImageView mHandImage = holder.e(R.id.iv_user_icon);
+    protected void convert(@NonNull BaseViewHolder holder, String item) {
+        ImageView mHandImage = holder.getView(R.id.iv_user_icon);
         // The condition tests a literal, not item, so the item value does not decide whether the
         // image loads.
         if (!TextUtils.isEmpty("")) {

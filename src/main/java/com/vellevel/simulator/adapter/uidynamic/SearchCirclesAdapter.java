@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * convert binds nothing, so rows show only what the layout itself defines.
  */
-public class SearchCirclesAdapter extends BaseQuickAdapter<String, a_2> {
+public class SearchCirclesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private Context mContext;
 
@@ -23,7 +23,7 @@ public class SearchCirclesAdapter extends BaseQuickAdapter<String, a_2> {
     }
 
     @Override
-    protected void convert(@NonNull a_2 holder, String item) {
+    protected void convert(@NonNull BaseViewHolder holder, String item) {
 
     }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Each field below is bound to an empty string, so item never affects the row.
  */
-public class ShopInfoAdapter extends BaseQuickAdapter<String, a_2> {
+public class ShopInfoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private Context mContext;
 
     public ShopInfoAdapter(int layoutResId, @Nullable List<String> data, Context context) {
@@ -23,11 +23,11 @@ public class ShopInfoAdapter extends BaseQuickAdapter<String, a_2> {
     }
 
     @Override
-    protected void convert(@NonNull a_2 holder, String item) {
-        holder.g(R.id.tv_shop_name, "");
-        holder.g(R.id.tv_location_address, "");
-        holder.g(R.id.tv_distance, "");
-        holder.g(R.id.tv_price, "");
+    protected void convert(@NonNull BaseViewHolder holder, String item) {
+        holder.setText(R.id.tv_shop_name, "");
+        holder.setText(R.id.tv_location_address, "");
+        holder.setText(R.id.tv_distance, "");
+        holder.setText(R.id.tv_price, "");
 
     }
 }

@@ -240,7 +240,7 @@ public class AtfhAllUserFragment extends BaseFragment implements View.OnClickLis
         //设置加载更多（底部样式）
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
         //打开上啦加载
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
 
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -250,7 +250,7 @@ public class AtfhAllUserFragment extends BaseFragment implements View.OnClickLis
                 IMGroupRequest.getIMCustomsInterestList(currPage, pageSize, eventType);
                 // The header is closed after a fixed 1000 ms delay, independent of when the
                 // request finishes.
-                refreshFind.d(1000);//刷新结束
+                refreshFind.finishRefresh(1000);//刷新结束
             }
         });
 
@@ -264,7 +264,7 @@ public class AtfhAllUserFragment extends BaseFragment implements View.OnClickLis
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
                 // The footer is likewise closed after 500 ms, whether or not a request was sent.
-                refreshLayout.h(500);//加载完成
+                refreshLayout.finishLoadMore(500);//加载完成
             }
         });
 
@@ -421,7 +421,7 @@ public class AtfhAllUserFragment extends BaseFragment implements View.OnClickLis
         if (msg.what == 10211) {
             if (listUserInfo != null) {
                 if (listUserInfo.size() <= 0) {
-                    refreshFind.t();//开始刷新
+                    refreshFind.autoRefresh();//开始刷新
                 }
             }
         }

@@ -42,9 +42,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class AtfhAttentionFragment extends BaseFragment implements View.OnClickListener {
 
@@ -138,14 +138,14 @@ public class AtfhAttentionFragment extends BaseFragment implements View.OnClickL
     private String userId;
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
 
 
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts at page 1 and keeps the current seachName, so the search
                 // filter stays in place.
                 currPage = 1;
@@ -154,13 +154,13 @@ public class AtfhAttentionFragment extends BaseFragment implements View.OnClickL
 
                 // The header animation ends after 1000 ms whether or not the request has returned.
                 // The list updates later, from notifyMsgAddressListEvent.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
 
             }
         });
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // Load-more asks for the next page only while currPage < totalPage. Both values
                 // come from the last server reply, so with the default 1/1 the first load-more
@@ -171,7 +171,7 @@ public class AtfhAttentionFragment extends BaseFragment implements View.OnClickL
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshLayout.h(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -215,9 +215,9 @@ public class AtfhAttentionFragment extends BaseFragment implements View.OnClickL
         listUserInfo = new ArrayList<>();
         attentionAdapter = new ContactsAtfhAdapter(R.layout.adapter_atfh_item, listUserInfo, mContext);
         attentionAdapter.setSelectFlag(false);
-        attentionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h_2() {
+        attentionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_choice:
                         selectItem(position);
@@ -230,7 +230,7 @@ public class AtfhAttentionFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        attentionAdapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        attentionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Outside multi-select mode, a tap returns just this one contact through the
@@ -309,7 +309,7 @@ public class AtfhAttentionFragment extends BaseFragment implements View.OnClickL
         if (msg.what == 10212) {
             // If listUserInfo is null, nothing happens.
             if (listUserInfo != null && listUserInfo.size() <= 0) {
-                refreshFind.t();
+                refreshFind.autoRefresh();
             }
         }
     }

@@ -43,9 +43,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Fan list tab: loads fans page by page with search, and returns either a single tapped user or a
@@ -188,24 +188,24 @@ public class AtfhFansFragment extends BaseFragment implements View.OnClickListen
      * 初始化刷新View
      */
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
 
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always restarts at page 1 with the current search keyword, so
                 // the reply handler clears the list.
                 currPage = 1;
                 MessageRequest.getMsgAddressList(currPage, pageSize, seachType, seachName, userId);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Loads the next page only while currPage < totalPage. With 45 items and pageSize
                 // 20, totalPage is 3, so pages 2 and 3 are requested, then the toast shows.
                 if (currPage < totalPage) {
@@ -214,7 +214,7 @@ public class AtfhFansFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshLayout.h(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -255,7 +255,7 @@ public class AtfhFansFragment extends BaseFragment implements View.OnClickListen
             // Message 10211 triggers an automatic refresh only while the list is empty, so a
             // populated list is not reloaded.
             if (listUserInfo != null && listUserInfo.size() <= 0) {
-                refreshFind.t();
+                refreshFind.autoRefresh();
             }
         }
     }

@@ -43,9 +43,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的好友的页面
@@ -181,23 +181,23 @@ public class AtfhFriendFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-down always restarts from page 1 but keeps the current seachName, so
                 // refreshing while a search is active reloads the search results, not the full
                 // list.
                 currPage = 1;
                 MessageRequest.getMsgAddressList(currPage, pageSize, seachType, seachName, "");
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // When no pages remain, no request is sent; the footer is still finished after 500
                 // ms so the load-more spinner does not hang.
                 if (currPage < totalPage) {
@@ -206,7 +206,7 @@ public class AtfhFriendFragment extends BaseFragment implements View.OnClickList
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshLayout.h(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
 
@@ -297,7 +297,7 @@ public class AtfhFriendFragment extends BaseFragment implements View.OnClickList
         // yet, so an already filled list is not reloaded.
         if (event.what == 10213) {
             if (null != listUserInfo && listUserInfo.size() <= 0) {
-                refreshFind.t();
+                refreshFind.autoRefresh();
             }
         }
     }

@@ -96,7 +96,7 @@ public class FeaturedDynamicFragment extends BaseFragment {
         listDynamic = new ArrayList<DynamicDetailsVo>();
         rlv_dynamic_view.setNestedScrollingEnabled(false);
         dynamicInfoAdapter = new DynamicInfoAdapter(R.layout.adapter_dynamic_ifno_item, listDynamic, mContext);
-        dynamicInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        dynamicInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //动态详情
@@ -105,9 +105,9 @@ public class FeaturedDynamicFragment extends BaseFragment {
                 mContext.startActivity(intent);
             }
         });
-        dynamicInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        dynamicInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_like_state) {
                     /**动态点赞 */
                     DynamicPublishRequest.getDynamicDislike(1, 2,

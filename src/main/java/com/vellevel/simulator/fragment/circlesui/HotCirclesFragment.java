@@ -19,8 +19,9 @@ import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class HotCirclesFragment extends BaseFragment {
         //占位数据
         listCirclesInfo.add("");
         infoAdapter = new CirclesInfoAdapter(R.layout.adapter_circles_info_item, listCirclesInfo, mContext);
-        infoAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        infoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //圈子详情
@@ -78,7 +79,7 @@ public class HotCirclesFragment extends BaseFragment {
         rlv_left_title.setLayoutManager(new LinearLayoutManager(mContext));
         liftTitleList = new ArrayList<>();
         liftTitleAdapter = new CirclesLiftTitleAdapter(R.layout.adapter_circles_lift_title_item, liftTitleList, mContext);
-        liftTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        liftTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //标题切换
@@ -101,23 +102,23 @@ public class HotCirclesFragment extends BaseFragment {
      * 刷新加载数据
      */
     private void initRefreshFind() {
-        refreshFind.Q(new ClassicsHeader(mContext));//头部样式
-        refreshFind.O(new RefreshsFooter(mContext));//尾部样式
-        refreshFind.K(true);
-        refreshFind.I(true);
-        refreshFind.N(new c_2() {//刷新监听
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));//头部样式
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));//尾部样式
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {//刷新监听
             @Override
-            public void g(com.scwang.smartrefresh.layout.a.j refreshFlags) {
+            public void onRefresh(RefreshLayout refreshFlags) {
                 // The refresh indicator is closed after 2000 ms and the page is reset to 1. No
                 // request is sent here.
-                refreshFind.u(2000);
+                refreshFind.finishRefresh(2000);
                 currPage = 1;
             }
         });
 
-        refreshFind.M(new a_2() {//加载监听
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {//加载监听
             @Override
-            public void d(com.scwang.smartrefresh.layout.a.j refreshFlags) {
+            public void onLoadMore(RefreshLayout refreshFlags) {
                 // The page advances only while it is below totalPage. Since totalPage stays 1 in
                 // this class, the no-more-data toast is always shown.
                 if (currPage < totalPage) {
@@ -127,7 +128,7 @@ public class HotCirclesFragment extends BaseFragment {
                 }
                 // The load-more indicator is always closed after 2000 ms, whether or not a page
                 // was added.
-                refreshFlags.d(2000);
+                refreshFlags.finishLoadMore(2000);
             }
         });
     }

@@ -91,7 +91,7 @@ public class NewsDynamicFragment extends BaseFragment {
         listDynamic = new ArrayList<>();
         rlv_dynamic_view.setNestedScrollingEnabled(false);
         dynamicInfoAdapter = new DynamicInfoAdapter(R.layout.adapter_dynamic_ifno_item, listDynamic, mContext);
-        dynamicInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        dynamicInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, DynamicDetailsActivity.class);
@@ -99,9 +99,9 @@ public class NewsDynamicFragment extends BaseFragment {
                 mContext.startActivity(intent);
             }
         });
-        dynamicInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        dynamicInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Sends the current liked state so the server can toggle it; the position travels
                 // with the request and comes back as the item index in the event.
                 if (view.getId() == R.id.iv_like_state) { //点赞或取消点赞

@@ -15,7 +15,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.adapter.uiplayer.BasePagerAdapter;
 import com.vellevel.simulator.adapter.uiplayer.PlayerTabTitleAdapter;
 import com.vellevel.simulator.base.BaseFragment;
-import com.vellevel.simulator.gtble.gtutil.ScreenUtils;
+import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.model.playervo.ClassList;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.uiview.DialogUtils;

@@ -35,8 +35,9 @@ import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +171,7 @@ public class SameCityFragment extends BaseFragment implements View.OnClickListen
         shopInfoAdapter = new ShopInfoAdapter(R.layout.adapter_shop_info_item, listShopData, mContext);
 
         // Tapping a shop item does nothing yet.
-        shopInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        shopInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
@@ -185,7 +186,7 @@ public class SameCityFragment extends BaseFragment implements View.OnClickListen
 
         cityDynamicAdapter = new SameCityDynamicAdapter(R.layout.adapter_same_city_dynamic_item, listDynamicData, mContext);
 
-        cityDynamicAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        cityDynamicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, PlayerArticleDetailsActivity.class);
@@ -196,9 +197,9 @@ public class SameCityFragment extends BaseFragment implements View.OnClickListen
             }
         });
 
-        cityDynamicAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        cityDynamicAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (view.getId() == R.id.iv_share_menu) {
 
@@ -304,26 +305,26 @@ public class SameCityFragment extends BaseFragment implements View.OnClickListen
 
     private void initRefreshFind() {
 
-        refreshFind.Q(new ClassicsHeader(mContext));
-        refreshFind.O(new RefreshsFooter(mContext));
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
 
-        refreshFind.K(true);
-        refreshFind.I(true);
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(true);
 
         //设置刷新
-        refreshFind.N(new c_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh only resets the page and closes the header after 2000 ms; no request is
                 // sent here.
-                refreshFind.u(2000);
+                refreshFind.finishRefresh(2000);
                 currPage = 1;
             }
         });
         //设置加载
-        refreshFind.M(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void d(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Loading more only moves currPage up to totalPage; at the last page it shows a
                 // toast instead. The footer closes after 2000 ms either way.
                 if (currPage < totalPage) {
@@ -331,7 +332,7 @@ public class SameCityFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshLayout.d(2000);
+                refreshLayout.finishLoadMore(2000);
             }
         });
 

@@ -154,15 +154,15 @@ public class VideoFragment extends BaseFragment {
      * 初始化刷新控件
      */
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pulling to refresh resets paging to the first page.
                 currPage = 1;
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -177,7 +177,7 @@ public class VideoFragment extends BaseFragment {
                     UIUtils.showToastCenter(mContext,UIUtils.getString(R.string.msg_notging));
 
                 }
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
     }

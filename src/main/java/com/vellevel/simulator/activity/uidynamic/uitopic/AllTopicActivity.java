@@ -34,12 +34,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * @desc: 所有话题
@@ -181,22 +181,22 @@ public class AllTopicActivity extends BaseActivity implements View.OnClickListen
     private void initRefreshFind() {
         //自定义刷新头部
         ClassicsHeader classicsHeader = new ClassicsHeader(mContext);
-        refreshFind.a(classicsHeader);
+        refreshFind.setRefreshHeader(classicsHeader);
 
         RefreshsFooter refreshsFooter = new RefreshsFooter(mContext);
-        refreshFind.g(refreshsFooter);
+        refreshFind.setRefreshFooter(refreshsFooter);
 
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
 
-        refreshFind.c(new OnRefreshListener() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {//下拉刷新
                 // Pull-to-refresh and load-more only close their indicators after a delay (1000 ms
                 // and 500 ms). No data is fetched again.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new OnLoadMoreListener() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {//上拉加载
                 refreshLayout.finishLoadMore(500);

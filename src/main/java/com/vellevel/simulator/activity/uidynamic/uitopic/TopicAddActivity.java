@@ -34,12 +34,12 @@ import com.tencent.cos.xml.transfer.COSXMLUploadTask;
 
 import java.util.ArrayList;
 
-import addresspicker.AddressPickerView;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import photocallback.SelectCallback;
-import photopicker.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 /**
  * @desc: 话题申请
@@ -177,7 +177,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
     private void selectAddress() {
         // The picker starts at Guangdong / Shenzhen / Nanshan, and the province, city and district
         // wheels all wrap around.
-        AddressPickerView pickerView = new AddressPickerView.Builder(this)
+        CityPicker pickerView = new CityPicker.Builder(this)
                 .textSize(14)
                 .title("选择地区")
                 .titleBackgroundColor("#FFFFFF")
@@ -195,7 +195,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
                 .onlyShowProvinceAndCity(false)
                 .build();
         pickerView.show();
-        pickerView.setOnAddressSelectedListener(new AddressPickerView.OnAddressSelectedListener() {
+        pickerView.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
             public void onSelected(String... address) {
                 String province = address[0];

@@ -25,7 +25,7 @@ import com.vellevel.simulator.base.BaseActivity;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.topic.TopicInfoEvent;
 import com.vellevel.simulator.fragment.communityui.TopicNewsDynamicFragment;
-import com.vellevel.simulator.gtble.gtutil.ScreenUtils;
+import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.model.dynamicvo.TopicVO;
 import com.vellevel.simulator.model.playervo.ClassList;
 import com.vellevel.simulator.network.dynamic.DynamicRequest;
@@ -40,12 +40,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 话题详情
@@ -132,17 +132,17 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
     private void initRefreshFind() {
         //设置 Header
-        refreshFind.a(new ClassicsHeader(mContext));
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         //设置 Footer
-        refreshFind.g(new RefreshsFooter(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
         //刷新数据
         setRefreshFlag(true);
         //加载更多
         setLoadMoreFlag(true);
         //下拉刷新
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // If the first topic request failed, topicVO is still null, so a pull to refresh
                 // asks for the topic info again before refreshing the current page.
                 if (topicVO == null) {
@@ -156,21 +156,21 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                 EventBus.getDefault().post(msg);
                 // The refresh indicator is closed after a fixed 1000 ms delay, not when the page
                 // has finished loading.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
         //加载更多
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final j_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 //调用当前显示页面的加载更多方法
                 Message msg = new Message();
                 // The load-more message id follows the same pattern with "5002": 50020 for page 0
                 // and 50021 for page 1.
                 msg.what = Integer.valueOf("5002" + viewPageIndex);
                 EventBus.getDefault().post(msg);
-                refreshLayout.h(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -327,13 +327,13 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
     public void setRefreshFlag(boolean isFlag) {
         if (refreshFind != null) {
-            refreshFind.f(isFlag);
+            refreshFind.setEnableRefresh(isFlag);
         }
     }
 
     public void setLoadMoreFlag(boolean isFlag) {
         if (refreshFind != null) {
-            refreshFind.j(isFlag);
+            refreshFind.setEnableLoadMore(isFlag);
         }
     }
 

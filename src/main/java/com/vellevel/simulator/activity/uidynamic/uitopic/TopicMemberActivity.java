@@ -20,10 +20,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 话题成员
@@ -105,28 +105,28 @@ public class TopicMemberActivity extends BaseActivity {
     private void initRefreshFind() {
         initRefreshHeader(refreshFind);
         //下拉刷新
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull to refresh resets paging to the first page. Nothing in this class fetches
                 // data; the indicator just closes after 1000 ms.
                 currPage = 1;
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
         //加载更多
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final j_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // currPage only increases while it is below totalPage. Past the last page, a toast
                 // is shown and the footer closes sooner, after 300 ms.
                 if (currPage < totalPage) {
                     currPage++;
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

@@ -10,14 +10,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.dynamicvo.DynamicTopicVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 全部话题列表适配器
  */
-public class AllTopicInfoAdapter extends BaseQuickAdapter<DynamicTopicVo, a_2> {
+public class AllTopicInfoAdapter extends BaseQuickAdapter<DynamicTopicVo, BaseViewHolder> {
 
 
     private Context mContext;
@@ -31,9 +31,9 @@ public class AllTopicInfoAdapter extends BaseQuickAdapter<DynamicTopicVo, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, DynamicTopicVo dynamicTopicVo) {
-        ImageView imageView = helper.e(R.id.iv_topic_img);
-        ImageView imgFlag = helper.e(R.id.iv_falg);
+    protected void convert(BaseViewHolder helper, DynamicTopicVo dynamicTopicVo) {
+        ImageView imageView = helper.getView(R.id.iv_topic_img);
+        ImageView imgFlag = helper.getView(R.id.iv_falg);
         // With no image URL a placeholder is set, so a reused row never keeps the previous topic's
         // picture.
         if (!TextUtils.isEmpty(dynamicTopicVo.getTopicImg())) {
@@ -44,9 +44,9 @@ public class AllTopicInfoAdapter extends BaseQuickAdapter<DynamicTopicVo, a_2> {
         imgFlag.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_re));
         imgFlag.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_jian));
         // The topic name is wrapped in hash marks, e.g. "Racing" shows as "#Racing#".
-        helper.g(R.id.tv_topic_title, "#" + dynamicTopicVo.getTopicName() + "#");
+        helper.setText(R.id.tv_topic_title, "#" + dynamicTopicVo.getTopicName() + "#");
         // The 0 fills the placeholder in the participation_count string resource.
-        helper.g(R.id.tv_participation_count, mContext.getResources().getString(R.string.participation_count, 0));//参与人数
-        helper.g(R.id.tv_dynamic_count, mContext.getResources().getString(R.string.dynamic_count, 0));//动态数量
+        helper.setText(R.id.tv_participation_count, mContext.getResources().getString(R.string.participation_count, 0));//参与人数
+        helper.setText(R.id.tv_dynamic_count, mContext.getResources().getString(R.string.dynamic_count, 0));//动态数量
     }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 话题成员适配器
  */
-public class TopicMemberAdapter extends BaseQuickAdapter<String, a_2> {
+public class TopicMemberAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
     private Context mContext;
@@ -28,15 +28,15 @@ public class TopicMemberAdapter extends BaseQuickAdapter<String, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, String dynamicTopicInfo) {
-        ImageView imgHeader = helper.e(R.id.iv_user_icon);
-        ImageView imgSex = helper.e(R.id.iv_sex_flag);
-        ImageView attention = helper.e(R.id.iv_attention);
+    protected void convert(BaseViewHolder helper, String dynamicTopicInfo) {
+        ImageView imgHeader = helper.getView(R.id.iv_user_icon);
+        ImageView imgSex = helper.getView(R.id.iv_sex_flag);
+        ImageView attention = helper.getView(R.id.iv_attention);
         // The 0 fills the placeholder in the topic_favour_count string resource; the reply count
         // below works the same way.
-        helper.g(R.id.tv_favour_count, mContext.getResources().getString(R.string.topic_favour_count, 0));//点赞数
-        helper.g(R.id.tv_reply_count, mContext.getResources().getString(R.string.topic_reply_count, 0));//评论数
-        helper.g(R.id.tv_user_name, "");
+        helper.setText(R.id.tv_favour_count, mContext.getResources().getString(R.string.topic_favour_count, 0));//点赞数
+        helper.setText(R.id.tv_reply_count, mContext.getResources().getString(R.string.topic_reply_count, 0));//评论数
+        helper.setText(R.id.tv_user_name, "");
         // The icons are set on every bind, so a reused row gets the same icons again.
         imgSex.setImageDrawable(mContext.getDrawable(R.mipmap.icon_man));
         attention.setImageDrawable(mContext.getDrawable(R.mipmap.icon_dynamic_attention));
