@@ -78,7 +78,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public int getCurrentItem() {
+    private int getCurrentItem() {
         if (items.isEmpty()) {
             return 0;
         }
