@@ -46,12 +46,12 @@ import com.ethanco.lib.PasswordInput;
 import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.xsnow.event.Subscribe;
 
-import bus.AppBus;
-import dialog.DialogUtils2;
-import dialog.ProgressBarDialog;
-import hex.HexUtils;
-import log.DebugLog;
-import input.InputCallback;
+import com.vise.xsnow.event.BusManager;
+import com.vellevel.simulator.gtble.gtutil.DialogUtils2;
+import com.vellevel.simulator.gtble.ui.ProgressBarDialog;
+import com.vellevel.simulator.utils.HexUtil;
+import com.vise.log.ViseLog;
+import com.ethanco.lib.abs.OnPositiveButtonListener;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -105,7 +105,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
     private double progress = 0;
     private double totalprogress = 0;
 
-    private com.ethanco.lib.a_2.b_2 mCheckDialog;
+    private com.ethanco.lib.PasswordDialog.Builder mCheckDialog;
 
     RelativeLayout mRlLock;
     RelativeLayout mRlAuto;
@@ -220,7 +220,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         runnable2 = new Runnable() {
             @Override
             public void run() {
-                DebugLog.d("发送数据===》我发送请求更新");
+                ViseLog.d("发送数据===》我发送请求更新");
                 update();
                 handler2.postDelayed(this, 1 * 1000);
             }
@@ -232,7 +232,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -251,22 +251,22 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         MaterialDialog.Builder unSave = new MaterialDialog.Builder(this);
         MaterialDialog.Builder save = new MaterialDialog.Builder(this);
         if (UserConfig.getLanguage() == 0) {
-            lock.q(R.string.sure).n(R.string.cancel).u(R.string.setting_dialog_title_lock).h(Color.RED).e(R.string.setting_dialog_content_lock);
-            mode.u(R.string.select_pre_mode).k(R.array.modes).h(Color.BLACK);
-            recover.u(R.string.setting).e(R.string.dialog_content_recover_ori).h(Color.RED).q(R.string.sure).n(R.string.cancel);
-            unSave.u(R.string.setting_save).e(R.string.dialog_content_unsave).h(Color.RED).q(R.string.sure).n(R.string.cancel);
-            save.u(R.string.setting_save).e(R.string.dialog_content_save).h(Color.RED).q(R.string.sure).n(R.string.cancel);
+            lock.positiveText(R.string.sure).negativeText(R.string.cancel).title(R.string.setting_dialog_title_lock).contentColor(Color.RED).content(R.string.setting_dialog_content_lock);
+            mode.title(R.string.select_pre_mode).items(R.array.modes).contentColor(Color.BLACK);
+            recover.title(R.string.setting).content(R.string.dialog_content_recover_ori).contentColor(Color.RED).positiveText(R.string.sure).negativeText(R.string.cancel);
+            unSave.title(R.string.setting_save).content(R.string.dialog_content_unsave).contentColor(Color.RED).positiveText(R.string.sure).negativeText(R.string.cancel);
+            save.title(R.string.setting_save).content(R.string.dialog_content_save).contentColor(Color.RED).positiveText(R.string.sure).negativeText(R.string.cancel);
 
         } else {
-            mode.u(R.string.select_pre_mode_en).k(R.array.modes_en);
-            lock.q(R.string.sure_en).n(R.string.cancel_en).u(R.string.setting_dialog_title_lock_en).h(Color.RED).e(R.string.setting_dialog_content_lock_en);
-            recover.u(R.string.setting_en).e(R.string.dialog_content_recover_ori_en).h(Color.RED).q(R.string.sure_en).n(R.string.cancel_en);
-            unSave.u(R.string.setting_save_en).e(R.string.dialog_content_unsave_en).h(Color.RED).q(R.string.sure_en).n(R.string.cancel_en);
-            save.u(R.string.setting_save_en).e(R.string.dialog_content_save_en).h(Color.RED).q(R.string.sure_en).n(R.string.cancel_en);
+            mode.title(R.string.select_pre_mode_en).items(R.array.modes_en);
+            lock.positiveText(R.string.sure_en).negativeText(R.string.cancel_en).title(R.string.setting_dialog_title_lock_en).contentColor(Color.RED).content(R.string.setting_dialog_content_lock_en);
+            recover.title(R.string.setting_en).content(R.string.dialog_content_recover_ori_en).contentColor(Color.RED).positiveText(R.string.sure_en).negativeText(R.string.cancel_en);
+            unSave.title(R.string.setting_save_en).content(R.string.dialog_content_unsave_en).contentColor(Color.RED).positiveText(R.string.sure_en).negativeText(R.string.cancel_en);
+            save.title(R.string.setting_save_en).content(R.string.dialog_content_save_en).contentColor(Color.RED).positiveText(R.string.sure_en).negativeText(R.string.cancel_en);
         }
 
         //锁止dialog
-        lock.p(new MaterialDialog.SingleButtonCallback() {
+        lock.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // Confirming the lock with no password first asks the user to set one. Otherwise
@@ -284,15 +284,15 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                     }
                 }
             }
-        }).c(false);
+        }).canceledOnTouchOutside(false);
 
-        lock.j((ContextCompat.d(this,R.drawable.safety_warning)));
-        mDialog = lock.a();
+        lock.icon((ContextCompat.getDrawable(this,R.drawable.safety_warning)));
+        mDialog = lock.build();
         //选择预加载模式
         mode.itemsCallbackSingleChoice(UserConfig.getPreAccMode(), new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                dialog.p(position);
+                dialog.setSelectedIndex(position);
                 // The pre-mode is saved and its label changed only when the choice differs from
                 // the current mode. The position indexes the same mode name arrays as
                 // updateLanguage.
@@ -305,37 +305,37 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
             }
 
         });
-        mPreDialog = mode.a();
+        mPreDialog = mode.build();
 
         //恢复出厂设置dialog
-        recover.j((ContextCompat.d(this,R.drawable.ic_recover_ori)));
-        recover.p(new MaterialDialog.SingleButtonCallback() {
+        recover.icon((ContextCompat.getDrawable(this,R.drawable.ic_recover_ori)));
+        recover.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 sendRecoverOri();
             }
         });
-        mRecDialog = recover.a();
+        mRecDialog = recover.build();
 
         //取消记忆dialog
-        unSave.j((ContextCompat.d(this,R.drawable.ic_setting_boot)));
-        unSave.p(new MaterialDialog.SingleButtonCallback() {
+        unSave.icon((ContextCompat.getDrawable(this,R.drawable.ic_setting_boot)));
+        unSave.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 mScSave.setChecked(!mScSave.isChecked());
             }
         });
-        mUnSaveDialog = unSave.a();
+        mUnSaveDialog = unSave.build();
 
         //开启记忆dialog
-        save.j((ContextCompat.d(this,R.drawable.ic_setting_boot)));
-        save.p(new MaterialDialog.SingleButtonCallback() {
+        save.icon((ContextCompat.getDrawable(this,R.drawable.ic_setting_boot)));
+        save.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 mScSave.setChecked(!mScSave.isChecked());
             }
         });
-        mSaveDialog = save.a();
+        mSaveDialog = save.build();
 
     }
 
@@ -357,7 +357,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                 break;
             case R.id.sc_setting_novice:
                 UserConfig.setSkillLevel(isChecked ? 1 : 0);
-                AppBus.getBus().post(skillLevelEvent);
+                BusManager.getBus().post(skillLevelEvent);
                 break;
             default:
                 break;
@@ -669,15 +669,15 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         if (mDevice == null) return;
         if (notifyDataEvent != null && notifyDataEvent.getData() != null) {
             if (notifyDataEvent.getBluetoothLeDevice() != null &&
-                    notifyDataEvent.getBluetoothLeDevice().d().equals(mDevice.d())) {
-                String strOrigin = HexUtils.bytesToHex(notifyDataEvent.getData());
-                DebugLog.d("接收" + strOrigin);
+                    notifyDataEvent.getBluetoothLeDevice().getAddress().equals(mDevice.getAddress())) {
+                String strOrigin = HexUtil.encodeHexStr(notifyDataEvent.getData());
+                ViseLog.d("接收" + strOrigin);
 
                 // Only frames wrapped in the "fafb" header and "fcfd" trailer and longer than 16
                 // hex characters (more than 8 bytes) are handled. That guarantees bytes 0 to 8
                 // exist before they are read below.
                 if (strOrigin.length() > 16 && strOrigin.startsWith("fafb") && strOrigin.endsWith("fcfd")) {
-                    byte[] act = HexUtils.hexStringToBytes(strOrigin);
+                    byte[] act = HexUtil.hexStringToBytes(strOrigin);
                     if (act != null && mLockEvent != null) {
                         // Byte 2 of the frame selects the command. Bytes 6, 7 and 8 carry the mode
                         // index, its value and its low value, which the 0xf2 status reply compares
@@ -704,7 +704,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                                 // queued by sendRecoverOri.
                                 if (act.length == 12) {
                                     mHandler.removeMessages(111);
-                                    AppBus.getBus().post(resetEvent.setSuccess(true));
+                                    BusManager.getBus().post(resetEvent.setSuccess(true));
                                 }
                                 break;
                             case (byte) 0xf2:
@@ -717,7 +717,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                                 if (act[11] != UserConfig.getLockStatus()) {
                                     UserConfig.setLockStatus(act[11]);
                                     UserConfig.setLock(act[11]);
-                                    AppBus.getBus().post(mLockEvent.setIndex(index).setLock(act[11]).setValue(value).setLowValue(lowValue));
+                                    BusManager.getBus().post(mLockEvent.setIndex(index).setLock(act[11]).setValue(value).setLowValue(lowValue));
                                     finish();
                                 }
                                 UserConfig.setAutoMode(act[9]);
@@ -731,14 +731,14 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                                 if (act[10] == UserConfig.getLanguage()) {
                                     UserConfig.setLanguage(act[10]);
                                     updateLanguage();
-                                    AppBus.getBus().post(mLanguageEvent);
+                                    BusManager.getBus().post(mLanguageEvent);
                                 }
                                 // A mode event is posted only when the device's mode, value or low
                                 // value differs from the stored one.
                                 if (index != UserConfig.getNowAccMode() ||
                                         value != UserConfig.getNowValue() ||
                                         lowValue != UserConfig.getLowValue())
-                                    AppBus.getBus().post(mModeEvent.setIndex(index).setValue(value));
+                                    BusManager.getBus().post(mModeEvent.setIndex(index).setValue(value));
                                 break;
                             case (byte) 0xf5:
                                 // The 0xf5 frame redraws the progress and then resets the packet
@@ -774,7 +774,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                                 // The 0xf7 frame ends a transfer. Only mode 5 also closes the
                                 // page. Mode 0 keeps the progress dialog open for the next part.
                                 if (UserConfig.getUpdateMode() == 0) {
-                                    DebugLog.d("切换开关");
+                                    ViseLog.d("切换开关");
 
                                 } else if (UserConfig.getUpdateMode() == 1) {
                                     mProgressBarDialog.dismiss();
@@ -889,15 +889,15 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
             UserConfig.setLanguage(0);
             // The state is the 4 followed by four zero bytes, and the checksum covers only this
             // state.
-            String state = HexUtils.toHex(4) + "00000000";
+            String state = HexUtil.toHex(4) + "00000000";
             builder.append("fafb");
             builder.append("03");
             builder.append("01");
             builder.append(state);
-            builder.append(HexUtils.checksum(state));
+            builder.append(HexUtil.checksum(state));
             builder.append("fcfd");
-            DebugLog.i("恢复出厂设置" + builder.toString());
-            byte[] bytes = HexUtils.hexCharsToBytes(builder.toString().toCharArray());
+            ViseLog.i("恢复出厂设置" + builder.toString());
+            byte[] bytes = HexUtil.hexStringToBytes(builder.toString().toCharArray());
             BluetoothDeviceManager.getInstance().write(mDevice, bytes);
             mHandler.sendEmptyMessageDelayed(111, TIME_OUT_DURATION);
         } else {
@@ -910,39 +910,39 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
      */
     private void checkLockPassword() {
 
-        new com.ethanco.lib.a_2.b_2(this, R.layout.gt_setting_car_lock)
-                .E( UserConfig.getLanguage() == 0 ? R.string.password_check_lock : R.string.password_check_lock_en)
-                .v(R.drawable.check_lock_password)
-                .o(4)
-                .p(3f)
-                .q(3f)
-                .t(8f)
-                .n(R.color.setting_cardview_bg)
-                .s(R.color.setting_cardview_bg)
-                .r(false)
-                .u(false)
-                .B(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
-                .y(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
-                .x(new DialogInterface.OnClickListener() {
+        new com.ethanco.lib.PasswordDialog.Builder(this, R.layout.gt_setting_car_lock)
+                .setTitle( UserConfig.getLanguage() == 0 ? R.string.password_check_lock : R.string.password_check_lock_en)
+                .setIconId(R.drawable.check_lock_password)
+                .setBoxCount(4)
+                .setBorderRadius(3f)
+                .setBorderWidth(3f)
+                .setDotRadius(8f)
+                .setBorderNotFocusedColor(R.color.setting_cardview_bg)
+                .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
+                .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
+                .setNegativeListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         hideSoftInput();
                     }
                 })
-                .A(new InputCallback() {
+                .setPositiveListener(new OnPositiveButtonListener() {
                     @Override
-                    public void onInput(DialogInterface dialog, int which, String content) {
+                    public void onPositiveClick(DialogInterface dialog, int which, String content) {
                         //重新设置密码
                         setLockPassword();
                     }
-                }).D(new PasswordInput.d_2() {
+                }).setTextLenChangeListener(new PasswordInput.TextLenChangeListen() {
             @Override
-            public void a(CharSequence input, int length) {
+            public void onTextLenChange(CharSequence input, int length) {
                 // The check runs only once all four digits are entered. A match sends the config
                 // with the lock field forced to 1.
                 if (length == 4) {
                     if (input.toString().equals(UserConfig.getLockPassword())) {
-                        DebugLog.d("当前的车锁状态是：" + UserConfig.getLock());
+                        ViseLog.d("当前的车锁状态是：" + UserConfig.getLock());
                         sendAccConfig(UserConfig.getNowAccMode(), true);
                         hideSoftInput();
                     } else {
@@ -951,39 +951,39 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
 
                 }
             }
-        }).m().d();
+        }).create().show();
     }
 
     /**
      * 设置车锁密码
      */
     private void setLockPassword() {
-        new com.ethanco.lib.a_2.b_2(this, R.layout.gt_setting_car_lock)
-                .E(UserConfig.getLanguage() == 0 ? R.string.password_setting_title : R.string.password_setting_title_en)
-                .o(4)
-                .q(1f)
-                .p(3f)
-                .v(R.drawable.ic_setting_password)
-                .n(R.color.setting_cardview_bg)
-                .s(R.color.setting_cardview_bg)
-                .u(false)
-                .B(UserConfig.getLanguage() == 0 ? R.string.password_setting : R.string.password_setting_en)
-                .y(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en).r(false).l(new CountCheckFilter()).A(new InputCallback() {
+        new com.ethanco.lib.PasswordDialog.Builder(this, R.layout.gt_setting_car_lock)
+                .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_setting_title : R.string.password_setting_title_en)
+                .setBoxCount(4)
+                .setBorderWidth(1f)
+                .setBorderRadius(3f)
+                .setIconId(R.drawable.ic_setting_password)
+                .setBorderNotFocusedColor(R.color.setting_cardview_bg)
+                .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                .setCanceledOnTouchOutside(false)
+                .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_setting : R.string.password_setting_en)
+                .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en).setCancelable(false).setCheckPasswordFilter(new CountCheckFilter()).setPositiveListener(new OnPositiveButtonListener() {
             @Override
-            public void onInput(DialogInterface dialog, int which, String content) {
+            public void onPositiveClick(DialogInterface dialog, int which, String content) {
                 // The entered content is stored as the lock password and the password status text
                 // is refreshed through the handler.
                 UserConfig.setLockPassword(content);
                 updatePasswordState();
                 hideSoftInput();
             }
-        }).x(new DialogInterface.OnClickListener() {
+        }).setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 hideSoftInput();
             }
-        }).m()
-                .d();
+        }).create()
+                .show();
     }
 
     /**
@@ -1007,25 +1007,25 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         StringBuilder builder = new StringBuilder();
         // Field order matters to the device: 0x0a, skill level, mode, that mode's value, low
         // value, auto mode, language, lock, save, then two zero bytes.
-        String state = HexUtils.toHex(0x0a) +
-                HexUtils.toHex(UserConfig.getSkillLevel()) +
-                HexUtils.toHex(mode) +
-                HexUtils.toHex(getProgressValue(mode)) +
-                HexUtils.toHex(UserConfig.getLowValue()) +
-                HexUtils.toHex(UserConfig.getAutoMode()) +
-                HexUtils.toHex(UserConfig.getLanguage()) +
-                HexUtils.toHex(isLock ? 1 : UserConfig.getLock()) +
-                HexUtils.toHex(UserConfig.getSave()) + "00" + "00";
+        String state = HexUtil.toHex(0x0a) +
+                HexUtil.toHex(UserConfig.getSkillLevel()) +
+                HexUtil.toHex(mode) +
+                HexUtil.toHex(getProgressValue(mode)) +
+                HexUtil.toHex(UserConfig.getLowValue()) +
+                HexUtil.toHex(UserConfig.getAutoMode()) +
+                HexUtil.toHex(UserConfig.getLanguage()) +
+                HexUtil.toHex(isLock ? 1 : UserConfig.getLock()) +
+                HexUtil.toHex(UserConfig.getSave()) + "00" + "00";
 
         builder.append("fafb");
         builder.append("02");
         builder.append("01");
         builder.append(state);
-        builder.append(HexUtils.checksum(state));
+        builder.append(HexUtil.checksum(state));
         builder.append("fcfd");
 
-        DebugLog.d("发送" + builder.toString() + "====>" + mode);
-        byte[] bytes = HexUtils.hexCharsToBytes(builder.toString().toCharArray());
+        ViseLog.d("发送" + builder.toString() + "====>" + mode);
+        byte[] bytes = HexUtil.hexStringToBytes(builder.toString().toCharArray());
         BluetoothDeviceManager.getInstance().write(mDevice, bytes);
     }
 
@@ -1113,13 +1113,13 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
     private void TipsUpdate() {
         MaterialDialog.Builder update = new MaterialDialog.Builder(this);
         if (UserConfig.getLanguage() == 0) {
-            update.u(R.string.new_device_version).e(R.string.dialog_content_version).h(Color.RED).q(R.string.sure).n(R.string.cancel);
+            update.title(R.string.new_device_version).content(R.string.dialog_content_version).contentColor(Color.RED).positiveText(R.string.sure).negativeText(R.string.cancel);
         } else {
-            update.u(R.string.new_device_version_en).e(R.string.dialog_content_version_en).h(Color.RED).q(R.string.sure_en).n(R.string.cancel_en);
+            update.title(R.string.new_device_version_en).content(R.string.dialog_content_version_en).contentColor(Color.RED).positiveText(R.string.sure_en).negativeText(R.string.cancel_en);
         }
 
-        update.j((ContextCompat.d(this,R.drawable.ic_update_60)));
-        update.p(new MaterialDialog.SingleButtonCallback() {
+        update.icon((ContextCompat.getDrawable(this,R.drawable.ic_update_60)));
+        update.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 DialogUtils2.showLoading(SettingActivity.this, "");
@@ -1130,7 +1130,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
 
             }
         });
-        mUpdateDialog = update.a();
+        mUpdateDialog = update.build();
         mUpdateDialog.show();
     }
 
@@ -1144,9 +1144,9 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         NumberFormat numberFormat = new DecimalFormat("0");
         double size = UserConfig.getScreenSizeList();
         size += UserConfig.getAccSizeList();
-        DebugLog.d("我跑的是模式==>当前bb" + size);
-        DebugLog.d("我跑的是模式==>当前Acc" + UserConfig.getAccSizeList());
-        DebugLog.d("我跑的是模式==>当前Scr" + UserConfig.getScreenSizeList());
+        ViseLog.d("我跑的是模式==>当前bb" + size);
+        ViseLog.d("我跑的是模式==>当前Acc" + UserConfig.getAccSizeList());
+        ViseLog.d("我跑的是模式==>当前Scr" + UserConfig.getScreenSizeList());
         // The packet number from the device counts from zero, so one is added before the
         // percentage is worked out.
         pg = pg + 1;
@@ -1157,25 +1157,25 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         if (UserConfig.getUpdateMode() == 0) {
             i = Integer.parseInt(numberFormat.format((float) pg / size * 100));//当前进度圆形百分比
             currentPg = pg / size;
-            DebugLog.d("我跑的是模式0====>");
+            ViseLog.d("我跑的是模式0====>");
         } else if ((UserConfig.getUpdateMode() == 2 && totalprogress > 0) || (UserConfig.getUpdateMode() == 3 && totalprogress > 0)) {
             i = Integer.parseInt(numberFormat.format((float) (totalprogress + pg) / size * 100));//当前进度圆形百分比
             currentPg = (totalprogress + pg) / size;
-            DebugLog.d("我跑的是模式切换回来0");
+            ViseLog.d("我跑的是模式切换回来0");
         } else if ((UserConfig.getUpdateMode() == 1) && totalprogress == 0) {
             i = Integer.parseInt(numberFormat.format((float) pg / UserConfig.getScreenSizeList() * 100));//当前进度圆形百分比
             currentPg = pg / UserConfig.getScreenSizeList();
-            DebugLog.d("我跑的是模式1");
+            ViseLog.d("我跑的是模式1");
         } else if (UserConfig.getUpdateMode() == 2 && totalprogress == 0) {
             i = Integer.parseInt(numberFormat.format((float) pg / UserConfig.getAccSizeList() * 100));//当前进度圆形百分比
             currentPg = pg / UserConfig.getAccSizeList();
-            DebugLog.d("我跑的是模式2");
+            ViseLog.d("我跑的是模式2");
         }
 
         DecimalFormat df2 = new DecimalFormat("0.00%");
 
         String s = df2.format(currentPg);//string保存的是小数转百分比的字符串
-        DebugLog.d("当前模式==>" + UserConfig.getUpdateMode() + "==>当前包数==》" + pg + "==>totalprogress==>" + totalprogress + "==>当前进度==》" + currentPg + "==>圆形进度==>" + i + "==》转换为string==》" + s);
+        ViseLog.d("当前模式==>" + UserConfig.getUpdateMode() + "==>当前包数==》" + pg + "==>totalprogress==>" + totalprogress + "==>当前进度==》" + currentPg + "==>圆形进度==>" + i + "==》转换为string==》" + s);
 
         // Below 100% the bar is updated. Exactly 100% shows the finished text and closes the
         // dialog and the page one second later. Any value over 100 is ignored.
@@ -1224,51 +1224,51 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
             // The state holds the 4, a zero byte, the part size split into high and low byte, and
             // a trailing zero byte. It is the same layout for every mode; only the size source
             // differs.
-            String state = HexUtils.toHex(4) + "00" +
-                    HexUtils.highByteHex(UserConfig.getScreenSize()) +
-                    HexUtils.lowByteHex(UserConfig.getScreenSize())
+            String state = HexUtil.toHex(4) + "00" +
+                    HexUtil.highByteToHex(UserConfig.getScreenSize()) +
+                    HexUtil.lowByteToHex(UserConfig.getScreenSize())
                     + "00";
             builder.append("fafb");
             builder.append("05");
             builder.append("00");
             builder.append(state);
-            builder.append(HexUtils.checksum(state));
+            builder.append(HexUtil.checksum(state));
             builder.append("fcfd");
-            DebugLog.d("发送升级数据====》请求更新=====》" + builder.toString());
+            ViseLog.d("发送升级数据====》请求更新=====》" + builder.toString());
 
         } else if (UserConfig.getUpdateMode() == 1) {
-            String state = HexUtils.toHex(4) + "00" +
-                    HexUtils.highByteHex(UserConfig.getScreenSize()) +
-                    HexUtils.lowByteHex(UserConfig.getScreenSize())
+            String state = HexUtil.toHex(4) + "00" +
+                    HexUtil.highByteToHex(UserConfig.getScreenSize()) +
+                    HexUtil.lowByteToHex(UserConfig.getScreenSize())
                     + "00";
             builder.append("fafb");
             builder.append("05");
             builder.append("00");
             builder.append(state);
-            builder.append(HexUtils.checksum(state));
+            builder.append(HexUtil.checksum(state));
             builder.append("fcfd");
-            DebugLog.d("发送升级数据====》请求更新=====》" + builder.toString());
+            ViseLog.d("发送升级数据====》请求更新=====》" + builder.toString());
 
         } else if (UserConfig.getUpdateMode() == 2 || UserConfig.getUpdateMode() == 3) {
-            String state = HexUtils.toHex(4) + "00" +
-                    HexUtils.highByteHex(UserConfig.getAccSize()) +
-                    HexUtils.lowByteHex(UserConfig.getAccSize())
+            String state = HexUtil.toHex(4) + "00" +
+                    HexUtil.highByteToHex(UserConfig.getAccSize()) +
+                    HexUtil.lowByteToHex(UserConfig.getAccSize())
                     + "00";
             builder.append("fafb");
             builder.append("05");
             builder.append("01");
             builder.append(state);
-            builder.append(HexUtils.checksum(state));
+            builder.append(HexUtil.checksum(state));
             builder.append("fcfd");
         }
-        DebugLog.d("发送升级数据====》请求更新=====》" + builder.toString() + "保存屏幕高" + HexUtils.highByteHex(UserConfig.getScreenSize()));
+        ViseLog.d("发送升级数据====》请求更新=====》" + builder.toString() + "保存屏幕高" + HexUtil.highByteToHex(UserConfig.getScreenSize()));
 
-        byte[] bytes = HexUtils.hexCharsToBytes(builder.toString().toCharArray());
+        byte[] bytes = HexUtil.hexStringToBytes(builder.toString().toCharArray());
         BluetoothDeviceManager.getInstance().write(mDevice, bytes);
     }
 
     public void openKeyboard() {
-        DebugLog.d("openKeyboard");
+        ViseLog.d("openKeyboard");
 
         // This forces the soft keyboard open for the password dialog, which would otherwise not
         // show it on its own.
