@@ -57,6 +57,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 
     private static CommunityFragment communityFragment;
     ImageView iv_search;
+    ImageView iv_message;
     RelativeLayout rl_message;
     TextView tv_msg_count;
     RecyclerView rlv_title_view;

@@ -170,7 +170,7 @@ public class AllCirclesActivity extends BaseActivity implements View.OnClickList
         fragmentList.add(new HotCirclesFragment());
         pagerAdapter = new BasePagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }

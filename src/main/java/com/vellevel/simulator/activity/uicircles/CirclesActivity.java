@@ -26,7 +26,7 @@ import com.vellevel.simulator.event.dynamic.UserAttentionEvent;
 import com.vellevel.simulator.event.orderinfo.AttentionDynamicEvent;
 import com.vellevel.simulator.model.dynamicvo.DynamicDetailsVo;
 import com.vellevel.simulator.model.dynamicvo.DynamicListInfoVo;
-import com.vellevel.simulator.network.DynamicPublishRequest;
+import com.vellevel.simulator.network.dynamic.DynamicPublishRequest;
 import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.dialog.PlayerMorePop;

@@ -286,14 +286,14 @@ public class ConfiguerListViewActivity extends BaseWhiteActivity implements View
         }
         productAdapter.notifyDataSetChanged();
 
-        mDrawerLayout.J(3);
+        mDrawerLayout.openDrawer(3);
     }
 
     /**
      * 点击确认筛选
      */
     private void getSelectEnsure() {
-        mDrawerLayout.e(3, true);
+        mDrawerLayout.closeDrawer(3, true);
         // Both filters are reset and then read from the drawer. A list with nothing selected
         // leaves its id at 0, meaning no filter on it.
         productTypeId = 0;
@@ -594,7 +594,7 @@ public class ConfiguerListViewActivity extends BaseWhiteActivity implements View
                 getOpenDrawerView();
                 break;
             case R.id.iv_cancel:
-                mDrawerLayout.e(3, true);
+                mDrawerLayout.closeDrawer(3, true);
                 break;
             case R.id.tv_ensure:
                 //确定筛选

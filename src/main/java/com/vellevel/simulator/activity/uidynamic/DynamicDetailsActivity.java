@@ -861,12 +861,12 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                 }
                 // The cover is a frame taken from the video URL at the 1000 time offset given to
                 // RequestOptions.
-                Glide.with(mContext).D(new RequestOptions()
-                        .l(1000L)
-                        .d()
+                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+                        .frame(1000L)
+                        .centerCrop()
                 )
-                        .y(dynamicDetails.getMedias().get(0)) // 加载显示的视频链接
-                        .D0(mThumb);   // 封面imageview
+                        .load(dynamicDetails.getMedias().get(0)) // 加载显示的视频链接
+                        .into(mThumb);   // 封面imageview
             }
         }
         if (dynamicDetails.getVenuesVO() != null) {

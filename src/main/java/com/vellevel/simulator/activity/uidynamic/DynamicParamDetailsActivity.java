@@ -360,7 +360,7 @@ public class DynamicParamDetailsActivity extends BaseWhiteActivity implements Vi
                         BannerInfoUrlVo banner1 = (BannerInfoUrlVo) model;
                         ImageView imageView = (ImageView) view;
                         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        GlideLoadUtils.getInstance().glideLoadAR(mContext, banner1.getXBannerUrl(), imageView, 5);
+                        GlideLoadUtils.getInstance().glideLoadAR(mContext, banner1.getBannerUrl(), imageView, 5);
                     }
                 });
                 xbanner_view.setOnItemClickListener(new XBanner.OnItemClickListener() {

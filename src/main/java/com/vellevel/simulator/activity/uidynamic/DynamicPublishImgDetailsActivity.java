@@ -72,7 +72,7 @@ public class DynamicPublishImgDetailsActivity extends BaseActivity implements Vi
 
         bannerAdapter = new DynamicPublishImgAdapter(R.layout.adapter_publish_img_details_item, listImageData, DynamicPublishImgDetailsActivity.this);
         recycler_img.setAdapter(bannerAdapter);
-        recycler_img.setSelectListener(new BannerLayout.e_2() {//设置选中监听
+        recycler_img.setSelectListener(new BannerLayout.OnSelectItemListener() {//设置选中监听
             @Override
             public void onSelectItem(int position) {
                 index = position;

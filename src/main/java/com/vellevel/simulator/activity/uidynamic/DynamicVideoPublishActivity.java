@@ -37,7 +37,7 @@ import com.vellevel.simulator.activity.uimerchant.VideoPalyActivity;
 import com.vellevel.simulator.base.BaseActivity;
 import com.vellevel.simulator.base.KApp;
 import com.vellevel.simulator.event.dynamic.DynamicPublishEvent;
-import com.vellevel.simulator.network.DynamicPublishRequest;
+import com.vellevel.simulator.network.dynamic.DynamicPublishRequest;
 import com.vellevel.simulator.network.txystorage.TXY_UploadingFileRequest;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;

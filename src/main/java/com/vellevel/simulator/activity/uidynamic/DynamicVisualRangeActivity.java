@@ -23,15 +23,15 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
  * only when the right-hand finish text is tapped.
  */
 public class DynamicVisualRangeActivity extends BaseActivity implements View.OnClickListener {
-    private LinearLayout ll_back;
-    private TextView tv_title;
-    private TextView tv_right_view;
-    private RelativeLayout rl_state_item1;
-    private ImageView iv_select_state1;
-    private RelativeLayout rl_state_item2;
-    private ImageView iv_select_state2;
-    private RelativeLayout rl_state_item3;
-    private ImageView iv_select_state3;
+    LinearLayout ll_back;
+    TextView tv_title;
+    TextView tv_right_view;
+    RelativeLayout rl_state_item1;
+    ImageView iv_select_state1;
+    RelativeLayout rl_state_item2;
+    ImageView iv_select_state2;
+    RelativeLayout rl_state_item3;
+    ImageView iv_select_state3;
 
     private Dialog loadingDialog;
     private Context mContext;

@@ -41,16 +41,16 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 public class LocationActivity extends BaseActivity implements View.OnClickListener {
 
-    private LinearLayout ll_back;
-    private TextView tv_title;
-    private ImageView iv_right_view;
-    private RelativeLayout rl_notshow_location;
-    private ImageView iv_select_state;
-    private RelativeLayout rl_city_item;
-    private TextView tv_city_name;
-    private ImageView iv_select_state1;
-    private SmartRefreshLayout refreshFind;
-    private RecyclerView rlv_location;
+    LinearLayout ll_back;
+    TextView tv_title;
+    ImageView iv_right_view;
+    RelativeLayout rl_notshow_location;
+    ImageView iv_select_state;
+    RelativeLayout rl_city_item;
+    TextView tv_city_name;
+    ImageView iv_select_state1;
+    SmartRefreshLayout refreshFind;
+    RecyclerView rlv_location;
 
     private Context mContext;
     private Dialog loadingDialog;

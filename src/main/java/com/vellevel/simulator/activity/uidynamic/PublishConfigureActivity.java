@@ -75,18 +75,23 @@ public class PublishConfigureActivity extends BaseWhiteActivity implements View.
 
     private String publishId;
 
-    private LinearLayout ll_back;
-    private TextView tv_title;
+    LinearLayout ll_back;
+    TextView tv_title;
     private TextView tv_publish;
-    private EditText edit_explain;//编辑器
-    private RecyclerView rlv_add_img;
-    private TextView tv_select_config;
+    EditText edit_explain;//编辑器
+    RecyclerView rlv_add_img;
+    TextView tv_select_config;
     private ImageView iv_car_arrows;
     private ImageView iv_track_arrows;
-    private RelativeLayout rl_item2;
+    RelativeLayout rl_item2;
     private TextView tv_track;
     private TextView tv_vehicle_model;
-    private RecyclerView rlv_select_type;
+    RecyclerView rlv_select_type;
+    // Bound by the ViewBinding only; the screen works through the views found in initView.
+    TextView tv_bg_right_view;
+    RelativeLayout rl_item1;
+    TextView tv_select_game;
+    EditText edit_vehicle_model;
 
     private GridLayoutManager topicLayout;
     private DynamicAddPublishImgAdapter addImgAdapter;//添加图片

@@ -39,14 +39,14 @@ import java.util.List;
  */
 public class SearchShopAddressActivity extends BaseActivity implements View.OnClickListener {
 
-    private LinearLayout ll_back;
-    private ImageView iv_search;
-    private EditText et_search_text;
-    private ImageView iv_delete;
-    private TextView tv_city_name;
-    private ImageView iv_select_state;
-    private ImageView iv_select_state1;
-    private RecyclerView rlv_location;
+    LinearLayout ll_back;
+    ImageView iv_search;
+    EditText et_search_text;
+    ImageView iv_delete;
+    TextView tv_city_name;
+    ImageView iv_select_state;
+    ImageView iv_select_state1;
+    RecyclerView rlv_location;
     private RelativeLayout rl_notshow_location;
     private RelativeLayout rl_city_item;
     private LocationAdapter locationAdapter;

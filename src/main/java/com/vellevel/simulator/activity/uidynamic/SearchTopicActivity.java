@@ -40,11 +40,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SearchTopicActivity extends BaseActivity implements View.OnClickListener {
 
-    private LinearLayout ll_back;
-    private ImageView iv_search;
-    private EditText et_search_text;
-    private ImageView iv_delete;
-    private RecyclerView rlv_topic_view;
+    LinearLayout ll_back;
+    ImageView iv_search;
+    EditText et_search_text;
+    ImageView iv_delete;
+    RecyclerView rlv_topic_view;
 
     private SearchTopicAdapter topicAdapter;
     private List<DynamicTopicVo> listData;

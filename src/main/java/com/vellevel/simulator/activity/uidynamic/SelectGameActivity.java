@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SelectGameActivity extends BaseActivity {
 
-    private LinearLayout ll_back;
-    private TextView tv_title;
-    private RecyclerView rlv_game_view;
+    LinearLayout ll_back;
+    TextView tv_title;
+    RecyclerView rlv_game_view;
     private Dialog loadingDialog;
 
     private BleSimulatorGameAdapter gameAdapter;

@@ -30,9 +30,9 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
  */
 public class WebViewActivity extends BaseActivity {
 
-    private LinearLayout ll_back;
-    private TextView tv_title;
-    private WebView webview;
+    LinearLayout ll_back;
+    TextView tv_title;
+    WebView webview;
     private WebSettings settings;
     private Context mContext;
     private Dialog loadingDialog;

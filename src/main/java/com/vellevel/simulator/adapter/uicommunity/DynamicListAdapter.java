@@ -146,20 +146,20 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
     @Override
     protected void convert(BaseViewHolder helper, DynamicDetailsVo item) {
         //  item点击事件  点攒 评论 艾特 转发 头像 链接 九宫格图片
-        helper.c(R.id.iv_like_state);
-        helper.c(R.id.iv_share_menu);
-        helper.c(R.id.ll_comment_view);
-        helper.c(R.id.iv_user_icon);
-        helper.c(R.id.rl_link_view);
-        helper.c(R.id.rlv_dynamic_img);
+        helper.addOnClickListener(R.id.iv_like_state);
+        helper.addOnClickListener(R.id.iv_share_menu);
+        helper.addOnClickListener(R.id.ll_comment_view);
+        helper.addOnClickListener(R.id.iv_user_icon);
+        helper.addOnClickListener(R.id.rl_link_view);
+        helper.addOnClickListener(R.id.rlv_dynamic_img);
 
         // 1 头像
-        ImageView icon = helper.e(R.id.iv_user_icon);
+        ImageView icon = helper.getView(R.id.iv_user_icon);
         icon.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_face));
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImg(), icon);
         }
-        ImageView ivLikeState = helper.e(R.id.iv_like_state);
+        ImageView ivLikeState = helper.getView(R.id.iv_like_state);
         if (item.getHasLiked() == 0) {//  0未点攒  1已点赞
             ivLikeState.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_article_zan));
         } else {
@@ -167,15 +167,15 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
         }
 
         // 2 用户名
-        helper.g(R.id.tv_user_name, item.getNickname());
+        helper.setText(R.id.tv_user_name, item.getNickname());
         // 3 个性签名
         if (!TextUtils.isEmpty(item.getSignature())) {
-            helper.g(R.id.tv_title, item.getSignature());
+            helper.setText(R.id.tv_title, item.getSignature());
         } else {
-            helper.g(R.id.tv_title, "");
+            helper.setText(R.id.tv_title, "");
         }
         /*  博客内容 */
-        TextView tv_dynamic_info = helper.e(R.id.tv_dynamic_info);
+        TextView tv_dynamic_info = helper.getView(R.id.tv_dynamic_info);
         tv_dynamic_info.setText("");
         tv_dynamic_info.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(item.getTextContent())) {
@@ -231,16 +231,16 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
 
         // 5 地址位置
         if (!TextUtils.isEmpty(item.getLocation()) && !item.getLocation().equals("不公开")) {
-            helper.g(R.id.tv_location_address, item.getLocation());
+            helper.setText(R.id.tv_location_address, item.getLocation());
         } else {
-            helper.g(R.id.tv_location_address, "");
+            helper.setText(R.id.tv_location_address, "");
         }
 
         // 6 九宫格,视频
-        rl_dynamic_img = helper.e(R.id.rl_dynamic_img);
-        rlv_dynamic_img = helper.e(R.id.rlv_dynamic_img);
-        iv_dynamic_img = helper.e(R.id.iv_dynamic_img);
-        rl_video_view = helper.e(R.id.rl_video_view);
+        rl_dynamic_img = helper.getView(R.id.rl_dynamic_img);
+        rlv_dynamic_img = helper.getView(R.id.rlv_dynamic_img);
+        iv_dynamic_img = helper.getView(R.id.iv_dynamic_img);
+        rl_video_view = helper.getView(R.id.rl_video_view);
         // Both media containers are hidden first because recycled rows may still show the previous
         // post's media.
         rl_video_view.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                 // dimensions it falls back to the grid.
                 if (item.getMedias().size() == 1 && item.getVideoWidth() > 0 && item.getVideoHeight() > 0) {
                     iv_dynamic_img.setVisibility(View.VISIBLE);
-                    helper.c(R.id.iv_dynamic_img);
+                    helper.addOnClickListener(R.id.iv_dynamic_img);
                     rlv_dynamic_img.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams videoParams;
                     if (item.getVideoWidth() > item.getVideoHeight()) {
@@ -288,7 +288,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
         } else {//视频
             if (item.getMedias() != null && item.getMedias().size() > 0) {
                 rl_video_view.setVisibility(View.VISIBLE);
-                helper.c(R.id.rl_video_view);//Frame单独设置
+                helper.addOnClickListener(R.id.rl_video_view);//Frame单独设置
                 // Videos taller than they are wide get a narrow portrait frame; all others get a
                 // full-width frame.
                 if (item.getVideoHeight() > 0 && item.getVideoHeight() > item.getVideoWidth()) {//获取视频的高度  竖向
@@ -300,40 +300,40 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                     videoParams.setMargins(ScreenUtils.screenWidth * 15 / 375, ScreenUtils.screenWidth * 10 / 375, ScreenUtils.screenWidth * 15 / 375, 0);
                     rl_video_view.setLayoutParams(videoParams);
                 }
-                ImageView iv_video_img = helper.e(R.id.iv_video_img);
+                ImageView iv_video_img = helper.getView(R.id.iv_video_img);
                 // The frame at 1000 µs of the first media URL is loaded as the cover image.
-                Glide.with(mContext).D(new RequestOptions().l(1000L).d()).load(item.getMedias().get(0)).into(iv_video_img);
+                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().frame(1000L).centerCrop()).load(item.getMedias().get(0)).into(iv_video_img);
             }
         }
 
         // 7 topic
-        RecyclerView topicView = helper.e(R.id.rlv_add_type);
+        RecyclerView topicView = helper.getView(R.id.rlv_add_type);
         // Hidden before each bind so that a recycled row does not keep topics when the post has
         // none.
         topicView.setVisibility(View.GONE);
         initTopicAdapter(topicView, item.getTopic(), item.getTopicId(),item.getUserId());
 
         //  8 浏览数
-        helper.g(R.id.tv_look_count, mContext.getResources().getString(R.string.no_ever_saw_before, item.getReadCount()));
+        helper.setText(R.id.tv_look_count, mContext.getResources().getString(R.string.no_ever_saw_before, item.getReadCount()));
         // 9 时间
-        helper.g(R.id.tv_time, item.getTime());
+        helper.setText(R.id.tv_time, item.getTime());
         //  10 点攒 评论
-        helper.g(R.id.tv_like_count, item.getLikeCount() + "");
-        helper.g(R.id.tv_comment_count, item.getCommentCount() + "");
+        helper.setText(R.id.tv_like_count, item.getLikeCount() + "");
+        helper.setText(R.id.tv_comment_count, item.getCommentCount() + "");
 
         // 11 链接
-        rl_link_view = helper.e(R.id.rl_link_view);
-        iv_link_img = helper.e(R.id.iv_link_img);
-        iv_link_default = helper.e(R.id.iv_link_default);
-        tv_link_title = helper.e(R.id.tv_link_title);
-        tv_hint_text = helper.e(R.id.tv_hint_text);
+        rl_link_view = helper.getView(R.id.rl_link_view);
+        iv_link_img = helper.getView(R.id.iv_link_img);
+        iv_link_default = helper.getView(R.id.iv_link_default);
+        tv_link_title = helper.getView(R.id.tv_link_title);
+        tv_hint_text = helper.getView(R.id.tv_hint_text);
 
         // Hidden first so that posts without a link do not show the previous row's link card.
         rl_link_view.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(item.getLinkAddr())) {
             String linkUrl = item.getLinkAddr();
             rl_link_view.setVisibility(View.VISIBLE);
-            helper.c(R.id.rl_link_view);
+            helper.addOnClickListener(R.id.rl_link_view);
             if (TextUtils.isEmpty(item.getLinkAddrTitle())){
                 // This branch needs linkUrl to start with "http", and then indexOf returns 0. In
                 // the other branch, if "http" is missing, indexOf returns -1 and substring throws.
@@ -356,10 +356,10 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                     iv_link_img.setVisibility(View.VISIBLE);
                     iv_link_default.setVisibility(View.GONE);
                     Glide.with(mContext).load(item.getLinkAddrImg()).
-                            apply(new RequestOptions().l(1000L).d()
-                                    .b0(R.mipmap.icon_grey_link)
-                                    .j(R.mipmap.icon_grey_link)
-                                    .i(R.mipmap.icon_grey_link)).into(iv_link_img);
+                            apply(new RequestOptions().frame(1000L).centerCrop()
+                                    .placeholder(R.mipmap.icon_grey_link)
+                                    .fallback(R.mipmap.icon_grey_link)
+                                    .error(R.mipmap.icon_grey_link)).into(iv_link_img);
                 } else {
                     iv_link_default.setVisibility(View.VISIBLE);
                     iv_link_default.setImageDrawable(mContext.getDrawable(R.mipmap.icon_grey_link));
@@ -370,18 +370,18 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
 
         }
         //VenuesVO
-        RelativeLayout rl_shop_info = helper.e(R.id.rl_shop_info);
+        RelativeLayout rl_shop_info = helper.getView(R.id.rl_shop_info);
         // The venue card is shown only when the post has a venue; tv_buy_ticket gets its click
         // handling only in that case.
         if (item.getVenuesVO() != null) {
             rl_shop_info.setVisibility(View.VISIBLE);
-            helper.c(R.id.tv_buy_ticket);
-            ImageView iv_shop_img = helper.e(R.id.iv_shop_img);
+            helper.addOnClickListener(R.id.tv_buy_ticket);
+            ImageView iv_shop_img = helper.getView(R.id.iv_shop_img);
             if (!TextUtils.isEmpty(item.getVenuesVO().getShopImg())) {
                 GlideLoadUtils.getInstance().glideLoad(mContext, item.getVenuesVO().getShopImg(), iv_shop_img);
             }
-            helper.g(R.id.tv_shop_name, item.getVenuesVO().getShopName());
-            helper.g(R.id.tv_ticket_price, item.getVenuesVO().getPrice() + UIUtils.getString(R.string.pricing_text10));
+            helper.setText(R.id.tv_shop_name, item.getVenuesVO().getShopName());
+            helper.setText(R.id.tv_ticket_price, item.getVenuesVO().getPrice() + UIUtils.getString(R.string.pricing_text10));
         } else {
             rl_shop_info.setVisibility(View.GONE);
         }

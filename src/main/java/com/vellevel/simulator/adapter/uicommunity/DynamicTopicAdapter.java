@@ -32,9 +32,9 @@ public class DynamicTopicAdapter extends BaseQuickAdapter<DynamicTopicVo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, DynamicTopicVo item) {
-        TextView topicText = helper.e(R.id.tv_topic);//topic 标题
-        helper.g(R.id.tv_topic, "#" + item.getTopicName() + "# ");
-        View lineView = helper.e(R.id.line_view);
+        TextView topicText = helper.getView(R.id.tv_topic);//topic 标题
+        helper.setText(R.id.tv_topic, "#" + item.getTopicName() + "# ");
+        View lineView = helper.getView(R.id.line_view);
         // The divider shows only on even positions, which implies a two-column layout.
         if (helper.getAdapterPosition() % 2 == 0) {
             lineView.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class DynamicTopicAdapter extends BaseQuickAdapter<DynamicTopicVo, BaseVi
         } else {
             if (helper.getAdapterPosition() == listData.size() - 1) {//展开折叠
                 // The last row drops the "#...#" wrapping and has no icon set here.
-                helper.g(R.id.tv_topic, item.getTopicName());
+                helper.setText(R.id.tv_topic, item.getTopicName());
             } else {
                 //添加 icon_re
                 Drawable end = mContext.getResources().getDrawable(R.mipmap.icon_re);

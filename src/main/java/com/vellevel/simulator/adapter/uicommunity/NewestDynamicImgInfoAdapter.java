@@ -28,7 +28,7 @@ public class NewestDynamicImgInfoAdapter extends BaseQuickAdapter<String, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView imageView = helper.e(R.id.iv_dynamic_img);
+        ImageView imageView = helper.getView(R.id.iv_dynamic_img);
         // Each cell is a square 111/375 of the screen wide, with 3/375 margins on each side:
         // 3×(111+6) = 351 of 375, so three cells fit in a row.
         RelativeLayout.LayoutParams imageParms = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth() * 111 / 375, ScreenUtils.getScreenWidth() * 111 / 375);

@@ -79,14 +79,14 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
     @Override
     protected void convert(BaseViewHolder holder, DynamicDetailsVo item) {
         ImageView iv_like_state = holder.getView(R.id.iv_like_state);
-        holder.c(R.id.iv_like_state);
-        holder.c(R.id.iv_share_menu);
+        holder.addOnClickListener(R.id.iv_like_state);
+        holder.addOnClickListener(R.id.iv_share_menu);
 
-        holder.c(R.id.ll_comment_view);
+        holder.addOnClickListener(R.id.ll_comment_view);
 
-        holder.c(R.id.iv_user_icon);
+        holder.addOnClickListener(R.id.iv_user_icon);
 
-        holder.c(R.id.rlv_dynamic_img);
+        holder.addOnClickListener(R.id.rlv_dynamic_img);
 
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
         // The default face is set first so a recycled row never shows another user's avatar while
@@ -188,7 +188,7 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
                 // three-column grid.
                 if (item.getMedias().size() == 1 && item.getVideoWidth() > 0 && item.getVideoHeight() > 0) {
                     iv_dynamic_img.setVisibility(View.VISIBLE);
-                    holder.c(R.id.iv_dynamic_img);
+                    holder.addOnClickListener(R.id.iv_dynamic_img);
                     rlv_dynamic_img.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams linearParams;
                     if (item.getVideoWidth() > item.getVideoHeight()) {
@@ -225,7 +225,7 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
         } else {
             if (item.getMedias() != null && item.getMedias().size() > 0) {
                 rl_video_view.setVisibility(View.VISIBLE);
-                holder.c(R.id.rl_video_view);
+                holder.addOnClickListener(R.id.rl_video_view);
                 LinearLayout.LayoutParams linearParams;
                 // Portrait video gets a fixed 200x345 (design units) box. Everything else,
                 // including unknown zero sizes, gets a full-width box 200 units tall.
@@ -241,8 +241,8 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
                 ImageView iv_video_img = holder.getView(R.id.iv_video_img);
                 RequestOptions options = new RequestOptions()
                         .frame(1000L)
-                        .d();
-                Glide.with(mContext).D(options).load(item.getMedias().get(0)).into(iv_video_img);
+                        .centerCrop();
+                Glide.with(mContext).applyDefaultRequestOptions(options).load(item.getMedias().get(0)).into(iv_video_img);
             }
         }
 
@@ -264,7 +264,7 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
         if (!TextUtils.isEmpty(item.getLinkAddr())) {
             String address = item.getLinkAddr();
             rl_link_view.setVisibility(View.VISIBLE);
-            holder.c(R.id.rl_link_view);
+            holder.addOnClickListener(R.id.rl_link_view);
 
             // With no stored title, the link preview is built from the address, starting at its
             // first "http". Addresses that contain Chinese and start with "http" are cut at the
@@ -287,8 +287,8 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
                     iv_link_img.setVisibility(View.VISIBLE);
                     iv_link_default.setVisibility(View.GONE);
                     Glide.with(mContext).load(item.getLinkAddrImg()).apply(new RequestOptions()
-                            .frame(1000L).d().b0(R.mipmap.icon_grey_link).j(R.mipmap.icon_grey_link)
-                            .i(R.mipmap.icon_grey_link)).into(iv_link_img);
+                            .frame(1000L).centerCrop().placeholder(R.mipmap.icon_grey_link).fallback(R.mipmap.icon_grey_link)
+                            .error(R.mipmap.icon_grey_link)).into(iv_link_img);
                 } else {
                     iv_link_default.setVisibility(View.VISIBLE);
                     iv_link_default.setImageDrawable(mContext.getDrawable(R.mipmap.icon_grey_link));
@@ -301,7 +301,7 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
         // The shop block appears only when the item carries a venue. Its price is followed by the
         // pricing label.
         if (item.getVenuesVO() != null) {
-            holder.c(R.id.tv_buy_ticket);
+            holder.addOnClickListener(R.id.tv_buy_ticket);
             rl_shop_info.setVisibility(View.VISIBLE);
             ImageView iv_shop_img = holder.getView(R.id.iv_shop_img);
             if (!TextUtils.isEmpty(item.getVenuesVO().getShopImg())) {

@@ -93,8 +93,8 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<DynamicDetailsVo, Base
 
     @Override
     protected void convert(BaseViewHolder helper, DynamicDetailsVo item) {
-        helper.c(R.id.iv_share_menu);
-        helper.c(R.id.ll_like_view);
+        helper.addOnClickListener(R.id.iv_share_menu);
+        helper.addOnClickListener(R.id.ll_like_view);
         ImageView like_state = helper.getView(R.id.iv_like_state);
         // Only 0 counts as not liked; any other value shows the liked icon.
         if (item.getHasLiked() == 0) {
@@ -135,7 +135,7 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<DynamicDetailsVo, Base
             ImageView thumb = prepareView.findViewById(com.vellevel.simulator.R.id.thumb);
             if (!TextUtils.isEmpty(item.getMedias().get(0))) {
                 // use the frame at 1000 microseconds as the thumbnail
-                Glide.with(mContext).D(new RequestOptions().frame(1000).d()).load(item.getMedias().get(0)).into(thumb);
+                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().frame(1000).centerCrop()).load(item.getMedias().get(0)).into(thumb);
             }
 
             // The duration label is always cleared; getRingDuring and stringForTime are not used

@@ -27,8 +27,8 @@ public class MeConfigureAdapter extends BaseQuickAdapter<CustomEquipConfVO, Base
 
     @Override
     protected void convert(BaseViewHolder helper, CustomEquipConfVO item) {
-        helper.c(R.id.iv_share_menu);
-        helper.c(R.id.iv_delete_flag);
+        helper.addOnClickListener(R.id.iv_share_menu);
+        helper.addOnClickListener(R.id.iv_delete_flag);
         helper.setText(R.id.tv_config_name, item.getConfName());
     }
 }

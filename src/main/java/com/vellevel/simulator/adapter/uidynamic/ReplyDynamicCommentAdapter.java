@@ -55,7 +55,7 @@ public class ReplyDynamicCommentAdapter extends BaseQuickAdapter<DynamicCommentC
 
         // Child-like clicks are registered through helper.c on ll_child_like.
         final LinearLayout ll_data_view = helper.getView(R.id.ll_data_view);
-        helper.c(R.id.ll_child_like);
+        helper.addOnClickListener(R.id.ll_child_like);
         ImageView iv_child_commend = helper.getView(R.id.iv_child_commend);
         TextView tv_child_commend_count = helper.getView(R.id.tv_child_commend_count);
         tv_child_commend_count.setText(item.getLikeCount() + "");

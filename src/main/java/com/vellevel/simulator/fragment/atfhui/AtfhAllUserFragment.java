@@ -58,15 +58,15 @@ public class AtfhAllUserFragment extends BaseFragment implements View.OnClickLis
     private int totalCount = 0;
     private boolean searchFlag = false;
 
-    private SmartRefreshLayout refreshFind;//刷新控件
-    private SlideRecyclerView rlv_friend;//列表
-    private LinearLayout ll_no_data_view;//默认没数据界面显示
-    private TextView tv_nodata_title;//添加牛友等显示
-    private LinearLayout ll_delete_view;//搜索删除view
-    private ImageView iv_search;
-    private EditText et_search_text;//输入框 搜索
-    private ImageView iv_delete;//删除关键字
-    private TextView tv_search;//搜索
+    SmartRefreshLayout refreshFind;//刷新控件
+    SlideRecyclerView rlv_friend;//列表
+    LinearLayout ll_no_data_view;//默认没数据界面显示
+    TextView tv_nodata_title;//添加牛友等显示
+    LinearLayout ll_delete_view;//搜索删除view
+    ImageView iv_search;
+    EditText et_search_text;//输入框 搜索
+    ImageView iv_delete;//删除关键字
+    TextView tv_search;//搜索
     private Dialog loadingDialog;
 
     private String seachName;//关键字

@@ -55,8 +55,8 @@ public class AtfhAttentionFragment extends BaseFragment implements View.OnClickL
         this.viewPageIndex = viewPageIndex;
     }
 
-    private SmartRefreshLayout refreshFind;
-    private SlideRecyclerView rlv_friend;
+    SmartRefreshLayout refreshFind;
+    SlideRecyclerView rlv_friend;
     private ContactsAtfhAdapter attentionAdapter;
     private int currPage = 1;
     private int totalPage = 1;
@@ -65,10 +65,10 @@ public class AtfhAttentionFragment extends BaseFragment implements View.OnClickL
     private List<ContactsUserVo> listUserInfo;
     private Dialog loadingDialog;
     private boolean isAttentionFlag = false;
-    private LinearLayout ll_no_data_view, ll_delete_view;
-    private TextView tv_nodata_title, tv_search;
-    private ImageView iv_search, iv_delete;
-    private EditText et_search_text;
+    LinearLayout ll_no_data_view, ll_delete_view;
+    TextView tv_nodata_title, tv_search;
+    ImageView iv_search, iv_delete;
+    EditText et_search_text;
     private AtfhSelectInfo selectInfo;
 
 

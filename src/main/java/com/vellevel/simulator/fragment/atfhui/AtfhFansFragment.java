@@ -54,13 +54,13 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class AtfhFansFragment extends BaseFragment implements View.OnClickListener {
 
     private View view;
-    private TextView tv_nodata_title;
-    private EditText et_search_text;
-    private ImageView iv_delete, iv_search;
-    private TextView tv_search;
-    private SmartRefreshLayout refreshFind;
-    private SlideRecyclerView rlv_friend;
-    private LinearLayout ll_no_data_view;
+    TextView tv_nodata_title;
+    EditText et_search_text;
+    ImageView iv_delete, iv_search;
+    TextView tv_search;
+    SmartRefreshLayout refreshFind;
+    SlideRecyclerView rlv_friend;
+    LinearLayout ll_no_data_view;
     private List<ContactsUserVo> listUserInfo;
     private ContactsAtfhAdapter fansAdapter;
     private int currPage = 1;//当前页数
@@ -70,7 +70,7 @@ public class AtfhFansFragment extends BaseFragment implements View.OnClickListen
     private String seachName;//搜索关键字
     private int seachType = 3; //搜索类型 3.粉丝
     private String userId;
-    private LinearLayout ll_delete_view;
+    LinearLayout ll_delete_view;
     private boolean isAttentionFlag = false;
     private boolean searchFlag = false; //是否点击了搜索刷新数据
     private AtfhSelectInfo selectInfo;

@@ -55,16 +55,16 @@ public class AtfhFriendFragment extends BaseFragment implements View.OnClickList
     private View view;
     private ContactsAtfhAdapter friendAdapter;
     private List<ContactsUserVo> listUserInfo;
-    private SmartRefreshLayout refreshFind;
-    private LinearLayout ll_no_data_view;
-    private SlideRecyclerView rlv_friend;
+    SmartRefreshLayout refreshFind;
+    LinearLayout ll_no_data_view;
+    SlideRecyclerView rlv_friend;
     // ====================搜索区域================
-    private LinearLayout ll_delete_view;
-    private ImageView iv_search;
-    private EditText et_search_text;
-    private ImageView iv_delete;
-    private TextView tv_search;
-    private TextView tv_nodata_title;
+    LinearLayout ll_delete_view;
+    ImageView iv_search;
+    EditText et_search_text;
+    ImageView iv_delete;
+    TextView tv_search;
+    TextView tv_nodata_title;
     private String seachName;
     private Dialog loadingDialog;
     private int currPage = 1;

@@ -576,7 +576,7 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
         });
         mController = new StandardVideoController(getActivity());
         PrepareView prepareView = new PrepareView(getActivity());
-        prepareView.c();
+        prepareView.setClickStart();
         mController.addControlComponent(prepareView);
         mController.addControlComponent(new ErrorView(getActivity()));
         mController.addControlComponent(new CompleteView(getActivity()));

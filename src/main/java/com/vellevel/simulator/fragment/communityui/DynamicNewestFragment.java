@@ -860,7 +860,7 @@ public class DynamicNewestFragment extends BaseFragment {
         mController = new StandardVideoController(getActivity());
 
         PrepareView prepareView = new PrepareView(getActivity());//准备播放界面
-        prepareView.c();
+        prepareView.setClickStart();
         mController.addControlComponent(prepareView);
         mController.addControlComponent(new ErrorView(getActivity()));//错误界面
         mController.addControlComponent(new CompleteView(getActivity()));//播放完成界面

@@ -26,7 +26,7 @@ import com.vellevel.simulator.event.playerevent.ArticleNotInterestEvent;
 import com.vellevel.simulator.event.playerevent.ArticleShieldEvent;
 import com.vellevel.simulator.model.playervo.ArticleDetailsVo;
 import com.vellevel.simulator.model.playervo.PlayerArticleListVo;
-import com.vellevel.simulator.network.PlayerArticleRequest;
+import com.vellevel.simulator.network.dynamic.PlayerArticleRequest;
 import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.dialog.PlayerMorePop;

@@ -119,7 +119,7 @@ public class VideoFragment extends BaseFragment {
      * 初始化视频播放器
      */
     protected void initVideoView() {
-        mVideoView = new VideoView<>(getActivity());
+        mVideoView = new VideoView(getActivity());
         mVideoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
@@ -133,7 +133,7 @@ public class VideoFragment extends BaseFragment {
         });
         mController = new StandardVideoController(getActivity());
         PrepareView prepareView = new PrepareView(getActivity());//准备播放界面
-        prepareView.c();
+        prepareView.setClickStart();
         mController.addControlComponent(prepareView);
         mController.addControlComponent(new ErrorView(getActivity())); //错误界面
         mController.addControlComponent(new CompleteView(getActivity())); //播放完成界面

@@ -52,20 +52,20 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 
 public class TopicDetailsActivity extends BaseActivity implements View.OnClickListener {
-    private LinearLayout ll_back;
-    private ImageView iv_topic_icon;
-    private TextView tv_topic_title;
-    private TextView tv_topic_type;
-    private TextView tv_participation;
-    private TextView tv_circusee_count;
-    private TextView tv_dynamic_count;
+    LinearLayout ll_back;
+    ImageView iv_topic_icon;
+    TextView tv_topic_title;
+    TextView tv_topic_type;
+    TextView tv_participation;
+    TextView tv_circusee_count;
+    TextView tv_dynamic_count;
     private ImageView iv_share0;
     private LinearLayout ll_topic_user;
-    private ImageView iv_user_icon;
-    private TextView tv_user_name;
-    private RecyclerView rlv_topic_icon;
-    private RecyclerView rlvTabTitleView;
-    private ViewPager viewPager;
+    ImageView iv_user_icon;
+    TextView tv_user_name;
+    RecyclerView rlv_topic_icon;
+    RecyclerView rlvTabTitleView;
+    ViewPager viewPager;
     private Context mContext;
 
     private long userId; //用户id
@@ -75,7 +75,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
     private List<Fragment> fragmentList; // viewpage数据源
     private PersoalHomePageTitleAdapter tabTitleAdapter;  //不同类型适配器
     private List<ClassList> tabTitleList;  //不同类型分类集合类
-    private SmartRefreshLayout refreshFind; //上拉加载
+    SmartRefreshLayout refreshFind; //上拉加载
     private Dialog loadingDialog;
     private int viewPageHeight;
     private int viewPageIndex = 0;  //默认第一个
