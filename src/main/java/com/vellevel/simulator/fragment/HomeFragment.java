@@ -215,8 +215,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (b.getXDrawable() != null)
                         ((ImageView) view).setImageDrawable(b.getXDrawable());
                 } else if (b.getInfoType() == 2) {
-                    if (!TextUtils.isEmpty(b.getXBannerUrl_2())) {
-                        GlideLoadUtils.getInstance().glideLoad(mContext, b.getXBannerUrl_2(), ((ImageView) view));
+                    if (!TextUtils.isEmpty(b.getBannerUrl())) {
+                        GlideLoadUtils.getInstance().glideLoad(mContext, b.getBannerUrl(), ((ImageView) view));
                     }
                 }
             }
@@ -774,7 +774,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 xbanner_view.setPageTransformer(Transformer.Alpha);
                 xbanner_view.setBannerData(listBanImg);
                 xbanner_view.setAutoPlayAble(true);
-                xbanner_view.y();
+                xbanner_view.startAutoPlay();
             } else {
                 loadLocalData();
             }
@@ -803,7 +803,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         xbanner_view.setPageTransformer(Transformer.Alpha);
         xbanner_view.setBannerData(listBanImg);
         xbanner_view.setAutoPlayAble(true);
-        xbanner_view.y();
+        xbanner_view.startAutoPlay();
     }
 
     private void initHandler() {

@@ -55,7 +55,7 @@ public class BLEBasiceSettDataAdapter extends BaseQuickAdapter<CustomBasiceSettD
         TextView tvProgress1 = helper.getView(R.id.tv_progress_num1);
         TextView tvProgress2 = helper.getView(R.id.tv_progress_num2);
         TextView tvProgress3 = helper.getView(R.id.tv_progress_num3);
-        helper.c(R.id.ll_title_details);
+        helper.addOnClickListener(R.id.ll_title_details);
         int rotateNumber  = item.getRotateNumber();
         tvTitle.setText(item.getTitle());
         tvProgress1.setText(defaultNum[helper.getLayoutPosition()][0]+"");

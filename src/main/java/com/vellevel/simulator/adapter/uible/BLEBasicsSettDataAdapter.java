@@ -68,9 +68,9 @@ public class BLEBasicsSettDataAdapter extends BaseQuickAdapter<BasiceDockSetting
         }
 
 
-        helper.c(R.id.level1);
-        helper.c(R.id.level2);
-        helper.c(R.id.level3);
+        helper.addOnClickListener(R.id.level1);
+        helper.addOnClickListener(R.id.level2);
+        helper.addOnClickListener(R.id.level3);
         // Only the first true flag is drawn, checked in the order weak, centre, better.
         if (item.isWeak()) {
             tvLevel1.setBackground(mContext.getResources().getDrawable(R.drawable.shape_select));

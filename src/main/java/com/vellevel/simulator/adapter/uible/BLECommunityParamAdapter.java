@@ -59,11 +59,11 @@ public class BLECommunityParamAdapter extends BaseQuickAdapter<DynamicDetailsVo,
 
     @Override
     protected void convert(BaseViewHolder helper, DynamicDetailsVo item) {
-        helper.c(R.id.iv_user_icon);
-        helper.c(R.id.tv_download);
-        helper.c(R.id.ll_share_view);//转发
-        helper.c(R.id.ll_msg_view);//评论
-        helper.c(R.id.ll_like_view);//赞
+        helper.addOnClickListener(R.id.iv_user_icon);
+        helper.addOnClickListener(R.id.tv_download);
+        helper.addOnClickListener(R.id.ll_share_view);//转发
+        helper.addOnClickListener(R.id.ll_msg_view);//评论
+        helper.addOnClickListener(R.id.ll_like_view);//赞
         RelativeLayout rlDataView = helper.getView(R.id.rl_data_view);
         if (item.getConfigVo() != null) {
             // The border colour follows confType: 3 and 2 get their own colours, and any other

@@ -34,8 +34,8 @@ public class BLEConfigFileAdapter extends BaseQuickAdapter<CustomEquipConfVO, Ba
         TextView tvType = helper.getView(R.id.tv_set_type);
         // Hidden by default so rows other than type 2 never show the checkbox.
         view.setVisibility(View.GONE);
-        helper.c(R.id.rl_set_checked);
-        helper.c(R.id.tv_set_type);
+        helper.addOnClickListener(R.id.rl_set_checked);
+        helper.addOnClickListener(R.id.tv_set_type);
         if (item.getTypeFlag() == 0) {
             tvType.setText(mContext.getResources().getString(R.string.game_save_6));
             tvType.setVisibility(View.VISIBLE);

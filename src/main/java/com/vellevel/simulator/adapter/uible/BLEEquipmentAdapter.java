@@ -31,8 +31,8 @@ public class BLEEquipmentAdapter extends BaseQuickAdapter<CustomEquipmentVo, Bas
 
         // Registers child click handling for the unbind and settings views, so the host's
         // item-child listener receives these taps.
-        helper.c(R.id.tv_unbundle);
-        helper.c(R.id.iv_sett);
+        helper.addOnClickListener(R.id.tv_unbundle);
+        helper.addOnClickListener(R.id.iv_sett);
 
         ImageView ivDeviceImg = helper.getView(R.id.iv_device_img);
         if (!TextUtils.isEmpty(item.getEquipImg())) {

@@ -50,7 +50,7 @@ public class BLEGameSettDataAdapter extends BaseQuickAdapter<CustomBasiceSettDat
         TextView tvPr1 = helper.getView(R.id.tv_progress_num1);
         TextView tvPr2 = helper.getView(R.id.tv_progress_num2);
         TextView tvPr3 = helper.getView(R.id.tv_progress_num3);
-        helper.c(R.id.ll_title_details);
+        helper.addOnClickListener(R.id.ll_title_details);
 
         int rotateNumber = item.getRotateNumber();
         tvTitle.setText(item.getTitle());

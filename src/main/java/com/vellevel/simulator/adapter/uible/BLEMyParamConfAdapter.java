@@ -83,13 +83,13 @@ public class BLEMyParamConfAdapter extends BaseQuickAdapter<CustomEquipConfVO, B
                 }
             }
             rlSettView.setVisibility(View.VISIBLE);
-            helper.c(R.id.rl_sett_view);
+            helper.addOnClickListener(R.id.rl_sett_view);
             llSelectItem.setVisibility(View.GONE);
         } else {
             rlSettView.setVisibility(View.GONE);
             llSelectItem.setVisibility(View.VISIBLE);
-            helper.c(R.id.tv_preview);
-            helper.c(R.id.tv_select_config);
+            helper.addOnClickListener(R.id.tv_preview);
+            helper.addOnClickListener(R.id.tv_select_config);
 
         }
 

@@ -27,8 +27,8 @@ public class BLERecomParamJsonAdapter extends BaseQuickAdapter<CustomEquipConfVO
 
     @Override
     protected void convert(BaseViewHolder helper, CustomEquipConfVO item) {
-        helper.c(R.id.tv_save_config);
-        helper.c(R.id.tv_apply_config);
+        helper.addOnClickListener(R.id.tv_save_config);
+        helper.addOnClickListener(R.id.tv_apply_config);
         TextView tvNoMoreData = helper.getView(R.id.tv_no_more_data);//没有更多数据
 
         int i = helper.getLayoutPosition() + 1;

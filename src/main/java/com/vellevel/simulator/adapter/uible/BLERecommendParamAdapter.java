@@ -41,11 +41,11 @@ public class BLERecommendParamAdapter extends BaseQuickAdapter<DynamicDetailsVo,
 
     @Override
     protected void convert(BaseViewHolder helper, DynamicDetailsVo item) {
-        helper.c(R.id.tv_use_config);
-        helper.c(R.id.ll_share_view);
-        helper.c(R.id.ll_msg_view);
-        helper.c(R.id.ll_like_view);
-        helper.c(R.id.iv_collection);
+        helper.addOnClickListener(R.id.tv_use_config);
+        helper.addOnClickListener(R.id.ll_share_view);
+        helper.addOnClickListener(R.id.ll_msg_view);
+        helper.addOnClickListener(R.id.ll_like_view);
+        helper.addOnClickListener(R.id.iv_collection);
         TextView tvNoMoreData = helper.getView(R.id.tv_no_more_data);//没有更多数据
 
         ImageView iv_collection = helper.getView(R.id.iv_collection);//未收藏：0 和 收藏：1

@@ -36,7 +36,7 @@ public class DeviceFragmentAdapter extends BaseQuickAdapter<DeviceLinkRecordVo, 
 
     @Override
     protected void convert(BaseViewHolder helper, DeviceLinkRecordVo item) {
-        helper.c(R.id.tv_delete);
+        helper.addOnClickListener(R.id.tv_delete);
         ImageView ivDeviceImg = helper.getView(R.id.iv_device_img);
         ImageView ivDeviceState = helper.getView(R.id.iv_device_state);
         TextView tvDeviceLink = helper.getView(R.id.tv_device_link);

@@ -44,11 +44,11 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
     private List<Fragment> mFragmentList;
 
     private void AddFragment(){
-        FragmentTransaction transaction=supportFragmentManager.m();
+        FragmentTransaction transaction=supportFragmentManager.beginTransaction();
         for(int i=0;i<mFragmentList.size();i++){
-            transaction.b(R.id.mframe_device,mFragmentList.get(i));
+            transaction.add(R.id.mframe_device,mFragmentList.get(i));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -57,11 +57,11 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
      * a bad position throws before the index changes.
      */
     private void switchFragment(int position){
-        FragmentTransaction transaction=supportFragmentManager.m();
+        FragmentTransaction transaction=supportFragmentManager.beginTransaction();
         for(int i=0;i<mFragmentList.size();i++){
-            transaction.p(mFragmentList.get(i));
+            transaction.hide(mFragmentList.get(i));
         }
-        transaction.v(mFragmentList.get(position)).i();
+        transaction.show(mFragmentList.get(position)).commit();
         fragmentIndex=position;
     }
 

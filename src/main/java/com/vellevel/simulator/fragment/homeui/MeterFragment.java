@@ -110,8 +110,8 @@ public class MeterFragment extends BaseFragment implements View.OnClickListener 
                         ((ImageView) view).setImageDrawable(bannerInfoHomeVo.getXDrawable());
                     }
                 } else if (bannerInfoHomeVo.getInfoType() == 2) {
-                    if (!TextUtils.isEmpty(bannerInfoHomeVo.getXBannerUrl_2())) {
-                        GlideLoadUtils.getInstance().glideLoad(mContext, bannerInfoHomeVo.getXBannerUrl_2(), (ImageView) view);
+                    if (!TextUtils.isEmpty(bannerInfoHomeVo.getBannerUrl())) {
+                        GlideLoadUtils.getInstance().glideLoad(mContext, bannerInfoHomeVo.getBannerUrl(), (ImageView) view);
                     }
                 }
 
