@@ -495,4 +495,14 @@ public class BleVellevelControl {
         LogUtils.e("设置扭矩力方向正反：" + content);
         BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.hexStringToBytes(content.toCharArray()));
     }
+
+    /**
+     * 基础设置的三档（0 弱、1 中、2 强）换算成参数值：各参数都按 0-100 的百分比下发，
+     * 三档均分这个范围，弱 33、中 66、强 100；name 为参数ID，只用于日志
+     */
+    public static int getSingleParagemterPercent(String name, int level) {
+        int percent = (level + 1) * 100 / 3;
+        LogUtils.e("参数" + name + "档位" + level + "：" + percent);
+        return percent;
+    }
 }

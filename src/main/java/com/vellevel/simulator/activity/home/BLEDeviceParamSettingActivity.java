@@ -64,7 +64,7 @@ import com.vellevel.simulator.utils.StringUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.vellevel.simulator.widget.dialog.BLESaveConfigDialog;
-import com.vellevel.simulator.widget.dialog.BLESettTorqueDirectionDialog;
+import com.vellevel.simulator.widget.dialog.bledailog.BLESettTorqueDirectionDialog;
 import com.vellevel.simulator.widget.dialog.GameMorePop;
 import com.vellevel.simulator.widget.dialog.GeneralGrayDialog;
 import com.vellevel.simulator.widget.dialog.SelectGameNameDialog;

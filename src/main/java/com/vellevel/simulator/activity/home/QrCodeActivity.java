@@ -50,8 +50,9 @@ public class QrCodeActivity extends BaseActivity implements OnCaptureCallback {
      * onPause and onDestroy, so it must exist before any of those run.
      */
     private CaptureHelper mCaptureHelper;
-    private SurfaceView surfaceView;
-    private ViewfinderView viewfinderView;
+    SurfaceView surfaceView;
+    ViewfinderView viewfinderView;
+    ImageView mImageBack;
     private RelativeLayout rl_back;
     private TextView tv_photo;
     private ImageView iv_code_img;

@@ -66,15 +66,17 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 public class ScanDeviceActivity extends BaseActivity implements View.OnClickListener {
-    private LinearLayout ll_back;
-    private TextView tv_title;
+    LinearLayout ll_back;
+    TextView tv_title;
     private static final long SCAN_PERIOD = 10 * 1000L;//10秒自动停止搜索
     private boolean isSeekFlag;//是否在搜索
-    private RelativeLayout scan_rl_2;
-    private RelativeLayout scan_rl_3;
-    private ImageView scanImg;
+    RelativeLayout scan_rl_2;
+    RelativeLayout scan_rl_3;
+    ImageView scanImg;
     private RotateAnimation rotateAnimation;
-    private RecyclerView scanRcvDevice;
+    RecyclerView scanRcvDevice;
+    RelativeLayout scan_rl_4;
+    RecyclerView scanRcvType;
     private RecyclerView rlv_simulator_info;
     private ScanDeviceAdapter deviceAdapter;
     private List<BluetoothLeDevice> mBluetoothLeDeviceList;

@@ -12,9 +12,9 @@ import com.vellevel.simulator.base.BaseActivity;
  * Shows a scan result that was not handled; the text arrives in the "scanResult" Intent extra.
  */
 public class ScanResultErrorActivity extends BaseActivity {
-    private LinearLayout ll_back;
-    private TextView tv_title;//title
-    private TextView tv_result;
+    LinearLayout ll_back;
+    TextView tv_title;//title
+    TextView tv_result;
     private Context mContext;
     @Override
     public int getLayoutId() {

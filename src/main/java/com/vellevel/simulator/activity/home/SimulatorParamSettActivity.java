@@ -403,7 +403,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         activity.currPageRC = currPageRC;
     }
 
-    static List getListGameNameData(SimulatorParamSettActivity activity) {
+    static List<GameListVo> getListGameNameData(SimulatorParamSettActivity activity) {
         return activity.listGameNameData;
     }
 
@@ -419,7 +419,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         activity.isPoweredFalg = isPoweredFalg;
     }
 
-    static List getListMyParamConf(SimulatorParamSettActivity activity) {
+    static List<CustomEquipConfVO> getListMyParamConf(SimulatorParamSettActivity activity) {
         return activity.listMyParamConf;
     }
 
@@ -1404,7 +1404,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                         // The first poll while connected sets the powered flag, so later passes
                         // skip the flag write.
                         if (getIsConnected(SimulatorParamSettActivity.this)) {
-                            if (!isPoweredFalg(SimulatorParamSettActivity.this)) {
+                            if (!getIsPoweredFalg(SimulatorParamSettActivity.this)) {
                                 setPoweredFalg(SimulatorParamSettActivity.this, true);
                             }
                             BleVellevelControl.getInitParamData(getBleDevice(SimulatorParamSettActivity.this));
@@ -1572,13 +1572,13 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         wheel_current_temp.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
-                baseHotTempNum2 = (int) leftValue;
-                wheel_current_temp.getLeftSeekBar().setIndicatorText(baseHotTempNum2 + "°C");
+                baseHotTempNum = (int) leftValue;
+                wheel_current_temp.getLeftSeekBar().setIndicatorText(baseHotTempNum + "°C");
             }
 
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
-                poweredFalg = false;
+                isPoweredFalg = false;
                 mHandler.removeMessages(10017);
             }
 
@@ -1586,7 +1586,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 vibrateDevice();
                 restartPoweredInfo();
-                basiceCustom.setBaseHotTempNum(baseHotTempNum2);
+                basiceCustom.setBaseHotTempNum(baseHotTempNum);
                 if (!isConnected) {
                     UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_device_disconnect));
                 } else {
@@ -1612,13 +1612,13 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 speedAssistNum = (int) leftValue;
-                tvSpeedAssistNum.setText("" + speedAssistNum);
+                tv_speed_assist_num.setText("" + speedAssistNum);
                 wheel_speed_assist.getLeftSeekBar().setIndicatorText(speedAssistNum + "Km/h");
             }
 
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
-                poweredFalg = false;
+                isPoweredFalg = false;
                 mHandler.removeMessages(10017);
             }
 
@@ -1632,7 +1632,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                 }
                 vibrateDevice();
                 restartPoweredInfo();
-                tvSpeedAssistNum.setText("" + speedAssistNum);
+                tv_speed_assist_num.setText("" + speedAssistNum);
                 basiceCustom.setSpeedDampingMaxSpeed(speedAssistNum);
                 if (!isConnected) {
                     UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_device_disconnect));
@@ -1659,13 +1659,13 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 dampAssistNum = (int) leftValue;
-                tvDampAssistNum.setText("" + dampAssistNum);
+                tv_damp_assist_num.setText("" + dampAssistNum);
                 wheel_damp_assist.getLeftSeekBar().setIndicatorText(dampAssistNum + "%");
             }
 
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
-                poweredFalg = false;
+                isPoweredFalg = false;
                 mHandler.removeMessages(10017);
             }
 
@@ -1694,13 +1694,13 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 rotateSB = (int) leftValue;
-                tvWheelNum.setText("" + rotateSB);
+                tv_wheel_num.setText("" + rotateSB);
                 item_wheel_sb.getLeftSeekBar().setIndicatorText("" + rotateSB);
             }
 
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
-                poweredFalg = false;
+                isPoweredFalg = false;
                 mHandler.removeMessages(10017);
             }
 
@@ -1830,7 +1830,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                 // page just closes the footer.
                 if (currPageRC < totalPageRC) {
                     currPageRC++;
-                    ParamCommunityRequest.getConfRecommendList(currPageRC, pageSizeRC, gameTypeId, recommendGameId, productId, "", 0, isRecommendSort(), isRecommendFlag(),
+                    ParamCommunityRequest.getConfRecommendList(currPageRC, pageSizeRC, gameTypeId, recommendGameId, productId, "", 0, recommendSort, recommendFlag,
                             UserConfig.getLongUserId(), recommentParamMsg);
                     refreshLayout.finishLoadMore(500);
                 } else {
@@ -2704,7 +2704,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
           getRlDataView2(SimulatorParamSettActivity.this).setVisibility(View.VISIBLE);
           // The recommend list is only reloaded when it is empty, so coming back to this tab
           // reuses data that has already loaded.
-          if (getRecommendList(SimulatorParamSettActivity.this).size() <= 0) {
+          if (getListRecommentConfig(SimulatorParamSettActivity.this).size() <= 0) {
             showLoading();
             reloadRecommendList(SimulatorParamSettActivity.this);
           }

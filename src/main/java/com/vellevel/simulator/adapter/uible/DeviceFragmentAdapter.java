@@ -23,10 +23,17 @@ import java.util.List;
 public class DeviceFragmentAdapter extends BaseQuickAdapter<DeviceLinkRecordVo, BaseViewHolder> {
 
     private Context mContext;
+    private boolean deleteFlag;
 
     public DeviceFragmentAdapter(int layoutResId, @Nullable List<DeviceLinkRecordVo> data, Context context) {
         super(layoutResId, data);
         this.mContext = context;
+    }
+
+    //编辑模式：每行显示选择框，行的 deleteFlag 为 1 时选中
+    public void setDeleteFlag(boolean deleteFlag) {
+        this.deleteFlag = deleteFlag;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -37,6 +44,10 @@ public class DeviceFragmentAdapter extends BaseQuickAdapter<DeviceLinkRecordVo, 
     @Override
     protected void convert(BaseViewHolder helper, DeviceLinkRecordVo item) {
         helper.addOnClickListener(R.id.tv_delete);
+        helper.addOnClickListener(R.id.rl_select_view);
+        View rlSelectView = helper.getView(R.id.rl_select_view);
+        rlSelectView.setVisibility(deleteFlag ? View.VISIBLE : View.GONE);
+        rlSelectView.setSelected(item.getDeleteFlag() == 1);
         ImageView ivDeviceImg = helper.getView(R.id.iv_device_img);
         ImageView ivDeviceState = helper.getView(R.id.iv_device_state);
         TextView tvDeviceLink = helper.getView(R.id.tv_device_link);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,14 +28,15 @@ import java.util.List;
  */
 public class DeviceFragment extends BaseFragment implements View.OnClickListener {
     private View view;
-    private FrameLayout mFragment;
+    FrameLayout mFragment;
     private MeterFragment meterFragment;
     private HomeFragment homeFragment;
 
     private RelativeLayout rl_top_view;
-    private TextView tv_item0, tv_item1;
+    LinearLayout ll_top_view;
+    TextView tv_item0, tv_item1;
     private RelativeLayout rl_item0, rl_item1;
-    private View line_view0, line_view1;
+    View line_view0, line_view1;
 
     private float boldSize, normalSize;
     private TextView tv_list;

@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Each confirmed ID removes only its first matching row. IDs that are no longer in the
         // list are skipped.
         if (eventCode.getCode() == 200) {
-            List linkIds = eventCode.getLinkIds();
+            List<Integer> linkIds = eventCode.getLinkIds();
             for (int i = 0; i < linkIds.size(); i++) {
                 for (int j = 0; j < linkListBeanList.size(); j++) {
                     if (linkIds.get(i) == linkListBeanList.get(j).getLinkId()) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.recyclerview.widget.RecyclerView;
+import com.vellevel.simulator.widget.uiview.SlideRecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -70,7 +70,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rl_data_view = Utils.findRequiredViewAsType(source, R.id.rl_data_view, "field 'rl_data_view'", RelativeLayout.class);
     // mDeviceRcv comes from R.id.recycler_data_view and refreshFind from R.id.refresh_layout. In
     // both, the field name and the id differ.
-    target.mDeviceRcv = Utils.findRequiredViewAsType(source, R.id.recycler_data_view, "field 'mDeviceRcv'", RecyclerView.class);
+    target.mDeviceRcv = Utils.findRequiredViewAsType(source, R.id.recycler_data_view, "field 'mDeviceRcv'", SlideRecyclerView.class);
     target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 

@@ -45,10 +45,10 @@ import java.util.List;
 public class MeterFragment extends BaseFragment implements View.OnClickListener {
     private View view;
     private ImageView iv_add_device;
-    private TextView tv_game_name;
+    TextView tv_game_name;
     private ImageView iv_select_game;
-    private EditText edt_group_ip;
-    private RecyclerView rlv_select_ip;
+    EditText edt_group_ip;
+    RecyclerView rlv_select_ip;
 
     private List<String> listGameIp;
     private GameIpAdapter gameIpAdapter;
@@ -66,7 +66,7 @@ public class MeterFragment extends BaseFragment implements View.OnClickListener 
     public static final int REQUEST_CODE_SCAN_IP = 2;
     private int eventType=2201;
 
-    private XBanner xbanner_view;
+    XBanner xbanner_view;
     private List<BannerInfoHomeVo> listBanImg;
 
 

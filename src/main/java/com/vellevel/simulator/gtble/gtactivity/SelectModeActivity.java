@@ -130,9 +130,9 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private BluetoothLeDevice mDevice;
     RelativeLayout mRlSelectMode;
     TextView mTvTitle;
-    private ImageView mIvOpenDrawer;
+    ImageView mIvOpenDrawer;
     private MediaPlayer mMediaPlayer;
-    private ImageView mIvConnect;
+    ImageView mIvConnect;
     BubbleSeekBar mSeekBar;
     BubbleSeekBar mNoviceSeekBar;
     NavigationView mNavigationView;
@@ -376,15 +376,15 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                     com.ethanco.lib.PasswordDialog.Builder builder = new com.ethanco.lib.PasswordDialog.Builder(
                             SelectModeActivity.this, R.layout.gt_setting_car_lock)
                             .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_check_unlock : R.string.password_check_unlock_en)
-                            .setIconId(R.drawable.ic_setting_password)
+                            .setIcon(R.drawable.ic_setting_password)
                             .setBoxCount(4)
                             .setBorderRadius(3)
                             .setBorderWidth(3)
                             .setDotRadius(8)
-                            .setBorderNotFocusedColor(R.color.setting_cardview_bg)
-                            .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                            .setBackgroundColor(R.color.setting_cardview_bg)
+                            .setFocusedBackgroundColor(R.color.setting_cardview_bg)
                             .setCancelable(false)
-                            .setCanceledOnTouchOutside(false)
+                            .setPasswordVisible(false)
                             .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
                             .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
                             .setNegativeListener(new DialogInterface.OnClickListener() {
@@ -547,7 +547,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 if (!mIsSendSuccess) {
                     SnackUtil.show(mRlSelectMode, R.string.switch_mode_fail, R.string.switch_mode_fail_en);
                     if (againdata != null) {
-                        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(againdata.toCharArray()));
+                        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.hexStringToBytes(againdata.toCharArray()));
 
                     }
                 } else {
@@ -841,7 +841,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         if (!isHear) {
             isHear = true;
 
-            BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(stringBuilder.toString().toCharArray()));
+            BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.hexStringToBytes(stringBuilder.toString().toCharArray()));
 
         }
         handler.postDelayed(runnable, 2000);//2秒后执行Runnable中的run方法
@@ -903,7 +903,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             handler.removeCallbacks(runnable);
         }
         ViseLog.d("发送数据app完成---------" + builder.toString());
-        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(builder.toString().toCharArray()));
+        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.hexStringToBytes(builder.toString().toCharArray()));
 
     }
 
@@ -946,7 +946,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         }
 
         BluetoothDeviceManager.getInstance().write(mDevice,
-                HexUtil.decodeHex(updatetBuilder.toString().toCharArray()));
+                HexUtil.hexStringToBytes(updatetBuilder.toString().toCharArray()));
 
     }
 
@@ -1325,7 +1325,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         builder.append(HexUtil.checksum(accDataStr));
         builder.append("fcfd");
 
-        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(builder.toString().toCharArray()));
+        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.hexStringToBytes(builder.toString().toCharArray()));
         ViseLog.d("firstPowerData==>" + builder.toString());
         mHandler.sendEmptyMessageDelayed(MESSAGE_FIRST, 2000);
     }
@@ -1446,15 +1446,15 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                             com.ethanco.lib.PasswordDialog.Builder builder = new com.ethanco.lib.PasswordDialog.Builder(
                                     SelectModeActivity.this, R.layout.gt_setting_car_lock)
                                     .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_check_unlock : R.string.password_check_unlock_en)
-                                    .setIconId(R.drawable.ic_setting_password)
+                                    .setIcon(R.drawable.ic_setting_password)
                                     .setBoxCount(4)
                                     .setBorderRadius(3)
                                     .setBorderWidth(3)
                                     .setDotRadius(8)
-                                    .setBorderNotFocusedColor(R.color.setting_cardview_bg)
-                                    .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                                    .setBackgroundColor(R.color.setting_cardview_bg)
+                                    .setFocusedBackgroundColor(R.color.setting_cardview_bg)
                                     .setCancelable(false)
-                                    .setCanceledOnTouchOutside(false)
+                                    .setPasswordVisible(false)
                                     .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
                                     .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
                                     .setNegativeListener(new DialogInterface.OnClickListener() {
@@ -1570,15 +1570,15 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                             com.ethanco.lib.PasswordDialog.Builder builder = new com.ethanco.lib.PasswordDialog.Builder(
                                     SelectModeActivity.this, R.layout.gt_setting_car_lock)
                                     .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_check_unlock : R.string.password_check_unlock_en)
-                                    .setIconId(R.drawable.ic_setting_password)
+                                    .setIcon(R.drawable.ic_setting_password)
                                     .setBoxCount(4)
                                     .setBorderRadius(3)
                                     .setBorderWidth(3)
                                     .setDotRadius(8)
-                                    .setBorderNotFocusedColor(R.color.setting_cardview_bg)
-                                    .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                                    .setBackgroundColor(R.color.setting_cardview_bg)
+                                    .setFocusedBackgroundColor(R.color.setting_cardview_bg)
                                     .setCancelable(false)
-                                    .setCanceledOnTouchOutside(false)
+                                    .setPasswordVisible(false)
                                     .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
                                     .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
                                     .setNegativeListener(new DialogInterface.OnClickListener() {
@@ -1985,7 +1985,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         againdata = accBuilder.toString();
         ViseLog.d("我给加速器发送指令" + accBuilder.toString() + "===》" + mode + "===>" + getProgressValue(mode));
 
-        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(accBuilder.toString().toCharArray()));
+        BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.hexStringToBytes(accBuilder.toString().toCharArray()));
 
     }
 
@@ -2167,7 +2167,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             byte[] data = event.getData();
 
             String HexData = HexUtil.encodeHexStr(data);
-            byte[] bytesData = HexUtil.hexStringToBytes(HexData);
+            byte[] bytesData = HexUtil.decodeHex(HexData);
             ViseLog.d("接收数据：" + HexData);
             if (UserConfig.getIsUpdate() && HexData.length() < 10) {
                 handler.removeCallbacks(runnable);
@@ -2620,16 +2620,16 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         new com.ethanco.lib.PasswordDialog.Builder(
                 SelectModeActivity.this, R.layout.gt_setting_car_lock)
                 .setTitle(UserConfig.getLanguage() == 0 ? R.string.password_setting_title : R.string.password_setting_title_en)
-                .setIconId(R.drawable.ic_setting_password)
+                .setIcon(R.drawable.ic_setting_password)
                 .setBoxCount(4)
                 .setBorderRadius(3)
                 .setBorderWidth(3)
                 .setDotRadius(8)
-                .setBorderNotFocusedColor(R.color.setting_cardview_bg)
-                .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                .setBackgroundColor(R.color.setting_cardview_bg)
+                .setFocusedBackgroundColor(R.color.setting_cardview_bg)
                 .setCancelable(false)
                 .setCheckPasswordFilter(new CountCheckFilter())
-                .setCanceledOnTouchOutside(false)
+                .setPasswordVisible(false)
                 .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
                 .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_setting : R.string.password_setting_en)
                 .setNegativeListener(new DialogInterface.OnClickListener() {

@@ -677,7 +677,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                 // hex characters (more than 8 bytes) are handled. That guarantees bytes 0 to 8
                 // exist before they are read below.
                 if (strOrigin.length() > 16 && strOrigin.startsWith("fafb") && strOrigin.endsWith("fcfd")) {
-                    byte[] act = HexUtil.hexStringToBytes(strOrigin);
+                    byte[] act = HexUtil.decodeHex(strOrigin);
                     if (act != null && mLockEvent != null) {
                         // Byte 2 of the frame selects the command. Bytes 6, 7 and 8 carry the mode
                         // index, its value and its low value, which the 0xf2 status reply compares
@@ -912,15 +912,15 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
 
         new com.ethanco.lib.PasswordDialog.Builder(this, R.layout.gt_setting_car_lock)
                 .setTitle( UserConfig.getLanguage() == 0 ? R.string.password_check_lock : R.string.password_check_lock_en)
-                .setIconId(R.drawable.check_lock_password)
+                .setIcon(R.drawable.check_lock_password)
                 .setBoxCount(4)
                 .setBorderRadius(3f)
                 .setBorderWidth(3f)
                 .setDotRadius(8f)
-                .setBorderNotFocusedColor(R.color.setting_cardview_bg)
-                .setDotNotFocusedColor(R.color.setting_cardview_bg)
+                .setBackgroundColor(R.color.setting_cardview_bg)
+                .setFocusedBackgroundColor(R.color.setting_cardview_bg)
                 .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
+                .setPasswordVisible(false)
                 .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_forget : R.string.password_forget_en)
                 .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en)
                 .setNegativeListener(new DialogInterface.OnClickListener() {
@@ -963,10 +963,10 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                 .setBoxCount(4)
                 .setBorderWidth(1f)
                 .setBorderRadius(3f)
-                .setIconId(R.drawable.ic_setting_password)
-                .setBorderNotFocusedColor(R.color.setting_cardview_bg)
-                .setDotNotFocusedColor(R.color.setting_cardview_bg)
-                .setCanceledOnTouchOutside(false)
+                .setIcon(R.drawable.ic_setting_password)
+                .setBackgroundColor(R.color.setting_cardview_bg)
+                .setFocusedBackgroundColor(R.color.setting_cardview_bg)
+                .setPasswordVisible(false)
                 .setPositiveText(UserConfig.getLanguage() == 0 ? R.string.password_setting : R.string.password_setting_en)
                 .setNegativeText(UserConfig.getLanguage() == 0 ? R.string.password_cancel : R.string.password_cancel_en).setCancelable(false).setCheckPasswordFilter(new CountCheckFilter()).setPositiveListener(new OnPositiveButtonListener() {
             @Override

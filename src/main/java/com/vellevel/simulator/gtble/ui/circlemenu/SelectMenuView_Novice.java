@@ -46,7 +46,7 @@ import java.util.List;
  * menu button. Selected and language-specific icons come from the fixed four-entry arrays below,
  * so any index passed to them must be 0 to 3.
  */
-public class SelectMenuView_Novice extends FrameLayout implements OnClickListener {
+public class SelectMenuView_Novice extends FrameLayout implements View.OnClickListener {
     private static final int DEFAULT_BUTTON_SIZE = 45;
     private static final float DEFAULT_RING_SCALE_RATIO = 1.2f;
     private static final float mImgScale = 1.16f;
