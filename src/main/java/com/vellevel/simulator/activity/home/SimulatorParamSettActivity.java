@@ -228,6 +228,10 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
      * differ from the event code by 5 and 1.
      */
     private int eventType = 100584;
+    /**
+     * Tag shared by the recommend list, collect and comment requests of this screen. Handlers
+     * compare it before reacting or showing a toast.
+     */
     private int recommentParamMsg = 100589;//推荐參數
     /**
      * Recommended-config paging starts at page 1, with 20 items per page. totalPageRC starts at 1
@@ -235,7 +239,16 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
      */
     private int currPageRC = 1, totalPageRC = 1, pageSizeRC = 20;
     private boolean recommendSort = false;
+    /**
+     * False while the collected configurations are being loaded. When that phase ends it flips to
+     * true and the full recommend list is requested (see notifyConfPublishListEvent).
+     */
     private boolean recommendFlag = true;
+    /**
+     * isClearFlag lets the list be cleared only once per load cycle. recommendCount holds the
+     * collected-item total, which is added to the adapter's total during the second (recommend)
+     * phase.
+     */
     private boolean isClearFlag = true;
     private List<DynamicDetailsVo> listRecommentConfig;//推荐參數列表
     private List<AtfhInfoVo> listAtfh;
