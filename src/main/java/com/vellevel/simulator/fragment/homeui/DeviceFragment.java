@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,14 +28,15 @@ import java.util.List;
  */
 public class DeviceFragment extends BaseFragment implements View.OnClickListener {
     private View view;
-    private FrameLayout mFragment;
+    FrameLayout mFragment;
     private MeterFragment meterFragment;
     private HomeFragment homeFragment;
 
     private RelativeLayout rl_top_view;
-    private TextView tv_item0, tv_item1;
+    LinearLayout ll_top_view;
+    TextView tv_item0, tv_item1;
     private RelativeLayout rl_item0, rl_item1;
-    private View line_view0, line_view1;
+    View line_view0, line_view1;
 
     private float boldSize, normalSize;
     private TextView tv_list;
@@ -44,11 +46,11 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
     private List<Fragment> mFragmentList;
 
     private void AddFragment(){
-        FragmentTransaction transaction=supportFragmentManager.m();
+        FragmentTransaction transaction=supportFragmentManager.beginTransaction();
         for(int i=0;i<mFragmentList.size();i++){
-            transaction.b(R.id.mframe_device,mFragmentList.get(i));
+            transaction.add(R.id.mframe_device,mFragmentList.get(i));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -57,11 +59,11 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
      * a bad position throws before the index changes.
      */
     private void switchFragment(int position){
-        FragmentTransaction transaction=supportFragmentManager.m();
+        FragmentTransaction transaction=supportFragmentManager.beginTransaction();
         for(int i=0;i<mFragmentList.size();i++){
-            transaction.p(mFragmentList.get(i));
+            transaction.hide(mFragmentList.get(i));
         }
-        transaction.v(mFragmentList.get(position)).i();
+        transaction.show(mFragmentList.get(position)).commit();
         fragmentIndex=position;
     }
 
