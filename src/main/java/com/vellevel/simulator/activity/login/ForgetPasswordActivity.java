@@ -29,6 +29,7 @@ import com.vellevel.simulator.network.userinfo.LoginRequest;
 import com.vellevel.simulator.utils.StringVerify;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
+import com.vellevel.simulator.widget.inputedittext.SuperEdittext;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -44,15 +45,23 @@ public class ForgetPasswordActivity extends BaseWhiteActivity implements View.On
 
     private ImageView iv_eye1, iv_eye2;
 
-    private LinearLayout ll_back;
+    LinearLayout ll_back;
 
-    private TextView tv_area_code, tv_send_code, tv_title, tv_finish;
+    TextView tv_area_code, tv_send_code, tv_title, tv_finish;
 
     /**
      * 手机号、邮箱切换视图容器
      */
     private LinearLayout ll_phone_view;
-    private RelativeLayout rl_email_view, rl_eye1, rl_eye2, rl_area_code;
+    RelativeLayout rl_email_view, rl_eye1, rl_eye2, rl_area_code;
+
+    /**
+     * Set by ForgetPasswordActivity_ViewBinding, which binds the views of the older form too.
+     */
+    TextView mAreaCodeEd, mGetMsgTv, mFinishTv;
+    SuperEdittext mPhoneEd, mPwdEd, mRePwdEd;
+    EditText mMsgEd, input_email_ed;
+    RelativeLayout rl_phone_view;
 
     private int templateType = 2;
 

@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ScanQRCodeLoginActivity extends BaseWhiteActivity implements View.OnClickListener {
 
-    private LinearLayout ll_back;
-    private TextView tv_title;
-    private TextView tv_user_name;
-    private TextView tv_login;
+    LinearLayout ll_back;
+    TextView tv_title;
+    TextView tv_user_name;
+    TextView tv_login;
     private TextView tv_cancel;
     private Dialog loadingDialog;
     private Context mContext;

@@ -19,6 +19,7 @@ import com.vellevel.simulator.network.userinfo.LoginRequest;
 import com.vellevel.simulator.utils.StringVerify;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
+import com.vellevel.simulator.widget.inputedittext.SuperEdittext;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -38,6 +39,9 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     private String pwdSureSetEd;
     TextView mFinishTv;
+    // Set by SetPasswordActivity_ViewBinding; the screen reads edt_pwd1 and edt_pwd2.
+    SuperEdittext mPwdSetEd;
+    SuperEdittext mPwdSureSetEd;
     private String mPhone;
 
     private int registerType = 1;
