@@ -62,8 +62,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class MineFragment extends BaseFragment implements View.OnClickListener {
     private View view;
@@ -150,15 +150,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.f(true);
-        refreshFind.j(false);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(false);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Finishes the pull animation and reloads the profile with the same request used
                 // in onResume.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
                 getMyCustomInfo();
             }
         });
@@ -535,7 +535,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     intent.putExtra("userId", userInfoVo.getCustomId());
                     mContext.startActivity(intent);
                 } else {
-                    refreshFind.t();
+                    refreshFind.autoRefresh();
                 }
                 break;
             case R.id.tv_share:
@@ -563,7 +563,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     intentPublish.putExtra("userId", userInfoVo.getCustomId());
                     startActivity(intentPublish);
                 } else {
-                    refreshFind.t();
+                    refreshFind.autoRefresh();
                 }
                 break;
             case R.id.ll_achievement_all:
@@ -573,7 +573,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     intent.putExtra("nickname", userInfoVo.getNickname());
                     startActivity(intent);
                 } else {
-                    refreshFind.t();
+                    refreshFind.autoRefresh();
                 }
                 break;
             case R.id.ll_grade_all:
@@ -589,7 +589,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     }
                     startActivity(intent);
                 } else {
-                    refreshFind.t();
+                    refreshFind.autoRefresh();
                 }
                 break;
             case R.id.rl_scan_qr:

@@ -102,8 +102,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import picker.AlbumPicker;
-import pickercallback.SelectCallback;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 
 /**
  * Fragment for the user's own page. It merges two unread counts into one badge (server inform
@@ -299,7 +299,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                         if (!TextUtils.isEmpty(loginUserVO.getMerchantVO().getShopImg())) {
                             // This is sized to the view's current width and height, which are 0 if
                             // the view has not been laid out yet.
-                            Glide.with(mContext).load(loginUserVO.getMerchantVO().getShopImg()).apply(new RequestOptions().override(iv_usericon.getWidth(), iv_usericon.getHeight()).b0(R.mipmap.icon_face1).j(R.mipmap.icon_face1).i(R.mipmap.icon_face1)).into(iv_usericon);
+                            Glide.with(mContext).load(loginUserVO.getMerchantVO().getShopImg()).apply(new RequestOptions().override(iv_usericon.getWidth(), iv_usericon.getHeight()).placeholder(R.mipmap.icon_face1).error(R.mipmap.icon_face1).fallback(R.mipmap.icon_face1)).into(iv_usericon);
                         }
                         if (!TextUtils.isEmpty(loginUserVO.getMerchantVO().getShopName())) {
                             tv_useruser_name.setText(loginUserVO.getMerchantVO().getShopName());
@@ -587,7 +587,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                 }
                 if (type == 900916) {
                     //从相册中获取图片
-                    AlbumPicker.createAlbum(context, false, true, GlideEngine.getInstance())
+                    EasyPhotos.createAlbum(context, false, true, GlideEngine.getInstance())
                             .start(new SelectCallback() {
                                 @Override
                                 public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
@@ -606,7 +606,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                             });
                 } else if (type == 900917) {
                     //拍照 返回图片地址
-                    AlbumPicker.createCamera(context, true)
+                    EasyPhotos.createCamera(context, true)
                             .setFileProviderAuthority("com.vellevel.simulator.provider") //provider 内容提供者authorities 属性值
                             .start(new SelectCallback() {
                                 @Override

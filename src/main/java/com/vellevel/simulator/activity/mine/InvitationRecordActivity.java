@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import picker.DateTimePicker;
+import com.bigkoo.pickerview.TimePickerView;
 
 /**
  * 描述：邀请记录
@@ -52,7 +52,7 @@ public class InvitationRecordActivity extends BaseActivity implements View.OnCli
 
     RecyclerView rlv_item0, rlv_item1;
 
-    private DateTimePicker birthdayTime;
+    private TimePickerView birthdayTime;
     private Date startDateTemp; //开始时间临时变量
     private SelectShopPop selectShopPop, selectTicketPop;
     private Context mContext;
@@ -211,7 +211,7 @@ public class InvitationRecordActivity extends BaseActivity implements View.OnCli
         // cannot go past today.
         endDate.set(selectYear, selectMonth - 1, selectDay);
         //时间选择器
-        birthdayTime = new DateTimePicker.Builder(mContext, new DateTimePicker.OnTimeSelectListener() {
+        birthdayTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The picker is shared by both time fields, and this flag, set in onClick, decides
@@ -248,10 +248,10 @@ public class InvitationRecordActivity extends BaseActivity implements View.OnCli
                 .setDividerColor(mContext.getResources().getColor(R.color.text_color1))
                 .setTextColorCenter(mContext.getResources().getColor(R.color.black))
                 .setTextColorOut(mContext.getResources().getColor(R.color.text_color1))
-                .setContentTextSize(21)
+                .setContentSize(21)
                 .setDate(calendar)//默认选中项
                 .setLineSpacingMultiplier(1.2f)
-                .setRangeDate(startDate, endDate).setLineSpacingMultiplier(1.2f).setTextXOffset(0, 0, 0, 40, 0, -40).setDividerColor(-14373475)
+                .setRangDate(startDate, endDate).setLineSpacingMultiplier(1.2f).setTextXOffset(0, 0, 0, 40, 0, -40).setDividerColor(-14373475)
                 .build();
     }
 

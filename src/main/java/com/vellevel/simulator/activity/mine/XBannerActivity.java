@@ -58,9 +58,9 @@ public class XBannerActivity extends BaseActivity implements View.OnClickListene
         // not checked against the list size.
         xbanner_view.setBannerCurrentItem(position);
         //加载广告图片
-        xbanner_view.r(new XBanner.c_2() {
+        xbanner_view.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object obj, View itemView, int position) {
+            public void loadBanner(XBanner banner, Object obj, View itemView, int position) {
                 BannerInfoUrlVo model = (BannerInfoUrlVo) obj;
                 ImageView iv_img_view = (ImageView) itemView;
 

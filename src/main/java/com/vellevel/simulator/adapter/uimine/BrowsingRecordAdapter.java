@@ -12,7 +12,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.minevo.browse.BrowseHistory;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Browsing history of published configurations, with an optional multi-select delete mode and a
  * "no more data" footer on one row.
  */
-public class BrowsingRecordAdapter extends BaseQuickAdapter<BrowseHistory, a_2> {
+public class BrowsingRecordAdapter extends BaseQuickAdapter<BrowseHistory, BaseViewHolder> {
     private boolean deleteState;
     /**
      * 1-based row count; the row whose position plus one equals it shows the "no more data"
@@ -50,11 +50,11 @@ public class BrowsingRecordAdapter extends BaseQuickAdapter<BrowseHistory, a_2> 
     }
 
     @Override
-    protected void convert(a_2 helper, BrowseHistory item) {
-        RelativeLayout rl_select_flag = helper.e(R.id.rl_select_flag);
-        ImageView iv_delete_flag = helper.e(R.id.iv_delete_flag);
-        TextView tv_product_name = helper.e(R.id.tv_product_name);
-        TextView tv_no_more_data = helper.e(R.id.tv_no_more_data);
+    protected void convert(BaseViewHolder helper, BrowseHistory item) {
+        RelativeLayout rl_select_flag = helper.getView(R.id.rl_select_flag);
+        ImageView iv_delete_flag = helper.getView(R.id.iv_delete_flag);
+        TextView tv_product_name = helper.getView(R.id.tv_product_name);
+        TextView tv_no_more_data = helper.getView(R.id.tv_no_more_data);
         // getLayoutPosition is 0-based, hence the +1 to compare against the 1-based count.
         if(getNoMOreNum()==(helper.getLayoutPosition()+1)){
             tv_no_more_data.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class BrowsingRecordAdapter extends BaseQuickAdapter<BrowseHistory, a_2> 
         // In delete mode the selection box replaces the product name and becomes clickable.
         if (isDeleteState()) {
             rl_select_flag.setVisibility(View.VISIBLE);
-            helper.c(R.id.rl_select_flag);
+            helper.addOnClickListener(R.id.rl_select_flag);
             tv_product_name.setVisibility(View.GONE);
         } else {
             rl_select_flag.setVisibility(View.GONE);
@@ -79,22 +79,22 @@ public class BrowsingRecordAdapter extends BaseQuickAdapter<BrowseHistory, a_2> 
             iv_delete_flag.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_popup_unchoice));
         }
 
-        helper.c(R.id.iv_user_icon);
+        helper.addOnClickListener(R.id.iv_user_icon);
 
-        TextView tv_browsing_time = helper.e(R.id.tv_browsing_time);
-        RelativeLayout rl_data_view = helper.e(R.id.rl_data_view);
-        ImageView iv_user_icon = helper.e(R.id.iv_user_icon);
+        TextView tv_browsing_time = helper.getView(R.id.tv_browsing_time);
+        RelativeLayout rl_data_view = helper.getView(R.id.rl_data_view);
+        ImageView iv_user_icon = helper.getView(R.id.iv_user_icon);
         // getConfPublish is dereferenced without a null check throughout, so every item must carry
         // one.
         if (!TextUtils.isEmpty(item.getConfPublish().getHandImg())) {
             GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getConfPublish().getHandImg(), iv_user_icon);
         }
-        helper.g(R.id.tv_user_name, item.getConfPublish().getNickname());
+        helper.setText(R.id.tv_user_name, item.getConfPublish().getNickname());
         // Without a config, the name, game and alias keep the recycled row's old text; only the
         // background is reset.
         if (item.getConfPublish().getConfigVo() != null) {
-            helper.g(R.id.tv_r_name, item.getConfPublish().getConfigVo().getConfName());
-            helper.g(R.id.tv_r_game, item.getConfPublish().getConfigVo().getGameName());
+            helper.setText(R.id.tv_r_name, item.getConfPublish().getConfigVo().getConfName());
+            helper.setText(R.id.tv_r_game, item.getConfPublish().getConfigVo().getGameName());
             if (!TextUtils.isEmpty(item.getConfPublish().getConfigVo().getAlias())) {
                 tv_product_name.setText(item.getConfPublish().getConfigVo().getAlias());
             } else {
@@ -113,16 +113,16 @@ public class BrowsingRecordAdapter extends BaseQuickAdapter<BrowseHistory, a_2> 
             rl_data_view.setBackground(mContext.getResources().getDrawable(R.drawable.but_91cb00_16_line_bg));
         }
         // The share count is always shown as 0.
-        helper.g(R.id.tv_share_num, "0");
-        helper.g(R.id.tv_msg_num, "" + item.getConfPublish().getCommentCount());
-        helper.g(R.id.tv_link_count, "" + item.getConfPublish().getLikeCount());
-        ImageView iv_link_state = helper.e(R.id.iv_link_state);
+        helper.setText(R.id.tv_share_num, "0");
+        helper.setText(R.id.tv_msg_num, "" + item.getConfPublish().getCommentCount());
+        helper.setText(R.id.tv_link_count, "" + item.getConfPublish().getLikeCount());
+        ImageView iv_link_state = helper.getView(R.id.iv_link_state);
         if (item.getConfPublish().getHasLiked() == 1) {
             iv_link_state.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_r_like1));
         } else {
             iv_link_state.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_r_like0));
         }
-        TextView tv_download = helper.e(R.id.tv_download);
+        TextView tv_download = helper.getView(R.id.tv_download);
         // hasDownload 0 shows the active download style; any other value shows the downloaded
         // style.
         if (item.getConfPublish().getHasDownload() == 0) {

@@ -10,14 +10,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.gtble.gtutil.ScreenUtils;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Grid of dynamic images, each a square sized from the screen width.
  */
-public class DynamicImgInfoAdapter extends BaseQuickAdapter<String, a_2> {
+public class DynamicImgInfoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private Context mContext;
 
     public DynamicImgInfoAdapter(int layoutResId, @Nullable List<String> data, Context mContext) {
@@ -26,8 +26,8 @@ public class DynamicImgInfoAdapter extends BaseQuickAdapter<String, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, String item) {
-        ImageView iv_dynamic_img = helper.e(R.id.iv_dynamic_img);
+    protected void convert(BaseViewHolder helper, String item) {
+        ImageView iv_dynamic_img = helper.getView(R.id.iv_dynamic_img);
         // Size and margins scale with the screen width against a 375-wide design
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth()*111/375, ScreenUtils.getScreenWidth()*111/375);
         layoutParam.setMargins( ScreenUtils.getScreenWidth()*3/375,ScreenUtils.getScreenWidth()*5/375,ScreenUtils.getScreenWidth()*3/375,ScreenUtils.getScreenWidth()*5/375);

@@ -84,10 +84,10 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
     @Override
     protected void convert(BaseViewHolder helper, DynamicDetailsVo item) {
         ImageView likeIcon = helper.getView(R.id.iv_like_state);
-        helper.c(R.id.iv_like_state);
-        helper.c(R.id.iv_share_menu);
-        helper.c(R.id.iv_user_icon);
-        helper.c(R.id.rlv_dynamic_img);
+        helper.addOnClickListener(R.id.iv_like_state);
+        helper.addOnClickListener(R.id.iv_share_menu);
+        helper.addOnClickListener(R.id.iv_user_icon);
+        helper.addOnClickListener(R.id.rlv_dynamic_img);
         // The review state row is only touched for the signed-in user's own posts. For other
         // users' posts ll_check_state keeps whatever visibility a recycled view had.
         if (item.getUserId() == Integer.valueOf(UserConfig.getUserId())) {
@@ -217,7 +217,7 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                 if (item.getMedias().size() == 1 && item.getVideoWidth() > 0 && item.getVideoHeight() > 0) {
                     //一张图
                     iv_dynamic_img.setVisibility(View.VISIBLE);
-                    helper.c(R.id.iv_dynamic_img);
+                    helper.addOnClickListener(R.id.iv_dynamic_img);
                     rlv_dynamic_img.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams layoutParams;
                     // Sizes are scaled against a 375-wide design. On a 750 px screen, 194/375
@@ -257,7 +257,7 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
             //视频
             if (item.getMedias() != null && (item.getMedias().size() > 0)) {
                 rl_video_view.setVisibility(View.VISIBLE);
-                helper.c(R.id.rl_video_view);
+                helper.addOnClickListener(R.id.rl_video_view);
                 // A height of 0 means the size is unknown, so the landscape box (full width,
                 // 200/375 of the screen high) is used.
                 if (item.getVideoHeight() > 0) {
@@ -286,7 +286,7 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                 // Glide takes the frame at 1000 ms (frame is in microseconds in Glide) as the
                 // video thumbnail.
                 options.frame(1000L);
-                Glide.with(mContext).D(options.d()).load(item.getMedias().get(0)).into(img);
+                Glide.with(mContext).applyDefaultRequestOptions(options.centerCrop()).load(item.getMedias().get(0)).into(img);
             }
         }
         // The literal "不公开" means the location is hidden and is shown as empty.
@@ -313,7 +313,7 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
         if (!TextUtils.isEmpty(item.getLinkAddr())) {
             String link = item.getLinkAddr();
             rl_link_view.setVisibility(View.VISIBLE);
-            helper.c(R.id.rl_link_view);
+            helper.addOnClickListener(R.id.rl_link_view);
             if (TextUtils.isEmpty(item.getLinkAddrTitle())) {
                 // For links containing Chinese text, the URL is cut at the length returned by
                 // getlinkAddrLength. Otherwise everything from the first "http" onward is used.
@@ -336,9 +336,9 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                     iv_link_default.setVisibility(View.GONE);
                     Glide.with(mContext)
                             .load(item.getLinkAddrImg())
-                            .apply(new RequestOptions().frame(1000L).d().b0(R.mipmap.icon_grey_link)
-                                    .j(R.mipmap.icon_grey_link)
-                                    .i(R.mipmap.icon_grey_link))
+                            .apply(new RequestOptions().frame(1000L).centerCrop().placeholder(R.mipmap.icon_grey_link)
+                                    .error(R.mipmap.icon_grey_link)
+                                    .fallback(R.mipmap.icon_grey_link))
                             .into(iv_link_img);
                 } else {
                     iv_link_default.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
         // Shop details appear only when the post has a venues object. The image is loaded only
         // when a URL is present, so a recycled view may keep an old image.
         if (item.getVenuesVO() != null) {
-            helper.c(R.id.tv_buy_ticket);
+            helper.addOnClickListener(R.id.tv_buy_ticket);
             shopInfoView.setVisibility(View.VISIBLE);
             ImageView shopImageView = helper.getView(R.id.iv_shop_img);
             if (!TextUtils.isEmpty(item.getVenuesVO().getShopImg())) {

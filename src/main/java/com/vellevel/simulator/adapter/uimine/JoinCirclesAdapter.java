@@ -31,7 +31,7 @@ public class JoinCirclesAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         // One flag set in the constructor decides whether every row shows the follow icon as
         // clickable, or hides it.
         if (isJoinFlag) {
-            helper.c(R.id.iv_article_follow);
+            helper.addOnClickListener(R.id.iv_article_follow);
             iconImg.setVisibility(View.VISIBLE);
         } else {
             iconImg.setVisibility(View.GONE);

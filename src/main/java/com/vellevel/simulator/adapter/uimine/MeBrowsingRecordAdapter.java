@@ -21,7 +21,7 @@ import com.vellevel.simulator.model.userinfo.UserInfoVo;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Binds one browsing-history row. The layout holds two alternative item views, a content row and a
  * user row, and each record shows exactly one of them, chosen by its history type.
  */
-public class MeBrowsingRecordAdapter extends BaseQuickAdapter<BrowsingRecordItemVo, a_2> {
+public class MeBrowsingRecordAdapter extends BaseQuickAdapter<BrowsingRecordItemVo, BaseViewHolder> {
     private Context mContext;
 
     public MeBrowsingRecordAdapter(int layoutResId, @Nullable List<BrowsingRecordItemVo> data, Context context) {
@@ -39,23 +39,23 @@ public class MeBrowsingRecordAdapter extends BaseQuickAdapter<BrowsingRecordItem
 
 
     @Override
-    protected void convert(a_2 helper, BrowsingRecordItemVo item) {
+    protected void convert(BaseViewHolder helper, BrowsingRecordItemVo item) {
         // Registers the delete and cancel buttons for child clicks, so taps reach the adapter's
         // item-child click listener rather than the row click.
-        helper.c(R.id.tv_delete);
-        helper.c(R.id.tv_cancel);
+        helper.addOnClickListener(R.id.tv_delete);
+        helper.addOnClickListener(R.id.tv_cancel);
 
-        RelativeLayout itemView0 = helper.e(R.id.rl_item_view0);
-        RelativeLayout itemView1 = helper.e(R.id.rl_item_view1);
+        RelativeLayout itemView0 = helper.getView(R.id.rl_item_view0);
+        RelativeLayout itemView1 = helper.getView(R.id.rl_item_view1);
         // Rows are recycled, so both item views and the image and video badge are reset to GONE
         // first. Each branch then re-shows only what its record needs. Without this reset, a
         // recycled row keeps the previous record's thumbnail or layout.
         itemView0.setVisibility(View.GONE);
         itemView1.setVisibility(View.GONE);
 
-        RelativeLayout rl_img_view = helper.e(R.id.rl_img_view);
-        ImageView iv_img = helper.e(R.id.iv_img);
-        ImageView iv_video_flag = helper.e(R.id.iv_video_flag);
+        RelativeLayout rl_img_view = helper.getView(R.id.rl_img_view);
+        ImageView iv_img = helper.getView(R.id.iv_img);
+        ImageView iv_video_flag = helper.getView(R.id.iv_video_flag);
         rl_img_view.setVisibility(View.GONE);
         iv_video_flag.setVisibility(View.GONE);
 
@@ -66,9 +66,9 @@ public class MeBrowsingRecordAdapter extends BaseQuickAdapter<BrowsingRecordItem
             itemView0.setVisibility(View.VISIBLE);
             ArticleDetailsVo mArticleDetailsVo = GsonUtil.parseJsonToBean(item.getItemJson(), ArticleDetailsVo.class);
             if (mArticleDetailsVo != null) {
-                helper.g(R.id.tv_title, mArticleDetailsVo.getTitle());
-                helper.g(R.id.tv_tag_title, mArticleDetailsVo.getClassify());
-                helper.g(R.id.tv_time, item.getHistoryTime());
+                helper.setText(R.id.tv_title, mArticleDetailsVo.getTitle());
+                helper.setText(R.id.tv_tag_title, mArticleDetailsVo.getClassify());
+                helper.setText(R.id.tv_time, item.getHistoryTime());
                 // An article with a video always shows the image area and the video badge, even
                 // with no cover image. Both branches below load the same value, so an empty cover
                 // is still passed to the loader.
@@ -89,11 +89,11 @@ public class MeBrowsingRecordAdapter extends BaseQuickAdapter<BrowsingRecordItem
             itemView0.setVisibility(View.VISIBLE);
             DynamicDetailsVo mDynamicDetailsVo = GsonUtil.parseJsonToBean(item.getItemJson(), DynamicDetailsVo.class);
             if (mDynamicDetailsVo != null) {
-                helper.g(R.id.tv_title, mDynamicDetailsVo.getTextContent());
+                helper.setText(R.id.tv_title, mDynamicDetailsVo.getTextContent());
                 if (!TextUtils.isEmpty(item.getItemAuthor())) {
-                    helper.g(R.id.tv_tag_title, item.getItemAuthor());
+                    helper.setText(R.id.tv_tag_title, item.getItemAuthor());
                 }
-                helper.g(R.id.tv_time, item.getHistoryTime());
+                helper.setText(R.id.tv_time, item.getHistoryTime());
                 if (mDynamicDetailsVo.getMedias() != null && mDynamicDetailsVo.getMedias().size() > 0) {
                     rl_img_view.setVisibility(View.VISIBLE);
                     // Dynamic type 1 loads the first media entry directly. Other types show the
@@ -114,11 +114,11 @@ public class MeBrowsingRecordAdapter extends BaseQuickAdapter<BrowsingRecordItem
             itemView0.setVisibility(View.VISIBLE);
             DynamicDetailsVo mDynamicDetailsVo = GsonUtil.parseJsonToBean(item.getItemJson(), DynamicDetailsVo.class);
             if (mDynamicDetailsVo != null) {
-                helper.g(R.id.tv_title, mDynamicDetailsVo.getTextContent());
+                helper.setText(R.id.tv_title, mDynamicDetailsVo.getTextContent());
                 if (!TextUtils.isEmpty(item.getItemAuthor())) {
-                    helper.g(R.id.tv_tag_title, item.getItemAuthor());
+                    helper.setText(R.id.tv_tag_title, item.getItemAuthor());
                 }
-                helper.g(R.id.tv_time, item.getHistoryTime());
+                helper.setText(R.id.tv_time, item.getHistoryTime());
                 if (mDynamicDetailsVo.getMedias() != null && mDynamicDetailsVo.getMedias().size() > 0) {
                     rl_img_view.setVisibility(View.VISIBLE);
                     if (mDynamicDetailsVo.getType() == 1) {
@@ -147,11 +147,11 @@ public class MeBrowsingRecordAdapter extends BaseQuickAdapter<BrowsingRecordItem
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     builder.append(spannableString);
                     builder.append(mAskVo.getAskContent());
-                    helper.g(R.id.tv_title, builder);
+                    helper.setText(R.id.tv_title, builder);
                 }
 
-                helper.g(R.id.tv_tag_title, mDynamicDetailsVo.getNickname());
-                helper.g(R.id.tv_time, item.getHistoryTime());
+                helper.setText(R.id.tv_tag_title, mDynamicDetailsVo.getNickname());
+                helper.setText(R.id.tv_time, item.getHistoryTime());
                 if (mDynamicDetailsVo.getMedias() != null && mDynamicDetailsVo.getMedias().size() > 0) {
                     rl_img_view.setVisibility(View.VISIBLE);
                     iv_video_flag.setVisibility(View.GONE);
@@ -162,12 +162,12 @@ public class MeBrowsingRecordAdapter extends BaseQuickAdapter<BrowsingRecordItem
             UserInfoVo mUserInfoVo = GsonUtil.parseJsonToBean(item.getItemJson(), UserInfoVo.class);
             if (mUserInfoVo != null) {
                 itemView1.setVisibility(View.VISIBLE);
-                ImageView iv_img1 = helper.e(R.id.iv_img1);
+                ImageView iv_img1 = helper.getView(R.id.iv_img1);
                 if (!TextUtils.isEmpty(mUserInfoVo.getHandImg())) {
                     GlideLoadUtils.getInstance().glideLoadFace(mContext, mUserInfoVo.getHandImg(), iv_img1);
                 }
-                helper.g(R.id.tv_title1, mUserInfoVo.getNickname());
-                helper.g(R.id.tv_time1, mUserInfoVo.getFansNum() + mContext.getResources().getString(R.string.fans) + mUserInfoVo.getFolloweeNum() + mContext.getResources().getString(R.string.player_attention));
+                helper.setText(R.id.tv_title1, mUserInfoVo.getNickname());
+                helper.setText(R.id.tv_time1, mUserInfoVo.getFansNum() + mContext.getResources().getString(R.string.fans) + mUserInfoVo.getFolloweeNum() + mContext.getResources().getString(R.string.player_attention));
             }
 
         }

@@ -20,7 +20,7 @@ import com.vellevel.simulator.model.playervo.ArticleDetailsVo;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Binds one favourites row. Unlike the history adapter it has a single item layout, so an unknown
  * collect type or unparsable JSON leaves old text in a recycled row; only the image area is reset.
  */
-public class MeCollectAdapter extends BaseQuickAdapter<MeCollectItemVo, a_2> {
+public class MeCollectAdapter extends BaseQuickAdapter<MeCollectItemVo, BaseViewHolder> {
     private Context mContext;
 
     public MeCollectAdapter(int layoutResId, @Nullable List<MeCollectItemVo> data, Context context) {
@@ -38,14 +38,14 @@ public class MeCollectAdapter extends BaseQuickAdapter<MeCollectItemVo, a_2> {
 
 
     @Override
-    protected void convert(a_2 helper, MeCollectItemVo item) {
+    protected void convert(BaseViewHolder helper, MeCollectItemVo item) {
         // The delete and cancel buttons are registered as clickable children so the adapter's
         // child click listener receives their taps.
-        helper.c(R.id.tv_delete);
-        helper.c(R.id.tv_cancel);
-        RelativeLayout rl_img_view = helper.e(R.id.rl_img_view);
-        ImageView iv_img = helper.e(R.id.iv_img);
-        ImageView iv_video_flag = helper.e(R.id.iv_video_flag);
+        helper.addOnClickListener(R.id.tv_delete);
+        helper.addOnClickListener(R.id.tv_cancel);
+        RelativeLayout rl_img_view = helper.getView(R.id.rl_img_view);
+        ImageView iv_img = helper.getView(R.id.iv_img);
+        ImageView iv_video_flag = helper.getView(R.id.iv_video_flag);
         // The image area and video badge are hidden before each bind so a recycled row does not
         // keep the previous thumbnail.
         rl_img_view.setVisibility(View.GONE);
@@ -54,9 +54,9 @@ public class MeCollectAdapter extends BaseQuickAdapter<MeCollectItemVo, a_2> {
         if (item.getCollectType().equals("1")) {
             ArticleDetailsVo mArticleDetailsVo = GsonUtil.parseJsonToBean(item.getItemJson(), ArticleDetailsVo.class);
             if (mArticleDetailsVo != null) {
-                helper.g(R.id.tv_title, mArticleDetailsVo.getTitle());
-                helper.g(R.id.tv_tag_title, mArticleDetailsVo.getClassify());
-                helper.g(R.id.tv_time, item.getCollectTime());
+                helper.setText(R.id.tv_title, mArticleDetailsVo.getTitle());
+                helper.setText(R.id.tv_tag_title, mArticleDetailsVo.getClassify());
+                helper.setText(R.id.tv_time, item.getCollectTime());
                 // An article with a video shows the badge and image area even when the cover is
                 // empty; both branches load the same value.
                 if (!TextUtils.isEmpty(mArticleDetailsVo.getVideoUrl())) {
@@ -75,11 +75,11 @@ public class MeCollectAdapter extends BaseQuickAdapter<MeCollectItemVo, a_2> {
         } else if (item.getCollectType().equals("2")) {
             DynamicDetailsVo mDynamicDetailsVo = GsonUtil.parseJsonToBean(item.getItemJson(), DynamicDetailsVo.class);
             if (mDynamicDetailsVo != null) {
-                helper.g(R.id.tv_title, mDynamicDetailsVo.getTextContent());
+                helper.setText(R.id.tv_title, mDynamicDetailsVo.getTextContent());
                 if (!TextUtils.isEmpty(mDynamicDetailsVo.getNickname())) {
-                    helper.g(R.id.tv_tag_title, mDynamicDetailsVo.getNickname());
+                    helper.setText(R.id.tv_tag_title, mDynamicDetailsVo.getNickname());
                 }
-                helper.g(R.id.tv_time, item.getCollectTime());
+                helper.setText(R.id.tv_time, item.getCollectTime());
                 if (mDynamicDetailsVo.getMedias() != null && mDynamicDetailsVo.getMedias().size() > 0) {
                     // Type 1 always shows the first media entry. Other types show the image and
                     // video badge only when the first entry is non-empty, so an empty entry hides
@@ -100,11 +100,11 @@ public class MeCollectAdapter extends BaseQuickAdapter<MeCollectItemVo, a_2> {
         } else if (item.getCollectType().equals("3")) {
             DynamicDetailsVo mDynamicDetailsVo = GsonUtil.parseJsonToBean(item.getItemJson(), DynamicDetailsVo.class);
             if (mDynamicDetailsVo != null) {
-                helper.g(R.id.tv_title, mDynamicDetailsVo.getTextContent());
+                helper.setText(R.id.tv_title, mDynamicDetailsVo.getTextContent());
                 if (!TextUtils.isEmpty(mDynamicDetailsVo.getNickname())) {
-                    helper.g(R.id.tv_tag_title, mDynamicDetailsVo.getNickname());
+                    helper.setText(R.id.tv_tag_title, mDynamicDetailsVo.getNickname());
                 }
-                helper.g(R.id.tv_time, item.getCollectTime());
+                helper.setText(R.id.tv_time, item.getCollectTime());
                 if (mDynamicDetailsVo.getMedias() != null && mDynamicDetailsVo.getMedias().size() > 0) {
                     if (mDynamicDetailsVo.getType() == 1) {
                         rl_img_view.setVisibility(View.VISIBLE);
@@ -136,10 +136,10 @@ public class MeCollectAdapter extends BaseQuickAdapter<MeCollectItemVo, a_2> {
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     builder.append(spannableString);
                     builder.append(mAskVo.getAskContent());
-                    helper.g(R.id.tv_title, builder);
+                    helper.setText(R.id.tv_title, builder);
                 }
-                helper.g(R.id.tv_tag_title, mDynamicDetailsVo.getNickname());
-                helper.g(R.id.tv_time, item.getCollectTime());
+                helper.setText(R.id.tv_tag_title, mDynamicDetailsVo.getNickname());
+                helper.setText(R.id.tv_time, item.getCollectTime());
                 if (mDynamicDetailsVo.getMedias() != null && mDynamicDetailsVo.getMedias().size() > 0) {
                     rl_img_view.setVisibility(View.VISIBLE);
                     iv_video_flag.setVisibility(View.GONE);

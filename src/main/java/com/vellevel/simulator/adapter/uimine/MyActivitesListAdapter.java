@@ -16,7 +16,7 @@ import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds one activity card: sign-up countdown state, images, host, applicant count, theme and start
  * time.
  */
-public class MyActivitesListAdapter extends BaseQuickAdapter<ActivitesDetailsVo, a_2> {
+public class MyActivitesListAdapter extends BaseQuickAdapter<ActivitesDetailsVo, BaseViewHolder> {
     private Context mContext;
     private boolean isRefreshFlag = false;
     /**
@@ -51,15 +51,15 @@ public class MyActivitesListAdapter extends BaseQuickAdapter<ActivitesDetailsVo,
     }
 
     @Override
-    protected void convert(a_2 helper, ActivitesDetailsVo item) {
+    protected void convert(BaseViewHolder helper, ActivitesDetailsVo item) {
         // Registers the applicant count as a clickable child so taps reach the child click
         // listener.
-        helper.c(R.id.tv_apply_count);
-        ImageView iv_img = helper.e(R.id.iv_activity_img);
-        ImageView iv_user_icon = helper.e(R.id.iv_user_icon);
-        LinearLayout ll_time_view = helper.e(R.id.ll_time_view);
-        TextView tv_apply_title = helper.e(R.id.tv_apply_title);
-        tv_end_time = helper.e(R.id.tv_end_time);
+        helper.addOnClickListener(R.id.tv_apply_count);
+        ImageView iv_img = helper.getView(R.id.iv_activity_img);
+        ImageView iv_user_icon = helper.getView(R.id.iv_user_icon);
+        LinearLayout ll_time_view = helper.getView(R.id.ll_time_view);
+        TextView tv_apply_title = helper.getView(R.id.tv_apply_title);
+        tv_end_time = helper.getView(R.id.tv_end_time);
 
 
         // Any failure, such as an unparsable end time, falls back to the same "open" state as a
@@ -112,15 +112,15 @@ public class MyActivitesListAdapter extends BaseQuickAdapter<ActivitesDetailsVo,
         }
         //主办方
         if (!TextUtils.isEmpty(item.getHost())) {
-            helper.g(R.id.tv_activity_cost, item.getHost());
+            helper.setText(R.id.tv_activity_cost, item.getHost());
         }
 
         //报名人数
-        helper.g(R.id.tv_apply_count, mContext.getResources().getString(R.string.apply_count, item.getHasApplyNum()));
+        helper.setText(R.id.tv_apply_count, mContext.getResources().getString(R.string.apply_count, item.getHasApplyNum()));
         //活动主题
-        helper.g(R.id.tv_title, item.getActivityTheme());
+        helper.setText(R.id.tv_title, item.getActivityTheme());
         //开始时间
-        helper.g(R.id.tv_start_time, item.getStartTime());
+        helper.setText(R.id.tv_start_time, item.getStartTime());
 
 
     }

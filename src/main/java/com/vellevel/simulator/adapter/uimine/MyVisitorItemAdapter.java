@@ -11,14 +11,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.minevo.VisitorVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Binds one visitor row: avatar, name, visit time, and a follow button styled by relation.
  */
-public class MyVisitorItemAdapter extends BaseQuickAdapter<VisitorVo, a_2> {
+public class MyVisitorItemAdapter extends BaseQuickAdapter<VisitorVo, BaseViewHolder> {
     private Context mContext;
 
 
@@ -32,11 +32,11 @@ public class MyVisitorItemAdapter extends BaseQuickAdapter<VisitorVo, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, VisitorVo item) {
-        ImageView iv_user_icon = helper.e(R.id.iv_user_icon);
+    protected void convert(BaseViewHolder helper, VisitorVo item) {
+        ImageView iv_user_icon = helper.getView(R.id.iv_user_icon);
         // The avatar and follow button are registered as clickable children so the child click
         // listener receives their taps.
-        helper.c(R.id.iv_user_icon);
+        helper.addOnClickListener(R.id.iv_user_icon);
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getHandImg(), iv_user_icon);
         } else {
@@ -44,17 +44,17 @@ public class MyVisitorItemAdapter extends BaseQuickAdapter<VisitorVo, a_2> {
         }
         // Empty name and time are set to "" explicitly, so a recycled row never shows stale text.
         if (!TextUtils.isEmpty(item.getNickName())) {
-            helper.g(R.id.tv_user_name, item.getNickName());
+            helper.setText(R.id.tv_user_name, item.getNickName());
         } else {
-            helper.g(R.id.tv_user_name, "");
+            helper.setText(R.id.tv_user_name, "");
         }
         if (!TextUtils.isEmpty(item.getCreateTime())) {
-            helper.g(R.id.tv_signature, item.getCreateTime());
+            helper.setText(R.id.tv_signature, item.getCreateTime());
         } else {
-            helper.g(R.id.tv_signature, "");
+            helper.setText(R.id.tv_signature, "");
         }
-        TextView tv_follow_state = helper.e(R.id.tv_follow_state);
-        helper.c(R.id.tv_follow_state);
+        TextView tv_follow_state = helper.getView(R.id.tv_follow_state);
+        helper.addOnClickListener(R.id.tv_follow_state);
         // Relation values 0 to 3 map to follow, mutual, followed and follow-back. Other values
         // leave the button with the recycled row's text and style.
         if (item.getRela() == 0) { // 关注

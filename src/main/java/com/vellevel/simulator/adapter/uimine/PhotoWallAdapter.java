@@ -42,7 +42,7 @@ public class PhotoWallAdapter extends BaseQuickAdapter<CustomPhotoWallDTO, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, CustomPhotoWallDTO GoodsCategoryDTO) {
-        helper.c(R.id.iv_select_flag);
+        helper.addOnClickListener(R.id.iv_select_flag);
         RelativeLayout rl_item_view = helper.getView(R.id.rl_item_view);
         // The tile size scales with screen width on a 375-wide design, so a 1080 px screen gives a
         // 319 px square with 8 px side and 14 px vertical margins.

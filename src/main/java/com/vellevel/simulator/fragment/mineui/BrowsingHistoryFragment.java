@@ -32,9 +32,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 浏览历史
@@ -169,27 +169,27 @@ public class BrowsingHistoryFragment extends BaseFragment {
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
         //设置刷新监听
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes the list event handler clear the old rows before
                 // adding the new ones.
                 currPage = 1;
                 MineRequest.getHistoryList(currPage, pageSize,collectIndex);
                 // Finishes the refresh animation after 1000 ms regardless of whether the request
                 // has returned.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //设置加载更多监听
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Pages beyond totalPage are not requested; totalPage starts at 1, so before the
                 // first response load-more only shows the toast.
                 if (currPage < totalPage) {
@@ -200,7 +200,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
                 // Ends the load-more animation after 500 ms in both branches.
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
     }

@@ -32,9 +32,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的收藏二级页面显示
@@ -157,26 +157,26 @@ public class MeCollectFragment extends BaseFragment {
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
         //设置刷新监听
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Page 1 tells the list handler to clear existing rows before adding the response.
                 currPage = 1;
                 MineRequest.getCollectList(currPage, pageSize,collectIndex);
                 // The refresh indicator closes after 1000 ms whether or not the request has
                 // completed.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //设置加载更多监听
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // totalPage is 1 until the first response, so load-more before that only shows the
                 // no-more-data toast.
                 if (currPage < totalPage) {
@@ -186,7 +186,7 @@ public class MeCollectFragment extends BaseFragment {
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
     }

@@ -35,7 +35,7 @@ import com.vellevel.simulator.widget.dialog.GeneralBlackEditDialog;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import org.greenrobot.eventbus.EventBus;
-import codec.HexUtils;
+import com.vellevel.simulator.utils.HexUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -509,7 +509,7 @@ public class BleDeviceSettingActivity extends BaseWhiteActivity implements View.
         if (event.getData() == null) {
             return;
         }
-        String dataString = HexUtils.toHexString(event.getData());
+        String dataString = HexUtil.encodeHexStr(event.getData());
         byte[] data = event.getData();
         // Replies shorter than 6 bytes are dropped because data[2] through data[5] are read
         // without further bounds checks.

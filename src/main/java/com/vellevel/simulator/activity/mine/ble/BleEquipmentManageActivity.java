@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -44,13 +45,18 @@ import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.vise.baseble.ViseBle;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.common.PropertyType;
 import com.vise.baseble.model.BluetoothLeDevice;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
+import com.vise.baseble.utils.HexUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -104,7 +110,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
      * Registers the QR code scan result handler.
      */
     private void initLauncher(){
-        launcher = registerForActivityResult(new b.c_2(), new ActivityResultCallback<ActivityResult>() {
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if(result.getResultCode() == RESULT_OK && result.getData() != null){
@@ -136,8 +142,8 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
     private void initRefreshView() {
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.setOnRefreshListener(new s3.OnRefreshListener() {
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 DeviceInfoRequestV2.getEqidBindingList(UserConfig.getToken());
@@ -501,9 +507,9 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
         };
     }
 
-    private b4.b_2 scanCallback = new b4.b_2(new b4.a_2() {
+    private ScanCallback scanCallback = new ScanCallback(new IScanCallback() {
         @Override
-        public void a(d4.a_2 deviceStore) {
+        public void onScanFinish(BluetoothLeDeviceStore deviceStore) {
             isSeekFlag = false;
 
             if (!isSelectBleFlag) {
@@ -512,12 +518,12 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
         }
 
         @Override
-        public void b() {
+        public void onScanTimeout() {
             isSeekFlag = false;
         }
 
         @Override
-        public void c(BluetoothLeDevice data) {
+        public void onDeviceFound(BluetoothLeDevice data) {
             if (TextUtils.isEmpty(data.getName()))
                 return;
             LogUtils.i(data.getName() + "=\u84dd\u7259\u641c\u7d22===>" + data.getAddress());
@@ -536,7 +542,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
 
                     // The scan is stopped as soon as the match is found. The connect is then
                     // posted 500 ms later rather than made straight from the scan callback.
-                    z3.a_2.i().m(scanCallback);
+                    ViseBle.getInstance().stopScan(scanCallback);
                     mHandler.sendEmptyMessageDelayed(10012, 500);
 
                     // Marking the device as selected stops the scan timeout and the scan-finished
@@ -573,7 +579,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
                 @Override
                 public void run() {
                     isSeekFlag = false;
-                    z3.a_2.i().m(scanCallback);
+                    ViseBle.getInstance().stopScan(scanCallback);
                     if (!isSelectBleFlag) {
                         UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.search_connect_fail));
                         // connectIndex may be -1 or past the end if the list was reloaded or
@@ -585,10 +591,10 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
                 }
             }, SCAN_PERIOD);
 
-            z3.a_2.i().l(scanCallback);
+            ViseBle.getInstance().startScan(scanCallback);
         } else {
             isSeekFlag = false;
-            z3.a_2.i().m(scanCallback);
+            ViseBle.getInstance().stopScan(scanCallback);
             if (!isSelectBleFlag) {
                 UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.search_connect_fail));
                 if (listData == null || connectIndex < 0 || connectIndex >= listData.size()) return;
@@ -645,7 +651,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
         if (event.getData() == null) {
             return;
         }
-        String data = f4.b_2.j(event.getData());
+        String data = HexUtil.encodeHexStr(event.getData());
         byte[] btArray = event.getData();
         // Frames shorter than 6 bytes are dropped because the command byte sits at index 2 and the
         // two parameters at indexes 4 and 5.

@@ -21,7 +21,7 @@ import com.vellevel.simulator.event.bleconf.UserEquipConfDeleteEvent;
 import com.vellevel.simulator.event.bleconf.UserEquipConfListEvent;
 import com.vellevel.simulator.event.bledevice.ProductListEvent;
 import com.vellevel.simulator.event.dynamic.GameListEvent;
-import com.vellevel.simulator.model.commonvo.ProductVO;
+import com.vellevel.simulator.model.minevo.salesvo.ProductVO;
 import com.vellevel.simulator.model.devicevo.CustomEquipConfVO;
 import com.vellevel.simulator.model.dynamicvo.GameListVo;
 import com.vellevel.simulator.model.playervo.ClassList;
@@ -344,15 +344,15 @@ public class MeConfigureActivity extends BaseActivity implements View.OnClickLis
      * 初始化刷新控件
      */
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new OnRefreshListener() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads with the current game and device filters.
                 BleEquipConfRequest.getUserEquipConfList(gameId, productId);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
     }

@@ -167,14 +167,14 @@ public class AchievementRecordActivity extends BaseWhiteActivity implements View
 
     private void initRefreshFind() {
         initRefreshHeader(refreshFind);
-        refreshFind.j(false);
+        refreshFind.setEnableLoadMore(false);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 AchievementRequest.getAchievementRecord(userId);
                 // The refresh indicator is closed after a fixed delay whether or not the reload
                 // has finished.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
     }

@@ -246,13 +246,13 @@ public class BrowsingRecordActivity extends BaseWhiteActivity implements View.On
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshFind.j(true);
+                refreshFind.setEnableLoadMore(true);
                 // A refresh restarts paging at page 1 and resets the adapter's count before the
                 // request goes out.
                 currPage = 1;
                 recordAdapter.setNoMOreNum(-1);
                 PersonalInfoRequest.getBrowsingRecord(currPage, pageSize, confType, gameId, productTypeId, searchValue,sortType,eventType);
-                refreshLayout.d(1000);
+                refreshLayout.finishRefresh(1000);
 
             }
         });
@@ -265,10 +265,10 @@ public class BrowsingRecordActivity extends BaseWhiteActivity implements View.On
                 if (currPage < totalPage) {
                     currPage = currPage + 1;
                     PersonalInfoRequest.getBrowsingRecord(currPage, pageSize, confType, gameId, productTypeId, searchValue,sortType,eventType);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
-                    refreshFind.j(false);
-                    refreshLayout.b();
+                    refreshFind.setEnableLoadMore(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

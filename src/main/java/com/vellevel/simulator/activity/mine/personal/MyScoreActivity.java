@@ -227,7 +227,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
                 // sort.
                 currPage = 1;
                 DynamicActivitiesRequest.getMyGameRanking(currPage, pageSize, userId, gameId, sortType, trackId, vehicleTypeId, orderField, eventType);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
 
             }
         });
@@ -239,10 +239,10 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
                 if (currPage < totalPage) {
                     currPage++;
                     DynamicActivitiesRequest.getMyGameRanking(currPage, pageSize, userId, gameId, sortType, trackId, vehicleTypeId, orderField, eventType);
-                    refreshlayout.h(500);
+                    refreshlayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshlayout.h(300);
+                    refreshlayout.finishLoadMore(300);
                 }
             }
         });

@@ -198,7 +198,7 @@ public class PersonalAchievementActivity extends BaseWhiteActivity implements Vi
 
     private void initRefreshView() {
         initRefreshHeader(refreshFind);//添加下拉刷新框架
-        refreshFind.j(false);
+        refreshFind.setEnableLoadMore(false);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -211,7 +211,7 @@ public class PersonalAchievementActivity extends BaseWhiteActivity implements Vi
                 }
                 // The refresh indicator closes after 1000 ms, whether or not the request has
                 // finished.
-                refreshFind.d(1000);// 1秒后自动关闭刷新控件
+                refreshFind.finishRefresh(1000);// 1秒后自动关闭刷新控件
             }
         });
     }

@@ -50,7 +50,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -256,38 +256,38 @@ public class PersonalGradeActivity extends BaseWhiteActivity implements View.OnC
 
     private void initRefreshFind() {
         initRefreshHeader(refreshFind);
-        refreshFind.c(new s3.b_2() {
+        refreshFind.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh before the game list has loaded retries that list instead of
                 // querying grades, because the grade query is first sent from the game-list
                 // handler.
                 if (gameInfo.size() <= 1) {
                     DeviceInfoRequestV2.getGameList(eventType, 0);
-                    refreshFind.d(300);
+                    refreshFind.finishRefresh(300);
                     return;
                 }
                 currPage = 1;
                 PersonalInfoRequest.getmyGrade(currPage, pageSize, userId, gameId, trackId, vehicleId, sort, searchType, eventType);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new s3.a_2() {
+        refreshFind.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages are requested only while the last reply reported more of them. Once the
                 // end is reached, load-more is turned off, and a toast appears only when the very
                 // first page was already the last.
                 if (currPage < totalPage) {
                     currPage += 1;
                     PersonalInfoRequest.getmyGrade(currPage, pageSize, userId, gameId, trackId, vehicleId, sort, searchType, eventType);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
-                    refreshFind.j(false);
+                    refreshFind.setEnableLoadMore(false);
                     if (currPage == 1) {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                     }
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });
@@ -553,7 +553,7 @@ public class PersonalGradeActivity extends BaseWhiteActivity implements View.OnC
                             // This is the same call the load-more handler makes with false once
                             // the last page is reached. Passing true here on page 1 re-enables it
                             // after a new query.
-                            refreshFind.j(true);
+                            refreshFind.setEnableLoadMore(true);
                             if (listGrade.size() > 0) {
                                 listGrade.clear();
                             }

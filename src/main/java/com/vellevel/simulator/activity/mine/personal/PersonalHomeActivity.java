@@ -40,11 +40,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 个人首页
@@ -280,13 +280,13 @@ public class PersonalHomeActivity extends BaseWhiteActivity implements View.OnCl
 
     //初始化刷新控件
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.f(true);
-        refreshFind.j(false);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(false);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
-                refreshFind.d(1000);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshFind.finishRefresh(1000);
                 // A pull-to-refresh sends the same request with the same event type, so it goes
                 // through the same handler as the first load.
                 PersonalInfoRequest.getMyCustom(userId, eventType);

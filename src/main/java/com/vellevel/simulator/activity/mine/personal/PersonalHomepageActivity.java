@@ -60,12 +60,12 @@ import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Profile page for any user. It shows an edit/visitor layout when userId matches the logged-in
@@ -307,33 +307,33 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
         setRefreshFlag(true);
         setLoadMoreFlag(true);
         //下拉刷新
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 Message message = new Message();
                 // The message code is "3888" followed by the tab index as decimal text. Tab 2
                 // gives 38882, tab 4 gives 38884. Receivers match on that full number.
                 message.what = Integer.valueOf("3888" + viewPageIndex);
                 EventBus.getDefault().post(message);
 
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //上拉加载
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 Message message = new Message();
                 // Load-more uses the same scheme with prefix "3889". Tab 0 gives 38890.
                 message.what = Integer.valueOf("3889" + viewPageIndex);
                 EventBus.getDefault().post(message);
 
-                refreshLayout.h(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -658,7 +658,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
     @Subscribe
     public void notifyPersonalInfoEvent(PersonalInfoEvent event) {
         // Replies meant for other requesters are ignored. A matched reply is passed to
-        // g6.c_2.d().b before it is handled.
+        // EventBus cancelEventDelivery before it is handled.
         if (event.getEventType() == eventType) {//判断该请求是否是属于自己的
             EventBus.getDefault().cancelEventDelivery(event);
             if (event.getCode() == 200) {
@@ -770,11 +770,11 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
     }
 
     public void setLoadMoreFlag(boolean loadMoreFlag) {
-        if (refreshFind != null) refreshFind.j(loadMoreFlag);
+        if (refreshFind != null) refreshFind.setEnableLoadMore(loadMoreFlag);
     }
 
     public void setRefreshFlag(boolean refreshFlag) {
-        if (refreshFind != null) refreshFind.f(refreshFlag);
+        if (refreshFind != null) refreshFind.setEnableRefresh(refreshFlag);
     }
 
     @Override

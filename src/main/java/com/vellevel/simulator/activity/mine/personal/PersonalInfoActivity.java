@@ -43,6 +43,8 @@ import com.vellevel.simulator.utils.img.GlideEngine;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.vellevel.simulator.widget.dialog.SelectUserSexDialog;
 import com.vellevel.simulator.widget.uiview.LowPopupWindow;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -84,7 +86,7 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
     private String handImgPath;
     private ImageView iv_user_icon;
     private String uploadAccessUrl;
-    private j0.a_2 birthdayTime;
+    private com.bigkoo.pickerview.TimePickerView birthdayTime;
 
     @Override
     public int getLayoutId() {
@@ -291,7 +293,7 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
                 });
                 break;
             case R.id.rl_user_birthday://修改用户生日
-                birthdayTime.u();
+                birthdayTime.show();
                 break;
             case R.id.rl_user_city://修改用户城市
                 startInfoUpdate(104, getString(R.string.update_city), personalBean.getCity(), 18);
@@ -326,9 +328,9 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
         endDate.set(year, month - 1, day);
 
 
-        birthdayTime = new j0.a_2.a_3(mContext, new j0.a_2.b_2() {
+        birthdayTime = new com.bigkoo.pickerview.TimePickerView.Builder(mContext, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The picked date is shown and stored in the bean right away, before the update
                 // request finishes.
                 showLoading();
@@ -338,20 +340,20 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
                 PersonalInfoRequest.getUserInfoUpdate(personalBean, birthday, 103);
             }
         })
-                .e0(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
-                .Y(getString(R.string.time_year), getString(R.string.time_month), getString(R.string.time_day), "", "", "")
-                .U(false)
-                .X(mContext.getResources().getColor(R.color.color_77797e))
-                .b0(mContext.getResources().getColor(R.color.color_232323))
-                .c0(mContext.getResources().getColor(R.color.color_77797e))
-                .V(21)
-                .W(selectedDate)
-                .Z(1.2f)
-                .a0(startDate, endDate)
-                .Z(1.2f)
-                .d0(0, 0, 0, 40, 0, -40)
-                .X(mContext.getResources().getColor(R.color.color_232323))
-                .T();
+                .setType(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
+                .setLabel(getString(R.string.time_year), getString(R.string.time_month), getString(R.string.time_day), "", "", "")
+                .isCenterLabel(false)
+                .setDividerColor(mContext.getResources().getColor(R.color.color_77797e))
+                .setTextColorCenter(mContext.getResources().getColor(R.color.color_232323))
+                .setTextColorOut(mContext.getResources().getColor(R.color.color_77797e))
+                .setContentSize(21)
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(1.2f)
+                .setRangDate(startDate, endDate)
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .setDividerColor(mContext.getResources().getColor(R.color.color_232323))
+                .build();
     }
     /**
      * 启动 修改信息页面
@@ -397,14 +399,14 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
                         return;
                     }
                     //调起相机 拍照
-                    x1.a_2.d(PersonalInfoActivity.this, true).i(getPackageName() + ".provider").m(new y1.a_2() {
+                    EasyPhotos.createCamera(PersonalInfoActivity.this, true).setFileProviderAuthority(getPackageName() + ".provider").start(new SelectCallback() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
 
                         }
 
                         @Override
-                        public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             // Only the first returned photo is cropped, and the rest are ignored.
                             cropPhoto(photos.get(0).uri);
                         }
@@ -414,14 +416,14 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
                         return;
                     }
                     //从相册选择照片
-                    x1.a_2.b(PersonalInfoActivity.this, false, true, GlideEngine.getInstance()).i(getPackageName() + ".provider").m(new y1.a_2() {
+                    EasyPhotos.createAlbum(PersonalInfoActivity.this, false, true, GlideEngine.getInstance()).setFileProviderAuthority(getPackageName() + ".provider").start(new SelectCallback() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
 
                         }
 
                         @Override
-                        public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             cropPhoto(photos.get(0).uri);
                         }
                     });
@@ -544,7 +546,7 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
 
 
     private void preLoadAlbums() {
-        x1.a_2.f(PersonalInfoActivity.this);
+        EasyPhotos.preLoad(PersonalInfoActivity.this);
     }
 
     /**

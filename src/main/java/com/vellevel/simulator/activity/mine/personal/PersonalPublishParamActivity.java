@@ -227,17 +227,17 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
         // The refresh listener restarts from page 1 with the current filters. The first page of
         // the response clears the old list in notifyMyConfPublishEvent, so the list is not cleared
         // here.
-        refreshFind.c(new OnRefreshListener() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currPage = 1;
                 PersonalInfoRequest.getmyConfPublish(currPage, pageSize, confType, gameId, productTypeId,
                         sortType, searchValue, userId, eventType);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
-        refreshFind.R(new OnLoadMoreListener() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // More pages are only requested while currPage < totalPage. At the last page,
@@ -247,13 +247,13 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
                     currPage++;
                     PersonalInfoRequest.getmyConfPublish(currPage, pageSize, confType, gameId, productTypeId,
                             sortType, searchValue, userId, eventType);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
-                    refreshFind.j(false);
+                    refreshFind.setEnableLoadMore(false);
                     if (listParamConfin.size() > 0) {
                         tv_no_more_data.setVisibility(View.VISIBLE);
                     }
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });
@@ -583,13 +583,13 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
                 tv_new_sort.setTextColor(mContext.getResources().getColor(R.color.color_e5e5e5));
                 tv_hot_sort.setTextColor(mContext.getResources().getColor(R.color.color_77797e));
                 sortType = 1;
-                refreshFind.t();
+                refreshFind.autoRefresh();
                 break;
             case R.id.tv_hot_sort:
                 tv_hot_sort.setTextColor(mContext.getResources().getColor(R.color.color_e5e5e5));
                 tv_new_sort.setTextColor(mContext.getResources().getColor(R.color.color_77797e));
                 sortType = 2;
-                refreshFind.t();
+                refreshFind.autoRefresh();
                 break;
             case R.id.tv_other_sort:
                 // The filter sources are requested again only if the first load left them empty.
@@ -609,7 +609,7 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
                 mDrawerLayout.e(Gravity.RIGHT, true);
                 // Confirming closes the drawer and triggers a refresh, which reloads page 1 with
                 // the filters chosen in the drawer.
-                refreshFind.t();
+                refreshFind.autoRefresh();
                 break;
             case R.id.tv_reset:
                 resetDrawerViewData();
@@ -725,7 +725,7 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
                 // marker appears once the server's current page equals its total and the list is
                 // not empty.
                 if (currPage == 1) {
-                    refreshFind.j(true);
+                    refreshFind.setEnableLoadMore(true);
                     tv_no_more_data.setVisibility(View.GONE);
                     if (listParamConfin.size() > 0) {
                         listParamConfin.clear();

@@ -36,6 +36,8 @@ import com.vellevel.simulator.widget.uiview.LowPopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.cos.xml.exception.CosXmlClientException;
@@ -50,11 +52,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class PhotoWallActivity extends BaseActivity implements View.OnClickListener {
 
@@ -157,12 +159,12 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
             public void onLowClick(int position) {
                 if (position == 0) {
                     //相机
-                    x1.a_2.d(PhotoWallActivity.this, true)
-                            .i("com.vellevel.simulator.provider")
-                            .h(addImgCount)
-                            .m(new y1.a_2() {
+                    EasyPhotos.createCamera(PhotoWallActivity.this, true)
+                            .setFileProviderAuthority("com.vellevel.simulator.provider")
+                            .setCount(addImgCount)
+                            .start(new SelectCallback() {
                                 @Override
-                                public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                                public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                                     for (int i = 0; i < photos.size(); i++) {
                                         String path = photos.get(i).path;
                                         listImageFilePath.add(path);
@@ -183,17 +185,17 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onCancel() {
                                 }
                             });
 
                 } else if (position == 1) {
                     //相册
-                    x1.a_2.b(PhotoWallActivity.this, false, true, GlideEngine.getInstance())
-                            .h(addImgCount)
-                            .m(new y1.a_2() {
+                    EasyPhotos.createAlbum(PhotoWallActivity.this, false, true, GlideEngine.getInstance())
+                            .setCount(addImgCount)
+                            .start(new SelectCallback() {
                                 @Override
-                                public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                                public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                                     for (int i = 0; i < photos.size(); i++) {
                                         String path = photos.get(i).path;
                                         listImageFilePath.add(path);
@@ -208,7 +210,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onCancel() {
                                 }
                             });
                 }
@@ -220,28 +222,28 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
     private void initRefreshFind() {
         initRefreshHeader(refreshFind);
 
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 currPage = 1;
                 PhotoWallRequest.getPhotoLookWall(currPage, pageSize, userId);
                 // The refresh header is closed after a fixed delay, whether or not the response
                 // has arrived yet.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new s3.a_2() {
+        refreshFind.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Loading more asks for the next page only while pages remain. Otherwise it shows
                 // "no more data" and closes the footer sooner.
                 if (currPage < totalPage) {
                     currPage += 1;
                     PhotoWallRequest.getPhotoLookWall(currPage, pageSize, userId);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

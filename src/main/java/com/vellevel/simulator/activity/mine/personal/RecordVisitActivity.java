@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -84,29 +84,29 @@ public class RecordVisitActivity extends BaseWhiteActivity {
 
     private void initRefreshFind() {
         initRefreshHeader(refreshFind);
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts at page 1; the event handler clears the buckets when the page
                 // 1 result arrives.
                 currPage = 1;
                 //我的游览记录请求
                 PersonalInfoRequest.getMyVisitorList(currPage, pageSize);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // totalPage comes from the last response, so before any response only page 1
                 // counts as available.
                 if (currPage < totalPage) {
                     currPage = currPage + 1;
                     PersonalInfoRequest.getMyVisitorList(currPage, pageSize);
-                    refreshlayout.h(500);
+                    refreshlayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshlayout.h(300);
+                    refreshlayout.finishLoadMore(300);
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.minevo.ConfList;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Binds each ConfList into an icon tile with a title. When paramCount is above 1, the fifth tile
  * becomes a "+N" summary tile.
  */
-public class PublishParamAdapter extends BaseQuickAdapter<ConfList, a_2> {
+public class PublishParamAdapter extends BaseQuickAdapter<ConfList, BaseViewHolder> {
     private int paramCount;
     public PublishParamAdapter(int layoutResId, @Nullable List<ConfList> data) {
         super(layoutResId, data);
@@ -38,24 +38,24 @@ public class PublishParamAdapter extends BaseQuickAdapter<ConfList, a_2> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convert(a_2 helper, ConfList item) {
-        ImageView fastBlurImg = helper.e(R.id.iv_user_icon);
-        TextView tvNotImg = helper.e(R.id.tv_not_img);
+    protected void convert(BaseViewHolder helper, ConfList item) {
+        ImageView fastBlurImg = helper.getView(R.id.iv_user_icon);
+        TextView tvNotImg = helper.getView(R.id.tv_not_img);
 
         if (!TextUtils.isEmpty(item.getGameImg() ) && !item.getGameImg().equals("-1")) {
             tvNotImg.setVisibility(View.GONE);
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getGameImg() , fastBlurImg);
-            helper.g(R.id.tv_title, item.getConfName());
+            helper.setText(R.id.tv_title, item.getConfName());
         } else if (!TextUtils.isEmpty(item.getGameImg() ) && item.getGameImg().equals("-1"))
         {
             tvNotImg.setVisibility(View.VISIBLE);
             fastBlurImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.but_77797e_6_bg));
             tvNotImg.setText(item.getConfName());
-            helper.g(R.id.tv_title, "");
+            helper.setText(R.id.tv_title, "");
         }else {
             tvNotImg.setVisibility(View.GONE);
             fastBlurImg.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_no_photo));
-            helper.g(R.id.tv_title, item.getConfName());
+            helper.setText(R.id.tv_title, item.getConfName());
         }
 
         // Position 4 is the fifth row, and it is overwritten after the branches above. For
@@ -67,7 +67,7 @@ public class PublishParamAdapter extends BaseQuickAdapter<ConfList, a_2> {
             tvNotImg.setVisibility(View.VISIBLE);
             tvNotImg.setText("+"+getParamCount());
             tvNotImg.setTextSize(24);
-            helper.g(R.id.tv_title, "");
+            helper.setText(R.id.tv_title, "");
         }
 
     }

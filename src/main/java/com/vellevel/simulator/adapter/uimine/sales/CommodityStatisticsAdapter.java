@@ -9,14 +9,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.model.minevo.salesvo.AgentStockVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Shows per-product stock, with remaining inventory derived from the totals.
  */
-public class CommodityStatisticsAdapter extends BaseQuickAdapter<AgentStockVO, a_2> {
+public class CommodityStatisticsAdapter extends BaseQuickAdapter<AgentStockVO, BaseViewHolder> {
     private Context mContext;
 
 
@@ -27,25 +27,25 @@ public class CommodityStatisticsAdapter extends BaseQuickAdapter<AgentStockVO, a
 
     }
     @Override
-    protected void convert(a_2 helper, AgentStockVO item) {
+    protected void convert(BaseViewHolder helper, AgentStockVO item) {
 
         // For "zh" the plain name is used. Elsewhere the English name is used, falling back when
         // it is empty.
         if(UserConfig.getLanguageFlag().equals("zh")){
-            helper.g(R.id.tv_commodity,item.getProductName());
+            helper.setText(R.id.tv_commodity,item.getProductName());
         }else {
             if(!TextUtils.isEmpty(item.getProductNameEng())){
-                helper.g(R.id.tv_commodity,item.getProductNameEng());
+                helper.setText(R.id.tv_commodity,item.getProductNameEng());
             }else {
-                helper.g(R.id.tv_commodity,item.getProductName());
+                helper.setText(R.id.tv_commodity,item.getProductName());
             }
         }
 
         // Inventory is total minus sold. For example, 10 total with 3 sold shows 7. If sold
         // exceeds the total, a negative number is shown as is.
-        helper.g(R.id.tv_inventory,""+ (item.getSumNum()-item.getSoldNum()));
-        helper.g(R.id.tv_sold,""+item.getSoldNum());
-        helper.g(R.id.tv_cargo,""+item.getSumNum());
+        helper.setText(R.id.tv_inventory,""+ (item.getSumNum()-item.getSoldNum()));
+        helper.setText(R.id.tv_sold,""+item.getSoldNum());
+        helper.setText(R.id.tv_cargo,""+item.getSumNum());
 
     }
 }

@@ -9,7 +9,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.model.minevo.salesvo.ShipmentInfoVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Lists shipment lines using the same code and name rules as the delivery details list, but reads
  * the fields directly from ShipmentInfoVO.
  */
-public class ProductListAdapter extends BaseQuickAdapter<ShipmentInfoVO, a_2> {
+public class ProductListAdapter extends BaseQuickAdapter<ShipmentInfoVO, BaseViewHolder> {
     private Context mContext;
 
 
@@ -28,24 +28,24 @@ public class ProductListAdapter extends BaseQuickAdapter<ShipmentInfoVO, a_2> {
 
     }
     @Override
-    protected void convert(a_2 helper, ShipmentInfoVO item) {
+    protected void convert(BaseViewHolder helper, ShipmentInfoVO item) {
         // An empty serial number switches the label to "PC" and shows the product code instead.
         if(!TextUtils.isEmpty(item.getSnCode())){
-            helper.g(R.id.tv_code_type,"SN：");
-            helper.g(R.id.tv_code_num,item.getSnCode());
+            helper.setText(R.id.tv_code_type,"SN：");
+            helper.setText(R.id.tv_code_num,item.getSnCode());
         }else {
-            helper.g(R.id.tv_code_type,"PC：");
-            helper.g(R.id.tv_code_num,item.getProductCode());
+            helper.setText(R.id.tv_code_type,"PC：");
+            helper.setText(R.id.tv_code_num,item.getProductCode());
         }
 
         // The English name is used only outside "zh" and only when it is non-empty.
         if(UserConfig.getLanguageFlag().equals("zh")){
-            helper.g(R.id.tv_device_name,item.getProductName());
+            helper.setText(R.id.tv_device_name,item.getProductName());
         }else {
             if(!TextUtils.isEmpty(item.getProductNameEng())){
-                helper.g(R.id.tv_device_name,item.getProductNameEng());
+                helper.setText(R.id.tv_device_name,item.getProductNameEng());
             }else {
-                helper.g(R.id.tv_device_name,item.getProductName());
+                helper.setText(R.id.tv_device_name,item.getProductName());
             }
         }
 

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.minevo.salesvo.ShipmentVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * One row per shipment: customer, shipment number, quantity and creation time.
  */
-public class SalesRecordAdapter extends BaseQuickAdapter<ShipmentVO, a_2> {
+public class SalesRecordAdapter extends BaseQuickAdapter<ShipmentVO, BaseViewHolder> {
     private Context mContext;
 
 
@@ -25,13 +25,13 @@ public class SalesRecordAdapter extends BaseQuickAdapter<ShipmentVO, a_2> {
 
     }
     @Override
-    protected void convert(a_2 helper, ShipmentVO item) {
-        helper.g(R.id.tv_user_name,item.getCustomName());
-        helper.g(R.id.tv_job_no1,item.getShipmentOdd());
+    protected void convert(BaseViewHolder helper, ShipmentVO item) {
+        helper.setText(R.id.tv_user_name,item.getCustomName());
+        helper.setText(R.id.tv_job_no1,item.getShipmentOdd());
         // The quantity is concatenated to an empty string so it is set as text rather than as a
         // resource id.
-        helper.g(R.id.tv_sales_num1,""+item.getShipmentNum());
-        helper.g(R.id.tv_sales_time1,item.getCreateTime());
+        helper.setText(R.id.tv_sales_num1,""+item.getShipmentNum());
+        helper.setText(R.id.tv_sales_time1,item.getCreateTime());
 
     }
 }

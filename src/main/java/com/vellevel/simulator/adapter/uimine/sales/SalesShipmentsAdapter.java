@@ -9,7 +9,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.model.minevo.salesvo.ShipmentInfoVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Editable shipment list. Each row exposes a subtract button as a child click, which the owner
  * handles.
  */
-public class SalesShipmentsAdapter extends BaseQuickAdapter<ShipmentInfoVO, a_2> {
+public class SalesShipmentsAdapter extends BaseQuickAdapter<ShipmentInfoVO, BaseViewHolder> {
     private Context mContext;
 
 
@@ -28,26 +28,26 @@ public class SalesShipmentsAdapter extends BaseQuickAdapter<ShipmentInfoVO, a_2>
 
     }
     @Override
-    protected void convert(a_2 helper, ShipmentInfoVO item) {
+    protected void convert(BaseViewHolder helper, ShipmentInfoVO item) {
         // Registers iv_subtract so clicks on it reach the adapter's child-click listener.
-        helper.c(R.id.iv_subtract);
+        helper.addOnClickListener(R.id.iv_subtract);
         // An empty serial number falls back to showing the product code labelled "PC".
         if(!TextUtils.isEmpty(item.getSnCode())){
-            helper.g(R.id.tv_code_type,"SN：");
-            helper.g(R.id.tv_code_num,item.getSnCode());
+            helper.setText(R.id.tv_code_type,"SN：");
+            helper.setText(R.id.tv_code_num,item.getSnCode());
         }else {
-            helper.g(R.id.tv_code_type,"PC：");
-            helper.g(R.id.tv_code_num,item.getProductCode());
+            helper.setText(R.id.tv_code_type,"PC：");
+            helper.setText(R.id.tv_code_num,item.getProductCode());
         }
 
         // Outside "zh", the English name is preferred when it is present.
         if(UserConfig.getLanguageFlag().equals("zh")){
-            helper.g(R.id.tv_device_name,item.getProductName());
+            helper.setText(R.id.tv_device_name,item.getProductName());
         }else {
             if(!TextUtils.isEmpty(item.getProductNameEng())){
-                helper.g(R.id.tv_device_name,item.getProductNameEng());
+                helper.setText(R.id.tv_device_name,item.getProductNameEng());
             }else {
-                helper.g(R.id.tv_device_name,item.getProductName());
+                helper.setText(R.id.tv_device_name,item.getProductName());
             }
         }
 

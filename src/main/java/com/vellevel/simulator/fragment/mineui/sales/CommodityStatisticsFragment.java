@@ -26,9 +26,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows one agent's commodity statistics in a pull-to-refresh list; the list is filled only
@@ -63,7 +63,7 @@ public class CommodityStatisticsFragment extends BaseFragment {
     public void getInitData(int agentId) {
         this.agentId = agentId;
         if (listStatisticsInfo != null && listStatisticsInfo.size() <= 0) {
-            refreshFind.t();
+            refreshFind.autoRefresh();
         }
     }
 
@@ -96,34 +96,34 @@ public class CommodityStatisticsFragment extends BaseFragment {
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
         //设置是否启用上拉加载功能
-        refreshFind.f(true);
-        refreshFind.c(new b_2() {
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The request takes only the agent id, not currPage or pageSize, so the page
                 // number set here is never sent.
                 currPage = 1;
                 SalesManageRequest.getSellSgentSaleStatis(agentId);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //如果当前页数小于总页数，需要请求刷新数据
                 if (currPage < totalPage) {
                     // totalPage is only ever 1 in this class, so this branch never runs and
                     // loading more always shows the no-more-data toast.
                     currPage++;
                     SalesManageRequest.getSellSgentSaleStatis(agentId);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

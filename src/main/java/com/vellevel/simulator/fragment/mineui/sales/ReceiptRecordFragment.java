@@ -31,9 +31,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists delivery records in a pull-to-refresh list; tapping a row opens its cargo record together
@@ -66,7 +66,7 @@ public class ReceiptRecordFragment extends BaseFragment {
      */
     public void getInitData(AgentUserVO agentUserVO) {
         if (listReceiptRecord != null && listReceiptRecord.size() <= 0) {
-            refreshFind.t();
+            refreshFind.autoRefresh();
         }
         // Until agentUserVO is set, tapping a row does nothing.
         if (this.agentUserVO == null) {
@@ -116,34 +116,34 @@ public class ReceiptRecordFragment extends BaseFragment {
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
         //设置是否启用上拉加载功能
-        refreshFind.f(true);
-        refreshFind.c(new b_2() {
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the reply clear the old rows instead of appending to
                 // them.
                 currPage = 1;
                 SalesManageRequest.getSellDeliveryRecordList(currPage, pageSize);
 
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //如果当前页数小于总页数，需要请求刷新数据
                 if (currPage < totalPage) {
                     currPage++;
                     SalesManageRequest.getSellDeliveryRecordList(currPage, pageSize);
 
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });
