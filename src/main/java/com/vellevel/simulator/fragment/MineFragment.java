@@ -521,10 +521,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
         switch (v.getId()) {
             case R.id.iv_more:
-                mDrawerLayout.J(Gravity.RIGHT);
+                mDrawerLayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.iv_cancel:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 break;
             case R.id.iv_user_icon:
             case R.id.tv_edit_info:
@@ -595,7 +595,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.rl_scan_qr:
                 // The drawer is closed before leaving so it is not still open when the user
                 // returns.
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 // Without camera permission the click ends here. The permission helper receives
                 // the same request code as the scan.
                 if (!PermissionUts.getPremissionCamera(getActivity(), REQUEST_CODE_SCAN)) {
@@ -604,16 +604,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivityForResult(new Intent(mContext, QrCodeActivity.class), REQUEST_CODE_SCAN);
                 break;
             case R.id.rl_browsing_history:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 startActivity(new Intent(mContext, BrowsingRecordActivity.class));
                 break;
             case R.id.rl_device_manage:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 Intent intentBle = new Intent(mContext, BleEquipmentManageActivity.class);
                 mContext.startActivity(intentBle);
                 break;
             case R.id.rl_system_sett:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 startActivity(new Intent(mContext, SystemSettingActivity.class));
                 break;
             case R.id.rl_lonig_out:

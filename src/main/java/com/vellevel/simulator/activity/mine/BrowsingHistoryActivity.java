@@ -275,22 +275,22 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 
 
     private void AddFragment() {
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < mFragmentList.size(); i++) {
-            transaction.b(R.id.mframe, mFragmentList.get(i));
+            transaction.add(R.id.mframe, mFragmentList.get(i));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     // Hides every tab fragment, then shows the one at the given position
     private void replese(int pos) {
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < mFragmentList.size(); i++) {
             Fragment fragment = mFragmentList.get(i);
-            transaction.p(fragment);
+            transaction.hide(fragment);
         }
         Fragment fp = mFragmentList.get(pos);
-        transaction.v(fp).i();
+        transaction.show(fp).commit();
     }
 
     @Override

@@ -78,12 +78,12 @@ public class MeCollectActivity extends BaseActivity implements View.OnClickListe
      * must run after the list is filled and before replese tries to show or hide any of them.
      */
     private void AddFragment() {
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
         for (int i = 0; i < mFragmentList.size(); i++) {
-            transaction.b(R.id.mframe, mFragmentList.get(i));
+            transaction.add(R.id.mframe, mFragmentList.get(i));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -182,12 +182,12 @@ public class MeCollectActivity extends BaseActivity implements View.OnClickListe
     private void replese(int num) {
         // Hides every fragment first, then shows only the chosen one, so exactly one collection
         // list is visible; num must be a valid index into mFragmentList.
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
         for (int i = 0; i < mFragmentList.size(); i++) {
-            transaction.p(mFragmentList.get(i));
+            transaction.hide(mFragmentList.get(i));
         }
-        transaction.v(mFragmentList.get(num)).i();
+        transaction.show(mFragmentList.get(num)).commit();
     }
 
     @Override

@@ -382,7 +382,7 @@ public class PersonalArticleFragment extends BaseFragment {
         mController = new StandardVideoController(getActivity());
 
         PrepareView prepareView = new PrepareView(getActivity());//准备播放界面
-        prepareView.c();//封面并播放
+        prepareView.setClickStart();//封面并播放
         mController.addControlComponent(prepareView);
 
         ErrorView errorView = new ErrorView(getActivity());//播放错误界面

@@ -362,7 +362,7 @@ public class PersonalVideoFragment extends BaseFragment {
 
         mController = new StandardVideoController(getActivity());
         PrepareView prepareView = new PrepareView(getActivity());//准备播放界面
-        prepareView.c();
+        prepareView.setClickStart();
         mController.addControlComponent(prepareView);
         mController.addControlComponent(new ErrorView(getActivity()));//出错界面
         mController.addControlComponent(new CompleteView(getActivity()));//自动完成播放界面

@@ -190,7 +190,7 @@ public class MeConfigureActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The drawer is opened from code, because swipe gestures are locked while it is
                 // closed.
-                mDrawerLayout.J(Gravity.RIGHT);
+                mDrawerLayout.openDrawer(Gravity.RIGHT);
                 initDrawerView(listConfigData.get(position));
             }
         });
@@ -208,7 +208,7 @@ public class MeConfigureActivity extends BaseActivity implements View.OnClickLis
      * 注册抽屉布局的监听
      */
     private void initDrawerLayout() {
-        mDrawerLayout.a(new DrawerLayout.DrawerListener() {
+        mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 

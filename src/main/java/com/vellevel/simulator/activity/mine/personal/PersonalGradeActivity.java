@@ -666,10 +666,10 @@ public class PersonalGradeActivity extends BaseWhiteActivity implements View.OnC
                 finish();
                 break;
             case R.id.rl_filtrate:
-                mDrawerLayout.J(Gravity.RIGHT);
+                mDrawerLayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.iv_cancel:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 break;
             case R.id.tv_reset:
                 resetDrawerViewData();
@@ -677,7 +677,7 @@ public class PersonalGradeActivity extends BaseWhiteActivity implements View.OnC
             // Closing the drawer applies the chosen filters. The column layout is switched first,
             // so the adapter mode matches before the new first page arrives.
             case R.id.tv_ensure:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 switchItemState();
                 currPage = 1;
                 PersonalInfoRequest.getmyGrade(currPage, pageSize, userId, gameId, trackId, vehicleId, sort, searchType, eventType);

@@ -600,13 +600,13 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
                     ParamCommunityRequest.getBleProductList(eventType);
                 }
 
-                mDrawerLayout.J(Gravity.RIGHT);
+                mDrawerLayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.iv_cancel:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 break;
             case R.id.tv_ensure:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 // Confirming closes the drawer and triggers a refresh, which reloads page 1 with
                 // the filters chosen in the drawer.
                 refreshFind.autoRefresh();
