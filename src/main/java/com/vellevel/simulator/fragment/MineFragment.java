@@ -81,6 +81,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private RelativeLayout rl_lonig_out;
 
     private TextView tv_user_name, tv_signature;
+    // Views of the earlier form of this page, set only by MineFragment_ViewBinding.
+    RelativeLayout headView;
+    ImageView iv_head_arrows, iv_usericon, iv_vip_flag, iv_setting;
+    TextView tv_useruser_name, tv_attention_count, tv_fans_count, tv_msg_count;
+    LinearLayout ll_seller_center, ll_me_card, ll_equipment_manage, ll_me_configure, ll_me_invitation, ll_me_service, ll_me_set;
+    LinearLayout ll_menu_view, ll_msg_inform, ll_contacts, ll_attention_view;
     private MyInfoVO userInfoVo;
     private List<ConfList> listPublishParam;
     private List<GameRankingListVo> listGrade;

@@ -29,9 +29,9 @@ public class XBannerActivity extends BaseActivity implements View.OnClickListene
     private Context mContext;
     private Dialog loadingDialog;
 
-    private LinearLayout ll_back;
-    private TextView tv_title, tv_bg_right_view;
-    private XBanner xbanner_view;
+    LinearLayout ll_back;
+    TextView tv_title, tv_bg_right_view;
+    XBanner xbanner_view;
     private List<String> listImageData;
     private int pageType;
     private int position = 0;

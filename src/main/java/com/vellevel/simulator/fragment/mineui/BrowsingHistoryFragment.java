@@ -45,10 +45,10 @@ public class BrowsingHistoryFragment extends BaseFragment {
      * layout and initData finds its children again.
      */
     private View view;
-    private SlideRecyclerView rlv_collect;
-    private LinearLayout ll_no_data_view;
-    private TextView tv_nodata_title;
-    private SmartRefreshLayout refreshFind;
+    SlideRecyclerView rlv_collect;
+    LinearLayout ll_no_data_view;
+    TextView tv_nodata_title;
+    SmartRefreshLayout refreshFind;
     /**
      * 当前是第几页
      */

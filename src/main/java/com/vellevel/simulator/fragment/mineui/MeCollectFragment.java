@@ -42,10 +42,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class MeCollectFragment extends BaseFragment {
 
     private View view;
-    private SlideRecyclerView rlv_collect;
-    private LinearLayout ll_no_data_view;
-    private TextView tv_nodata_title;
-    private SmartRefreshLayout refreshFind;
+    SlideRecyclerView rlv_collect;
+    LinearLayout ll_no_data_view;
+    TextView tv_nodata_title;
+    SmartRefreshLayout refreshFind;
     /**
      * 当前是第几页
      */

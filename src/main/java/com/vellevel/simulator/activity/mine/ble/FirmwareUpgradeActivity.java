@@ -26,9 +26,9 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
      * event.
      */
     private Context mContext;
-    private TextView tv_title;
-    private LinearLayout ll_back;
-    private TextView tv_update_info, tv_update_version, tv_link_text, tv_copy_link, tv_check_course;
+    TextView tv_title;
+    LinearLayout ll_back;
+    TextView tv_update_info, tv_update_version, tv_link_text, tv_copy_link, tv_check_course;
 
     @Override
     public int getLayoutId() {

@@ -12,8 +12,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -87,6 +90,16 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
     private ImageView iv_user_icon;
     private String uploadAccessUrl;
     private com.bigkoo.pickerview.TimePickerView birthdayTime;
+    // Views of the earlier form of this screen, set only by PersonalInfoActivity_ViewBinding.
+    LinearLayout mInfoBack, ll_attestation, ll_game_data, ll_item_view;
+    TextView mInfoModify, mInfoSave, mInfoId, info_nick_ed, mInfoBirthday, mInfoCity, mInfoSignature;
+    TextView tv_text0, tv_text1, tv_text2;
+    ImageView mInfoImg;
+    EditText mInfoProfession, et_games_name, et_racecar_name, et_equipment_name, et_played_time, et_performance, et_steam_account;
+    RadioGroup mInfoRg, rg_racecar_item;
+    RadioButton mInfoRb1, mInfoRb2, rg_racecar0, rg_racecar1, rg_racecar2;
+    RelativeLayout mInfoRl3, mInfoRl4, mInfoRl6, mInfoRl7, mInfoRl8, mInfoRl9, ll_basic_info;
+    View line0, line1, line2;
 
     @Override
     public int getLayoutId() {

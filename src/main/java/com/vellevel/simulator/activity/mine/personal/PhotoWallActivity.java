@@ -61,15 +61,15 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class PhotoWallActivity extends BaseActivity implements View.OnClickListener {
 
 
-    private SmartRefreshLayout refreshFind;
-    private LinearLayout ll_back, ll_delete_view, ll_data_view;
-    private TextView tv_right_view;
-    private TextView tv_title, tv_upload_pictures;
+    SmartRefreshLayout refreshFind;
+    LinearLayout ll_back, ll_delete_view, ll_data_view;
+    TextView tv_right_view;
+    TextView tv_title, tv_upload_pictures;
     private COSXMLUploadTask cosxmlUploadTask;
-    private ImageView iv_delete_flag;
+    ImageView iv_delete_flag;
 
     private Context mContext;
-    private RecyclerView rlv_photo;
+    RecyclerView rlv_photo;
     private int uploadImgIndex = 0;
     /**
      * Limit on how many images one pick may return. It is passed to both the camera and the album

@@ -50,10 +50,12 @@ public class RecordVisitActivity extends BaseWhiteActivity {
     private int pageSize = 50;
     private int totalPage = 1;
 
-    private LinearLayout ll_back;
-    private SmartRefreshLayout refreshFind;
-    private RecyclerView rl_record_visit;
-    private TextView tv_title, tv_all_visitor, tv_todays_visitor, tv_no_more_data;
+    LinearLayout ll_back;
+    SmartRefreshLayout refreshFind;
+    RecyclerView rl_record_visit;
+    TextView tv_title, tv_all_visitor, tv_todays_visitor, tv_no_more_data;
+    // A view of the earlier form of this screen, set only by RecordVisitActivity_ViewBinding.
+    TextView tv_msg_count;
 
 
 

@@ -20,6 +20,7 @@ import com.vellevel.simulator.network.userinfo.LoginRequest;
 import com.vellevel.simulator.utils.StringVerify;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
+import com.vellevel.simulator.widget.inputedittext.SuperEdittext;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -33,6 +34,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private EditText edt_pwd1, edt_pwd2;
     private RelativeLayout rl_eye1, rl_eye2;
     private ImageView iv_eye1, iv_eye2;
+    // Views of the earlier form of this screen, set only by ModifyPwdActivity_ViewBinding.
+    ImageView mModifyPwdBack;
+    SuperEdittext mSuperEdittextOne, mSuperEdittextTwo, mSuperEdittextThree;
 
     /**
      * Taken from the intent with a default of 1 and sent unchanged with the reset request.

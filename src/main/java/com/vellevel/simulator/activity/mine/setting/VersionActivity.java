@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.activity.login.LoginStatementActivity;
 import com.vellevel.simulator.adapter.uimine.VersionDetailsAdapter;
@@ -31,9 +33,9 @@ import org.greenrobot.eventbus.Subscribe;
  * license and privacy documents.
  */
 public class VersionActivity extends BaseWhiteActivity implements View.OnClickListener {
-    private LinearLayout ll_back;
+    LinearLayout ll_back;
     private Context mContext;
-    private TextView tv_title, tv_version_code, login_statement_tv, login_privacy;
+    TextView tv_title, tv_version_code, login_statement_tv, login_privacy;
     private List<String> listVersion;
     private String versionName;
     private VersionDetailsAdapter detailsAdapter;
@@ -41,6 +43,9 @@ public class VersionActivity extends BaseWhiteActivity implements View.OnClickLi
     private boolean isupdateFlag = false;
     private RelativeLayout rl_go_rate, rl_version_info, rl_update_version;
     private ImageView iv_update_flag;
+    // Views of the earlier form of this screen, set only by VersionActivity_ViewBinding.
+    TextView tv_version_time;
+    RecyclerView version_rcv;
 
     @Override
     public int getLayoutId() {

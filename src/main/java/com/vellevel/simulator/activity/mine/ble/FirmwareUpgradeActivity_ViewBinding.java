@@ -1,4 +1,4 @@
-package com.vellevel.simulator.activity.mine;
+package com.vellevel.simulator.activity.mine.ble;
 
 import android.view.View;
 import android.widget.LinearLayout;
