@@ -65,7 +65,7 @@ public class XBannerActivity extends BaseActivity implements View.OnClickListene
                 ImageView iv_img_view = (ImageView) itemView;
 
                 iv_img_view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                GlideLoadUtils.getInstance().glideLoad(mContext, model.getXBannerUrl(), iv_img_view);
+                GlideLoadUtils.getInstance().glideLoad(mContext, model.getBannerUrl(), iv_img_view);
 
             }
         });
