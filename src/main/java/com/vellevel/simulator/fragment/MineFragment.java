@@ -62,8 +62,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class MineFragment extends BaseFragment implements View.OnClickListener {
     private View view;
@@ -81,6 +81,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private RelativeLayout rl_lonig_out;
 
     private TextView tv_user_name, tv_signature;
+    // Views of the earlier form of this page, set only by MineFragment_ViewBinding.
+    RelativeLayout headView;
+    ImageView iv_head_arrows, iv_usericon, iv_vip_flag, iv_setting;
+    TextView tv_useruser_name, tv_attention_count, tv_fans_count, tv_msg_count;
+    LinearLayout ll_seller_center, ll_me_card, ll_equipment_manage, ll_me_configure, ll_me_invitation, ll_me_service, ll_me_set;
+    LinearLayout ll_menu_view, ll_msg_inform, ll_contacts, ll_attention_view;
     private MyInfoVO userInfoVo;
     private List<ConfList> listPublishParam;
     private List<GameRankingListVo> listGrade;
@@ -150,15 +156,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.f(true);
-        refreshFind.j(false);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(false);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Finishes the pull animation and reloads the profile with the same request used
                 // in onResume.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
                 getMyCustomInfo();
             }
         });
@@ -521,10 +527,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
         switch (v.getId()) {
             case R.id.iv_more:
-                mDrawerLayout.J(Gravity.RIGHT);
+                mDrawerLayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.iv_cancel:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 break;
             case R.id.iv_user_icon:
             case R.id.tv_edit_info:
@@ -535,7 +541,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     intent.putExtra("userId", userInfoVo.getCustomId());
                     mContext.startActivity(intent);
                 } else {
-                    refreshFind.t();
+                    refreshFind.autoRefresh();
                 }
                 break;
             case R.id.tv_share:
@@ -563,7 +569,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     intentPublish.putExtra("userId", userInfoVo.getCustomId());
                     startActivity(intentPublish);
                 } else {
-                    refreshFind.t();
+                    refreshFind.autoRefresh();
                 }
                 break;
             case R.id.ll_achievement_all:
@@ -573,7 +579,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     intent.putExtra("nickname", userInfoVo.getNickname());
                     startActivity(intent);
                 } else {
-                    refreshFind.t();
+                    refreshFind.autoRefresh();
                 }
                 break;
             case R.id.ll_grade_all:
@@ -589,13 +595,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     }
                     startActivity(intent);
                 } else {
-                    refreshFind.t();
+                    refreshFind.autoRefresh();
                 }
                 break;
             case R.id.rl_scan_qr:
                 // The drawer is closed before leaving so it is not still open when the user
                 // returns.
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 // Without camera permission the click ends here. The permission helper receives
                 // the same request code as the scan.
                 if (!PermissionUts.getPremissionCamera(getActivity(), REQUEST_CODE_SCAN)) {
@@ -604,16 +610,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivityForResult(new Intent(mContext, QrCodeActivity.class), REQUEST_CODE_SCAN);
                 break;
             case R.id.rl_browsing_history:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 startActivity(new Intent(mContext, BrowsingRecordActivity.class));
                 break;
             case R.id.rl_device_manage:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 Intent intentBle = new Intent(mContext, BleEquipmentManageActivity.class);
                 mContext.startActivity(intentBle);
                 break;
             case R.id.rl_system_sett:
-                mDrawerLayout.e(Gravity.RIGHT, true);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT, true);
                 startActivity(new Intent(mContext, SystemSettingActivity.class));
                 break;
             case R.id.rl_lonig_out:

@@ -29,9 +29,9 @@ public class XBannerActivity extends BaseActivity implements View.OnClickListene
     private Context mContext;
     private Dialog loadingDialog;
 
-    private LinearLayout ll_back;
-    private TextView tv_title, tv_bg_right_view;
-    private XBanner xbanner_view;
+    LinearLayout ll_back;
+    TextView tv_title, tv_bg_right_view;
+    XBanner xbanner_view;
     private List<String> listImageData;
     private int pageType;
     private int position = 0;
@@ -58,14 +58,14 @@ public class XBannerActivity extends BaseActivity implements View.OnClickListene
         // not checked against the list size.
         xbanner_view.setBannerCurrentItem(position);
         //加载广告图片
-        xbanner_view.r(new XBanner.c_2() {
+        xbanner_view.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object obj, View itemView, int position) {
+            public void loadBanner(XBanner banner, Object obj, View itemView, int position) {
                 BannerInfoUrlVo model = (BannerInfoUrlVo) obj;
                 ImageView iv_img_view = (ImageView) itemView;
 
                 iv_img_view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                GlideLoadUtils.getInstance().glideLoad(mContext, model.getXBannerUrl(), iv_img_view);
+                GlideLoadUtils.getInstance().glideLoad(mContext, model.getBannerUrl(), iv_img_view);
 
             }
         });
