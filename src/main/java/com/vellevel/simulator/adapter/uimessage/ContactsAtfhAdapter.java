@@ -11,7 +11,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.messagevo.ContactsUserVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * List row for a contact that can be picked. Each item carries its own choice state, and one
  * adapter-wide flag decides whether the choice marker shows at all.
  */
-public class ContactsAtfhAdapter extends BaseQuickAdapter<ContactsUserVo, a_2> {
+public class ContactsAtfhAdapter extends BaseQuickAdapter<ContactsUserVo, BaseViewHolder> {
     private Context mContext;
     private boolean isSelectFlag;
 
@@ -41,13 +41,13 @@ public class ContactsAtfhAdapter extends BaseQuickAdapter<ContactsUserVo, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, ContactsUserVo item) {
-        helper.c(R.id.iv_icon);
-        ImageView icon = helper.e(R.id.iv_icon);
-        ImageView iv_sex_flag = helper.e(R.id.iv_sex_flag);
-        ImageView iv_choice = helper.e(R.id.iv_choice);
-        helper.c(R.id.iv_choice);
-        helper.g(R.id.tv_user_name, item.getNickname());
+    protected void convert(BaseViewHolder helper, ContactsUserVo item) {
+        helper.addOnClickListener(R.id.iv_icon);
+        ImageView icon = helper.getView(R.id.iv_icon);
+        ImageView iv_sex_flag = helper.getView(R.id.iv_sex_flag);
+        ImageView iv_choice = helper.getView(R.id.iv_choice);
+        helper.addOnClickListener(R.id.iv_choice);
+        helper.setText(R.id.tv_user_name, item.getNickname());
         // When there is no avatar URL, the default face is set so the row always shows an image.
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImg(), icon);

@@ -11,14 +11,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.messagevo.ContactsUserVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * description 联系人-关注
  */
-public class ContactsAttentionAdapter extends BaseQuickAdapter<ContactsUserVo, a_2> {
+public class ContactsAttentionAdapter extends BaseQuickAdapter<ContactsUserVo, BaseViewHolder> {
     /**
      * Context used for Glide loads and for looking up resources.
      */
@@ -30,30 +30,30 @@ public class ContactsAttentionAdapter extends BaseQuickAdapter<ContactsUserVo, a
     }
 
     @Override
-    protected void convert(a_2 helper, ContactsUserVo item) {
-        helper.c(R.id.tv_follow_state);
-        helper.c(R.id.iv_icon);
+    protected void convert(BaseViewHolder helper, ContactsUserVo item) {
+        helper.addOnClickListener(R.id.tv_follow_state);
+        helper.addOnClickListener(R.id.iv_icon);
 
         // An empty or null nickname is written as "" so the text view always gets a value.
         if (!TextUtils.isEmpty(item.getNickName())) {
-            helper.g(R.id.tv_user_name, item.getNickName());
+            helper.setText(R.id.tv_user_name, item.getNickName());
         } else {
-            helper.g(R.id.tv_user_name, "");
+            helper.setText(R.id.tv_user_name, "");
         }
         if (!TextUtils.isEmpty(item.getSignature())) {
-            helper.g(R.id.tv_signature, item.getSignature());
+            helper.setText(R.id.tv_signature, item.getSignature());
         } else {
-            helper.g(R.id.tv_signature, "");
+            helper.setText(R.id.tv_signature, "");
         }
 
-        ImageView icon = helper.e(R.id.iv_icon);
+        ImageView icon = helper.getView(R.id.iv_icon);
 
         // An avatar load starts only when a URL is present; otherwise the view is left as it is.
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImg(), icon);
         }
 
-        TextView tv_follow_state = helper.e(R.id.tv_follow_state);
+        TextView tv_follow_state = helper.getView(R.id.tv_follow_state);
         // 关注状态：1为互相关注，其余为已关注
         if (item.getRela() == 1) {
             tv_follow_state.setText(mContext.getResources().getString(R.string.follow_each_other));

@@ -10,14 +10,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.messagevo.ContactsUserVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * description 联系人-黑名单
  */
-public class ContactsBlacklistAdapter extends BaseQuickAdapter<ContactsUserVo, a_2> {
+public class ContactsBlacklistAdapter extends BaseQuickAdapter<ContactsUserVo, BaseViewHolder> {
     private Context mContext;
 
     public ContactsBlacklistAdapter(int layoutResId, @Nullable List<ContactsUserVo> data, Context mContext) {
@@ -26,15 +26,15 @@ public class ContactsBlacklistAdapter extends BaseQuickAdapter<ContactsUserVo, a
     }
 
     @Override
-    protected void convert(a_2 helper, ContactsUserVo item) {
+    protected void convert(BaseViewHolder helper, ContactsUserVo item) {
         // This row also takes tv_cancel, which the follow-list rows do not use.
-        helper.c(R.id.tv_cancel);
-        helper.c(R.id.iv_icon);
+        helper.addOnClickListener(R.id.tv_cancel);
+        helper.addOnClickListener(R.id.iv_icon);
 
-        ImageView iv_sex_flag = helper.e(R.id.iv_sex_flag);
-        ImageView icon = helper.e(R.id.iv_icon);
+        ImageView iv_sex_flag = helper.getView(R.id.iv_sex_flag);
+        ImageView icon = helper.getView(R.id.iv_icon);
 
-        helper.g(R.id.tv_user_name, item.getNickname());
+        helper.setText(R.id.tv_user_name, item.getNickname());
 
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImg(), icon);

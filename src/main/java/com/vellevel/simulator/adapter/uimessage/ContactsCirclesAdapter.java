@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * description 联系人圈子
  */
-public class ContactsCirclesAdapter extends BaseQuickAdapter<String, a_2> {
+public class ContactsCirclesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Rows are plain strings.
      */
@@ -24,7 +24,7 @@ public class ContactsCirclesAdapter extends BaseQuickAdapter<String, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
 
     }
 }

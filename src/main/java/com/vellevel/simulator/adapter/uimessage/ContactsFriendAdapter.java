@@ -11,14 +11,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.messagevo.ContactsUserVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * description 联系人-好友
  */
-public class ContactsFriendAdapter extends BaseQuickAdapter<ContactsUserVo, a_2> {
+public class ContactsFriendAdapter extends BaseQuickAdapter<ContactsUserVo, BaseViewHolder> {
     private Context mContext;
     /**
      * This is never read inside convert, so it does not change how rows are drawn.
@@ -39,18 +39,18 @@ public class ContactsFriendAdapter extends BaseQuickAdapter<ContactsUserVo, a_2>
     }
 
     @Override
-    protected void convert(a_2 helper, ContactsUserVo item) {
+    protected void convert(BaseViewHolder helper, ContactsUserVo item) {
         // tv_cancel and tv_blacklist are handled for every row.
-        helper.c(R.id.tv_cancel);
-        helper.c(R.id.tv_blacklist);
-        helper.c(R.id.iv_icon);
+        helper.addOnClickListener(R.id.tv_cancel);
+        helper.addOnClickListener(R.id.tv_blacklist);
+        helper.addOnClickListener(R.id.iv_icon);
 
-        ImageView icon = helper.e(R.id.iv_icon);
-        ImageView iv_follow_flag = helper.e(R.id.iv_follow_flag);
-        ImageView iv_sex_flag = helper.e(R.id.iv_sex_flag);
-        LinearLayout ll_left_view = helper.e(R.id.ll_left_view);
+        ImageView icon = helper.getView(R.id.iv_icon);
+        ImageView iv_follow_flag = helper.getView(R.id.iv_follow_flag);
+        ImageView iv_sex_flag = helper.getView(R.id.iv_sex_flag);
+        LinearLayout ll_left_view = helper.getView(R.id.ll_left_view);
 
-        helper.g(R.id.tv_user_name, item.getNickName());
+        helper.setText(R.id.tv_user_name, item.getNickName());
 
         // With no avatar URL, the default face is shown.
         if (!TextUtils.isEmpty(item.getHandImg())) {

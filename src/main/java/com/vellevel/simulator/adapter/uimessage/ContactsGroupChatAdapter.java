@@ -9,14 +9,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.messagevo.IMGroupInfoVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * description 联系人-群聊
  */
-public class ContactsGroupChatAdapter extends BaseQuickAdapter<IMGroupInfoVo, a_2> {
+public class ContactsGroupChatAdapter extends BaseQuickAdapter<IMGroupInfoVo, BaseViewHolder> {
     /**
      * Group row: avatar and name only.
      */
@@ -28,12 +28,12 @@ public class ContactsGroupChatAdapter extends BaseQuickAdapter<IMGroupInfoVo, a_
     }
 
     @Override
-    protected void convert(a_2 helper, IMGroupInfoVo item) {
+    protected void convert(BaseViewHolder helper, IMGroupInfoVo item) {
 
-        ImageView icon = helper.e(R.id.iv_group_icon);
+        ImageView icon = helper.getView(R.id.iv_group_icon);
         // The group image goes through glideLoadFace with no empty check, so empty URLs are
         // handled by that loader.
         GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getGroupImg(), icon);
-        helper.g(R.id.tv_group_name, item.getGroupName());
+        helper.setText(R.id.tv_group_name, item.getGroupName());
     }
 }

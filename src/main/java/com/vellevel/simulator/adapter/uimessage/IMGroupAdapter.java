@@ -11,11 +11,11 @@ import com.vellevel.simulator.model.messagevo.IMGroupInfoVo;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class IMGroupAdapter extends BaseQuickAdapter<IMGroupInfoVo, a_2> {
+public class IMGroupAdapter extends BaseQuickAdapter<IMGroupInfoVo, BaseViewHolder> {
     private Context mContext;
     /**
      * This is kept but not read in convert.
@@ -30,18 +30,18 @@ public class IMGroupAdapter extends BaseQuickAdapter<IMGroupInfoVo, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, IMGroupInfoVo item) {
-        ImageView iv_img = helper.e(R.id.iv_img);
+    protected void convert(BaseViewHolder helper, IMGroupInfoVo item) {
+        ImageView iv_img = helper.getView(R.id.iv_img);
         GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getGroupImg(), iv_img);
-        helper.g(R.id.tv_title, item.getGroupName());
+        helper.setText(R.id.tv_title, item.getGroupName());
         // The count is joined straight to the unit string, for example 12 followed by the "person"
         // text.
-        helper.g(R.id.tv_user_count, item.getUserCount() + UIUtils.getString(R.string.person));
-        helper.g(R.id.tv_title_flag, item.getGroupIntro());
+        helper.setText(R.id.tv_user_count, item.getUserCount() + UIUtils.getString(R.string.person));
+        helper.setText(R.id.tv_title_flag, item.getGroupIntro());
 
         // Despite its name, this holds the join button, tv_add_group.
-        TextView tv_user_count = helper.e(R.id.tv_add_group);
-        helper.c(R.id.tv_add_group);
+        TextView tv_user_count = helper.getView(R.id.tv_add_group);
+        helper.addOnClickListener(R.id.tv_add_group);
 
         // 是否已加入：1为已加入
         if (item.getHasAdd() == 1) {

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.messagevo.IMGroupClassifyVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class IMGroupClassifyAdapter extends BaseQuickAdapter<IMGroupClassifyVo, a_2> {
+public class IMGroupClassifyAdapter extends BaseQuickAdapter<IMGroupClassifyVo, BaseViewHolder> {
     private Context mContext;
 
     public IMGroupClassifyAdapter(int layoutResId, @Nullable List<IMGroupClassifyVo> data, Context mContext) {
@@ -21,8 +21,8 @@ public class IMGroupClassifyAdapter extends BaseQuickAdapter<IMGroupClassifyVo, 
     }
 
     @Override
-    protected void convert(a_2 helper, IMGroupClassifyVo item) {
-        TextView tv_group_name = helper.e(R.id.tv_group_classify);
+    protected void convert(BaseViewHolder helper, IMGroupClassifyVo item) {
+        TextView tv_group_name = helper.getView(R.id.tv_group_classify);
         // The default color is set first, then replaced when the item is selected.
         tv_group_name.setTextColor(mContext.getResources().getColor(R.color.scan_item));
         if (item.isSelectFlag()) {

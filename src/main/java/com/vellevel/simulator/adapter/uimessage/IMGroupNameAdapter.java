@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.messagevo.IMGroupClassifyVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class IMGroupNameAdapter extends BaseQuickAdapter<IMGroupClassifyVo, a_2> {
+public class IMGroupNameAdapter extends BaseQuickAdapter<IMGroupClassifyVo, BaseViewHolder> {
     private Context mContext;
 
     public IMGroupNameAdapter(int layoutResId, @Nullable List<IMGroupClassifyVo> data, Context mContext) {
@@ -22,10 +22,10 @@ public class IMGroupNameAdapter extends BaseQuickAdapter<IMGroupClassifyVo, a_2>
     }
 
     @Override
-    protected void convert(a_2 helper, IMGroupClassifyVo item) {
+    protected void convert(BaseViewHolder helper, IMGroupClassifyVo item) {
         // Both the line visibility and the text color are reset before the selected check.
-        View line_view = helper.e(R.id.line_view);
-        TextView tv_group_name = helper.e(R.id.tv_group_name);
+        View line_view = helper.getView(R.id.line_view);
+        TextView tv_group_name = helper.getView(R.id.tv_group_name);
         // INVISIBLE keeps the line's space, so selected and unselected rows keep the same height.
         line_view.setVisibility(View.INVISIBLE);
         tv_group_name.setTextColor(mContext.getResources().getColor(R.color.text_color_999999));

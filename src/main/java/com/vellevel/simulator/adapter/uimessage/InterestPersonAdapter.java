@@ -10,11 +10,11 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.messagevo.SearchFriendVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class InterestPersonAdapter extends BaseQuickAdapter<SearchFriendVo, a_2> {
+public class InterestPersonAdapter extends BaseQuickAdapter<SearchFriendVo, BaseViewHolder> {
     private Context mContext;
 
     public InterestPersonAdapter(int layoutResId, @Nullable List<SearchFriendVo> data, Context mContext) {
@@ -23,12 +23,12 @@ public class InterestPersonAdapter extends BaseQuickAdapter<SearchFriendVo, a_2>
     }
 
     @Override
-    protected void convert(a_2 helper, SearchFriendVo item) {
-        helper.c(R.id.iv_usericon);
-        ImageView iv_usericon = helper.e(R.id.iv_usericon);
-        ImageView iv_sex_flag = helper.e(R.id.iv_sex_flag);
-        ImageView iv_attention = helper.e(R.id.iv_attention);
-        helper.c(R.id.iv_attention);
+    protected void convert(BaseViewHolder helper, SearchFriendVo item) {
+        helper.addOnClickListener(R.id.iv_usericon);
+        ImageView iv_usericon = helper.getView(R.id.iv_usericon);
+        ImageView iv_sex_flag = helper.getView(R.id.iv_sex_flag);
+        ImageView iv_attention = helper.getView(R.id.iv_attention);
+        helper.addOnClickListener(R.id.iv_attention);
 
         //性别 （"0"为男，其余为女）
         if (item.getSex().equals("0")) {
@@ -50,10 +50,10 @@ public class InterestPersonAdapter extends BaseQuickAdapter<SearchFriendVo, a_2>
             GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getHandImg(), iv_usericon);
         }
 
-        helper.g(R.id.tv_user_name, item.getNickname());
-        helper.g(R.id.tv_signature, item.getSignature());
+        helper.setText(R.id.tv_user_name, item.getNickname());
+        helper.setText(R.id.tv_signature, item.getSignature());
         // The "" prefix turns the fan count into a String for the text call.
-        helper.g(R.id.tv_fans_count, "" + item.getFanNums());
-        helper.g(R.id.tv_type_flag, item.getComments());
+        helper.setText(R.id.tv_fans_count, "" + item.getFanNums());
+        helper.setText(R.id.tv_type_flag, item.getComments());
     }
 }

@@ -178,7 +178,7 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                 FaceManager.handlerEmojiText(tv_right_msgtext, currMsg.getTextElem().getText(), false);
                 if (currMsg.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL) {//消失失败
                     tv_right_msg_state.setVisibility(View.VISIBLE);
-                    helper.c(R.id.tv_right_msg_state);
+                    helper.addOnClickListener(R.id.tv_right_msg_state);
                 } else {
                     // Every status at or below SENDING counts as in progress and shows the
                     // spinner.
@@ -187,7 +187,7 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                     }
                 }
             } else if (currMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND) {
-                helper.c(R.id.rl_right_voice_view);
+                helper.addOnClickListener(R.id.rl_right_voice_view);
                 rl_right_voice_view.setVisibility(View.VISIBLE);
                 iv_right_voice_img = helper.getView(R.id.iv_right_voice_img);
                 // The voice icon is turned 180 degrees because the same icon is used on the left
@@ -203,14 +203,14 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                 tv_right_voice_duration.setText(soundElem.getDuration() + "“");
                 if (currMsg.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL) {//消失失败
                     tv_right_msg_state.setVisibility(View.VISIBLE);
-                    helper.c(R.id.tv_right_msg_state);
+                    helper.addOnClickListener(R.id.tv_right_msg_state);
                 } else {
                     if (currMsg.getStatus() <= V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {//消息正在发送，开始加载控件
                         progress_bar.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (currMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
-                helper.c(R.id.rl_right_img_view);
+                helper.addOnClickListener(R.id.rl_right_img_view);
                 rl_right_img_view.setVisibility(View.VISIBLE);
                 iv_right_img = helper.getView(R.id.iv_right_img);
                 v2TIMImage = currMsg.getImageElem().getImageList();
@@ -252,7 +252,7 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                             progress_bar.setVisibility(View.GONE);
                             tv_right_msg_state.setVisibility(View.VISIBLE);
                         }
-                        helper.c(R.id.tv_right_msg_state);
+                        helper.addOnClickListener(R.id.tv_right_msg_state);
                         imgParams = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
                         imgParams.setMargins(0, 0, margins, 0);
                         rl_right_img_view.setLayoutParams(imgParams);
@@ -260,7 +260,7 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                     }
                 }
             } else if (currMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO) {
-                helper.c(R.id.rl_right_img_view);
+                helper.addOnClickListener(R.id.rl_right_img_view);
                 rl_right_img_view.setVisibility(View.VISIBLE);
                 iv_right_img = helper.getView(R.id.iv_right_img);
                 iv_right_voide_flag.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                 } else if (currMsg.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL) {//消失失败
                     progress_bar.setVisibility(View.GONE);
                     tv_right_msg_state.setVisibility(View.VISIBLE);
-                    helper.c(R.id.tv_right_msg_state);
+                    helper.addOnClickListener(R.id.tv_right_msg_state);
                 }
 
             }
@@ -335,7 +335,7 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
             iv_left_icon = helper.getView(R.id.iv_left_icon);
             // The avatar is only loaded when a face URL exists. Otherwise the row keeps whatever
             // image it had before.
-            helper.c(R.id.iv_left_icon);
+            helper.addOnClickListener(R.id.iv_left_icon);
             if (!TextUtils.isEmpty(currMsg.getFaceUrl())) {
                 GlideLoadUtils.getInstance().glideLoad(mContext, currMsg.getFaceUrl(), iv_left_icon);
             }
@@ -359,12 +359,12 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                 V2TIMSoundElem soundElem = currMsg.getSoundElem();
                 //先从本地下载
                 downloadVoice(soundElem, FileUtil.getFilePath("sound") + soundElem.getUUID());
-                helper.c(R.id.rl_left_voice_view);
+                helper.addOnClickListener(R.id.rl_left_voice_view);
                 rl_left_voice_view.setVisibility(View.VISIBLE);
                 tv_left_voice_duration = helper.getView(R.id.tv_left_voice_duration);
                 tv_left_voice_duration.setText(soundElem.getDuration() + "“");
             } else if (currMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
-                helper.c(R.id.rl_left_img_view);
+                helper.addOnClickListener(R.id.rl_left_img_view);
                 rl_left_img_view.setVisibility(View.VISIBLE);
                 iv_left_img = helper.getView(R.id.iv_left_img);
                 iv_left_voide_flag.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                     percentView.setPercentage(0);
                 }
 
-                helper.c(R.id.rl_left_img_view);
+                helper.addOnClickListener(R.id.rl_left_img_view);
                 rl_left_img_view.setVisibility(View.VISIBLE);
                 iv_left_img = helper.getView(R.id.iv_left_img);
                 iv_left_voide_flag.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists IM conversations with avatar, decoded name, last-message summary, time and unread badge.
  */
-public class PrivateMessageAdapter extends BaseQuickAdapter<V2TIMConversation, a_2> {
+public class PrivateMessageAdapter extends BaseQuickAdapter<V2TIMConversation, BaseViewHolder> {
     /**
      * Views are kept in fields but reassigned on every bind, so they only ever point at the row
      * currently being bound.
@@ -41,22 +41,22 @@ public class PrivateMessageAdapter extends BaseQuickAdapter<V2TIMConversation, a
     }
 
     @Override
-    protected void convert(a_2 helper, V2TIMConversation item) {
-        helper.c(R.id.tv_delete);
-        iv_user_icon = helper.e(R.id.iv_user_icon);
-        iv_sex_flag = helper.e(R.id.iv_sex_flag);
-        tv_content = helper.e(R.id.tv_content);
-        tv_msg_count = helper.e(R.id.tv_msg_count);
+    protected void convert(BaseViewHolder helper, V2TIMConversation item) {
+        helper.addOnClickListener(R.id.tv_delete);
+        iv_user_icon = helper.getView(R.id.iv_user_icon);
+        iv_sex_flag = helper.getView(R.id.iv_sex_flag);
+        tv_content = helper.getView(R.id.tv_content);
+        tv_msg_count = helper.getView(R.id.tv_msg_count);
         if (!TextUtils.isEmpty(item.getFaceUrl())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getFaceUrl(), iv_user_icon);
         }
         try {
             // Show names are stored URL-encoded; on decode failure the raw name is shown instead.
-            helper.g(R.id.tv_user_name, URLDecoder.decode(item.getShowName(),"UTF-8"));
+            helper.setText(R.id.tv_user_name, URLDecoder.decode(item.getShowName(),"UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             LogUtils.e("转码失败  " + e.getMessage().toString());
-            helper.g(R.id.tv_user_name, item.getShowName());
+            helper.setText(R.id.tv_user_name, item.getShowName());
         }
         iv_sex_flag.setVisibility(View.GONE);
         if (null != item.getLastMessage()) {
@@ -76,15 +76,15 @@ public class PrivateMessageAdapter extends BaseQuickAdapter<V2TIMConversation, a
 
             // The IM timestamp is in seconds; Date needs milliseconds, hence the multiplication by
             // 1000.
-            helper.g(R.id.tv_time, IMTimeUtils.getTimeStringAutoShort2(new Date(item.getLastMessage().getTimestamp() * 1000), false));
+            helper.setText(R.id.tv_time, IMTimeUtils.getTimeStringAutoShort2(new Date(item.getLastMessage().getTimestamp() * 1000), false));
         } else {
             tv_content.setText("");
-            helper.g(R.id.tv_time, "");
+            helper.setText(R.id.tv_time, "");
         }
         // The badge is hidden at zero so a recycled row never keeps an old count.
         if (item.getUnreadCount() > 0) {
             tv_msg_count.setVisibility(View.VISIBLE);
-            helper.g(R.id.tv_msg_count, item.getUnreadCount() + "");
+            helper.setText(R.id.tv_msg_count, item.getUnreadCount() + "");
         } else {
             tv_msg_count.setVisibility(View.GONE);
         }
