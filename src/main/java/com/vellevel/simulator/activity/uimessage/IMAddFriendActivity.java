@@ -353,7 +353,7 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
     private void initRefreshFind() {
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));//设置 Header
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
 
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -362,7 +362,7 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
                 currPage = 1;
                 isloadFalg = false;
                 IMGroupRequest.getIMCustomsInterestList(currPage, pageSize, eventType);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -374,10 +374,10 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
                 if (totalCount >= pageSize) {
                     isloadFalg = true;
                     IMGroupRequest.getIMCustomsInterestList(currPage, pageSize, eventType);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

@@ -86,11 +86,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class IMChatDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -838,12 +838,12 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
 
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.f(true);
-        refreshFind.j(false);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(false);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (V2TIMType == V2TIMConversation.V2TIM_C2C) {
                     getC2CMessage();
                 } else {
@@ -851,7 +851,7 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
                 }
                 // The refresh header closes after 1000 ms whether or not the history request has
                 // returned.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 

@@ -203,7 +203,7 @@ public class IMShareContactsActivity extends BaseActivity implements View.OnClic
                 // Refresh always restarts at page 1; the reply then clears the list.
                 currPage = 1;
                 MessageRequest.getMsgAddressList(currPage, pageSize, seachType, seachName, "");
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //加载更多
@@ -215,10 +215,10 @@ public class IMShareContactsActivity extends BaseActivity implements View.OnClic
                 if (currPage < totalPage) {
                     currPage++;
                     MessageRequest.getMsgAddressList(currPage, pageSize, seachType, seachName, "");
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

@@ -144,12 +144,12 @@ public class InterestPersonActivity extends BaseActivity implements View.OnClick
 
     private void initRefreshFind() {
         //头部
-        refreshFind.a(new ClassicsHeader(mContext));
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         //尾部
-        refreshFind.g(new RefreshsFooter(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
         // Load-more is switched on, but it only advances currPage while currPage is below
         // totalPage, and both start at 1.
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
         //刷新
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -157,7 +157,7 @@ public class InterestPersonActivity extends BaseActivity implements View.OnClick
                 // A refresh resets paging to page 1 and then ends the refresh animation after 1000
                 // ms.
                 currPage = 1;
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //加载更多
@@ -170,7 +170,7 @@ public class InterestPersonActivity extends BaseActivity implements View.OnClick
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
                 // Load-more is finished after 500 ms whether or not a further page exists.
-                refreshLayout.h(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -209,7 +209,7 @@ public class InterestPersonActivity extends BaseActivity implements View.OnClick
             case R.id.tv_refresh://重新加载数据
                 // Reload starts the refresh layout's own refresh, which then reaches the refresh
                 // listener above.
-                refreshFind.t();
+                refreshFind.autoRefresh();
                 break;
         }
 

@@ -43,7 +43,8 @@ import com.huantansheng.easyphotos.Builder.AlbumBuilder;
 import com.huantansheng.easyphotos.b.b_2;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
 import com.zlw.main.recorderlib.recorder.a.e;
 
@@ -181,14 +182,14 @@ public class MessageDetailsActivity extends BaseActivity {
     }
 
     private void initRefreshFind() {
-        refreshFind.Q(new ClassicsHeader(mContext));
-        refreshFind.K(true);
-        refreshFind.I(false);
-        refreshFind.N(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(false);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void g(j refreshLayout) {
-                refreshFind.u(2000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshFind.finishRefresh(2000);
             }
 
         });

@@ -205,7 +205,7 @@ public class ContactsAttentionFragment extends BaseFragment implements View.OnCl
     private void initRefreshFind() {
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -213,7 +213,7 @@ public class ContactsAttentionFragment extends BaseFragment implements View.OnCl
                 // before adding rows.
                 currPage = 1;
                 PersonalInfoRequest.getFollowList(currPage, pageSize, seachName, sort, eventType);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
@@ -228,7 +228,7 @@ public class ContactsAttentionFragment extends BaseFragment implements View.OnCl
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
 
@@ -425,7 +425,7 @@ public class ContactsAttentionFragment extends BaseFragment implements View.OnCl
         // empty.
         if (message.what == eventType) {
             if (listUserInfo != null && listUserInfo.size() <= 0) {
-                refreshFind.t();
+                refreshFind.autoRefresh();
             }
         }
     }

@@ -42,9 +42,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.RefreshLayout;
-import s3.OnLoadMoreListener;
-import s3.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class ContactsBlacklistFragment extends BaseFragment implements View.OnClickListener {
 
@@ -157,7 +157,7 @@ public class ContactsBlacklistFragment extends BaseFragment implements View.OnCl
             // An automatic refresh runs only while the list is empty, so switching back to a
             // filled tab keeps the current rows and scroll position.
             if (listUserInfo!=null && listUserInfo.size()<=0){
-                refreshFind.t();
+                refreshFind.autoRefresh();
             }
         }
     }
@@ -221,10 +221,10 @@ public class ContactsBlacklistFragment extends BaseFragment implements View.OnCl
      * 设置刷新和加载
      */
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new OnRefreshListener() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //加载刷新最新的数据
@@ -232,10 +232,10 @@ public class ContactsBlacklistFragment extends BaseFragment implements View.OnCl
                 MessageRequest.getMsgAddressList(currPage, pageSize, seachType, seachName, userId);
                 // The header is closed after a fixed 1000 ms rather than when the reply arrives,
                 // so a slow reply can fill the list after the spinner is gone.
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new OnLoadMoreListener() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //加载下一页最新的数据
@@ -246,7 +246,7 @@ public class ContactsBlacklistFragment extends BaseFragment implements View.OnCl
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
                 // The footer is always closed after 500 ms, whether or not a request was sent.
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
 
             }
         });

@@ -26,9 +26,9 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,23 +94,23 @@ public class ContactsCirclesFragment extends BaseFragment implements View.OnClic
     }
 
     private void initRefreshFind() {
-        refreshFind.Q(new ClassicsHeader(mContext));
-        refreshFind.O(new RefreshsFooter(mContext));
-        refreshFind.K(true);
-        refreshFind.N(new c_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh resets paging to page 1. Nothing is loaded here; the header
                 // just closes after 2000 ms.
                 currPage = 1;
-                refreshFind.u(2000);
+                refreshFind.finishRefresh(2000);
 
             }
         });
 
-        refreshFind.M(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void d(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // Paging advances only while currPage is below totalPage. Both start at 1, so the
                 // first load-more shows the "no more data" toast unless totalPage is raised.
@@ -122,7 +122,7 @@ public class ContactsCirclesFragment extends BaseFragment implements View.OnClic
 
                 // The footer is always closed after 2000 ms, on both paths, so it never stays
                 // spinning.
-                refreshLayout.d(2000);
+                refreshLayout.finishLoadMore(2000);
 
             }
         });
@@ -224,7 +224,7 @@ public class ContactsCirclesFragment extends BaseFragment implements View.OnClic
             // list is empty, and does nothing if listData is still null.
             case 10206://刷新通讯录圈子列表
                 if (listData != null && listData.size() <= 0) {
-                    refreshFind.p();
+                    refreshFind.autoRefresh();
                 }
                 break;
         }

@@ -33,14 +33,15 @@ import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class ContactsFansFragment extends BaseFragment implements View.OnClickListener {
 
@@ -282,22 +283,22 @@ public class ContactsFansFragment extends BaseFragment implements View.OnClickLi
 
     private void initRefreshFind() {
 
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(o3.j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh reloads from page 1 and keeps the current search term.
                 currPage = 1;
                 PersonalInfoRequest.getFansList(currPage, pageSize, seachName, eventType);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(o3.j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // More pages are requested only while pages remain; otherwise a toast explains
                 // that there is no more data.
                 if (currPage < totalPage) {
@@ -306,7 +307,7 @@ public class ContactsFansFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
 
@@ -349,7 +350,7 @@ public class ContactsFansFragment extends BaseFragment implements View.OnClickLi
             // An automatic refresh starts only when nothing is loaded, so data already on screen
             // is not reloaded.
             if (listUserInfo != null && listUserInfo.size() <= 0) {
-                refreshFind.t();
+                refreshFind.autoRefresh();
             }
         }
     }

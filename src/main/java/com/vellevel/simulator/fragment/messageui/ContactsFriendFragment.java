@@ -160,14 +160,14 @@ public class ContactsFriendFragment extends BaseFragment implements View.OnClick
     private void initRefreshFind() {
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 刷新
                 currPage = 1;
                 MessageRequest.getMsgAddressList(currPage, pageSize, seachType, seachName, "");
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -180,7 +180,7 @@ public class ContactsFriendFragment extends BaseFragment implements View.OnClick
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshLayout.h(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -219,7 +219,7 @@ public class ContactsFriendFragment extends BaseFragment implements View.OnClick
         if (msg.what == eventType) {
             // 切换界面刷新
             if (listUserInfo != null && listUserInfo.size() <= 0) {
-                refreshFind.t();
+                refreshFind.autoRefresh();
             }
         }
     }

@@ -168,7 +168,7 @@ public class ContactsGroupChatFragment extends BaseFragment implements View.OnCl
                 // handler clears the old rows.
                 currPage = 1;
                 IMGroupRequest.getIMGroupList(currPage,pageSize,groupType,seachName,0);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -182,7 +182,7 @@ public class ContactsGroupChatFragment extends BaseFragment implements View.OnCl
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
     }
@@ -294,7 +294,7 @@ public class ContactsGroupChatFragment extends BaseFragment implements View.OnCl
             // listData is null until initData has run, and the null check covers a message that
             // arrives before then.
             if(listData!=null && listData.size() <= 0){
-                refreshFind.t();
+                refreshFind.autoRefresh();
             }
         }
     }

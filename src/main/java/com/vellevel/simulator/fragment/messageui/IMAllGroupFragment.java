@@ -206,13 +206,13 @@ public class IMAllGroupFragment extends BaseFragment {
 
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currPage = 1;
                 IMGroupRequest.getIMGroupList(currPage, pageSize, groupType, groupNum, typeId);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
@@ -224,10 +224,10 @@ public class IMAllGroupFragment extends BaseFragment {
                 if (currPage < totalPage) {
                     currPage = currPage + 1;
                     IMGroupRequest.getIMGroupList(currPage, pageSize, groupType, groupNum, typeId);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });
@@ -279,7 +279,7 @@ public class IMAllGroupFragment extends BaseFragment {
             IMGroupRequest.getIMGroupType(groupType);
         } else if (listGroup != null && listGroup.size() <= 0) {
             if (typeId > 0) {
-                refreshFind.t();
+                refreshFind.autoRefresh();
             }
         }
     }

@@ -38,9 +38,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import refreshapi.RefreshLayout;
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class IMHotGroupFragment extends BaseFragment {
 
@@ -98,7 +98,7 @@ public class IMHotGroupFragment extends BaseFragment {
         // Only an empty list triggers the automatic refresh; a populated list (the view is kept
         // across re-creation) is left as is, and a null list is skipped.
         if (listGroup != null && listGroup.size() <= 0) {
-            refreshFind.t();
+            refreshFind.autoRefresh();
         }
     }
 
@@ -145,20 +145,20 @@ public class IMHotGroupFragment extends BaseFragment {
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new OnRefreshListener() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts at page 1 with the current groupNum filter; the
                 // response replaces the list.
                 currPage = 1;
                 IMGroupRequest.getIMGroupList(currPage, pageSize, groupType, groupNum, 0);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new OnLoadMoreListener() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more only asks for the next page while currPage is below totalPage, for
@@ -166,10 +166,10 @@ public class IMHotGroupFragment extends BaseFragment {
                 if (currPage < totalPage) {
                     currPage += 1;
                     IMGroupRequest.getIMGroupList(currPage, pageSize, groupType, groupNum, 0);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
 
             }

@@ -38,9 +38,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import o3.j_2;
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class IMNearbyGroupFragment extends BaseFragment {
 
@@ -83,7 +83,7 @@ public class IMNearbyGroupFragment extends BaseFragment {
         // Triggers a refresh only when the list exists and is empty; before initAdapter has run
         // listGroup is null and nothing happens, and a list that already holds rows is left alone.
         if (listGroup != null && listGroup.size() <= 0) {
-            refreshFind.t();
+            refreshFind.autoRefresh();
         }
     }
 
@@ -226,24 +226,24 @@ public class IMNearbyGroupFragment extends BaseFragment {
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh always restarts from page 1 and keeps the current group number
                 // filter.
                 currPage = 1;
                 //获取用户群组下拉
                 IMGroupRequest.getIMGroupList(currPage, pageSize, groupType, groupNum, 0);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // currPage only advances while it is below the totalPage reported by the last
                 // response; when the last page is reached the footer finishes without sending a
@@ -252,10 +252,10 @@ public class IMNearbyGroupFragment extends BaseFragment {
                     currPage += 1;
                     //获取用户群组加载更多
                     IMGroupRequest.getIMGroupList(currPage, pageSize, groupType, groupNum, 0);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
 
             }

@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,8 +48,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class MessageDynamicFragment extends BaseFragment implements View.OnClickListener {
 
@@ -216,22 +216,22 @@ public class MessageDynamicFragment extends BaseFragment implements View.OnClick
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always restarts at page 1; the header is closed after a fixed
                 // 1000 ms instead of waiting for the response.
                 currPage = 1;
                 MessageRequest.getCustomMsgInform(currPage, pageSize, false);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more requests the next page only while pages remain. In both cases the
                 // footer is closed after 500 ms.
                 if (currPage < totalPage) {
@@ -240,7 +240,7 @@ public class MessageDynamicFragment extends BaseFragment implements View.OnClick
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
     }
@@ -421,7 +421,7 @@ public class MessageDynamicFragment extends BaseFragment implements View.OnClick
             case R.id.tv_nodata_title:
                 // Tapping the empty-state title starts a refresh through the refresh layout, the
                 // same as pulling down.
-                refreshFind.t();
+                refreshFind.autoRefresh();
                 break;
         }
     }

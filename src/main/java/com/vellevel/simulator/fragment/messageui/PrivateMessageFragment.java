@@ -256,7 +256,7 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
     private void initRefreshFind() {
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
