@@ -55,6 +55,8 @@ import com.vellevel.simulator.widget.uiview.LowPopupWindow;
 import com.vellevel.simulator.widget.uiview.WaveView;
 import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -289,19 +291,19 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onLowClick(int index) {
                 if (index == 0) {
-                    x1.a_2.d(IMChatDetailsActivity.this, true)
-                            .i("com.vellevel.simulator.provider")
+                    EasyPhotos.createCamera(IMChatDetailsActivity.this, true)
+                            .setFileProviderAuthority("com.vellevel.simulator.provider")
                             //拍照时权限的写入路径提供方
-                            .h(addImgCount)
+                            .setCount(addImgCount)
                             //允许选择的PhotoItem数量
-                            .m(new y1.a_2() {
+                            .start(new SelectCallback() {
                                 @Override
-                                public void a() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void b(ArrayList<Photo> resultPhotos, boolean isOriginalPhoto) {
+                                public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginalPhoto) {
                                     for (int i = 0; i < resultPhotos.size(); i++) {
                                         String m = resultPhotos.get(i).path;
                                         LogUtils.e("imagePath   " + m);
@@ -311,17 +313,17 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
                             });
                 } else if (index == 1) {
                     //跳转到相册
-                    x1.a_2.b(IMChatDetailsActivity.this, false, true, GlideEngine.getInstance())
+                    EasyPhotos.createAlbum(IMChatDetailsActivity.this, false, true, GlideEngine.getInstance())
                             // 选择的最大数量
-                            .h(addImgCount)
-                            .m(new y1.a_2() {
+                            .setCount(addImgCount)
+                            .start(new SelectCallback() {
                                 @Override
-                                public void a() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void b(ArrayList<Photo> resultPhotos, boolean isOriginalPhoto) {
+                                public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginalPhoto) {
                                     //创建图片消息
 
                                     for (int i = 0; i < resultPhotos.size(); i++) {
@@ -657,9 +659,9 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
         listMessage = new ArrayList<>();
 
         detailsAdapter = new MessageDetailsAdapter(R.layout.adapter_message_details_item, listMessage, mContext);
-        detailsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h_2() {
+        detailsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any child tap first stops the voice animation that is playing.
                 animationStop();
                 switch (view.getId()) {

@@ -34,6 +34,8 @@ import com.vellevel.simulator.widget.dialog.GeneralEdit2Dialog;
 import com.vellevel.simulator.widget.dialog.IMGroupLabelEditDialog;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.LowPopupWindow;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -460,15 +462,15 @@ public class IMGroupInfoDetailsActivity extends BaseActivity implements View.OnC
             public void onLowClick(int position) {
                 if (position == 0) {
                     //打开照相
-                    x1.a_2.d(IMGroupInfoDetailsActivity.this, true).i("com.vellevel.simulator.provider")
-                            .m(new y1.a_2() {
+                    EasyPhotos.createCamera(IMGroupInfoDetailsActivity.this, true).setFileProviderAuthority("com.vellevel.simulator.provider")
+                            .start(new SelectCallback() {
                                 @Override
-                                public void a() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                                public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                                     // Only the first selected photo is used; an empty list here
                                     // would throw.
                                     handImgPath = photos.get(0).path;
@@ -479,14 +481,14 @@ public class IMGroupInfoDetailsActivity extends BaseActivity implements View.OnC
 
                 } else if (position == 1) {
                 //打开相册
-                    x1.a_2.b(IMGroupInfoDetailsActivity.this, false, true, GlideEngine.getInstance()).m(new y1.a_2() {
+                    EasyPhotos.createAlbum(IMGroupInfoDetailsActivity.this, false, true, GlideEngine.getInstance()).start(new SelectCallback() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
 
                         }
 
                         @Override
-                        public void b(ArrayList<Photo> photos, boolean isOriginal) {
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             handImgPath = photos.get(0).path;
                             LogUtils.i("图片路径： " + handImgPath);
                             uploadingFile(handImgPath,4);

@@ -32,6 +32,8 @@ import com.vellevel.simulator.utils.img.GlideEngine;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.LowPopupWindow;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -50,8 +52,6 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import photocallback.ImplAdvancedSelect;
-import photopicker.Easy;
 
 public class IMNewGroupActivity extends BaseActivity implements View.OnClickListener {
     LinearLayout ll_back;
@@ -356,9 +356,9 @@ public class IMNewGroupActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onLowClick(int index) {
                 if (index == 0) {
-                    // Album picking is limited to one photo and uses the app's file provider
+                    // Camera capture is limited to one photo and uses the app's file provider
                     // authority for shared file access.
-                    Easy.album(IMNewGroupActivity.this, true).setFileProviderAuthority("com.vellevel.simulator.provider").setCount(1).start(new ImplAdvancedSelect() {
+                    EasyPhotos.createCamera(IMNewGroupActivity.this, true).setFileProviderAuthority("com.vellevel.simulator.provider").setCount(1).start(new SelectCallback() {
                         @Override
                         public void onCancel() {
 
@@ -374,9 +374,9 @@ public class IMNewGroupActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 } else if (index == 1) {
-                    // Camera capture also returns at most one photo; its local path replaces
+                    // Album picking also returns at most one photo; its local path replaces
                     // posterImg until upload.
-                    Easy.camera(IMNewGroupActivity.this, false, true, GlideEngine.getInstance()).setCount(1).start(new ImplAdvancedSelect() {
+                    EasyPhotos.createAlbum(IMNewGroupActivity.this, false, true, GlideEngine.getInstance()).setCount(1).start(new SelectCallback() {
                         @Override
                         public void onCancel() {
                         }

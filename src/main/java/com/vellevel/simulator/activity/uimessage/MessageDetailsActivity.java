@@ -30,7 +30,8 @@ import butterknife.OnClick;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.base.BaseActivity;
-import com.vellevel.simulator.utils.GlideEngine;
+import com.vellevel.simulator.utils.AudioPlayManager;
+import com.vellevel.simulator.utils.img.GlideEngine;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.ScreenUtils;
@@ -40,13 +41,18 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.LowPopupWindow;
 import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.huantansheng.easyphotos.Builder.AlbumBuilder;
-import com.huantansheng.easyphotos.b.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
-import com.zlw.main.recorderlib.recorder.a.e;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -209,18 +215,18 @@ public class MessageDetailsActivity extends BaseActivity {
                 // Position 0 opens the camera and position 1 opens the gallery. Both append every
                 // returned path.
                 if (position == 0) {//照相
-                    AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a_2.b(MessageDetailsActivity.this, true);
+                    AlbumBuilder albumBuilder = EasyPhotos.createCamera(MessageDetailsActivity.this, true);
                     // This authority must match a FileProvider declared for the app, or the camera
                     // cannot be handed a file.
-                    albumBuilder.g("com.vellevel.simulator.provider");//7.0调用系统相机需要
-                    albumBuilder.f(addImgCount);//最大选择图片数量
-                    albumBuilder.k(new b_2() {
+                    albumBuilder.setFileProviderAuthority("com.vellevel.simulator.provider");//7.0调用系统相机需要
+                    albumBuilder.setCount(addImgCount);//最大选择图片数量
+                    albumBuilder.start(new SelectCallback() {
                         @Override
-                        public void a() {//取消
+                        public void onCancel() {//取消
                         }
 
                         @Override
-                        public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                        public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                             for (int i = 0; i < resultPhotos.size(); i++) {
                                 String imagePath = resultPhotos.get(i).path;
                                 LogUtils.e("imagePath   " + imagePath);
@@ -230,17 +236,17 @@ public class MessageDetailsActivity extends BaseActivity {
 
                     });
                 } else if (position == 1) {       //相册
-                    AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a_2.a(MessageDetailsActivity.this, false, true, GlideEngine.getInstance());
-                    albumBuilder.f(addImgCount);//最大选择图片数量
-                    albumBuilder.k(new b_2() {
+                    AlbumBuilder albumBuilder = EasyPhotos.createAlbum(MessageDetailsActivity.this, false, true, GlideEngine.getInstance());
+                    albumBuilder.setCount(addImgCount);//最大选择图片数量
+                    albumBuilder.start(new SelectCallback() {
 
                         @Override
-                        public void a() {//取消
+                        public void onCancel() {//取消
 
                         }
 
                         @Override
-                        public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                        public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                             for (int i = 0; i < resultPhotos.size(); i++) {
                                 String imagePath = resultPhotos.get(i).path;
                                 LogUtils.e("imagePath   " + imagePath);
@@ -319,9 +325,9 @@ public class MessageDetailsActivity extends BaseActivity {
     private void initRecordEvent() {
         // These listeners are set on the instance the recorder library returns, each time this
         // method runs.
-        com.zlw.main.recorderlib.b_2.c().h(new e() {
+        RecordManager.getInstance().setRecordStateListener(new RecordStateListener() {
             @Override
-            public void a(RecordHelper.RecordState state) {
+            public void onStateChange(RecordHelper.RecordState state) {
                 LogUtils.i("onStateChange %s", state.name());
                 switch (state) {
                     case PAUSE:
@@ -351,23 +357,23 @@ public class MessageDetailsActivity extends BaseActivity {
                 LogUtils.i("onError %s", error);
             }
         });
-        com.zlw.main.recorderlib.b_2.c().g(new com.zlw.main.recorderlib.recorder.a.d_2() {
+        RecordManager.getInstance().setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
-            public void a(int db) {
+            public void onSoundSize(int db) {
                 LogUtils.i(String.format(Locale.getDefault(), "声音大小：%s db", db));
             }
         });
-        com.zlw.main.recorderlib.b_2.c().f(new com.zlw.main.recorderlib.recorder.a.c_2() {
+        RecordManager.getInstance().setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File file) {
+            public void onResult(File file) {
                 // Each finished recording overwrites the previous path.
                 voiceFilePath=file.getAbsolutePath();
                 LogUtils.e("录音文件： "+ voiceFilePath);
             }
         });
-        com.zlw.main.recorderlib.b_2.c().e(new com.zlw.main.recorderlib.recorder.a.b_2() {
+        RecordManager.getInstance().setRecordDataListener(new RecordDataListener() {
             @Override
-            public void a(byte[] data) {
+            public void onData(byte[] data) {
             }
         });
     }
@@ -377,11 +383,11 @@ public class MessageDetailsActivity extends BaseActivity {
      */
     private void playRecord(String path){
         try {
-                if (com.zlw.main.recorderlib.a_2.b().c()) {
-                    com.zlw.main.recorderlib.a_2.b().f();
-                    com.zlw.main.recorderlib.a_2.b().e();
+                if (AudioPlayManager.getInstance().isPlaying()) {
+                    AudioPlayManager.getInstance().stop();
+                    AudioPlayManager.getInstance().release();
                 }
-                com.zlw.main.recorderlib.a_2.b().d(path);
+                AudioPlayManager.getInstance().play(path);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,7 +409,7 @@ public class MessageDetailsActivity extends BaseActivity {
         // If file creation throws, no EXTRA_OUTPUT is added and the camera chooses where to save.
         Uri fileUri = null;
         try {
-            fileUri = FileProvider.e(mContext,
+            fileUri = FileProvider.getUriForFile(mContext,
                     getApplicationContext().getPackageName() + ".provider", createMediaFile());
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             LogUtils.i("打开录像机fileUri " + fileUri.toString());
