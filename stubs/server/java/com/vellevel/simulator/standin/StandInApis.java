@@ -1,0 +1,13 @@
+// Part of the backend stand-in (see StandInServer): the list of every part's endpoints.
+package com.vellevel.simulator.standin;
+
+final class StandInApis {
+
+    private StandInApis() {
+    }
+
+    static void registerAll(StandInServer s) {
+        CoreApi.register(s);
+        LoginApi.register(s);
+    }
+}
