@@ -55,11 +55,11 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.LowPopupWindow;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
-import citypicker.CityPicker;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 import org.greenrobot.eventbus.EventBus;
-import photocallback.SelectCallback;
-import photopicker.PhotoPicker;
-import timepicker.TimePicker;
+import com.huantansheng.easyphotos.callback.SelectCallback;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
     private String longitude;
     private String latitude;
 
-    private TimePicker birthdayTime;
+    private TimePickerView birthdayTime;
     private int timeFlag = 1;//1表示选取工作日时间，2表示选取假期时间
     private String workStartTime;//工作日开始时间
     private String workEndTime;//工作日结束时间
@@ -319,7 +319,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
             @Override
             public void onLowClick(int position) {
                 if (position == 0) {
-                    PhotoPicker.createCamera(BranchInformationActivity.this, true)
+                    EasyPhotos.createCamera(BranchInformationActivity.this, true)
                             .setFileProviderAuthority("com.vellevel.simulator.provider")
                             .start(new SelectCallback() {
                                 @Override
@@ -335,7 +335,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
 
                             });
                 } else if (position == 1) {
-                    PhotoPicker.createAlbum(BranchInformationActivity.this, false, true, GlideEngine.getInstance())
+                    EasyPhotos.createAlbum(BranchInformationActivity.this, false, true, GlideEngine.getInstance())
                             .start(new SelectCallback() {
                                 @Override
                                 public void onCancel() {
@@ -375,7 +375,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
         Calendar endDate = Calendar.getInstance();
         endDate.set(yearNumStr, monthNumStr - 1, dayNumStr);
         //时间选择器
-        birthdayTime = new TimePicker.Builder(mContext, new TimePicker.OnTimeSelectListener() {
+        birthdayTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             // Each picker mode takes two taps. The first tap stores the start time and shows a
             // toast asking for the end time. The second tap stores the end time and joins the two
             // as "start - end". The is...TimeFlag fields remember which half comes next, and
@@ -657,7 +657,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
             iv_add_video.setVisibility(View.GONE);
             tv_add_video.setVisibility(View.VISIBLE);
             Glide.with(mContext)
-                    .D(new RequestOptions().frame(1000L).d())
+                    .applyDefaultRequestOptions(new RequestOptions().frame(1000L).centerCrop())
                     .load(shopVedio)
                     .into(iv_video_data);
         }
@@ -683,7 +683,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
                 .onlyShowProvinceAndCity(false)
                 .build();
         addressPicker.show();
-        addressPicker.setOnCitySelectListener(new CityPicker.OnCitySelectListener() {
+        addressPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
             public void onSelected(String... strings) {
                 String province = strings[0];

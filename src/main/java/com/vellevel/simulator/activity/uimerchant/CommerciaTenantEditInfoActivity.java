@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import picker.AddressPicker;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 
 /**
  * Screen for a merchant application. Depending on the stored checkType, it shows either the entry
@@ -340,12 +340,12 @@ public class CommerciaTenantEditInfoActivity extends BaseActivity implements Vie
     private void selectCity() {
         // The picker starts at the given province, city and district, shows 5 rows, and lets all
         // three columns wrap around.
-        AddressPicker mAddressPicker = new AddressPicker.Builder(this).textSize(14)
+        CityPicker mAddressPicker = new CityPicker.Builder(this).textSize(14)
                 .title("选择地区").titleBackgroundColor("#FFFFFF").confirmTextColor("#1890FF").cancelTextColor("#1890FF")
                 .province("广东省").city("深圳市").district("南山区").textColor(Color.parseColor("#000000"))
-                .provinceCyclic(true).cityCyclic(true).districtCyclic(true).visibleItemsCount(5).itemPadding(25).provinceAndCityOnly(false).build();
+                .provinceCyclic(true).cityCyclic(true).districtCyclic(true).visibleItemsCount(5).itemPadding(25).onlyShowProvinceAndCity(false).build();
         mAddressPicker.show();
-        mAddressPicker.setOnCitySelectedListener(new AddressPicker.OnCitySelectedListener() {
+        mAddressPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
             public void onSelected(String... citySelected) {
                 // The entries are read by position: province, city, district, town.

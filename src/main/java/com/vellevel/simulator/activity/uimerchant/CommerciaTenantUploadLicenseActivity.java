@@ -39,8 +39,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import photopicker.PhotoPicker;
-import pickercallback.SelectCallback;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 
 /** 商家上传证件 */
 public class CommerciaTenantUploadLicenseActivity extends BaseActivity implements View.OnClickListener {
@@ -177,7 +177,7 @@ public class CommerciaTenantUploadLicenseActivity extends BaseActivity implement
                                         REQUEST_EXTERNAL_STORAGE);
                             } else {
                                 // 启动相机拍摄图片的接口
-                                PhotoPicker.createCamera(
+                                EasyPhotos.createCamera(
                                                 CommerciaTenantUploadLicenseActivity.this, true)
                                         .setFileProviderAuthority(
                                                 "com.vellevel.simulator.provider")
@@ -245,7 +245,7 @@ public class CommerciaTenantUploadLicenseActivity extends BaseActivity implement
                                         REQUEST_EXTERNAL_STORAGE);
                             } else {
                                 // 启动相册选择图片的接口
-                                PhotoPicker.createAlbum(
+                                EasyPhotos.createAlbum(
                                                 CommerciaTenantUploadLicenseActivity.this,
                                                 false,
                                                 true,
@@ -306,7 +306,7 @@ public class CommerciaTenantUploadLicenseActivity extends BaseActivity implement
 
     private void preLoadAlbums() {
         // 预加载相册
-        PhotoPicker.preLoad(CommerciaTenantUploadLicenseActivity.this);
+        EasyPhotos.preLoad(CommerciaTenantUploadLicenseActivity.this);
     }
 
     @Subscribe

@@ -35,7 +35,7 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import picker.TimeWheelPicker;
+import com.bigkoo.pickerview.TimePickerView;
 
 /**
  * 优惠券详情页面
@@ -51,7 +51,7 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
     EditText edt_code_name, edt_limit, edt_price, edt_infinity_ield, edt_number, edt_award;
 
     //timePicker生效时间
-    private TimeWheelPicker birthdayTime;
+    private TimePickerView birthdayTime;
 
     /**
      * 1 = workdays, 2 = weekends, 3 = unlimited. The default is unlimited.
@@ -212,9 +212,9 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
         // The picker allows dates from 1910-01-01 up to the same day one year ahead. Calendar
         // months are 0-based, so for month 6 the index is 5.
         endDate.set((year + 1), (month - 1), day);
-        birthdayTime = new TimeWheelPicker.Builder(mContext, new TimeWheelPicker.OnTimePickedListener() {
+        birthdayTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onTimePicked(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // One picker serves both fields. isStartTimeFlag, set by the click handler before
                 // show(), decides which field receives the date.
                 if (isStartTimeFlag) {
@@ -239,16 +239,16 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
                 }
             }
         })
-                .setShowFields(new boolean[]{true, true, true, false, false, false})
-                .setLabels("年", "月", "日", "", "", "")
-                .setCenterLabel(false)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .isCenterLabel(false)
                 .setDividerColor(mContext.getResources().getColor(R.color.text_color1))
-                .setCenterTextColor(mContext.getResources().getColor(R.color.black))
-                .setOuterTextColor(mContext.getResources().getColor(R.color.text_color1))
-                .setTextSize(21)
+                .setTextColorCenter(mContext.getResources().getColor(R.color.black))
+                .setTextColorOut(mContext.getResources().getColor(R.color.text_color1))
+                .setContentSize(21)
                 .setDate(selectedDate)
                 .setLineSpacingMultiplier(1.2f)
-                .setDateRange(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(0, 0, 0, 40, 0, -40)
                 .setDividerColor(Color.parseColor("#24AD9D"))

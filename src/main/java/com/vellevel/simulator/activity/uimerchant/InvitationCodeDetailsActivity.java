@@ -36,9 +36,11 @@ import com.vellevel.simulator.widget.uiview.Create2DCode;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.google.gson.reflect.TypeToken;
 
-import g1.h_2;
+import com.bigkoo.pickerview.TimePickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import h1.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,7 +120,7 @@ public class InvitationCodeDetailsActivity extends BaseActivity implements View.
 
     // region 时间选择
     private boolean isStartTimeFlag = true;
-    private j0.a_2 birthdayTime;
+    private TimePickerView birthdayTime;
     private Date startDateTemp;
     // endregion
 
@@ -288,9 +290,9 @@ public class InvitationCodeDetailsActivity extends BaseActivity implements View.
         // Calendar months are zero-based, hence the minus 1. Selection is bounded from 1 January
         // 1910 up to today.
         endDate.set(goalYear, goalMouth - 1, goalDay);
-        birthdayTime = new j0.a_2.a_3(mContext, new j0.a_2.b_2() {
+        birthdayTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (isStartTimeFlag) {
                     startDateTemp = date;
                     startTime = GetTimeUtils.stampToDate(date);
@@ -325,20 +327,20 @@ public class InvitationCodeDetailsActivity extends BaseActivity implements View.
                 }
             }
         })
-                .e0(new boolean[]{true, true, true, false, false, false})
-                .Y("年", "月", "日", "", "", "")
-                .U(false)
-                .X(mContext.getResources().getColor(R.color.text_color1))
-                .b0(mContext.getResources().getColor(R.color.black))
-                .c0(mContext.getResources().getColor(R.color.text_color1))
-                .V(21)
-                .W(selectedDate)
-                .Z(1.2f)
-                .a0(startDate, endDate)
-                .Z(1.2f)
-                .d0(0, 0, 0, 40, 0, -40)
-                .X(0xFF24AD9D)
-                .T();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .isCenterLabel(false)
+                .setDividerColor(mContext.getResources().getColor(R.color.text_color1))
+                .setTextColorCenter(mContext.getResources().getColor(R.color.black))
+                .setTextColorOut(mContext.getResources().getColor(R.color.text_color1))
+                .setContentSize(21)
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(1.2f)
+                .setRangDate(startDate, endDate)
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
     @Override
@@ -389,13 +391,13 @@ public class InvitationCodeDetailsActivity extends BaseActivity implements View.
             case R.id.tv_start_time:
                 if (couponListVo != null) {
                     isStartTimeFlag = true;
-                    birthdayTime.u();
+                    birthdayTime.show();
                 }
                 break;
             case R.id.tv_end_time:
                 if (couponListVo != null) {
                     isStartTimeFlag = false;
-                    birthdayTime.u();
+                    birthdayTime.show();
                 }
                 break;
             case R.id.tv_copy:
@@ -466,9 +468,9 @@ public class InvitationCodeDetailsActivity extends BaseActivity implements View.
                 }
 
                 if (!TextUtils.isEmpty(couponListVo.getInvitationImg())) {
-                    com.bumptech.glide.b_2.v(mContext).l().K0(couponListVo.getInvitationImg()).A0(new h_2<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(couponListVo.getInvitationImg()).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The loaded bitmap is kept both for display and for the download
                             // button.
                             if (resource != null) {

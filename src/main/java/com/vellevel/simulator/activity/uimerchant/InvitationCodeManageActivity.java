@@ -38,12 +38,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /***
  *邀请码管理
@@ -112,14 +112,14 @@ public class InvitationCodeManageActivity extends BaseActivity implements View.O
 
   /** 初始化刷新 */
   private void initRefreshFind() {
-    refreshFind.a(new ClassicsHeader(mContext));
+    refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
     // 设置Footer
-    refreshFind.g(new RefreshsFooter(mContext));
-    refreshFind.f(true);
-    refreshFind.c(
-        new b_2() {
+    refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+    refreshFind.setEnableRefresh(true);
+    refreshFind.setOnRefreshListener(
+        new OnRefreshListener() {
           @Override
-          public void a(j_2 refreshLayout) {
+          public void onRefresh(RefreshLayout refreshLayout) {
             // Resetting to page 1 before the request makes the reply handler clear the current
             // tab's list rather than append to it.
             currPage = 1;
@@ -132,13 +132,13 @@ public class InvitationCodeManageActivity extends BaseActivity implements View.O
               // 查询邀请码列表
               MerchantCouponRequest.getInvitationList(merchantId, currPage, pageSize);
             }
-            refreshFind.d(1000);
+            refreshFind.finishRefresh(1000);
           }
         });
-    refreshFind.R(
-        new a_2() {
+    refreshFind.setOnLoadMoreListener(
+        new OnLoadMoreListener() {
           @Override
-          public void a(j_2 refreshLayout) {
+          public void onLoadMore(RefreshLayout refreshLayout) {
 
             // Load-more only requests a page while one remains. With currPage 2 and totalPage 3 it
             // fetches page 3; at 3 of 3 it shows the no-more-data toast instead.
@@ -156,7 +156,7 @@ public class InvitationCodeManageActivity extends BaseActivity implements View.O
               UIUtils.showToastCenter(
                   mContext, UIUtils.getString(R.string.no_more_data_available));
             }
-            refreshLayout.h(500);
+            refreshLayout.finishLoadMore(500);
           }
         });
   }
@@ -428,7 +428,7 @@ public class InvitationCodeManageActivity extends BaseActivity implements View.O
       UIUtils.showToastCenter(
           mContext, UIUtils.getString(R.string.add_Invitation_code_succeed));
       // The refresh after a successful add reloads page 1 of whichever tab is selected.
-      refreshFind.t();
+      refreshFind.autoRefresh();
     } else {
       UIUtils.showToastCenter(mContext, event.getMessage());
     }
@@ -482,7 +482,7 @@ public class InvitationCodeManageActivity extends BaseActivity implements View.O
   public void onEventRefresh(Message message) {
     // Only a message with this what value triggers a reload; all other messages are ignored here.
     if (message.what == 100555) {
-      refreshFind.t();
+      refreshFind.autoRefresh();
     }
   }
 }

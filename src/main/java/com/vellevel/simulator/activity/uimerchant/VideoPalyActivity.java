@@ -2,6 +2,7 @@ package com.vellevel.simulator.activity.uimerchant;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -20,7 +21,6 @@ import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videocontroller.component.GestureView;
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videocontroller.component.VodControlView;
-import xyz.doikki.videoplayer.controller.GestureVideoController;
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -77,9 +77,14 @@ public class VideoPalyActivity extends BaseActivity implements View.OnClickListe
      */
     private void initVideoView(String playUrl, String title) {
         //竖屏
-        StandardVideoController controller = new StandardVideoController(mContext);
+        StandardVideoController controller = new StandardVideoController(mContext) {
+            @Override
+            public void onLongPress(MotionEvent e) {
+                saveVideoFile(playUrl);
+            }
+        };
         PrepareView prepareView = new PrepareView(this);//准备播放界面
-        prepareView.c();
+        prepareView.setClickStart();
         controller.addControlComponent(prepareView);
         //设置适配屏幕的缩放模式
         playPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
@@ -87,17 +92,11 @@ public class VideoPalyActivity extends BaseActivity implements View.OnClickListe
         controller.addControlComponent(completeView);
         ErrorView errorView = new ErrorView(this);//错误界面
         controller.addControlComponent(errorView);
-        controller.a(title, true);
+        controller.addDefaultControlComponent(title, true);
         controller.addControlComponent(new VodControlView(this));//点播控制条
         controller.addControlComponent(new GestureView(this));//滑动控制视图
         // Long-press on the player and on the thumbnail both route to the same save flow with the
         // URL given to initVideoView.
-        controller.setViewLongPressClick(new GestureVideoController.onViewLongPressClick() {
-            @Override
-            public void onLongPressClick() {
-                saveVideoFile(playUrl);
-            }
-        });
         controller.getThumb().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

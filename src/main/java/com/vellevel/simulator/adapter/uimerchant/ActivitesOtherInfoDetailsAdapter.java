@@ -22,7 +22,8 @@ import com.vellevel.simulator.utils.img.BitmapUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h1.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -48,13 +49,13 @@ public class ActivitesOtherInfoDetailsAdapter extends BaseQuickAdapter<Activites
      */
     private void showImageView(Context context, ImageView ivImg,String imgURL) {
         Glide.with(context)
-                .j(new RequestOptions()
-                        .i(R.drawable.imageview_bg))
+                .applyDefaultRequestOptions(new RequestOptions()
+                        .error(R.drawable.imageview_bg))
                 .load(imgURL)
-                .into(new g1.h_2<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (resource != null) {
                             // This cast assumes Glide delivered a BitmapDrawable; other drawable
                             // types would throw ClassCastException.

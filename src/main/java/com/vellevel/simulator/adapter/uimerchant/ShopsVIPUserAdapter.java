@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.userinfo.UserInfoVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class ShopsVIPUserAdapter extends BaseQuickAdapter<UserInfoVo, a_2> {
+public class ShopsVIPUserAdapter extends BaseQuickAdapter<UserInfoVo, BaseViewHolder> {
     private Context mContext;
 
     public ShopsVIPUserAdapter(int layoutResId, @Nullable List<UserInfoVo> data, Context mContext) {
@@ -24,9 +24,9 @@ public class ShopsVIPUserAdapter extends BaseQuickAdapter<UserInfoVo, a_2> {
      * Rows are numbered from 1, so layout position 0 shows "1".
      */
     @Override
-    protected void convert(a_2 helper, UserInfoVo data) {
-        helper.g(R.id.tv_index, (helper.getLayoutPosition() + 1) + "");
-        helper.g(R.id.tv_user_name, data.getNickname());
+    protected void convert(BaseViewHolder helper, UserInfoVo data) {
+        helper.setText(R.id.tv_index, (helper.getLayoutPosition() + 1) + "");
+        helper.setText(R.id.tv_user_name, data.getNickname());
         // A null or empty mobile clears the field so a reused row does not keep another user's
         // number.
         if (!TextUtils.isEmpty(data.getMobile())){
@@ -35,13 +35,13 @@ public class ShopsVIPUserAdapter extends BaseQuickAdapter<UserInfoVo, a_2> {
             // "13812****5678". Shorter numbers are shown unmasked.
             if (mobile.length()>6){
                 String replace = mobile.replace(mobile.substring(5, mobile.length() - 4), "****");
-                helper.g(R.id.tv_vip_number, replace);
+                helper.setText(R.id.tv_vip_number, replace);
             }else{
-                helper.g(R.id.tv_vip_number, mobile);
+                helper.setText(R.id.tv_vip_number, mobile);
             }
 
         }else{
-            helper.g(R.id.tv_vip_number, "" );
+            helper.setText(R.id.tv_vip_number, "" );
         }
 
     }

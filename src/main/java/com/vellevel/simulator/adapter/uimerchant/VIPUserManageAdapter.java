@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class VIPUserManageAdapter extends BaseQuickAdapter<String, a_2> {
+public class VIPUserManageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private Context mContext;
 
     public VIPUserManageAdapter(int layoutResId, @Nullable List<String> data, Context mContext) {
@@ -21,7 +21,7 @@ public class VIPUserManageAdapter extends BaseQuickAdapter<String, a_2> {
      * No row content is bound, so each row shows only what its layout provides.
      */
     @Override
-    protected void convert(a_2 helper, String data) {
+    protected void convert(BaseViewHolder helper, String data) {
 
     }
 }

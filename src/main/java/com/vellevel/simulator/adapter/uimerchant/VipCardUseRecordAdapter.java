@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.merchantvo.MerchantVipCardRecordVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class VipCardUseRecordAdapter extends BaseQuickAdapter<MerchantVipCardRecordVo, a_2> {
+public class VipCardUseRecordAdapter extends BaseQuickAdapter<MerchantVipCardRecordVo, BaseViewHolder> {
     private Context mContext;
 
     public VipCardUseRecordAdapter(int layoutResId, @Nullable List<MerchantVipCardRecordVo> data, Context mContext) {
@@ -23,12 +23,12 @@ public class VipCardUseRecordAdapter extends BaseQuickAdapter<MerchantVipCardRec
      * Values are shown exactly as the record holds them, with no formatting.
      */
     @Override
-    protected void convert(a_2 helper, MerchantVipCardRecordVo data) {
+    protected void convert(BaseViewHolder helper, MerchantVipCardRecordVo data) {
 
-        helper.g(R.id.tv_use_time, data.getCreateTime());
+        helper.setText(R.id.tv_use_time, data.getCreateTime());
         // The use count is turned into text so it is not passed as a resource id.
-        helper.g(R.id.tv_use_count, data.getUseNum()+"");
-        helper.g(R.id.tv_bill_number, data.getOrderNum());
+        helper.setText(R.id.tv_use_count, data.getUseNum()+"");
+        helper.setText(R.id.tv_bill_number, data.getOrderNum());
 
     }
 }

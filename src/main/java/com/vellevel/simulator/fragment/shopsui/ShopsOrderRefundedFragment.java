@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class ShopsOrderRefundedFragment extends BaseFragment {
 
     /** 刷新CLassFind控件 */
-    private SmartRefreshLayout refreshFind;
+    SmartRefreshLayout refreshFind;
     /** 查询无效订单RecyclerView */
-    private RecyclerView rlv_refunded;
+    RecyclerView rlv_refunded;
     private View view;
     /** 订单模型adapter */
     private ShopsOrderItemAdapter invalidAdapter;

@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class ShopsOrderUseFragment extends BaseFragment {
 
     /** 刷新CLassFind控件 */
-    private SmartRefreshLayout refreshFind;
+    SmartRefreshLayout refreshFind;
     /** 查询待使用RecyclerView */
-    private RecyclerView rlv_use;
+    RecyclerView rlv_use;
     private View view;
     /** 待使用adapter */
     private ShopsOrderItemAdapter useAdapter;

@@ -135,7 +135,7 @@ public class ShopsUserVipCardActivity extends BaseActivity implements View.OnCli
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         //设置 Footer
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
 
         //刷新
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
@@ -150,7 +150,7 @@ public class ShopsUserVipCardActivity extends BaseActivity implements View.OnCli
                     currPageIn = 1;
                     MerchantVipCardRequest.getCustomCardList(currPageIn, pageSize, customId, merchantId, "2");
                 }
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
@@ -164,19 +164,19 @@ public class ShopsUserVipCardActivity extends BaseActivity implements View.OnCli
                     if (currPage < totalPage) {
                         currPage = currPage + 1;
                         MerchantVipCardRequest.getCustomCardList(currPage, pageSize, customId, merchantId, "1");
-                        refreshlayout.h(500);
+                        refreshlayout.finishLoadMore(500);
                     } else {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                        refreshlayout.h(300);
+                        refreshlayout.finishLoadMore(300);
                     }
                 } else {
                     if (currPageIn < totalPageIn) {
                         currPageIn = currPageIn + 1;
                         MerchantVipCardRequest.getCustomCardList(currPageIn, pageSize, customId, merchantId, "2");
-                        refreshlayout.h(500);
+                        refreshlayout.finishLoadMore(500);
                     } else {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                        refreshlayout.h(300);
+                        refreshlayout.finishLoadMore(300);
                     }
                 }
             }

@@ -150,7 +150,7 @@ public class ShopsUserVipCardDetailsActivity extends BaseActivity implements Vie
         refreshFind.setRefreshHeader(classicsHeader);
         RefreshsFooter refreshsFooter = new RefreshsFooter(mContext);
         refreshFind.setRefreshFooter(refreshsFooter);
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

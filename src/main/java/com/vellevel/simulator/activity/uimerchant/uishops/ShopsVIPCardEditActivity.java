@@ -49,7 +49,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.EventBus;
-import picker.DateWheelPicker;
+import com.bigkoo.pickerview.TimePickerView;
 
 //商家会员卡添加或修改
 public class ShopsVIPCardEditActivity extends BaseActivity implements View.OnClickListener {
@@ -96,7 +96,7 @@ public class ShopsVIPCardEditActivity extends BaseActivity implements View.OnCli
     private boolean isStartTimeFlag = true;
     // 开始、结束时间
     private Date startDateTemp, endDateTemp;
-    private DateWheelPicker birthdayTime;
+    private TimePickerView birthdayTime;
 
     @Override
     public int getLayoutId() {
@@ -871,9 +871,9 @@ public class ShopsVIPCardEditActivity extends BaseActivity implements View.OnCli
         //设置最大时间
         final Calendar endDate = Calendar.getInstance();
         endDate.set(startYearTemp + 20, startMonthTemp - 1, startDayTemp);
-        birthdayTime = new DateWheelPicker.Builder(mContext, new DateWheelPicker.OnDateSelectListener() {
+        birthdayTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onDateSelect(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Picking any date clears the months field. A card is valid either for a number of
                 // months or for a date range, never both.
                 edt_time_month.setText("");

@@ -58,19 +58,19 @@ public class ShopsVIPUserManageActivity extends BaseActivity implements View.OnC
     private String seachName = "";
     private int eventList = 1001;
     private int eventSeach = 1002;
-    private LinearLayout ll_back;
-    private ImageView iv_right_view;
-    private TextView tv_title;
-    private TextView tv_vip_count;
-    private RecyclerView rlv_vip_card;
-    private SmartRefreshLayout refreshFind;
-    private LinearLayout ll_delete_view;
+    LinearLayout ll_back;
+    ImageView iv_right_view;
+    TextView tv_title;
+    TextView tv_vip_count;
+    RecyclerView rlv_vip_card;
+    SmartRefreshLayout refreshFind;
+    LinearLayout ll_delete_view;
     private ShopsVIPUserAdapter vipUserAdapter;
     private List<UserInfoVo> listUserVo;
     private TextView tv_search;
     private ImageView iv_delete;
-    private EditText et_search_text;
-    private ImageView iv_search;
+    EditText et_search_text;
+    ImageView iv_search;
     private Context mContext;
     private Dialog loadingDialog;
     private ActivityResultLauncher<Intent> launcher;
@@ -174,7 +174,7 @@ public class ShopsVIPUserManageActivity extends BaseActivity implements View.OnC
     private void initRefreshFind() {
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
         // 下拉刷新
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -45,12 +45,12 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ShopsVipCardListActivity extends BaseActivity implements View.OnClickListener {
 
-    private LinearLayout ll_back;
-    private TextView tv_title;
-    private TextView tv_right_view;
-    private RecyclerView rlv_vip_card;
-    private LinearLayout ll_no_data_view;
-    private SmartRefreshLayout refreshFind;
+    LinearLayout ll_back;
+    TextView tv_title;
+    TextView tv_right_view;
+    RecyclerView rlv_vip_card;
+    LinearLayout ll_no_data_view;
+    SmartRefreshLayout refreshFind;
     /**
      * pageSize is fixed at 20, and currPage and totalPage track the server's paging.
      */
@@ -95,19 +95,19 @@ public class ShopsVipCardListActivity extends BaseActivity implements View.OnCli
 
         initRefreshFind();
         initAdapter();
-        refreshFind.t();
+        refreshFind.autoRefresh();
     }
 
     // Pull-to-refresh reloads the first page, load-more fetches the next page
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.j(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setEnableLoadMore(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
                 currPage = 1;
                 MerchantVipCardRequest.getMerchantVipCardList(currPage, pageSize, merchantId);
             }
@@ -124,7 +124,7 @@ public class ShopsVipCardListActivity extends BaseActivity implements View.OnCli
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshLayout.h(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -263,7 +263,7 @@ public class ShopsVipCardListActivity extends BaseActivity implements View.OnCli
         // Only messages whose what is 100564 trigger a reload. Every other message is ignored
         // here.
         if (message.what == 100564) {
-            refreshFind.t();
+            refreshFind.autoRefresh();
         }
     }
 }
