@@ -31,9 +31,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import refresh.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 //排行榜
 public class RankingListFragment extends BaseFragment implements View.OnClickListener {
@@ -119,7 +119,7 @@ public class RankingListFragment extends BaseFragment implements View.OnClickLis
 
     private void initRefreshFind() {
         initRefreshHeader(refreshFind);
-        refreshFind.c(new OnRefreshListener() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //滑动刷新
@@ -130,11 +130,11 @@ public class RankingListFragment extends BaseFragment implements View.OnClickLis
                 // refresh request apart.
                 message.what = Integer.valueOf("6888" + viewPageIndex);
                 EventBus.getDefault().post(message);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
 
             }
         });
-        refreshFind.R(new OnLoadMoreListener() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {  //加载更多
                 Message message = new Message();

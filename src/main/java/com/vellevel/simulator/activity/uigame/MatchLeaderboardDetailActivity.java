@@ -28,15 +28,16 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class MatchLeaderboardDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -119,29 +120,29 @@ public class MatchLeaderboardDetailActivity extends BaseActivity implements View
     private void initRefreshFind() {
         initRefreshHeader(refreshFind);
 
-        refreshFind.c(new b_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always starts again at page 1, so the reply clears the list and does
                 // not append to it.
                 currPage = 1;
                 DynamicActivitiesRequest.getActivitiesGameRankingList(acId, currPage, pageSize, type, eventType);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //加载监听
-        refreshFind.R(new s3.a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more only asks for a page while currPage < totalPage. With the starting
                 // values 1 and 1, nothing more is fetched until a reply has set totalPage.
                 if (currPage < totalPage) {
                     currPage++;
                     DynamicActivitiesRequest.getActivitiesGameRankingList(acId, currPage, pageSize, type, eventType);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(com.vellevel.simulator.R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
 
             }

@@ -75,6 +75,8 @@ import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -83,7 +85,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -746,36 +748,36 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
 
     //初始化参数
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new s3.b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 tv_load_finish.setVisibility(View.GONE);
                 // Pull-to-refresh restarts paging at page 1. The list handler clears the old
                 // comments when the server reports page 1.
                 currPage = 1;
                 PlayerArticleRequest.getArticleDetails(articleId);
                 PlayerArticleRequest.getArticleCommentList(articleId, currPage, pageSize);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new s3.a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more runs only while pages remain. Once exhausted, the "no more" toast
                 // shows once, until a refresh hides the finish label again.
                 if (detailsVo != null && currPage < totalPage) {
                     currPage += 1;
                     PlayerArticleRequest.getArticleCommentList(detailsVo.getArticleId(), currPage, pageSize);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     if (tv_load_finish.getVisibility() == View.GONE) {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_comment));
                         tv_load_finish.setVisibility(View.VISIBLE);
                     }
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

@@ -199,7 +199,7 @@ public class VenueDetailsActivity extends BaseActivity implements View.OnClickLi
         listDruation = new ArrayList<>();
         durationAdapter = new DevicePricingDurationAdapter(R.layout.adapter_pricing_duration_item, listDruation, mContext);
         // Only one duration is marked selected at a time; the prices shown follow the tapped row.
-        durationAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        durationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int i = 0; i < listDruation.size(); i++) {
@@ -231,7 +231,7 @@ public class VenueDetailsActivity extends BaseActivity implements View.OnClickLi
 
         listDeviceInfo = new ArrayList<>();
         deviceInfoAdapter = new PricingDeviceInfoAdapter(R.layout.adapter_pricing_device_info_item, listDeviceInfo, mContext);
-        deviceInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        deviceInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -245,7 +245,7 @@ public class VenueDetailsActivity extends BaseActivity implements View.OnClickLi
     private void initBannerView() {
         listBanner = new ArrayList<>();
         webBannerAdapter = new WebBannerAdapter(mContext, listBanner);
-        recyclerBanner.setSelectListener(new BannerLayout.e() {
+        recyclerBanner.setSelectListener(new BannerLayout.OnSelectItemListener() {
             @Override
             public void onSelectItem(int position) {
                 // The banner position is used directly as an index into listPricingVO, so both

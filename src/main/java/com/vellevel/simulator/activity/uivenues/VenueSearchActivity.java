@@ -31,7 +31,7 @@ import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class VenueSearchActivity extends BaseActivity implements View.OnClickLis
         //初始化RecyclerView
         venueListAdapter = new VenueListAdapter(R.layout.adapter_venue_list_item, listVenues, mContext);
         venue_rcv.setAdapter(venueListAdapter);
-        venueListAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        venueListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The details screen is opened without any extras, so it reads merchantId as 0 and
@@ -131,13 +131,13 @@ public class VenueSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initRefreshFind() {
-        refreshFind.Q(new ClassicsHeader(mContext));
-        refreshFind.O(new RefreshsFooter(mContext));
-        refreshFind.K(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
         //下拉刷新
-        refreshFind.N(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshFind.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void g(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-down refresh always goes back to page 1, so the reply clears the list
                 // before filling it again.
                 currPage = 1;
@@ -147,13 +147,13 @@ public class VenueSearchActivity extends BaseActivity implements View.OnClickLis
 
                 // The refresh indicator closes after a fixed 2000 ms delay, whatever happens to
                 // the request.
-                refreshFind.u(2000);
+                refreshFind.finishRefresh(2000);
             }
         });
         //上拉加载
-        refreshFind.M(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshFind.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void d(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page counter is advanced before the reply arrives; the reply then overwrites
                 // currPage and totalPage with the server's values.
                 if (currPage < totalPage) {
@@ -162,7 +162,7 @@ public class VenueSearchActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshlayout.d(2000);
+                refreshlayout.finishLoadMore(2000);
             }
         });
     }

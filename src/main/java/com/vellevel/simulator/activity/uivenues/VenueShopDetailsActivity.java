@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.base.BaseActivity;
 import com.vellevel.simulator.dkplayerutils.ProgressManagerImpl;
@@ -49,17 +49,17 @@ public class VenueShopDetailsActivity extends BaseActivity implements View.OnCli
         playPlayer.setUrl(videoUrl);
         StandardVideoController controller = new StandardVideoController(mContext);
         PrepareView prepareView = new PrepareView(this);//准备播放界面
-        prepareView.c();
+        prepareView.setClickStart();
         controller.addControlComponent(prepareView);
 
-        g requestManager = b_2.v(mContext);
+        RequestManager requestManager = Glide.with(mContext);
         // Glide loads a video frame for the cover: 1000L asks for the frame at that position,
         // which Glide reads in microseconds, so about 1 ms in.
-        requestManager.C(new com.bumptech.glide.request.g().l(1000L).d());
-        requestManager.x(videoUrl).D0(controller.getThumb());//封面设置
+        requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().frame(1000L).centerCrop());
+        requestManager.load(videoUrl).into(controller.getThumb());//封面设置
         controller.addControlComponent(new CompleteView(this)); //自动完成播放界面
         controller.addControlComponent(new ErrorView(this)); //错误界面
-        controller.a(videoTitle, true); //设置标题
+        controller.addDefaultControlComponent(videoTitle, true); //设置标题
         controller.addControlComponent(new VodControlView(this)); //点播控制条
         playPlayer.setVideoController(controller); //设置控制器
         // Scale type 1 is passed to the player as is.

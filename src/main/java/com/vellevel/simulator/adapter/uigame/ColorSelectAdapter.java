@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 颜色选择适配器
  */
-public class ColorSelectAdapter extends BaseQuickAdapter<String, a_2> {
+public class ColorSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
     private Context mContext;
@@ -26,8 +26,8 @@ public class ColorSelectAdapter extends BaseQuickAdapter<String, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, String colorCode) {
-        RelativeLayout rl_color_view = helper.e(R.id.rl_color_view);
+    protected void convert(BaseViewHolder helper, String colorCode) {
+        RelativeLayout rl_color_view = helper.getView(R.id.rl_color_view);
         // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a known colour name. It throws
         // IllegalArgumentException on any other string, and that stops binding of this row.
         rl_color_view.setBackgroundColor(Color.parseColor(colorCode));

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Fuel刻度尺
  */
-public class FuelItemViewAdapter extends BaseQuickAdapter<Integer, a_2> {
+public class FuelItemViewAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
 
     private Context mContext;
@@ -27,10 +27,10 @@ public class FuelItemViewAdapter extends BaseQuickAdapter<Integer, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, Integer type) {
-        TextView tvView0 = helper.e(R.id.tv_view0);
-        TextView tvView1 = helper.e(R.id.tv_view1);
-        RelativeLayout rvView2 = helper.e(R.id.rv_view2);
+    protected void convert(BaseViewHolder helper, Integer type) {
+        TextView tvView0 = helper.getView(R.id.tv_view0);
+        TextView tvView1 = helper.getView(R.id.tv_view1);
+        RelativeLayout rvView2 = helper.getView(R.id.rv_view2);
         // All three views are hidden first because a reused holder may still show another one, and
         // only one may be visible.
         tvView0.setVisibility(View.GONE);

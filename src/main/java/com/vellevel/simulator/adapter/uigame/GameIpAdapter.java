@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class GameIpAdapter extends BaseQuickAdapter<String, a_2> {
+public class GameIpAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
     private Context mContext;
@@ -24,12 +24,12 @@ public class GameIpAdapter extends BaseQuickAdapter<String, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, String ip) {
-        RelativeLayout rlDataView = helper.e(R.id.rl_data_view);
-        ImageView iv_ip_icon = helper.e(R.id.iv_ip_icon);
-        TextView tv_ip_name = helper.e(R.id.tv_ip_name);
-        TextView tv_ip_num = helper.e(R.id.tv_ip_num);
-        ImageView iv_dot = helper.e(R.id.iv_dot);
+    protected void convert(BaseViewHolder helper, String ip) {
+        RelativeLayout rlDataView = helper.getView(R.id.rl_data_view);
+        ImageView iv_ip_icon = helper.getView(R.id.iv_ip_icon);
+        TextView tv_ip_name = helper.getView(R.id.tv_ip_name);
+        TextView tv_ip_num = helper.getView(R.id.tv_ip_num);
+        ImageView iv_dot = helper.getView(R.id.iv_dot);
         // Each bind starts from the dimmed state: grey dot and 50% alpha. This clears any
         // highlight left on a reused holder.
         iv_dot.setImageResource(R.color.bg_eaebec);

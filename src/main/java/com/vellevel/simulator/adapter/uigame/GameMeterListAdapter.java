@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.gamevo.CustomMeterDTO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 仪表设置
  */
-public class GameMeterListAdapter extends BaseQuickAdapter<CustomMeterDTO, a_2> {
+public class GameMeterListAdapter extends BaseQuickAdapter<CustomMeterDTO, BaseViewHolder> {
 
 
     private Context mContext;
@@ -25,11 +25,11 @@ public class GameMeterListAdapter extends BaseQuickAdapter<CustomMeterDTO, a_2> 
     }
 
     @Override
-    protected void convert(a_2 helper, CustomMeterDTO customMeterDTO) {
-        helper.c(R.id.ll_delete_view);
-        helper.c(R.id.rl_edit_flag);
+    protected void convert(BaseViewHolder helper, CustomMeterDTO customMeterDTO) {
+        helper.addOnClickListener(R.id.ll_delete_view);
+        helper.addOnClickListener(R.id.rl_edit_flag);
         // The title comes from getMeterName.
-        helper.g(R.id.tv_meter_title, customMeterDTO.getMeterName());
+        helper.setText(R.id.tv_meter_title, customMeterDTO.getMeterName());
 
 
     }

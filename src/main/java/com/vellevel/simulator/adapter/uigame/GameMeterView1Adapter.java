@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class GameMeterView1Adapter extends BaseQuickAdapter<Boolean, a_2> {
+public class GameMeterView1Adapter extends BaseQuickAdapter<Boolean, BaseViewHolder> {
 
 
     private Context mContext;
@@ -25,8 +25,8 @@ public class GameMeterView1Adapter extends BaseQuickAdapter<Boolean, a_2> {
      * Each Boolean is one segment. True selects the bright shade and false the dark one.
      */
     @Override
-    protected void convert(a_2 helper, Boolean aBoolean) {
-        ImageView iv_item_img = helper.e(R.id.iv_item_img);
+    protected void convert(BaseViewHolder helper, Boolean aBoolean) {
+        ImageView iv_item_img = helper.getView(R.id.iv_item_img);
         // 前16项用蓝色，其余用红色；亮/暗由状态决定
         if (helper.getLayoutPosition() < 16) {
             // A null item throws here on unboxing.

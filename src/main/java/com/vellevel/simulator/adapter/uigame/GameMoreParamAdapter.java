@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.TextTagVo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 参数设置
  */
-public class GameMoreParamAdapter extends BaseQuickAdapter<TextTagVo, a_2> {
+public class GameMoreParamAdapter extends BaseQuickAdapter<TextTagVo, BaseViewHolder> {
 
 
     private Context mContext;
@@ -26,8 +26,8 @@ public class GameMoreParamAdapter extends BaseQuickAdapter<TextTagVo, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, TextTagVo itemInfo) {
-        TextView tvParamInfo = helper.e(R.id.tv_param_info);
+    protected void convert(BaseViewHolder helper, TextTagVo itemInfo) {
+        TextView tvParamInfo = helper.getView(R.id.tv_param_info);
         // A selected tag uses the light colour and any other tag the grey one. It is set on every
         // bind because rows are reused.
         if (itemInfo.isSelectFlag()) {
@@ -35,6 +35,6 @@ public class GameMoreParamAdapter extends BaseQuickAdapter<TextTagVo, a_2> {
         } else {
             tvParamInfo.setTextColor(mContext.getResources().getColor(R.color.color_77797e));
         }
-        helper.g(R.id.tv_param_info, itemInfo.getTextTag());
+        helper.setText(R.id.tv_param_info, itemInfo.getTextTag());
     }
 }

@@ -14,7 +14,7 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.model.ranking.GameRankingListVo;
 import com.vellevel.simulator.utils.GetTimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 游戏排行列表适配器
  */
-public class GameRrankingListAdapter extends BaseQuickAdapter<GameRankingListVo, a_2> {
+public class GameRrankingListAdapter extends BaseQuickAdapter<GameRankingListVo, BaseViewHolder> {
 
     /**
      * The view fields below hold only the views of the row bound last and are overwritten on every
@@ -66,14 +66,14 @@ public class GameRrankingListAdapter extends BaseQuickAdapter<GameRankingListVo,
     }
 
     @Override
-    protected void convert(a_2 helper, GameRankingListVo gameRankingListVo) {
-        ll_data_view = helper.e(R.id.ll_data_view);
-        tv_text0 = helper.e(R.id.tv_text0);
-        tv_text1 = helper.e(R.id.tv_text1);
-        tv_text2 = helper.e(R.id.tv_text2);
-        tv_text3 = helper.e(R.id.tv_text3);
-        tv_text4 = helper.e(R.id.tv_text4);
-        tv_text5 = helper.e(R.id.tv_text5);
+    protected void convert(BaseViewHolder helper, GameRankingListVo gameRankingListVo) {
+        ll_data_view = helper.getView(R.id.ll_data_view);
+        tv_text0 = helper.getView(R.id.tv_text0);
+        tv_text1 = helper.getView(R.id.tv_text1);
+        tv_text2 = helper.getView(R.id.tv_text2);
+        tv_text3 = helper.getView(R.id.tv_text3);
+        tv_text4 = helper.getView(R.id.tv_text4);
+        tv_text5 = helper.getView(R.id.tv_text5);
         // The rank is one-based: layout position 0 is shown as rank 1.
         int layoutPosition = helper.getLayoutPosition() + 1;
 
@@ -100,7 +100,7 @@ public class GameRrankingListAdapter extends BaseQuickAdapter<GameRankingListVo,
         if (gameRankingListVo.isSelectFlag()) {
             ll_data_view.setBackgroundColor(mContext.getResources().getColor(R.color.text_color30));
         }
-        ImageView iv_falg = helper.e(R.id.iv_falg);
+        ImageView iv_falg = helper.getView(R.id.iv_falg);
         // The user id is parsed as an integer and throws NumberFormatException if it is not
         // numeric. The flag uses INVISIBLE rather than GONE, so the row layout keeps its space.
         if (gameRankingListVo.getCustomId() == Integer.valueOf(UserConfig.getUserId()).intValue()) {
@@ -108,29 +108,29 @@ public class GameRrankingListAdapter extends BaseQuickAdapter<GameRankingListVo,
         } else {
             iv_falg.setVisibility(View.INVISIBLE);
         }
-        helper.g(R.id.tv_text0, layoutPosition + "");
+        helper.setText(R.id.tv_text0, layoutPosition + "");
         //用户名称
-        helper.g(R.id.tv_text1, TextUtils.isEmpty(gameRankingListVo.getNickname()) ? "" : gameRankingListVo.getNickname());
-        helper.g(R.id.tv_text3, GetTimeUtils.timeParse(gameRankingListVo.getCircleTimes()));
+        helper.setText(R.id.tv_text1, TextUtils.isEmpty(gameRankingListVo.getNickname()) ? "" : gameRankingListVo.getNickname());
+        helper.setText(R.id.tv_text3, GetTimeUtils.timeParse(gameRankingListVo.getCircleTimes()));
         // The gap to the best time is shown only when a track is present; otherwise "--" is shown.
         if (TextUtils.isEmpty(gameRankingListVo.getTrack())) {
             String timeDifferenceStr = "--";
-            helper.g(R.id.tv_text4, timeDifferenceStr);
+            helper.setText(R.id.tv_text4, timeDifferenceStr);
         } else {
             String timeDifferenceStr = "" + GetTimeUtils.timeParse(gameRankingListVo.getOptimalDiff());
-            helper.g(R.id.tv_text4, timeDifferenceStr);
+            helper.setText(R.id.tv_text4, timeDifferenceStr);
         }
         // If parsing fails, tv_text5 is not set on this bind.
         if (!TextUtils.isEmpty(gameRankingListVo.getCreateTime())) {
             try {
                 Date startDate = simpleDateFormat.parse(gameRankingListVo.getCreateTime());
                 String uploadDate = dateFormat.format(startDate);
-                helper.g(R.id.tv_text5, uploadDate);
+                helper.setText(R.id.tv_text5, uploadDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         } else {
-            helper.g(R.id.tv_text5, "");
+            helper.setText(R.id.tv_text5, "");
         }
     }
 }

@@ -11,7 +11,7 @@ import com.vellevel.simulator.model.gamevo.MatchLeaderboardVo;
 import com.vellevel.simulator.utils.GetTimeUtils;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 比赛排行榜适配器
  */
-public class MatchLeaderboardAdapter extends BaseQuickAdapter<MatchLeaderboardVo, a_2> {
+public class MatchLeaderboardAdapter extends BaseQuickAdapter<MatchLeaderboardVo, BaseViewHolder> {
 
 
     private Context mContext;
@@ -37,8 +37,8 @@ public class MatchLeaderboardAdapter extends BaseQuickAdapter<MatchLeaderboardVo
     }
 
     @Override
-    protected void convert(a_2 helper, MatchLeaderboardVo matchLeaderboardVo) {
-        ImageView iv_user_icon = helper.e(R.id.iv_user_icon);
+    protected void convert(BaseViewHolder helper, MatchLeaderboardVo matchLeaderboardVo) {
+        ImageView iv_user_icon = helper.getView(R.id.iv_user_icon);
         ///头像
         if (!TextUtils.isEmpty(matchLeaderboardVo.getHandImg())) {
             // With no avatar URL the default face icon is set, so a reused row does not keep the
@@ -48,28 +48,28 @@ public class MatchLeaderboardAdapter extends BaseQuickAdapter<MatchLeaderboardVo
             iv_user_icon.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_face));
         }
         ///游戏
-        ImageView iv_game_icon = helper.e(R.id.iv_game_icon);
+        ImageView iv_game_icon = helper.getView(R.id.iv_game_icon);
         // The game icon is set only when a URL is present; no fallback image is set here.
         if (!TextUtils.isEmpty(matchLeaderboardVo.getGameImg())) {
             GlideLoadUtils.getInstance().glideLoadFace(mContext, matchLeaderboardVo.getGameImg(), iv_game_icon);
         }
         if (!TextUtils.isEmpty(matchLeaderboardVo.getNickname())) {
-            helper.g(R.id.tv_user_name, matchLeaderboardVo.getNickname());
+            helper.setText(R.id.tv_user_name, matchLeaderboardVo.getNickname());
         } else {
-            helper.g(R.id.tv_user_name, "");
+            helper.setText(R.id.tv_user_name, "");
         }
         //比赛名称
-        helper.g(R.id.tv_match_name, matchLeaderboardVo.getActivityTheme());
+        helper.setText(R.id.tv_match_name, matchLeaderboardVo.getActivityTheme());
         //赛道
         if (!TextUtils.isEmpty(matchLeaderboardVo.getTrack())) {
             // The game_track string follows the track name. With no track, only that string is
             // shown.
-            helper.g(R.id.tv_track, matchLeaderboardVo.getTrack() + mContext.getString(R.string.game_track));
+            helper.setText(R.id.tv_track, matchLeaderboardVo.getTrack() + mContext.getString(R.string.game_track));
         } else {
-            helper.g(R.id.tv_track, "" + mContext.getString(R.string.game_track));
+            helper.setText(R.id.tv_track, "" + mContext.getString(R.string.game_track));
         }
         //最佳时间
-        helper.g(R.id.tv_best_time, mContext.getString(R.string.optimum_colon) + GetTimeUtils.timeParse(matchLeaderboardVo.getOptimal()));
+        helper.setText(R.id.tv_best_time, mContext.getString(R.string.optimum_colon) + GetTimeUtils.timeParse(matchLeaderboardVo.getOptimal()));
 
         //比赛时间
         if (!TextUtils.isEmpty(matchLeaderboardVo.getCreateTime())) {
@@ -77,12 +77,12 @@ public class MatchLeaderboardAdapter extends BaseQuickAdapter<MatchLeaderboardVo
             try {
                 Date startDate = simpleDateFormat.parse(matchLeaderboardVo.getCreateTime());
                 String uploadDate = dateFormat.format(startDate);
-                helper.g(R.id.tv_match_time, uploadDate);
+                helper.setText(R.id.tv_match_time, uploadDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         } else {
-            helper.g(R.id.tv_match_time, "");
+            helper.setText(R.id.tv_match_time, "");
         }
 
     }

@@ -12,14 +12,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.ranking.GameRankingListVo;
 import com.vellevel.simulator.utils.GetTimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class MyScoreAdapter extends BaseQuickAdapter<GameRankingListVo, a_2> {
+public class MyScoreAdapter extends BaseQuickAdapter<GameRankingListVo, BaseViewHolder> {
     private int dataType;
     private Context mContext;
     private SimpleDateFormat simpleDateFormat;
@@ -47,8 +47,8 @@ public class MyScoreAdapter extends BaseQuickAdapter<GameRankingListVo, a_2> {
     }
 
     @Override
-    protected void convert(a_2 helper, GameRankingListVo gameRankingData) {
-        ll_data_view = helper.e(R.id.ll_data_view);
+    protected void convert(BaseViewHolder helper, GameRankingListVo gameRankingData) {
+        ll_data_view = helper.getView(R.id.ll_data_view);
         // The background is set in both branches so a reused row never keeps the selection colour.
         if (gameRankingData.isSelectFlag()) {
             ll_data_view.setBackgroundColor(mContext.getResources().getColor(R.color.text_color30));
@@ -56,40 +56,40 @@ public class MyScoreAdapter extends BaseQuickAdapter<GameRankingListVo, a_2> {
             ll_data_view.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         }
         // The sort number is one-based: layout position 0 is shown as 1.
-        helper.g(R.id.tv_sort, "" + (helper.getLayoutPosition() + 1));
-        TextView tvTrack = helper.e(R.id.tv_track);
+        helper.setText(R.id.tv_sort, "" + (helper.getLayoutPosition() + 1));
+        TextView tvTrack = helper.getView(R.id.tv_track);
         // Type 1 shows the vehicle type and type 2 shows the track. Any other type hides the
         // column with GONE.
         if (getDataType() == 1) {
             tvTrack.setVisibility(View.VISIBLE);
-            helper.g(R.id.tv_track, gameRankingData.getVehicleType());
+            helper.setText(R.id.tv_track, gameRankingData.getVehicleType());
         } else if (getDataType() == 2) {
             tvTrack.setVisibility(View.VISIBLE);
-            helper.g(R.id.tv_track, gameRankingData.getTrack());
+            helper.setText(R.id.tv_track, gameRankingData.getTrack());
         } else {
             tvTrack.setVisibility(View.GONE);
         }
         //最佳成绩
-        helper.g(R.id.tv_best, "" + GetTimeUtils.timeParse(gameRankingData.getCircleTimes()));
+        helper.setText(R.id.tv_best, "" + GetTimeUtils.timeParse(gameRankingData.getCircleTimes()));
         // The difference is shown only when a track is present; otherwise "--" is shown.
         if (TextUtils.isEmpty(gameRankingData.getTrack())) {
             String timeDifferenceStr = "--";
-            helper.g(R.id.tv_difference, timeDifferenceStr);
+            helper.setText(R.id.tv_difference, timeDifferenceStr);
         } else {
             String timeDifferenceStr = "" + GetTimeUtils.timeParse(gameRankingData.getOptimalDiff());
-            helper.g(R.id.tv_difference, timeDifferenceStr);
+            helper.setText(R.id.tv_difference, timeDifferenceStr);
         }
         if (!TextUtils.isEmpty(gameRankingData.getCreateTime())) {
             // If parsing fails, tv_time is not set on this bind.
             try {
                 Date startDate = simpleDateFormat.parse(gameRankingData.getCreateTime());
                 String uploadDate = dateFormat.format(startDate);
-                helper.g(R.id.tv_time, uploadDate);
+                helper.setText(R.id.tv_time, uploadDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         } else {
-            helper.g(R.id.tv_time, "");
+            helper.setText(R.id.tv_time, "");
         }
     }
 }

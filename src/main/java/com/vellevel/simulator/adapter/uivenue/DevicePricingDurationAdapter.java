@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.merchantvo.PricingInfoEditBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Each chip shows a duration in minutes and is highlighted when isSelectFlag() is true.
  */
-public class DevicePricingDurationAdapter extends BaseQuickAdapter<PricingInfoEditBean, a_2> {
+public class DevicePricingDurationAdapter extends BaseQuickAdapter<PricingInfoEditBean, BaseViewHolder> {
     private Context mContext;
 
     public DevicePricingDurationAdapter(int layoutResId, @Nullable List<PricingInfoEditBean> data, Context context) {
@@ -26,12 +26,12 @@ public class DevicePricingDurationAdapter extends BaseQuickAdapter<PricingInfoEd
 
 
     @Override
-    protected void convert(@NonNull a_2 holder, PricingInfoEditBean item) {
+    protected void convert(@NonNull BaseViewHolder holder, PricingInfoEditBean item) {
 
-        TextView mTvDurationNum = holder.e(R.id.tv_duration);
+        TextView mTvDurationNum = holder.getView(R.id.tv_duration);
 
         // A duration of 30 shows as "30分钟".
-        holder.g(R.id.tv_duration, item.getDuration()+"分钟");
+        holder.setText(R.id.tv_duration, item.getDuration()+"分钟");
         // Both branches set text color and background, so a recycled chip never keeps the previous
         // item's selection look.
         if(item.isSelectFlag()){

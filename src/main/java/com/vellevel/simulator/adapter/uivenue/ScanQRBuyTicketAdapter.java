@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * The item value is not read. Every row shows the same fixed ticket name and price.
  */
-public class ScanQRBuyTicketAdapter extends BaseQuickAdapter<String, a_2> {
+public class ScanQRBuyTicketAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private Context mContext;
 
     public ScanQRBuyTicketAdapter(int layoutResId, @Nullable List<String> data, Context context) {
@@ -23,10 +23,10 @@ public class ScanQRBuyTicketAdapter extends BaseQuickAdapter<String, a_2> {
     }
 
     @Override
-    protected void convert(@NonNull a_2 holder, String item) {
-        holder.c( R.id.tv_buy_ticket);
+    protected void convert(@NonNull BaseViewHolder holder, String item) {
+        holder.addOnClickListener( R.id.tv_buy_ticket);
 
-        holder.g(R.id.tv_ticket_name, "半小时畅玩卡");
-        holder.g(R.id.tv_ticket_price,"¥ 100" );
+        holder.setText(R.id.tv_ticket_name, "半小时畅玩卡");
+        holder.setText(R.id.tv_ticket_price,"¥ 100" );
     }
 }

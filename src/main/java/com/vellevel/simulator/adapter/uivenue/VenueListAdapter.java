@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.model.venuevo.VenuesVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Rows show a venue's name, price, address and distance, formatted in metres or kilometres.
  */
-public class VenueListAdapter extends BaseQuickAdapter<VenuesVO, a_2> {
+public class VenueListAdapter extends BaseQuickAdapter<VenuesVO, BaseViewHolder> {
 
 
     private Context mContext;
@@ -32,23 +32,23 @@ public class VenueListAdapter extends BaseQuickAdapter<VenuesVO, a_2> {
 
 
     @Override
-    protected void convert(@NonNull a_2 holder, VenuesVO item) {
-        holder.g(R.id.tv_shop_name, item.getShopName());
+    protected void convert(@NonNull BaseViewHolder holder, VenuesVO item) {
+        holder.setText(R.id.tv_shop_name, item.getShopName());
         // A null price shows "0.0" instead of the text "null".
         if (item.getPrice() == null) {
-            holder.g(R.id.tv_shop_price, "0.0");
+            holder.setText(R.id.tv_shop_price, "0.0");
         } else {
-            holder.g(R.id.tv_shop_price, item.getPrice() + "");
+            holder.setText(R.id.tv_shop_price, item.getPrice() + "");
         }
 
-        holder.g(R.id.tv_shopAddress, item.getShopAddress());
+        holder.setText(R.id.tv_shopAddress, item.getShopAddress());
 
         if (item.getDistancenum() < 1000) {
-            holder.g(R.id.tv_distancenum, df.format(item.getDistancenum()) + " m");
+            holder.setText(R.id.tv_distancenum, df.format(item.getDistancenum()) + " m");
         } else {
             // The metre value is rounded to two decimals first, then divided. For example,
             // 1234.567 becomes 1234.57, which shows as "1.23457 km".
-            holder.g(R.id.tv_distancenum, Double.valueOf(df.format(item.getDistancenum())) / 1000 + " km");
+            holder.setText(R.id.tv_distancenum, Double.valueOf(df.format(item.getDistancenum())) / 1000 + " km");
         }
 
 

@@ -23,7 +23,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.Imag
 
     private List<String> urlList;
 
-    private BannerLayout.d_2 onBannerItemClickListener;
+    private BannerLayout.OnBannerItemClickListener onBannerItemClickListener;
 
     public WebBannerAdapter(Context context, List<String> urlList) {
         super();
@@ -37,7 +37,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.Imag
         return urlList != null ? urlList.size() : 0;
     }
 
-    public void setOnBannerItemClickListener(BannerLayout.d_2 onBannerItemClickListener) {
+    public void setOnBannerItemClickListener(BannerLayout.OnBannerItemClickListener onBannerItemClickListener) {
         this.onBannerItemClickListener = onBannerItemClickListener;
     }
 
@@ -50,14 +50,14 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.Imag
             final int index = position % urlList.size();
             String url = urlList.get(index);
             final ImageView imageView = holder.imageView;
-            com.bumptech.glide.b_2.v(context).x(url).D0(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).into(imageView);
             // The listener is looked up at click time, so one set after binding still receives
             // clicks.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onBannerItemClickListener != null) {
-                        onBannerItemClickListener.a(index);
+                        onBannerItemClickListener.onItemClickListener(index);
                     }
                 }
             });
@@ -71,7 +71,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.Imag
         return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image,parent,false));
     }
 
-    class ImageViewHolder extends RecyclerView.a0 {
+    class ImageViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
 

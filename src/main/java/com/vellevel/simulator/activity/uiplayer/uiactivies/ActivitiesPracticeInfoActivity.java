@@ -27,12 +27,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.OnLoadMoreListener;
-import s3.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the practice ranking list for one activity, pulled 20 rows per page. Results arrive on the
@@ -101,23 +101,23 @@ public class ActivitiesPracticeInfoActivity extends BaseActivity implements View
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new OnRefreshListener() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh goes back to page 1. The handler then clears the list before adding
                 // rows, so old rows are not kept alongside the new ones.
                 currPage = 1;
                 DynamicActivitiesRequest.getActivitiesGameRankingList(acId, currPage, pageSize, type, eventType);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
-        refreshFind.R(new OnLoadMoreListener() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // totalPage stays 1 until a response has set it, so load-more never requests a
                 // page before the first result. For example, with currPage 3 and totalPage 3 it
                 // only shows the no-more-data toast.
@@ -126,10 +126,10 @@ public class ActivitiesPracticeInfoActivity extends BaseActivity implements View
                     // overwrites currPage with the page the server reports.
                     currPage++;
                     DynamicActivitiesRequest.getActivitiesGameRankingList(acId, currPage, pageSize, type, eventType);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

@@ -30,12 +30,12 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the players who applied to one activity, paged 20 at a time, with a once-per-second
@@ -131,32 +131,32 @@ public class ApplyPlayerInfoActivity extends BaseActivity {
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-down always restarts from page 1. The response handler then clears the
                 // list because the returned currPage is 1.
                 currPage = 1;
                 DynamicActivitiesRequest.getActivityApplyUserList(currPage, pageSize, acId, status);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //加载更多监听
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // totalPage comes from the last response and starts at 1, so load-more before the
                 // first response only shows the no-more-data toast.
                 if (currPage < totalPage) {
                     currPage += 1;
                     DynamicActivitiesRequest.getActivityApplyUserList(currPage, pageSize, acId, status);
-                    refreshlayout.h(500);
+                    refreshlayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshlayout.h(300);
+                    refreshlayout.finishLoadMore(300);
                 }
             }
         });

@@ -34,12 +34,12 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the activities the user given by the "userId" extra has joined. While any joined
@@ -128,32 +128,32 @@ public class MyParticiActivitesActivity extends BaseActivity implements View.OnC
     }
 
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-down always restarts from page 1, and the handler clears the old rows
                 // when the returned currPage is 1.
                 currPage = 1;
                 DynamicActivitiesRequest.getMyJoinActivity(currPage, pageSize, seachName, userId);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
         //加载更多监听
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // totalPage starts at 1 and is only updated by responses, so load-more is refused
                 // until a response reports more pages.
                 if (currPage < totalPage) {
                     currPage += 1;
                     DynamicActivitiesRequest.getMyJoinActivity(currPage, pageSize, seachName, userId);
-                    refreshlayout.h(500);
+                    refreshlayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.not_more_activities));
-                    refreshlayout.h(300);
+                    refreshlayout.finishLoadMore(300);
                 }
             }
         });

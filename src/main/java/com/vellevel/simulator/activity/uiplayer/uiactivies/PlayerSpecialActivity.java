@@ -37,12 +37,12 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import s3.a_2;
-import s3.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of activities with search and pull to refresh. While any item's apply end time is not
@@ -95,31 +95,31 @@ public class PlayerSpecialActivity extends BaseActivity implements View.OnClickL
      * 初始化下拉刷新
      */
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new b_2() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh reloads page 1 with the current search text; the response clears
                 // the old rows because currPage comes back as 1.
                 currPage = 1;
                 DynamicActivitiesRequest.getActivityList(currPage, pageSize, seachName, 0);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.R(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more only runs while pages remain. For example, with currPage 2 and
                 // totalPage 2 it shows the no-more-data toast.
                 if (currPage < totalPage) {
                     currPage += 1;
                     DynamicActivitiesRequest.getActivityList(currPage, pageSize, seachName, 0);
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });
