@@ -30,6 +30,7 @@ public class DeviceLinkRecordVo implements Serializable {
     private String linkNum;
     private String linkSerialNum;
     private String linkStatus;
+    private String linkType;
     private String productName;
 
     public int getConnectType() {
@@ -85,6 +86,10 @@ public class DeviceLinkRecordVo implements Serializable {
 
     public String getLinkStatus() {
         return this.linkStatus;
+    }
+
+    public String getLinkType() {
+        return linkType;
     }
 
     public String getProductName() {

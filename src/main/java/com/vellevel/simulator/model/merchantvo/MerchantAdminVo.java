@@ -6,9 +6,14 @@ package com.vellevel.simulator.model.merchantvo;
 public class MerchantAdminVo {
     private String nickname;
     private String mobile;
+    private int aid;
 
     public String getNickname() {
         return nickname;
+    }
+
+    public int getAid() {
+        return aid;
     }
 
     public String getMobile() {
