@@ -63,19 +63,19 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class IMAddFriendActivity extends BaseActivity implements View.OnClickListener {
 
-    private LinearLayout ll_back;
-    private TextView tv_title;
-    private ImageView iv_right_view;
+    LinearLayout ll_back;
+    TextView tv_title;
+    ImageView iv_right_view;
 
-    private LinearLayout ll_delete_view;
-    private ImageView iv_search;
-    private EditText et_search_text;
-    private ImageView iv_delete;
-    private TextView tv_search;
+    LinearLayout ll_delete_view;
+    ImageView iv_search;
+    EditText et_search_text;
+    ImageView iv_delete;
+    TextView tv_search;
 
-    private SmartRefreshLayout refreshFind;
-    private RecyclerView rlv_friend;
-    private LinearLayout ll_no_data_view;
+    SmartRefreshLayout refreshFind;
+    RecyclerView rlv_friend;
+    LinearLayout ll_no_data_view;
     private TextView tv_refresh;
 
     // 获取权限请求码

@@ -37,11 +37,11 @@ public class IMApplyAddGroupActivity extends BaseActivity implements View.OnClic
 
     private Context mContext;
     private Dialog loadingDialog;
-    private LinearLayout ll_back;
-    private TextView tv_title;
-    private EditText edt_add_reason;
+    LinearLayout ll_back;
+    TextView tv_title;
+    EditText edt_add_reason;
     private TextView tv_applyadd;
-    private TextView tv_group_count;
+    TextView tv_group_count;
     private String groupNum;
     private String addReason;
 

@@ -252,24 +252,24 @@ public class MessageInformActivity extends BaseActivity implements View.OnClickL
 
     private void AddFragment() {
         // 开启事务
-        FragmentTransaction tran = supportFragmentManager.m();
+        FragmentTransaction tran = supportFragmentManager.beginTransaction();
         // 循环加载fragment添加到事物
         for (int x = 0; x < mFragmentList.size(); x++) {
-            tran.b(R.id.mframe, mFragmentList.get(x));
+            tran.add(R.id.mframe, mFragmentList.get(x));
         }
         // 提交事务
-        tran.i();
+        tran.commit();
     }
 
     private void replese(int position) {
         // 开启事务
-        FragmentTransaction tran = supportFragmentManager.m();
+        FragmentTransaction tran = supportFragmentManager.beginTransaction();
         // 隐藏所有的fragment
         for (int x = 0; x < mFragmentList.size(); x++) {
-            tran.p(mFragmentList.get(x));
+            tran.hide(mFragmentList.get(x));
         }
         // 显示出选中的fragment
-        tran.v(mFragmentList.get(position)).i();
+        tran.show(mFragmentList.get(position)).commit();
 
     }
 

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,7 +38,9 @@ import org.greenrobot.eventbus.EventBus;
 public class MyContactsActivity extends BaseWhiteActivity implements View.OnClickListener {
 
     private Context mContext;
-    private LinearLayout ll_back;
+    LinearLayout ll_back;
+    TextView tv_title;
+    ImageView iv_right_view;
 
     private int itemIndex = 0;
     private ContactsAttentionFragment attentionFragment;
@@ -49,9 +53,9 @@ public class MyContactsActivity extends BaseWhiteActivity implements View.OnClic
 
     //选项卡适配器
     private PersoalHomePageTitleAdapter tabTitleAdapter;
-    private RecyclerView rlvTabTitleView;
+    RecyclerView rlvTabTitleView;
     private List<ClassList> tabTitleList;
-    private FrameLayout mFragment;
+    FrameLayout mFragment;
 
 
     @Override
@@ -148,11 +152,11 @@ public class MyContactsActivity extends BaseWhiteActivity implements View.OnClic
      * 一次性添加好Fragment
      */
     private void AddFragment() {
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < mFragmentList.size(); i++) {
-            transaction.b(R.id.mframe, mFragmentList.get(i));
+            transaction.add(R.id.mframe, mFragmentList.get(i));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -161,11 +165,11 @@ public class MyContactsActivity extends BaseWhiteActivity implements View.OnClic
     private void replese(int index) {
         // Every fragment goes through the same call first, then the chosen one at index. That
         // leaves one visible page; index must be a valid position in mFragmentList.
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < mFragmentList.size(); i++) {
-            transaction.p(mFragmentList.get(i));
+            transaction.hide(mFragmentList.get(i));
         }
-        transaction.v(mFragmentList.get(index)).i();
+        transaction.show(mFragmentList.get(index)).commit();
     }
 
     @Override

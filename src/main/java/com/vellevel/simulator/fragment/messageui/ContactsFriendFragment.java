@@ -52,12 +52,12 @@ import org.greenrobot.eventbus.Subscribe;
 public class ContactsFriendFragment extends BaseFragment implements View.OnClickListener {
 
     private View view;
-    private SmartRefreshLayout refreshFind;
-    private SlideRecyclerView rlv_friend;
-    private LinearLayout ll_no_data_view, ll_delete_view;
-    private TextView tv_nodata_title, tv_search;
-    private ImageView iv_search, iv_delete;
-    private EditText et_search_text;
+    SmartRefreshLayout refreshFind;
+    SlideRecyclerView rlv_friend;
+    LinearLayout ll_no_data_view, ll_delete_view;
+    TextView tv_nodata_title, tv_search;
+    ImageView iv_search, iv_delete;
+    EditText et_search_text;
     private ContactsFriendAdapter friendAdapter;
     private Dialog loadingDialog;
     private List<ContactsUserVo> listUserInfo;
