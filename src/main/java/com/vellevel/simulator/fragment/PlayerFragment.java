@@ -33,7 +33,7 @@ import com.vellevel.simulator.fragment.playerui.VellevelFragment;
 import com.vellevel.simulator.fragment.playerui.CommonProblemFragment;
 import com.vellevel.simulator.fragment.playerui.OneStopGuideFragment;
 import com.vellevel.simulator.fragment.playerui.RecommendFragment;
-import com.vellevel.simulator.gtble.gtutil.ScreenUtils;
+import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.model.playervo.BannerInfoVo;
 import com.vellevel.simulator.model.playervo.ClassList;
 import com.vellevel.simulator.model.playervo.PlayerMenuVo;
@@ -66,6 +66,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
     private View view;
 
     ImageView playerSearch;
+    ImageView playerMessage;
     RelativeLayout rl_message;
     TextView tv_msg_count;
 
@@ -186,7 +187,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 BannerInfoVo bannerInfo = (BannerInfoVo) model;
-                ((ImageView) view).setImageDrawable(bannerInfo.getXBannerUrl());
+                ((ImageView) view).setImageDrawable(bannerInfo.getBannerUrl());
             }
         });
         xbanner_view.setOnItemClickListener(new XBanner.OnItemClickListener() {

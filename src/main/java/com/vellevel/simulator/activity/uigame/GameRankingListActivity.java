@@ -91,11 +91,11 @@ public class GameRankingListActivity extends BaseActivity implements View.OnClic
      * 添加碎片
      */
     private void AddFragment() {
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < mFragmentList.size(); i++) {
-            transaction.b(R.id.mframe_view, mFragmentList.get(i));
+            transaction.add(R.id.mframe_view, mFragmentList.get(i));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -104,11 +104,11 @@ public class GameRankingListActivity extends BaseActivity implements View.OnClic
     private void switchFragment(int position) {
         // One call is applied to every fragment, then the fragment at position gets another, and
         // both are committed in a single transaction.
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < mFragmentList.size(); i++) {
-            transaction.p(mFragmentList.get(i));
+            transaction.hide(mFragmentList.get(i));
         }
-        transaction.v(mFragmentList.get(position)).i();
+        transaction.show(mFragmentList.get(position)).commit();
         // Records the tab now on screen.
         fragmentIndex = position;
     }

@@ -220,9 +220,9 @@ public class ArticleRecommendActivity extends BaseActivity implements View.OnCli
 
     //下拉刷新与上拉加载
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -230,7 +230,7 @@ public class ArticleRecommendActivity extends BaseActivity implements View.OnCli
                 // items are added.
                 currPage = 1;
                 PlayerArticleRequest.getArticleToRecommendList(currPage, pageSize, questionId, articleId, userId);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
@@ -245,7 +245,7 @@ public class ArticleRecommendActivity extends BaseActivity implements View.OnCli
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
                 }
-                refreshlayout.h(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
     }

@@ -76,11 +76,11 @@ public class AtfhSearchActivity extends BaseActivity implements View.OnClickList
      * each fragment is attached once.
      */
     private void AddFragment() {
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < mFragmentList.size(); i++) {
-            transaction.b(R.id.mframe, mFragmentList.get(i));
+            transaction.add(R.id.mframe, mFragmentList.get(i));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -185,15 +185,15 @@ public class AtfhSearchActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Every fragment goes through p() first, then only the one at index i goes through v(), and
-     * the transaction ends with i(). The index must be within 0..3.
+     * Every fragment is hidden first, then only the one at index i is shown, and the transaction
+     * is committed. The index must be within 0..3.
      */
     private void replese(int i) {
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int j = 0; j < mFragmentList.size(); j++) {
-            transaction.p(mFragmentList.get(j));
+            transaction.hide(mFragmentList.get(j));
         }
-        transaction.v(mFragmentList.get(i)).i();
+        transaction.show(mFragmentList.get(i)).commit();
     }
 
     /**

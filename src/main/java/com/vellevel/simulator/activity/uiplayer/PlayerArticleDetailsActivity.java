@@ -605,7 +605,7 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
         StandardVideoController controller = new StandardVideoController(mContext);
         //准备播放界面
         PrepareView prepareView = new PrepareView(this);
-        prepareView.c();
+        prepareView.setClickStart();
         controller.addControlComponent(prepareView);
 
         if (!TextUtils.isEmpty(image)) {
@@ -613,8 +613,8 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
         } else {
             // Without a cover image, a thumbnail is taken from the video itself at the 1000
             // microsecond mark.
-            Glide.v(mContext).D(new RequestOptions().l(1000L)
-                    .d()).y(videoSource).D0(controller.getThumb());
+            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().frame(1000L)
+                    .centerCrop()).load(videoSource).into(controller.getThumb());
         }
         VodControlView vodControlView = new VodControlView(this);
         controller.addControlComponent(vodControlView);
@@ -622,7 +622,7 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
         controller.addControlComponent(completeView);
         ErrorView errorView = new ErrorView(this);
         controller.addControlComponent(errorView);
-        controller.a(name, true);
+        controller.addDefaultControlComponent(name, true);
         playPlayer.setVideoController(controller);
         playPlayer.setScreenScaleType(1);
         playPlayer.setProgressManager(new ProgressManagerImpl());

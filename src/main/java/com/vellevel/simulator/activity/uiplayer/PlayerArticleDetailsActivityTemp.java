@@ -73,7 +73,7 @@ import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,9 +224,9 @@ public class PlayerArticleDetailsActivityTemp extends BaseActivity {
         articleCommentList = new ArrayList<>();
         commentAdapter = new ArticleCommentAdapter(R.layout.adapter_article_comment_item, articleCommentList, mContext);
 
-        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void a(BaseQuickAdapter adapter, View view, int position) {
                 if (!UIUtils.isFastClick()) {
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.toast_click_tilte), Toast.LENGTH_SHORT).show();
                     return;
@@ -271,7 +271,7 @@ public class PlayerArticleDetailsActivityTemp extends BaseActivity {
             }
         });
 
-        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CommentPublish(articleCommentList.get(position).getNickname(), articleCommentList.get(position).getArticleCommentId());
@@ -378,7 +378,7 @@ public class PlayerArticleDetailsActivityTemp extends BaseActivity {
         });
         articleRecommendList = new ArrayList<>();
         recommendAdapter = new ArticleRecommendAdapter(R.layout.adapter_article_recommend_item, articleRecommendList, mContext);
-        recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 finish();
@@ -444,34 +444,34 @@ public class PlayerArticleDetailsActivityTemp extends BaseActivity {
      */
     private void initRefreshFind() {
         /** 刷新UI设置 */
-        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
-        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.setEnableRefresh(true);
-        refreshFind.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshFind.Q(new ClassicsHeader(mContext));
+        refreshFind.O(new RefreshsFooter(mContext));
+        refreshFind.K(true);
+        refreshFind.N(new com.scwang.smartrefresh.layout.d.c_2() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void g(j refreshlayout) {
                 tv_load_finish.setVisibility(View.GONE);
                 currPage = 1;
                 PlayerArticleRequest.getArticleDetails(articleId);
                 PlayerArticleRequest.getArticleCommentList(articleId, currPage, pageSize);
 
-                refreshFind.finishRefresh(2000);
+                refreshFind.u(2000);
             }
         });
-        refreshFind.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        refreshFind.M(new com.scwang.smartrefresh.layout.d.a_2() {
             @Override
-            public void onLoadMore(RefreshLayout refreshlayout) {
+            public void d(j refreshlayout) {
                 if (detailsVo != null && currPage < totalPage) {
                     currPage++;
                     PlayerArticleRequest.getArticleCommentList(detailsVo.getArticleId(), currPage, pageSize);
-                    refreshlayout.finishLoadMore(2000);
+                    refreshlayout.d(2000);
                 } else {
                     if (tv_load_finish.getVisibility() == View.GONE) {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_comment));
                         tv_load_finish.setVisibility(View.VISIBLE);
                     }
 
-                    refreshlayout.finishLoadMore(300);
+                    refreshlayout.d(300);
                 }
             }
         });

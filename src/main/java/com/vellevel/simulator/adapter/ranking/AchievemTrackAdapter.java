@@ -53,11 +53,11 @@ public class AchievemTrackAdapter extends BaseQuickAdapter<UnlockCustomVO, BaseV
         // reads "4", the tenth reads "13".
         int position = helper.getLayoutPosition() + 4;
 
-        ImageView ivUserIcon = helper.e(R.id.iv_user_icon);
-        TextView tvIndex = helper.e(R.id.tv_index);
-        TextView tvUserName = helper.e(R.id.tv_user_name);
-        TextView tvTrackNum = helper.e(R.id.tv_track_num);
-        TextView tvNoMoreData = helper.e(R.id.tv_no_more_data);
+        ImageView ivUserIcon = helper.getView(R.id.iv_user_icon);
+        TextView tvIndex = helper.getView(R.id.tv_index);
+        TextView tvUserName = helper.getView(R.id.tv_user_name);
+        TextView tvTrackNum = helper.getView(R.id.tv_track_num);
+        TextView tvNoMoreData = helper.getView(R.id.tv_no_more_data);
         // Rows are recycled, so the label is hidden first and must be reset on every bind.
         tvNoMoreData.setVisibility(View.GONE);
         // Only the row whose shown rank equals noMoreNum gets the end-of-list label; a value of 0
@@ -66,7 +66,7 @@ public class AchievemTrackAdapter extends BaseQuickAdapter<UnlockCustomVO, BaseV
             tvNoMoreData.setVisibility(View.VISIBLE);
         }
 
-        helper.c(R.id.iv_user_icon);
+        helper.addOnClickListener(R.id.iv_user_icon);
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getHandImg(), ivUserIcon);
         } else {

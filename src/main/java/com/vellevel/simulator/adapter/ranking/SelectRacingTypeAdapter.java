@@ -23,8 +23,8 @@ public class SelectRacingTypeAdapter extends BaseQuickAdapter<GameListVo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, GameListVo vo) {
-        ImageView ivSelectFlag = helper.e(R.id.iv_select_flag);
-        helper.g(R.id.tv_name, vo.getGameName());
+        ImageView ivSelectFlag = helper.getView(R.id.iv_select_flag);
+        helper.setText(R.id.tv_name, vo.getGameName());
         // The flag is hidden first so a recycled row only shows it when this item is checked.
         ivSelectFlag.setVisibility(View.GONE);
         if (vo.isCheckFlag()) {

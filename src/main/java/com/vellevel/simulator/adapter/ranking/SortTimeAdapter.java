@@ -24,7 +24,7 @@ public class SortTimeAdapter extends BaseQuickAdapter<TextTagVo, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, TextTagVo vo) {
-        TextView tvSortTitle = helper.e(R.id.tv_sort_title);
+        TextView tvSortTitle = helper.getView(R.id.tv_sort_title);
         tvSortTitle.setText(vo.getTextTag());
         // Selected and unselected branches each set size, weight and colour, so a recycled row
         // keeps no style from its previous item.

@@ -62,14 +62,14 @@ public class SpeedLeaderboardAdapter extends BaseQuickAdapter<GradeRankingVO, Ba
         // Ranks start at 1 here, so layout position 0 is rank 1 and the top three positions get
         // medal images.
         int position = helper.getLayoutPosition() + 1;
-        RelativeLayout rlIndexView = helper.e(R.id.rl_index_view);
-        ImageView ivUserIcon = helper.e(R.id.iv_user_icon);
-        ImageView ivIndex = helper.e(R.id.iv_index);
-        TextView tvIndex = helper.e(R.id.tv_index);
-        TextView tvName = helper.e(R.id.tv_name);
-        TextView tvCarType = helper.e(R.id.tv_car_type);
-        TextView tvTime = helper.e(R.id.tv_time);
-        TextView tvNoMoreData = helper.e(R.id.tv_no_more_data);
+        RelativeLayout rlIndexView = helper.getView(R.id.rl_index_view);
+        ImageView ivUserIcon = helper.getView(R.id.iv_user_icon);
+        ImageView ivIndex = helper.getView(R.id.iv_index);
+        TextView tvIndex = helper.getView(R.id.tv_index);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvCarType = helper.getView(R.id.tv_car_type);
+        TextView tvTime = helper.getView(R.id.tv_time);
+        TextView tvNoMoreData = helper.getView(R.id.tv_no_more_data);
         tvNoMoreData.setVisibility(View.GONE);
         // Only the row whose rank equals noMoreNum shows the end-of-list label; it is hidden first
         // because rows are recycled.
@@ -77,7 +77,7 @@ public class SpeedLeaderboardAdapter extends BaseQuickAdapter<GradeRankingVO, Ba
             tvNoMoreData.setVisibility(View.VISIBLE);
         }
 
-        helper.c(R.id.iv_user_icon);
+        helper.addOnClickListener(R.id.iv_user_icon);
         // The highlight and the white branch both set all four text colours, so recycled rows lose
         // a previous green.
         if (position == getBestNumber()) {

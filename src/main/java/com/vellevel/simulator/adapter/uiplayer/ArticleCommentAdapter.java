@@ -75,9 +75,9 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<ArticleCommentVo, Ba
 
     @Override
     protected void convert(BaseViewHolder holder, ArticleCommentVo item) {
-        holder.c(R.id.iv_commend);
-        holder.c(R.id.iv_img_more_flag);
-        holder.c(R.id.iv_usericon);
+        holder.addOnClickListener(R.id.iv_commend);
+        holder.addOnClickListener(R.id.iv_img_more_flag);
+        holder.addOnClickListener(R.id.iv_usericon);
         TextView tvCommentInfo = holder.getView(R.id.tv_comment_info);
         ImageView ivUserIcon = holder.getView(R.id.iv_usericon);
         // The avatar is loaded only when a URL exists. Otherwise the recycled view keeps whatever

@@ -43,10 +43,10 @@ public class AttentionAdapter extends BaseQuickAdapter<ArticleDetailsVo, BaseVie
         RelativeLayout rlDataType = holder.getView(R.id.rl_data_type);
         RelativeLayout rlDataType1 = holder.getView(R.id.rl_data_type1);
         if (!TextUtils.isEmpty(articleDetailsVo.getVideoUrl())) {
-            holder.c(R.id.iv_img_more_flag1);
+            holder.addOnClickListener(R.id.iv_img_more_flag1);
             rlDataType.setVisibility(View.GONE);
             rlDataType1.setVisibility(View.VISIBLE);
-            holder.c(R.id.rl_video_view);
+            holder.addOnClickListener(R.id.rl_video_view);
             PrepareView prepareView = holder.getView(R.id.video_player);
             ImageView ivCover = prepareView.findViewById(R.id.thumb);
             // A cover image URL takes priority. Only when it is empty is a frame taken from the
@@ -55,7 +55,7 @@ public class AttentionAdapter extends BaseQuickAdapter<ArticleDetailsVo, BaseVie
                 GlideLoadUtils.getInstance().glideLoad(mContext, articleDetailsVo.getImages(), ivCover);
             } else {
                 // The frame is requested at 1000 microseconds into the video.
-                Glide.with(mContext).D(new RequestOptions().frame(1000 * 1).d()).load(articleDetailsVo.getVideoUrl()).into(ivCover);
+                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().frame(1000 * 1).centerCrop()).load(articleDetailsVo.getVideoUrl()).into(ivCover);
             }
             TextView textView1 = holder.getView(R.id.tv_title1);
             holder.setText(R.id.tv_title1, articleDetailsVo.getTitle());
@@ -83,7 +83,7 @@ public class AttentionAdapter extends BaseQuickAdapter<ArticleDetailsVo, BaseVie
             rlDataType1.setVisibility(View.GONE);
             rlDataType.setVisibility(View.VISIBLE);
             ImageView ivImg = holder.getView(R.id.iv_img);
-            holder.c(R.id.iv_img_more_flag);
+            holder.addOnClickListener(R.id.iv_img_more_flag);
             if (!TextUtils.isEmpty(articleDetailsVo.getImages())) {
                 GlideLoadUtils.getInstance().glideLoad(mContext, articleDetailsVo.getImages(), ivImg);
             }

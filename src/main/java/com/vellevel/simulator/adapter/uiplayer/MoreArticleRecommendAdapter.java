@@ -30,8 +30,8 @@ public class MoreArticleRecommendAdapter extends BaseQuickAdapter<ArticleDetails
     protected void convert(BaseViewHolder helper, ArticleDetailsVo item) {
         ImageView iv_img = helper.getView(R.id.iv_img);
         ImageView iv_img1 = helper.getView(R.id.iv_img1);
-        helper.c(R.id.iv_img_more_flag);
-        helper.c(R.id.iv_img_more_flag1);
+        helper.addOnClickListener(R.id.iv_img_more_flag);
+        helper.addOnClickListener(R.id.iv_img_more_flag1);
         // An empty image URL skips loading. The view then keeps whatever image a recycled row last
         // held.
         if (!TextUtils.isEmpty(item.getImages())) {

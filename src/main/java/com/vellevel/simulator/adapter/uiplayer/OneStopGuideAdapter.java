@@ -40,10 +40,10 @@ public class OneStopGuideAdapter extends BaseQuickAdapter<ArticleDetailsVo, Base
         // ids.
         if (!TextUtils.isEmpty(item.getVideoUrl())) {
             //视频
-            helper.c(R.id.iv_img_more_flag1);
+            helper.addOnClickListener(R.id.iv_img_more_flag1);
             rl_data_type.setVisibility(View.GONE);
             rl_data_type1.setVisibility(View.VISIBLE);
-            helper.c(R.id.rl_video_view);
+            helper.addOnClickListener(R.id.rl_video_view);
             PrepareView prepareView = (PrepareView) helper.getView(R.id.video_player);
             ImageView thumb = prepareView.findViewById(R.id.thumb);
             // A cover image is preferred. Without one, the thumbnail is requested from the video
@@ -51,10 +51,10 @@ public class OneStopGuideAdapter extends BaseQuickAdapter<ArticleDetailsVo, Base
             if (!TextUtils.isEmpty(item.getImages())) {
                 GlideLoadUtils.getInstance().glideLoad(mContext, item.getImages(), thumb);
             } else {
-                Glide.with(mContext).D(
+                Glide.with(mContext).applyDefaultRequestOptions(
                         new RequestOptions()
                                 .frame(1000L)
-                                .d()).load(item.getVideoUrl()).into(thumb);
+                                .centerCrop()).load(item.getVideoUrl()).into(thumb);
             }
             TextView tv_title = helper.getView(R.id.tv_title1);
             helper.setText(R.id.tv_title1, item.getTitle());
@@ -75,7 +75,7 @@ public class OneStopGuideAdapter extends BaseQuickAdapter<ArticleDetailsVo, Base
             rl_data_type1.setVisibility(View.GONE);
             rl_data_type.setVisibility(View.VISIBLE);
             ImageView iv_img = helper.getView(R.id.iv_img);
-            helper.c(R.id.iv_img_more_flag);
+            helper.addOnClickListener(R.id.iv_img_more_flag);
             if (!TextUtils.isEmpty(item.getImages())) {
                 GlideLoadUtils.getInstance().glideLoad(mContext, item.getImages(), iv_img);
             }

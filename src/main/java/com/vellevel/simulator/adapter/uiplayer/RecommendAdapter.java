@@ -39,10 +39,10 @@ public class RecommendAdapter extends BaseQuickAdapter<ArticleDetailsVo, BaseVie
         RelativeLayout rl_data_type1 = helper.getView(R.id.rl_data_type1);
         if (!TextUtils.isEmpty(item.getVideoUrl())) {
             //视频
-            helper.c(R.id.iv_img_more_flag1);
+            helper.addOnClickListener(R.id.iv_img_more_flag1);
             rl_data_type.setVisibility(View.GONE);
             rl_data_type1.setVisibility(View.VISIBLE);
-            helper.c(R.id.rl_video_view);
+            helper.addOnClickListener(R.id.rl_video_view);
             PrepareView prepareView = (PrepareView) helper.getView(R.id.video_player);
             ImageView thumb = prepareView.findViewById(R.id.thumb);
             TextView tv_top_flag1 = helper.getView(R.id.tv_top_flag1);
@@ -57,7 +57,7 @@ public class RecommendAdapter extends BaseQuickAdapter<ArticleDetailsVo, BaseVie
             } else {
                 // Without a cover image, the thumbnail is taken from the video URL with a frame
                 // time of 1000.
-                Glide.with(mContext).D(new RequestOptions().frame(1000L).d())
+                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().frame(1000L).centerCrop())
                         .load(item.getVideoUrl()).into(thumb);
             }
             TextView tv_title = helper.getView(R.id.tv_title1);
@@ -81,7 +81,7 @@ public class RecommendAdapter extends BaseQuickAdapter<ArticleDetailsVo, BaseVie
             rl_data_type1.setVisibility(View.GONE);
             rl_data_type.setVisibility(View.VISIBLE);
             ImageView iv_img = helper.getView(R.id.iv_img);
-            helper.c(R.id.iv_img_more_flag);
+            helper.addOnClickListener(R.id.iv_img_more_flag);
             TextView tv_top_flag = helper.getView(R.id.tv_top_flag);
             tv_top_flag.setVisibility(View.GONE);
             if (item.getHasTop() > 0) {

@@ -90,7 +90,7 @@ public class MatchLeaderboardFragment extends BaseFragment implements View.OnCli
                 // response handler then clears the old rows.
                 currPage = 1;
                 GameDataRequest.getGameRankingList(currPage, pageSize, seachName);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
@@ -103,10 +103,10 @@ public class MatchLeaderboardFragment extends BaseFragment implements View.OnCli
                 if (currPage < totalPage) {
                     currPage++;
                     GameDataRequest.getGameRankingList(currPage, pageSize, seachName);
-                    refreshlayout.h(500);
+                    refreshlayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshlayout.h(300);
+                    refreshlayout.finishLoadMore(300);
                 }
             }
         });

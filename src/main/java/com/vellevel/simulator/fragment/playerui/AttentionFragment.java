@@ -64,8 +64,8 @@ public class AttentionFragment extends PlayerBaseFragment {
     private int totalPage = 1; //总页数
     private int eventType = 1101;//区分Event事件
     private AttentionAdapter attentionAdapter;
-    private NestedScrollView scroll_view;
-    private RecyclerView recycler_view;
+    NestedScrollView scroll_view;
+    RecyclerView recycler_view;
     private MoreTitlePop morePop;
     private MoreTitlePop moreItemPop;
     private List<String> listPopTitle;
@@ -77,11 +77,11 @@ public class AttentionFragment extends PlayerBaseFragment {
     private String[] popTitle = {UIUtils.getString(R.string.player_attention), UIUtils.getString(R.string.player_lose_interest_in)};
     private String[] popTitles = {UIUtils.getString(R.string.delete), UIUtils.getString(R.string.cancel)};
     private List<ArticleDetailsVo> listData;
-    private LinearLayout ll_data_view;
-    private LinearLayout ll_no_data_view;
-    private ImageView iv_line_data_end;
-    private ImageView iv_nodata_type;
-    private TextView tv_nodata_title;
+    LinearLayout ll_data_view;
+    LinearLayout ll_no_data_view;
+    ImageView iv_line_data_end;
+    ImageView iv_nodata_type;
+    TextView tv_nodata_title;
     private boolean isAttentionFlag;
     private int itemClickFlag;
     private int refreshFlag;

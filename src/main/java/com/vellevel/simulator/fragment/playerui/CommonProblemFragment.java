@@ -55,12 +55,12 @@ public class CommonProblemFragment extends PlayerBaseFragment {
 
     private Dialog loadingDialog;
     private View view;
-    private NestedScrollView scrollView;
-    private LinearLayout ll_title_view0;
-    private LinearLayout ll_title_view1;
-    private RecyclerView rlv_problem_title;
-    private RecyclerView rlv_problem_title1;
-    private RecyclerView rlv_problem_info;
+    NestedScrollView scrollView;
+    LinearLayout ll_title_view0;
+    LinearLayout ll_title_view1;
+    RecyclerView rlv_problem_title;
+    RecyclerView rlv_problem_title1;
+    RecyclerView rlv_problem_info;
 
     private CommonProblemTitleAdapter problemTitleAdapter;
     private CommonProblemTitleAdapter problemTitleAdapter1;

@@ -60,15 +60,15 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class OneStopGuideFragment extends PlayerBaseFragment {
 
     private View view;
-    private NestedScrollView scroll_view;
-    private LinearLayout ll_top_view;
-    private RecyclerView rlv_top_title;
-    private RecyclerView recycler_view;
-    private LinearLayout ll_data_view;
-    private LinearLayout ll_no_data_view;
-    private ImageView iv_nodata_type;
-    private TextView tv_nodata_title;
-    private ImageView iv_line_data_end;
+    NestedScrollView scroll_view;
+    LinearLayout ll_top_view;
+    RecyclerView rlv_top_title;
+    RecyclerView recycler_view;
+    LinearLayout ll_data_view;
+    LinearLayout ll_no_data_view;
+    ImageView iv_nodata_type;
+    TextView tv_nodata_title;
+    ImageView iv_line_data_end;
     private OneStopGuideAdapter guideAdapter;
     private List<ArticleDetailsVo> listData;
     private List<ClassList> listTopTitle;

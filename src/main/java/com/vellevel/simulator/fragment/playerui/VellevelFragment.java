@@ -64,10 +64,10 @@ public class VellevelFragment extends PlayerBaseFragment {
     protected int mLastPos = -1;
 
     private View view;
-    private RecyclerView rlv_top_title;
-    private RecyclerView recycler_view;
-    private NestedScrollView scroll_view;
-    private LinearLayout ll_top_view;
+    RecyclerView rlv_top_title;
+    RecyclerView recycler_view;
+    NestedScrollView scroll_view;
+    LinearLayout ll_top_view;
 
     private String[] popTitle = new String[]{
             UIUtils.getString(R.string.player_attention), UIUtils.getString(R.string.player_lose_interest_in),
@@ -84,10 +84,10 @@ public class VellevelFragment extends PlayerBaseFragment {
     private OneStopGuideAdapter guideAdapter;  //一条龙问答导览适配器
     private PlayerPageTopTitleAdapter topTitleAdapter;  //分类标题适配器
 
-    private LinearLayout ll_data_view;
-    private LinearLayout ll_no_data_view;
-    private ImageView iv_nodata_type;
-    private TextView tv_nodata_title;
+    LinearLayout ll_data_view;
+    LinearLayout ll_no_data_view;
+    ImageView iv_nodata_type;
+    TextView tv_nodata_title;
     private MoreTitlePop morePop; //更多弹窗
     private ClassList classList; //传入的对象
 
@@ -102,7 +102,7 @@ public class VellevelFragment extends PlayerBaseFragment {
     private int currPage=1;
     private int totalPage=1;
     private String sort="0";
-    private ImageView iv_line_data_end;
+    ImageView iv_line_data_end;
     private int upCount=0;
     private int dwCount=0;
     private boolean isLoadDataFlag=false;
@@ -162,7 +162,7 @@ public class VellevelFragment extends PlayerBaseFragment {
 
 
     protected void initVideoView() {
-        mVideoView=new VideoView<>(getActivity());
+        mVideoView=new VideoView(getActivity());
         //监听VideoView状态
         mVideoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
@@ -177,7 +177,7 @@ public class VellevelFragment extends PlayerBaseFragment {
         });
         mController=new StandardVideoController(getActivity());
         PrepareView mPrepareView = new PrepareView(getActivity());//封面
-        mPrepareView.c();
+        mPrepareView.setClickStart();
         mController.addControlComponent(mPrepareView);
         mController.addControlComponent(new ErrorView(getActivity()));
         mController.addControlComponent(new CompleteView(getActivity()));

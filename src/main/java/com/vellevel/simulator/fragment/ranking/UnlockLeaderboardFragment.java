@@ -68,11 +68,11 @@ public class UnlockLeaderboardFragment extends BaseFragment implements View.OnCl
     private void AddFragment() {
         // Both children are added to the same container once; after this, only their visibility is
         // switched.
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < mFragmentList.size(); i++) {
-            transaction.b(R.id.fl_fragment, mFragmentList.get(i));
+            transaction.add(R.id.fl_fragment, mFragmentList.get(i));
         }
-        transaction.i();
+        transaction.commit();
     }
 
 
@@ -101,11 +101,11 @@ public class UnlockLeaderboardFragment extends BaseFragment implements View.OnCl
     }
 
     private void replese(int position) {
-        FragmentTransaction transaction = supportFragmentManager.m();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         for (int index = 0; index < mFragmentList.size(); index++) {
-            transaction.p(mFragmentList.get(index));
+            transaction.hide(mFragmentList.get(index));
         }
-        transaction.v(mFragmentList.get(position)).i();
+        transaction.show(mFragmentList.get(position)).commit();
     }
 
     /*

@@ -140,14 +140,14 @@ public class ActiviteitscontroleActivity extends BaseActivity implements View.On
     private void initRefreshFind(){
         refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
         refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
-        refreshFind.f(true);
+        refreshFind.setEnableRefresh(true);
         refreshFind.setOnRefreshListener(new OnRefreshListener() {//下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-down refresh always asks for page 1 of the current status filter.
                 currPage = 1;
                 DynamicActivitiesRequest.getActivityApplyUserList(currPage , pageSize , acId ,status+"");
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
 
@@ -159,10 +159,10 @@ public class ActiviteitscontroleActivity extends BaseActivity implements View.On
                 if (currPage < totalPage) {
                     currPage++;
                     DynamicActivitiesRequest.getActivityApplyUserList(currPage , pageSize , acId ,status+"");
-                    refreshLayout.h(500);
+                    refreshLayout.finishLoadMore(500);
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
-                    refreshLayout.h(300);
+                    refreshLayout.finishLoadMore(300);
                 }
             }
         });

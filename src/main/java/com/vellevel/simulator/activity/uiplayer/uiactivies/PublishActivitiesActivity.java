@@ -50,6 +50,9 @@ import com.vellevel.simulator.widget.dialog.SignUpPeopleNumberDialog;
 import com.vellevel.simulator.widget.uicustom.TextCustomView;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.LowPopupWindow;
+import com.bigkoo.pickerview.TimePickerView;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -100,7 +103,7 @@ public class PublishActivitiesActivity extends BaseActivity implements View.OnCl
     private double latitude;
     private double longitude;
     //选择时间弹出框
-    private pickerview.TimePicker birthdayTime;
+    private TimePickerView birthdayTime;
     private int isSelectTime = 1;
 
     private boolean numberFlag = false;
@@ -312,10 +315,10 @@ public class PublishActivitiesActivity extends BaseActivity implements View.OnCl
             @Override
             public void onLowClick(int position) {
                 if (position == 0) {//拍照
-                    photopicker.PhotoPicker.createCamera(PublishActivitiesActivity.this, true)
+                    EasyPhotos.createCamera(PublishActivitiesActivity.this, true)
                             .setFileProviderAuthority("com.vellevel.simulator.provider")
                             .setCount(1)//max photo
-                            .start(new photocallback.PhotoSelectCallback() {
+                            .start(new SelectCallback() {
                                 @Override
                                 public void onCancel() {
                                 }
@@ -330,9 +333,9 @@ public class PublishActivitiesActivity extends BaseActivity implements View.OnCl
                                 }
                             });
                 } else if (position == 1) {//相册选择
-                    photopicker.PhotoPicker.createAlbum(PublishActivitiesActivity.this, false, true, GlideEngine.getInstance())
+                    EasyPhotos.createAlbum(PublishActivitiesActivity.this, false, true, GlideEngine.getInstance())
                             .setCount(1)//max photo
-                            .start(new photocallback.PhotoSelectCallback() {
+                            .start(new SelectCallback() {
                                 @Override
                                 public void onCancel() {
                                 }
@@ -375,7 +378,7 @@ public class PublishActivitiesActivity extends BaseActivity implements View.OnCl
         Calendar endDate = Calendar.getInstance();
         endDate.set(year + 1, month - 1, day);
 
-        birthdayTime = new pickerview.TimePicker.Builder(mContext, new pickerview.TimePicker.OnTimeSelectListener() {
+        birthdayTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // isSelectTime selects the field: 1 start, 2 end, 3 registration deadline. The
