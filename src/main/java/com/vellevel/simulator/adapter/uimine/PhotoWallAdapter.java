@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.vellevel.simulator.R;
-import com.vellevel.simulator.gtble.gtutil.ScreenUtils;
+import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.model.commonvo.CustomPhotoWallDTO;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
