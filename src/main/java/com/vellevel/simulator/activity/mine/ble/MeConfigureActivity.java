@@ -21,7 +21,7 @@ import com.vellevel.simulator.event.bleconf.UserEquipConfDeleteEvent;
 import com.vellevel.simulator.event.bleconf.UserEquipConfListEvent;
 import com.vellevel.simulator.event.bledevice.ProductListEvent;
 import com.vellevel.simulator.event.dynamic.GameListEvent;
-import com.vellevel.simulator.model.commonvo.ProductVO;
+import com.vellevel.simulator.model.minevo.salesvo.ProductVO;
 import com.vellevel.simulator.model.devicevo.CustomEquipConfVO;
 import com.vellevel.simulator.model.dynamicvo.GameListVo;
 import com.vellevel.simulator.model.playervo.ClassList;
@@ -190,7 +190,7 @@ public class MeConfigureActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The drawer is opened from code, because swipe gestures are locked while it is
                 // closed.
-                mDrawerLayout.J(Gravity.RIGHT);
+                mDrawerLayout.openDrawer(Gravity.RIGHT);
                 initDrawerView(listConfigData.get(position));
             }
         });
@@ -208,7 +208,7 @@ public class MeConfigureActivity extends BaseActivity implements View.OnClickLis
      * 注册抽屉布局的监听
      */
     private void initDrawerLayout() {
-        mDrawerLayout.a(new DrawerLayout.DrawerListener() {
+        mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
@@ -344,15 +344,15 @@ public class MeConfigureActivity extends BaseActivity implements View.OnClickLis
      * 初始化刷新控件
      */
     private void initRefreshFind() {
-        refreshFind.a(new ClassicsHeader(mContext));
-        refreshFind.g(new RefreshsFooter(mContext));
-        refreshFind.f(true);
-        refreshFind.c(new OnRefreshListener() {
+        refreshFind.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshFind.setRefreshFooter(new RefreshsFooter(mContext));
+        refreshFind.setEnableRefresh(true);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads with the current game and device filters.
                 BleEquipConfRequest.getUserEquipConfList(gameId, productId);
-                refreshFind.d(1000);
+                refreshFind.finishRefresh(1000);
             }
         });
     }
