@@ -2,20 +2,59 @@ package com.vellevel.simulator.activity;
 
 import android.content.Intent;
 import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.tencent.imsdk.v2.V2TIMConversationListener;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.activity.home.QrCodeActivity;
 import com.vellevel.simulator.base.BaseActivity;
+import com.vellevel.simulator.config.AppConfig;
+import com.vellevel.simulator.fragment.CommunityFragment;
+import com.vellevel.simulator.fragment.MineFragment;
+import com.vellevel.simulator.fragment.MineFragmentOld;
+import com.vellevel.simulator.fragment.PlayerFragment;
+import com.vellevel.simulator.fragment.RankingListFragment;
+import com.vellevel.simulator.fragment.homeui.DeviceFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * The home screen that holds the main tabs. Its fragments reach it through getInstance, e.g. to
- * scan a QR code.
+ * scan a QR code. It also keeps the app's IM session for every screen: MineFragmentOld, added
+ * without a view, signs in to IM and routes the IM and share messages of the bus, and the IM
+ * unread count goes out on the bus as what=100574 with a Long.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    private static final int[] TAB_IDS = {R.id.tv_tab_device, R.id.tv_tab_ranking, R.id.tv_tab_community,
+            R.id.tv_tab_player, R.id.tv_tab_me};
+    private static final int[] TAB_ON = {R.mipmap.tab_equipment_on, R.mipmap.tab_ranking_on,
+            R.mipmap.tab_community_on, R.mipmap.tab_player_on, R.mipmap.tab_me_on};
+    private static final int[] TAB_OFF = {R.mipmap.tab_equipment_off, R.mipmap.tab_ranking_off,
+            R.mipmap.tab_community_off, R.mipmap.tab_player_off, R.mipmap.tab_me_off};
+    private static final String IM_TAG = "im";
+
     private static MainActivity instance;
     private int qrCodeRequestCode = -1;
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    private int currentTab = -1;
+
+    private final V2TIMConversationListener unreadListener = new V2TIMConversationListener() {
+        @Override
+        public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
+            AppConfig.ImMsgCount = totalUnreadCount;
+            Message message = Message.obtain();
+            message.what = 100574;
+            message.obj = totalUnreadCount;
+            EventBus.getDefault().post(message);
+        }
+    };
 
     public static MainActivity getInstance() {
         return instance;
@@ -29,10 +68,68 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         instance = this;
+        for (int id : TAB_IDS) {
+            findViewById(id).setOnClickListener(this);
+        }
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentByTag(IM_TAG) == null) {
+            manager.beginTransaction().add(new MineFragmentOld(), IM_TAG).commitNow();
+        }
+        V2TIMManager.getConversationManager().addConversationListener(unreadListener);
     }
 
     @Override
     public void initData() {
+        selectTab(0);
+    }
+
+    @Override
+    public void onClick(View view) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (view.getId() == TAB_IDS[i]) {
+                selectTab(i);
+            }
+        }
+    }
+
+    private void selectTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (tabs[index] == null) {
+            tabs[index] = newTab(index);
+            transaction.add(R.id.fl_main_content, tabs[index]);
+        }
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null) {
+                if (i == index) {
+                    transaction.show(tabs[i]);
+                } else {
+                    transaction.hide(tabs[i]);
+                }
+            }
+            TextView tab = findViewById(TAB_IDS[i]);
+            tab.setCompoundDrawablesWithIntrinsicBounds(0, i == index ? TAB_ON[i] : TAB_OFF[i], 0, 0);
+            tab.setTextColor(ContextCompat.getColor(this, i == index ? R.color.color_91cb00 : R.color.color_77797e));
+        }
+        transaction.commitNow();
+        currentTab = index;
+    }
+
+    private static Fragment newTab(int index) {
+        switch (index) {
+            case 0:
+                return new DeviceFragment();
+            case 1:
+                return new RankingListFragment();
+            case 2:
+                return new CommunityFragment();
+            case 3:
+                return new PlayerFragment();
+            default:
+                return new MineFragment();
+        }
     }
 
     /**
@@ -57,6 +154,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        V2TIMManager.getConversationManager().removeConversationListener(unreadListener);
         super.onDestroy();
         if (instance == this) {
             instance = null;

@@ -24,6 +24,8 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 
+import com.vise.xsnow.event.BusManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -66,6 +68,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         AppManager.getInstance().addActivity(this);
         EventBus.getDefault().register(this);
+        // The BLE screens get their connect and notify events on the ViseXSnow bus.
+        BusManager.getBus().register(this);
         initView();
         initData();
     }
@@ -155,6 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissLoading();
         EventBus.getDefault().unregister(this);
+        BusManager.getBus().unregister(this);
         AppManager.getInstance().finishActivity(this);
         super.onDestroy();
     }

@@ -20,6 +20,8 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 
+import com.vise.xsnow.event.BusManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -46,6 +48,8 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        // The BLE screens get their connect and notify events on the ViseXSnow bus.
+        BusManager.getBus().register(this);
     }
 
     @Nullable
@@ -118,6 +122,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         dismissLoading();
         EventBus.getDefault().unregister(this);
+        BusManager.getBus().unregister(this);
         super.onDestroy();
     }
 }
