@@ -34,6 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final int[] TAB_IDS = {R.id.tv_tab_device, R.id.tv_tab_ranking, R.id.tv_tab_community,
             R.id.tv_tab_player, R.id.tv_tab_me};
+    private static final int[] TAB_TEXTS = {R.string.fragment_tab_device, R.string.launch_ranking,
+            R.string.fragment_tab_community, R.string.fragment_tab_player, R.string.fragment_tab_me};
     private static final int[] TAB_ON = {R.mipmap.tab_equipment_on, R.mipmap.tab_ranking_on,
             R.mipmap.tab_community_on, R.mipmap.tab_player_on, R.mipmap.tab_me_on};
     private static final int[] TAB_OFF = {R.mipmap.tab_equipment_off, R.mipmap.tab_ranking_off,
@@ -110,6 +112,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
             TextView tab = findViewById(TAB_IDS[i]);
+            tab.setText(TAB_TEXTS[i]);
             tab.setCompoundDrawablesWithIntrinsicBounds(0, i == index ? TAB_ON[i] : TAB_OFF[i], 0, 0);
             tab.setTextColor(ContextCompat.getColor(this, i == index ? R.color.color_91cb00 : R.color.color_77797e));
         }
