@@ -111,7 +111,7 @@ public class RetrofitUtilsV2 {
      * Retrofit requires a base URL ending in '/'. The endpoint paths below have no leading '/', so
      * "api/login/register" resolves under the "app-v2/" segment instead of replacing it.
      */
-    private static String baseUrl = officialBaseUrl;
+    public static String baseUrl = officialBaseUrl;
 
 
     /**
