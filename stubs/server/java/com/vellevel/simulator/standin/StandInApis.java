@@ -9,5 +9,11 @@ final class StandInApis {
     static void registerAll(StandInServer s) {
         CoreApi.register(s);
         LoginApi.register(s);
+        HomeApi.register(s);
+        MineApi.register(s);
+        CommunityApi.register(s);
+        MerchantApi.register(s);
+        MessageApi.register(s);
+        PlayerApi.register(s);
     }
 }
