@@ -1,0 +1,60 @@
+package com.vellevel.simulator.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.config.AppConfig;
+import com.vellevel.simulator.fragment.HomeFragment;
+import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
+import com.vellevel.simulator.standin.HomeApi;
+import com.vellevel.simulator.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The device tab: the linked devices, the banner and the product list. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceHomeTest {
+
+    @Test
+    public void homeShowsLinkedDevicesBannerAndProducts() {
+        StandInServer server = TestServer.get();
+        TestServer.signIn();
+        int c12 = HomeApi.addProduct(server, "C12", "VELLEVEL C12").get("productId").getAsInt();
+        HomeApi.addProduct(server, "WB15", "VELLEVEL WB15");
+        HomeApi.addProduct(server, "C5", "VELLEVEL C5");
+        HomeApi.addBanner(server, 2, server.url("cos/b2.png"), "https://shop.example/second", 2);
+        HomeApi.addBanner(server, 2, server.url("cos/b1.png"), "https://shop.example/first", 1);
+        // the device was connected before: the tuning screen saved its link record
+        DeviceInfoRequestV2.getUserDeviceLinkSave("AA:BB:CC:00:11:22", "Rig", "CC0011", "CM120001", "1", "1", "0123456789ab0123456789ab", c12);
+        TestServer.await(() -> !server.db.table("userLink").isEmpty());
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = Screens.fragment(main, HomeFragment.class);
+        RecyclerView list = home.getView().findViewById(R.id.recycler_view);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1 && AppConfig.getListProductInfo().size() == 2);
+
+        View row = Screens.row(list, 0);
+        assertEquals("VELLEVEL C12 (Rig)", Screens.text(row, R.id.tv_device_name));
+        assertEquals("NO：CC0011", Screens.text(row, R.id.tv_device_num));
+        // only the products the tuning screens know stay in the app's list
+        assertEquals("C12", AppConfig.getListProductInfo().get(0).getTitle());
+        assertEquals("WB15", AppConfig.getListProductInfo().get(1).getTitle());
+        // the banner starts at the lowest sort and opens its link
+        Screens.bannerPage(home.getView().findViewById(R.id.xbanner_view)).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://shop.example/first", opened.getDataString());
+    }
+}
