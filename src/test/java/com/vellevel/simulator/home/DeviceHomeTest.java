@@ -1,6 +1,7 @@
 package com.vellevel.simulator.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,16 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
+import com.google.gson.JsonObject;
 import com.vellevel.simulator.config.AppConfig;
+import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.fragment.HomeFragment;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
 import com.vellevel.simulator.standin.HomeApi;
 import com.vellevel.simulator.standin.StandInServer;
+import com.vellevel.simulator.widget.dialog.GeneralBlackDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The device tab: the linked devices, the banner and the product list. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +39,7 @@ public class DeviceHomeTest {
     public void homeShowsLinkedDevicesBannerAndProducts() {
         StandInServer server = TestServer.get();
         TestServer.signIn();
+        AppConfig.getListProductInfo().clear(); // as on a fresh start: the home fetches the products once
         int c12 = HomeApi.addProduct(server, "C12", "VELLEVEL C12").get("productId").getAsInt();
         HomeApi.addProduct(server, "WB15", "VELLEVEL WB15");
         HomeApi.addProduct(server, "C5", "VELLEVEL C5");
@@ -56,5 +65,32 @@ public class DeviceHomeTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://shop.example/first", opened.getDataString());
+    }
+
+    @Test
+    public void swipedRowDeletesTheLinkRecord() {
+        StandInServer server = TestServer.get();
+        TestServer.signIn();
+        int c12 = HomeApi.addProduct(server, "C12", "VELLEVEL C12").get("productId").getAsInt();
+        DeviceInfoRequestV2.getUserDeviceLinkSave("AA:BB:CC:00:11:01", "Old", "CC1101", "CM1201", "1", "1", "0123456789ab0123456789a1", c12);
+        DeviceInfoRequestV2.getUserDeviceLinkSave("AA:BB:CC:00:11:02", "New", "CC1102", "CM1202", "1", "1", "0123456789ab0123456789a2", c12);
+        long me = Long.parseLong(UserConfig.getUserId());
+        TestServer.await(() -> server.db.find("userLink", l -> l.get("customId").getAsLong() == me).size() == 2);
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = Screens.fragment(main, HomeFragment.class).getView().findViewById(R.id.recycler_view);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        String first = Screens.text(Screens.row(list, 0), R.id.tv_device_num);
+
+        Screens.row(list, 0).findViewById(R.id.tv_delete).performClick();
+        GeneralBlackDialog dialog = (GeneralBlackDialog) ShadowDialog.getLatestDialog();
+        dialog.getTv_sure().performClick();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+
+        assertEquals(main.getString(R.string.deleted_successfully), ShadowToast.getTextOfLatestToast());
+        List<JsonObject> left = server.db.find("userLink", l -> l.get("customId").getAsLong() == me);
+        assertEquals(1, left.size());
+        assertNotEquals(first, "NO：" + left.get(0).get("linkNum").getAsString());
+        assertEquals("NO：" + left.get(0).get("linkNum").getAsString(), Screens.text(Screens.row(list, 0), R.id.tv_device_num));
     }
 }

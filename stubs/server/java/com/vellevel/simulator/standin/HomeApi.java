@@ -80,8 +80,10 @@ public final class HomeApi {
 
     // --- what only the backend's admin side creates; tests seed it straight into the stand-in's Db ---
 
-    /** A BLE product (admin data). */
+    /** The BLE product of that alias (admin data), added once. */
     public static JsonObject addProduct(StandInServer s, String alias, String productName) {
+        JsonObject known = s.db.first("product", o -> Db.eq(o, "alias", alias));
+        if (known != null) return known;
         JsonObject p = new JsonObject();
         p.addProperty("alias", alias);
         p.addProperty("productCode", alias);
