@@ -12,6 +12,12 @@ public final class HomeApi {
     }
 
     static void register(StandInServer s) {
+        // --- equipment (made at the factory, seeded by tests) ---
+        // the equipment of a chip id that a connected device reported; an unknown chip answers no equipment
+        s.on("GET", "/app-v2/api/equip/queryByEquipId/{equipId}", c -> {
+            c.user();
+            return equipVo(s, s.db.first("equip", e -> Db.eq(e, "equipId", c.str("equipId"))));
+        });
         // --- the device home: linked devices, banners, products ---
         // the signed-in user's device link records, newest first, each with its product's name and image
         s.on("POST", "/app-v2/api/userLink/list", c -> {
@@ -74,6 +80,18 @@ public final class HomeApi {
         return link;
     }
 
+    /** The equipment as the app reads it (CustomEquipmentVo), with its product's name; null stays null. */
+    static JsonObject equipVo(StandInServer s, JsonObject equip) {
+        if (equip == null) return null;
+        JsonObject vo = equip.deepCopy();
+        JsonObject p = s.db.byId("product", "productId", vo.get("productId").getAsString());
+        if (p != null) {
+            vo.add("productName", p.get("productName"));
+            if (p.has("productImg")) vo.add("equipImg", p.get("productImg"));
+        }
+        return vo;
+    }
+
     static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
@@ -90,6 +108,25 @@ public final class HomeApi {
         p.addProperty("productName", productName);
         p.addProperty("productNameEng", productName);
         return s.db.insert("product", "productId", p);
+    }
+
+    /**
+     * A device as the factory registers it (admin data): its chip id, serial number, MAC and product; the
+     * number is the one the app shows, three digits from the MAC's last byte.
+     */
+    public static JsonObject addEquip(StandInServer s, String equipId, String serialNum, String mac, JsonObject product) {
+        JsonObject e = new JsonObject();
+        e.addProperty("equipId", equipId);
+        e.addProperty("serialNum", serialNum);
+        e.addProperty("mac", mac);
+        e.addProperty("number", String.format("%03d", Integer.parseInt(mac.substring(mac.length() - 2), 16)));
+        e.addProperty("name", product.get("productName").getAsString());
+        e.add("productId", product.get("productId"));
+        e.addProperty("activationStatus", "0");
+        e.addProperty("codeStatus", "0");
+        e.addProperty("lockStatus", "0");
+        e.addProperty("createTime", now());
+        return s.db.insert("equip", "eqId", e);
     }
 
     /** A home banner (admin data): type 1 Chinese, 2 English. */
