@@ -221,6 +221,14 @@ final class BleRig {
         return s.toString();
     }
 
+    /** Lets the phone's clock run (50 ms at a time) until the condition holds, as the app's requests come back. */
+    static void until(java.util.function.BooleanSupplier condition) {
+        com.vellevel.simulator.TestServer.await(() -> {
+            elapse(50);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Lets the phone's clock run: the app's delayed steps (connect, channel binding, polls) happen. */
     static void elapse(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
