@@ -18,6 +18,60 @@ public final class HomeApi {
             c.user();
             return equipVo(s, s.db.first("equip", e -> Db.eq(e, "equipId", c.str("equipId"))));
         });
+        // the racing games, by their sort; hasOpen=1 keeps those with open rankings (no token needed)
+        s.on("GET", "/app-v2/api/equip/getGameList", c -> {
+            List<JsonObject> games = s.db.find("game", g -> c.str("hasOpen") == null || Db.eq(g, "hasOpen", c.str("hasOpen")));
+            games.sort(java.util.Comparator.comparingInt(g -> g.get("sort").getAsInt()));
+            return games;
+        });
+        // --- the user's parameter configs ---
+        // [the user's configs that match the filter (product and/or game), the user's other configs], newest first
+        s.on("GET", "/app-v2/api/userEquipConf/list", c -> {
+            long me = c.userId();
+            String productId = c.str("productId");
+            String gameId = c.str("gameId");
+            JsonArray match = new JsonArray();
+            JsonArray other = new JsonArray();
+            List<JsonObject> mine = s.db.find("userEquipConf", o -> o.get("customId").getAsLong() == me);
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JsonObject o = mine.get(i);
+                boolean hit = (productId == null || Db.eq(o, "productId", productId)) && (gameId == null || Db.eq(o, "gameId", gameId));
+                (hit ? match : other).add(o);
+            }
+            JsonArray out = new JsonArray();
+            out.add(match);
+            out.add(other);
+            return out;
+        });
+        // a new config of the user (CustomEquipConfDTO); answers it with its confId
+        s.on("POST", "/app-v2/api/userEquipConf/save", c -> {
+            JsonObject conf = c.body();
+            conf.addProperty("customId", c.userId());
+            conf.remove("confId");
+            conf.addProperty("createTime", now());
+            return s.db.insert("userEquipConf", "confId", conf);
+        });
+        // changes one of the user's configs (a rename sends the whole config with its new name)
+        s.on("POST", "/app-v2/api/userEquipConf/update", c -> {
+            JsonObject conf = myConf(s, c, c.str("confId"));
+            JsonObject dto = c.body();
+            for (String f : dto.keySet()) {
+                if (!f.equals("confId") && !f.equals("customId")) conf.add(f, dto.get(f));
+            }
+            conf.addProperty("updateTime", now());
+            return conf;
+        });
+        s.on("GET", "/app-v2/api/userEquipConf/delete/{confId}", c -> {
+            JsonObject conf = myConf(s, c, c.str("confId"));
+            s.db.remove("userEquipConf", o -> o == conf);
+            return "";
+        });
+        s.on("GET", "/app-v2/api/userEquipConf/info/{confId}", c -> myConf(s, c, c.str("confId")));
+        // the factory settings of a product, which the tuning screen resets to
+        s.on("GET", "/app-v2/api/userEquipConf/getProductConf/{productId}", c -> {
+            c.user();
+            return s.db.first("productConf", o -> Db.eq(o, "productId", c.str("productId")));
+        });
         // --- the device home: linked devices, banners, products ---
         // the signed-in user's device link records, newest first, each with its product's name and image
         s.on("POST", "/app-v2/api/userLink/list", c -> {
@@ -69,6 +123,13 @@ public final class HomeApi {
             c.user();
             return s.db.table("product");
         });
+    }
+
+    private static JsonObject myConf(StandInServer s, StandInServer.Call c, String confId) {
+        long me = c.userId();
+        JsonObject conf = s.db.first("userEquipConf", o -> Db.eq(o, "confId", confId) && o.get("customId").getAsLong() == me);
+        if (conf == null) throw new StandInServer.ApiError(500, "Config does not exist");
+        return conf;
     }
 
     private static JsonObject withProduct(StandInServer s, JsonObject link) {
@@ -127,6 +188,26 @@ public final class HomeApi {
         e.addProperty("lockStatus", "0");
         e.addProperty("createTime", now());
         return s.db.insert("equip", "eqId", e);
+    }
+
+    /** A product's factory settings (admin data), e.g. {torque: 50, damp: 30, ..., angle: 900}. */
+    public static JsonObject setProductConf(StandInServer s, JsonObject product, JsonObject values) {
+        s.db.remove("productConf", o -> Db.eq(o, "productId", product.get("productId").getAsString()));
+        JsonObject conf = values.deepCopy();
+        conf.add("productId", product.get("productId"));
+        conf.add("productName", product.get("productName"));
+        return s.db.insert("productConf", "confId", conf);
+    }
+
+    /** The racing game of that name (admin data), added once; hasOpen 1 when its rankings are open. */
+    public static JsonObject addGame(StandInServer s, String gameName, int hasOpen) {
+        JsonObject known = s.db.first("game", o -> Db.eq(o, "gameName", gameName));
+        if (known != null) return known;
+        JsonObject g = new JsonObject();
+        g.addProperty("gameName", gameName);
+        g.addProperty("hasOpen", hasOpen);
+        g.addProperty("sort", s.db.table("game").size() + 1);
+        return s.db.insert("game", "gameId", g);
     }
 
     /** A home banner (admin data): type 1 Chinese, 2 English. */

@@ -1,0 +1,95 @@
+package com.vellevel.simulator.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.home.SimulatorParamSettActivity;
+import com.vellevel.simulator.standin.HomeApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The user's own parameter configs in the tuning screen: saved, renamed and deleted on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyConfigsTest {
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static JsonObject conf(Tuning t, String name) {
+        long me = t.user.get("customId").getAsLong();
+        return t.server.db.first("userEquipConf", o -> o.get("customId").getAsLong() == me && o.get("confName").getAsString().equals(name));
+    }
+
+    @Test
+    public void saveRenameAndDeleteAConfig() {
+        Tuning t = new Tuning("AA:BB:CC:DD:EE:21");
+        JsonObject game = HomeApi.addGame(t.server, "Assetto Corsa", 1);
+        SimulatorParamSettActivity screen = t.open();
+        BleRig.elapse(1100);
+
+        // save what the rig holds under a name and a game
+        screen.findViewById(R.id.tv_param_save).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.edt_config_name)).setText("Street");
+        save.findViewById(R.id.tv_game_name).performClick();
+        View games = popup().getContentView();
+        RecyclerView gameList = games.findViewById(R.id.rlv_game_view);
+        int row = -1;
+        for (int i = 0; i < gameList.getAdapter().getItemCount(); i++) {
+            if (Screens.text(Screens.row(gameList, i), R.id.tv_name).equals("Assetto Corsa")) {
+                row = i;
+            }
+        }
+        Screens.row(gameList, row).performClick();
+        games.findViewById(R.id.tv_sure).performClick();
+        save.findViewById(R.id.tv_param_save).performClick();
+        TestServer.await(() -> screen.getString(R.string.dialog_save).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = conf(t, "Street");
+        assertEquals(60, saved.get("torque").getAsInt());
+        assertEquals(900, saved.get("angle").getAsInt());
+        assertEquals(game.get("gameId").getAsInt(), saved.get("gameId").getAsInt());
+        assertEquals(t.product.get("productId").getAsInt(), saved.get("productId").getAsInt());
+
+        // the drawer's list loads it
+        screen.findViewById(R.id.rl_param_screen).performClick();
+        screen.findViewById(R.id.tv_ensure).performClick();
+        RecyclerView mine = screen.findViewById(R.id.rlv_my_param);
+        TestServer.await(() -> mine.getAdapter().getItemCount() == 1);
+        assertEquals("1. Street", Screens.text(Screens.row(mine, 0), R.id.tv_config_name));
+
+        // rename
+        Screens.row(mine, 0).findViewById(R.id.rl_sett_view).performClick();
+        Screens.row(popup().getContentView().findViewById(R.id.rlv_player_more), 0).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edt_content)).setText("Track day");
+        rename.findViewById(R.id.tv_sure).performClick();
+        TestServer.await(() -> screen.getString(R.string.rename_successful).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1. Track day", Screens.text(Screens.row(mine, 0), R.id.tv_config_name));
+        assertEquals(saved.get("confId"), conf(t, "Track day").get("confId"));
+
+        // delete
+        Screens.row(mine, 0).findViewById(R.id.rl_sett_view).performClick();
+        Screens.row(popup().getContentView().findViewById(R.id.rlv_player_more), 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        TestServer.await(() -> mine.getAdapter().getItemCount() == 0);
+        assertEquals(screen.getString(R.string.deleted_successfully), ShadowToast.getTextOfLatestToast());
+        assertNull(conf(t, "Track day"));
+    }
+}
