@@ -18,6 +18,7 @@ import android.provider.Settings;
 import org.robolectric.RuntimeEnvironment;
 
 import com.vellevel.simulator.ble.BLEDataConfig;
+import com.vise.baseble.ViseBle;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -59,6 +60,9 @@ final class BleRig {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        // each test is a fresh phone, while the BLE stack's singleton lives on in the test JVM
+        ViseBle.getInstance().clear();
+        ViseBle.getInstance().init(app);
     }
 
     /** A rig that is switched on: it advertises under its name until a scan finds it. */
@@ -156,8 +160,10 @@ final class BleRig {
                 params.put(id, value);
                 send(0x1a, String.format("%02x%02x", id, Math.min(value, 255)));
                 break;
-            case 0xcb: // all parameters at once: torque, damp, feedback, inertia, speed, friction
-                int[] ids = {0x0a, 0x0f, 0x0c, 0x10, 0x0d, 0x11};
+            case 0xcb: // all parameters at once, in the order of the firmware (6 or 12 values)
+                int[] ids = (f[3] & 0xff) == 0x13
+                        ? new int[]{0x0a, 0x0e, 0x0c, 0x10, 0x0d, 0x11, 0x0b, 0x13, 0x0f, 0x14, 0x15, 0x16}
+                        : new int[]{0x0a, 0x0f, 0x0c, 0x10, 0x0d, 0x11};
                 for (int i = 0; i < ids.length && 4 + i < f.length - 3; i++) {
                     params.put(ids[i], f[4 + i] & 0xff);
                 }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,14 @@ import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.home.SimulatorParamSettActivity;
+import com.vellevel.simulator.database.DBCipherManager;
+import com.vellevel.simulator.database.DeviceParamConfig;
+import com.vellevel.simulator.model.devicevo.CustomBasiceSettDataBean;
+import com.vellevel.simulator.model.devicevo.CustomEquipConfVO;
+import com.vellevel.simulator.model.devicevo.CustomSettDataBean;
+import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
 import com.vellevel.simulator.standin.HomeApi;
+import com.vellevel.simulator.utils.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The user's own parameter configs in the tuning screen: saved, renamed and deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +102,65 @@ public class MyConfigsTest {
         TestServer.await(() -> mine.getAdapter().getItemCount() == 0);
         assertEquals(screen.getString(R.string.deleted_successfully), ShadowToast.getTextOfLatestToast());
         assertNull(conf(t, "Track day"));
+    }
+
+    @Test
+    public void aConfigGoesIntoAOneClickSlotOnThePhone() {
+        Tuning t = new Tuning("AA:BB:CC:DD:EE:22");
+        // a config the user saved before
+        CustomSettDataBean bean = new CustomSettDataBean();
+        List<CustomBasiceSettDataBean> values = new ArrayList<>();
+        for (int v : new int[]{11, 12, 13, 14, 15}) {
+            values.add(new CustomBasiceSettDataBean("", v, 100));
+        }
+        bean.setListCustomdata(values);
+        bean.setListGamedata(values);
+        bean.setRotateNumber(720);
+        DeviceInfoRequestV2.getUserEquipConfSave(bean, "Rally", "VELLEVEL C12", 5, t.product.get("productId").getAsInt(), "", 0, 0);
+        TestServer.await(() -> conf(t, "Rally") != null);
+        SimulatorParamSettActivity screen = t.open();
+        RecyclerView mine = screen.findViewById(R.id.rlv_my_param);
+        TestServer.await(() -> mine.getAdapter().getItemCount() == 1);
+
+        Screens.row(mine, 0).findViewById(R.id.rl_sett_view).performClick();
+        Screens.row(popup().getContentView().findViewById(R.id.rlv_player_more), 2).performClick();
+        Dialog slots = ShadowDialog.getLatestDialog();
+        Screens.row(slots.findViewById(R.id.rlv_content), 1).performClick();
+        slots.findViewById(R.id.tv_sure).performClick();
+
+        assertEquals(screen.getString(R.string.application_success), ShadowToast.getTextOfLatestToast());
+        RecyclerView modes = screen.findViewById(R.id.rlv_basice_sett_mode);
+        assertEquals("Rally", Screens.text(Screens.row(modes, 6), R.id.tv_mode_title));
+        // kept in the app's own database under the slot's index
+        List<DeviceParamConfig> kept = DBCipherManager.getInstance(screen).queryDataAll();
+        assertEquals(1, kept.size());
+        assertEquals("1", kept.get(0).getParamId());
+        assertEquals("Rally", kept.get(0).getParamName());
+        assertEquals(720, GsonUtil.parseJsonToBean(kept.get(0).getParamJson(), CustomEquipConfVO.class).getAngle());
+    }
+
+    @Test
+    public void resetPutsTheProductsFactorySettingsOnTheRig() {
+        Tuning t = new Tuning("AA:BB:CC:DD:EE:23");
+        JsonObject factory = new JsonObject();
+        String[] names = {"torque", "damp", "friction", "inertia", "speed", "feedback", "filter", "filterStrength", "gameFriction", "gameSpring"};
+        for (int i = 0; i < names.length; i++) {
+            factory.addProperty(names[i], 50 - 3 * i);
+        }
+        factory.addProperty("angle", 540);
+        HomeApi.setProductConf(t.server, t.product, factory);
+        SimulatorParamSettActivity screen = t.open();
+        BleRig.elapse(1100);
+        assertEquals(60, (int) t.rig.params.get(0x0a));
+
+        screen.findViewById(R.id.iv_right_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals(screen.getString(R.string.reset_successfully), ShadowToast.getTextOfLatestToast());
+        BleRig.elapse(600);
+        assertEquals(540, (int) t.rig.params.get(0x64));
+        assertEquals(50, (int) t.rig.params.get(0x0a));
+        assertEquals(47, (int) t.rig.params.get(0x0f));
+        assertEquals(35, (int) t.rig.params.get(0x0c));
+        assertEquals("540", ((TextView) screen.findViewById(R.id.tv_wheel_num)).getText().toString());
     }
 }
