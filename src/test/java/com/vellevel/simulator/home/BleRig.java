@@ -55,6 +55,7 @@ final class BleRig {
 
     /** Lets the app scan and connect: the permissions granted, Bluetooth and location on. */
     static void phoneReady() {
+        Screens.freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -37,6 +37,7 @@ public class DeviceHomeTest {
 
     @Test
     public void homeShowsLinkedDevicesBannerAndProducts() {
+        Screens.freshProcess();
         StandInServer server = TestServer.get();
         TestServer.signIn();
         AppConfig.getListProductInfo().clear(); // as on a fresh start: the home fetches the products once
@@ -69,6 +70,7 @@ public class DeviceHomeTest {
 
     @Test
     public void swipedRowDeletesTheLinkRecord() {
+        Screens.freshProcess();
         StandInServer server = TestServer.get();
         TestServer.signIn();
         int c12 = HomeApi.addProduct(server, "C12", "VELLEVEL C12").get("productId").getAsInt();

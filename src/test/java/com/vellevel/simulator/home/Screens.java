@@ -16,6 +16,26 @@ final class Screens {
     private Screens() {
     }
 
+    /**
+     * A new app process for this test: the screens of earlier tests (never destroyed here) leave the buses, which
+     * live on in the test JVM while on a phone they die with the process.
+     */
+    static void freshProcess() {
+        try {
+            java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object o : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
+            }
+            Object bus = com.vise.xsnow.event.BusManager.getBus();
+            java.lang.reflect.Field list = bus.getClass().getDeclaredField("subscribers");
+            list.setAccessible(true);
+            ((java.util.List<?>) list.get(bus)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
