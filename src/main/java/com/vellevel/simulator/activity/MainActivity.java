@@ -1,10 +1,12 @@
 package com.vellevel.simulator.activity;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -22,14 +24,17 @@ import com.vellevel.simulator.fragment.MineFragmentOld;
 import com.vellevel.simulator.fragment.PlayerFragment;
 import com.vellevel.simulator.fragment.RankingListFragment;
 import com.vellevel.simulator.fragment.homeui.DeviceFragment;
+import com.vellevel.simulator.network.UpdateApkUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The home screen that holds the main tabs. Its fragments reach it through getInstance, e.g. to
  * scan a QR code. It also keeps the app's IM session for every screen: MineFragmentOld, added
  * without a view, signs in to IM and routes the IM and share messages of the bus, and the IM
- * unread count goes out on the bus as what=100574 with a Long.
+ * unread count goes out on the bus as what=100574 with a Long. It also checks for a newer release on
+ * start (UpdateApkUtils' update dialog) and downloads it when the version screen posts what=100361.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final int[] TAB_IDS = {R.id.tv_tab_device, R.id.tv_tab_ranking, R.id.tv_tab_community,
@@ -46,6 +51,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private int qrCodeRequestCode = -1;
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
+
+    /** Shows the download progress that UpdateApkUtils posts as what=10012. */
+    private final Handler updateHandler = new MyHandler(this) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 10012) {
+                UpdateApkUtils.getInstance().getUpdateProgress(msg.getData().getLong("current"), msg.getData().getLong("fileSize"));
+            }
+        }
+    };
 
     private final V2TIMConversationListener unreadListener = new V2TIMConversationListener() {
         @Override
@@ -83,6 +98,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initData() {
         selectTab(0);
+        UpdateApkUtils.getInstance().getUpdateVersionInfo(this, gson, updateHandler, 1);
+    }
+
+    @Override
+    @Subscribe
+    public void onEventRefresh(Message msg) {
+        if (msg.what == 100361) {
+            UpdateApkUtils.getInstance().getUpdateVersionInfo(this, gson, updateHandler, 2);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        UpdateApkUtils.getInstance().getPermsRequestCode(requestCode, grantResults);
     }
 
     @Override

@@ -55,9 +55,8 @@ public class MultiLanguageUtil {
 
         LogUtils.e("language   " + local.getLanguage());
 
-        // Changes the shared application Configuration in place. createConfigurationContext
-        // returns a context that is discarded, so the visible effect comes from that in-place
-        // change and from Locale.setDefault.
+        // Changes the shared application Configuration and applies it to the app's resources,
+        // which the screens opened afterwards read their texts from.
         Configuration configuration = KApp.getInstance().getApplicationContext().getResources().getConfiguration();
         configuration.setLocale(local);
         LocaleList localeList = new LocaleList(local);
@@ -69,7 +68,7 @@ public class MultiLanguageUtil {
         // Locale.getDefault pick up.
         Locale.setDefault(local);
 
-        KApp.getInstance().createConfigurationContext(configuration);
+        KApp.getInstance().getResources().updateConfiguration(configuration, KApp.getInstance().getResources().getDisplayMetrics());
     }
 
     /**
@@ -80,14 +79,14 @@ public class MultiLanguageUtil {
 
         Configuration conf = KApp.getInstance().getResources().getConfiguration();
         conf.setLocale(Locale.CHINA);
-        KApp.getInstance().createConfigurationContext(conf);
+        KApp.getInstance().getResources().updateConfiguration(conf, KApp.getInstance().getResources().getDisplayMetrics());
     }
 
     public void languageSwtichEN() {
 
         Configuration conf = KApp.getInstance().getResources().getConfiguration();
         conf.setLocale(Locale.ENGLISH);
-        KApp.getInstance().createConfigurationContext(conf);
+        KApp.getInstance().getResources().updateConfiguration(conf, KApp.getInstance().getResources().getDisplayMetrics());
     }
 
 }

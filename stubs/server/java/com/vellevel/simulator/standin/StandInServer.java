@@ -186,6 +186,11 @@ public class StandInServer {
                 if ("PUT".equals(method) || "POST".equals(method)) {
                     putObject(key, body);
                     send(ex, 200, "text/plain", new byte[0]);
+                } else if (String.valueOf(ex.getRequestURI().getQuery()).contains("ci-process=sensitive-content-recognition")) {
+                    // COS's image review of a stored object: every image passes (Result 0, normal)
+                    String review = "<RecognitionResult><Label>Normal</Label><Result>0</Result><Score>0</Score></RecognitionResult>";
+                    boolean stored = objects.containsKey(key);
+                    send(ex, stored ? 200 : 404, "application/xml", stored ? review.getBytes(StandardCharsets.UTF_8) : new byte[0]);
                 } else {
                     byte[] data = objects.get(key);
                     send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);

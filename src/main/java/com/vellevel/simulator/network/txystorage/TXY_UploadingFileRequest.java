@@ -1,7 +1,5 @@
 package com.vellevel.simulator.network.txystorage;
 
-import android.net.Uri;
-
 import com.tencent.cos.xml.CosXmlService;
 import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.tencent.cos.xml.exception.CosXmlClientException;
@@ -113,10 +111,8 @@ public class TXY_UploadingFileRequest {
      * terrorism, politics and ads. The outcome goes to the PictureReview set before.
      */
     public void sensitiveContentRecognition(String url) {
-        String cosPath = Uri.parse(url).getPath();
-        if (cosPath != null && cosPath.startsWith("/")) {
-            cosPath = cosPath.substring(1);
-        }
+        // The object's key is what its URL has past the bucket's own address.
+        String cosPath = url.substring(cosXmlService.getObjectUrl(BUCKET, REGION, "").length());
         SensitiveContentRecognitionRequest request = new SensitiveContentRecognitionRequest(BUCKET, cosPath);
         request.addType("porn");
         request.addType("terrorist");

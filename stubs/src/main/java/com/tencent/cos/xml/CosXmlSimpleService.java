@@ -57,6 +57,15 @@ public class CosXmlSimpleService {
         return base.endsWith("/") || cosPath.startsWith("/") ? base + cosPath : base + "/" + cosPath;
     }
 
+    /** The URL of the object key in the bucket: here the same as getObjectUrl(key). */
+    public String getObjectUrl(String bucket, String region, String key) {
+        try {
+            return getObjectUrl(key);
+        } catch (CosXmlClientException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
     /** Opens a connection to the object's URL, carrying the session token when there is one. */
     protected HttpURLConnection open(CosXmlRequest request, String query) throws CosXmlClientException {
         String url = getObjectUrl(request.getCosPath()) + query;
