@@ -1,0 +1,67 @@
+package com.vellevel.simulator.core;
+
+import static com.vellevel.simulator.core.CoreUi.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.LaunchActivity;
+import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.activity.login.LoginSelectActivity;
+import com.vellevel.simulator.base.AppManager;
+import com.vellevel.simulator.config.UserConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: a request answered with the expired-session code ends the session and opens the login choice. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpiredSessionTest {
+
+    @Before
+    public void closeEarlierScreens() {
+        // screens left open by earlier tests of this JVM would take the event first
+        AppManager.getInstance().finishAllActivity();
+    }
+
+    @Test
+    public void expiredSessionOnTheVersionScreenLandsOnLoginSelect() {
+        Activity main = CoreUi.signedInMain();
+        Activity settings = CoreUi.openSettings(main);
+        TestServer.get().db.sessions.remove(UserConfig.getToken());
+
+        tap(settings.findViewById(R.id.rl_versions_info));
+        Activity version = TestServer.follow(settings);
+        TestServer.await(() -> UserConfig.getToken().isEmpty());
+
+        Intent next = shadowOf(version).getNextStartedActivity();
+        assertEquals(LoginSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing() && settings.isFinishing() && version.isFinishing());
+        assertEquals("", UserConfig.getUserId());
+        assertEquals("", UserConfig.getPhone());
+        assertEquals("", UserConfig.getImUserNum());
+    }
+
+    @Test
+    public void sessionExpiredWhileTheAppWasClosedEndsOnItsFirstAnswer() {
+        TestServer.signIn();
+        UserConfig.setSplashFlag(true);
+        TestServer.get().db.sessions.remove(UserConfig.getToken());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        // the saved token still routes to the tabs; their first answers say the session is over
+        Activity main = TestServer.follow(launch);
+        assertEquals(MainActivity.class, main.getClass());
+        TestServer.await(main::isFinishing);
+        assertEquals("", UserConfig.getToken());
+        assertEquals(LoginSelectActivity.class, TestServer.follow(main).getClass());
+    }
+}
