@@ -116,6 +116,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             tab.setCompoundDrawablesWithIntrinsicBounds(0, i == index ? TAB_ON[i] : TAB_OFF[i], 0, 0);
             tab.setTextColor(ContextCompat.getColor(this, i == index ? R.color.color_91cb00 : R.color.color_77797e));
         }
+        if (tabs[4] != null) {
+            // The Mine page reloads its profile on resume only while it is the selected tab.
+            ((MineFragment) tabs[4]).setCurrentIndex(index);
+        }
         transaction.commitNow();
         currentTab = index;
     }

@@ -632,8 +632,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // The profile is only reloaded on resume while this fragment is the selected page (index
-        // 3), set by the host through setCurrentIndex.
-        if (getCurrentIndex() == 3) {
+        // 4, the fifth tab), set by the host through setCurrentIndex.
+        if (getCurrentIndex() == 4) {
             getMyCustomInfo();
         }
     }
