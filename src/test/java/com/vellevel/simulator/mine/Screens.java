@@ -1,6 +1,10 @@
 package com.vellevel.simulator.mine;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +16,14 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.fragment.MineFragment;
+import com.vellevel.simulator.utils.UIUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +46,34 @@ final class Screens {
             if (f instanceof MineFragment) return (MineFragment) f;
         }
         throw new AssertionError("no Mine page");
+    }
+
+    /**
+     * A user's tap, a while after the last one: the screens' double-tap guard (UIUtils.isFastClick, on the wall
+     * clock) forgets the last tap, so it lets this one through.
+     */
+    static void tap(View v) {
+        try {
+            Field last = UIUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        if (!v.performClick()) throw new AssertionError("nothing handles the tap on " + v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** The dialog shown last. */
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog shown");
+        return d;
     }
 
     static String text(Activity a, int id) {

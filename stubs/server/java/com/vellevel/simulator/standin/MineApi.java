@@ -87,6 +87,21 @@ public final class MineApi {
             page.add("map", map);
             return page;
         });
+        // ends the session of the token
+        s.on("GET", "/app-v2/api/login/logout", c -> {
+            c.user();
+            db.sessions.remove(c.token);
+            return null;
+        });
+        // deletes the signed-in account with its sessions and its follows
+        s.on("GET", "/app-v2/api/custom/writeOff", c -> {
+            JsonObject u = c.user();
+            String id = u.get("customId").getAsString();
+            db.sessions.values().removeIf(x -> x == u);
+            db.remove("user", x -> x == u);
+            db.remove("follow", f -> Db.eq(f, "customId", id) || Db.eq(f, "followId", id));
+            return null;
+        });
         // the achievement conditions (made on the backend's admin side; tests seed them)
         s.on("GET", "/app-v2/api/achievement/getList", c -> {
             c.user();
