@@ -31,8 +31,8 @@ public class ProfileTest {
         grade(db, id, "Monza", "GT3", 83456);
         grade(db, id, "Spa", "F1", 105001);
         grade(db, id, "Suzuka", "GT4", 99000);
-        int con = Seeds.achievement(db, "First lap", 1);
-        Seeds.award(db, id, con);
+        int con = Seeds.achievement(db, "First lap", 1, 1);
+        Seeds.award(db, id, con, "2024-05-02 09:00:00");
         Others fan = Others.newUser("fan");
         fan.call("GET", "app-v2/api/follow/" + id + "/true", null);
         Others.newUser("visitor").call("GET", "app-v2/api/custom/my/" + id, null);

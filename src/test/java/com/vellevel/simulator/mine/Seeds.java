@@ -9,22 +9,63 @@ final class Seeds {
     }
 
     /** An achievement condition; returns its conId. */
-    static int achievement(Db db, String name, int conditions) {
+    static int achievement(Db db, String name, int type, int conditions) {
         JsonObject a = new JsonObject();
         a.addProperty("achievementName", name);
         a.addProperty("achievementNameEn", name);
-        a.addProperty("achievementType", 1);
+        a.addProperty("achievementType", type);
         a.addProperty("conditions", conditions);
         db.insert("achievement", "conId", a);
         return a.get("conId").getAsInt();
     }
 
+    /** A game with its tracks and car types, as the backend's admin side lists them. */
+    static void game(Db db, int gameId, String name, String[] tracks, String[] cars) {
+        if (db.byId("game", "gameId", "" + gameId) != null) return;
+        JsonObject g = new JsonObject();
+        g.addProperty("gameId", gameId);
+        g.addProperty("gameName", name);
+        db.table("game").add(g);
+        for (String t : tracks) {
+            JsonObject r = new JsonObject();
+            r.addProperty("gameId", gameId);
+            r.addProperty("track", t);
+            db.insert("track", "trackId", r);
+        }
+        for (String v : cars) {
+            JsonObject r = new JsonObject();
+            r.addProperty("gameId", gameId);
+            r.addProperty("vehicleType", v);
+            db.insert("vehicleType", "vehicleTypeId", r);
+        }
+    }
+
+    /** A lap record that the rig's game PC uploads: race position index (0 with modelType 0: practice). */
+    static JsonObject grade(Db db, long user, int gameId, String track, String car, int millis, int index, String time) {
+        JsonObject t = db.first("track", r -> r.get("track").getAsString().equals(track));
+        JsonObject v = db.first("vehicleType", r -> r.get("vehicleType").getAsString().equals(car));
+        JsonObject g = new JsonObject();
+        g.addProperty("customId", user);
+        g.addProperty("gameId", gameId);
+        g.addProperty("gameName", db.byId("game", "gameId", "" + gameId).get("gameName").getAsString());
+        g.addProperty("track", track);
+        g.add("trackId", t.get("trackId"));
+        g.addProperty("vehicleType", car);
+        g.add("vehicleTypeId", v.get("vehicleTypeId"));
+        g.addProperty("circleTimes", millis);
+        g.addProperty("modelType", index > 0 ? "1" : "0");
+        g.addProperty("index", index);
+        g.addProperty("productName", "C12");
+        g.addProperty("createTime", time);
+        return db.insert("grade", "id", g);
+    }
+
     /** The backend awards the achievement to the user. */
-    static void award(Db db, long user, int conId) {
+    static void award(Db db, long user, int conId, String time) {
         JsonObject a = new JsonObject();
         a.addProperty("customId", user);
         a.addProperty("conId", conId);
-        a.addProperty("createTime", "2024-05-02 09:00:00");
+        a.addProperty("createTime", time);
         db.insert("customAchievement", "acId", a);
     }
 }

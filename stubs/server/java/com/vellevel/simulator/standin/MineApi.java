@@ -102,6 +102,84 @@ public final class MineApi {
             db.remove("follow", f -> Db.eq(f, "customId", id) || Db.eq(f, "followId", id));
             return null;
         });
+        // a user's achievements with the counts that the conditions go by (friends, tracks, cars)
+        s.on("GET", "/app-v2/api/achievement/getCustomAchievement/{customId}", c -> {
+            c.user();
+            String id = c.str("customId");
+            List<JsonObject> grades = db.find("grade", g -> Db.eq(g, "customId", id));
+            JsonObject vo = new JsonObject();
+            vo.add("customAchievementList", array(db.find("customAchievement", a -> Db.eq(a, "customId", id))));
+            vo.addProperty("friendNum", db.find("follow", f -> Db.eq(f, "customId", id)
+                    && follows(db, f.get("followId").getAsLong(), id)).size());
+            vo.addProperty("trackNum", distinct(grades, "trackId"));
+            vo.addProperty("vehicletypeNum", distinct(grades, "vehicleTypeId"));
+            return vo;
+        });
+        // the history of a user's achievements, latest first, each with its condition
+        s.on("GET", "/app-v2/api/achievement/getAchievementList/{customId}", c -> {
+            c.user();
+            JsonArray out = new JsonArray();
+            for (JsonObject a : newest(db.find("customAchievement", a -> Db.eq(a, "customId", c.str("customId"))))) {
+                JsonObject r = a.deepCopy();
+                r.add("achievementConditionEntity", db.byId("achievement", "conId", a.get("conId").getAsString()));
+                out.add(r);
+            }
+            return out;
+        });
+        // the games, tracks and car types (kept on the backend's admin side; tests seed them)
+        s.on("GET", "/app-v2/api/equip/getGameList", c -> db.table("game"));
+        s.on("GET", "/app-v2/api/grade/getTrackList", c -> {
+            c.user();
+            String game = c.str("gameId");
+            return db.find("track", t -> game == null || Db.eq(t, "gameId", game));
+        });
+        s.on("GET", "/app-v2/api/grade/getVehicleTypeList", c -> {
+            c.user();
+            return db.table("vehicleType");
+        });
+        // a user's lap records with their counts, filtered by game, track, car and kind
+        // (searchType 1 races, 2 podiums, 3 practice); sort 1 latest first, 2 fastest first, 3 slowest first
+        s.on("POST", "/app-v2/api/custom/myGrade", c -> {
+            long me = c.userId();
+            String id = c.str("customId") != null ? c.str("customId") : "" + me;
+            List<JsonObject> all = db.find("grade", g -> Db.eq(g, "customId", id));
+            List<JsonObject> rows = new ArrayList<>();
+            long kind = c.num("searchType", 0);
+            for (JsonObject g : all) {
+                boolean race = g.has("modelType") && Double.parseDouble(g.get("modelType").getAsString()) > 0;
+                int index = g.has("index") ? g.get("index").getAsInt() : 0;
+                if (c.str("gameId") != null && !Db.eq(g, "gameId", c.str("gameId"))) continue;
+                if (c.str("trackId") != null && !Db.eq(g, "trackId", c.str("trackId"))) continue;
+                if (c.str("vehicleTypeId") != null && !Db.eq(g, "vehicleTypeId", c.str("vehicleTypeId"))) continue;
+                if (kind == 1 && !race || kind == 2 && !(race && index >= 1 && index <= 3) || kind == 3 && race) continue;
+                rows.add(g);
+            }
+            long sort = c.num("sort", 1);
+            if (sort == 1) {
+                rows.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+            } else {
+                rows.sort((a, b) -> Integer.compare(a.get("circleTimes").getAsInt(), b.get("circleTimes").getAsInt()) * (sort == 2 ? 1 : -1));
+            }
+            JsonObject vo = new JsonObject();
+            int races = 0, first = 0, second = 0, third = 0;
+            for (JsonObject g : all) {
+                if (!g.has("modelType") || Double.parseDouble(g.get("modelType").getAsString()) <= 0) continue;
+                races++;
+                int index = g.has("index") ? g.get("index").getAsInt() : 0;
+                if (index == 1) first++;
+                if (index == 2) second++;
+                if (index == 3) third++;
+            }
+            vo.addProperty("rankNum", races);
+            vo.addProperty("practiceNum", all.size() - races);
+            vo.addProperty("trackNum", distinct(all, "trackId"));
+            vo.addProperty("vehicleNum", distinct(all, "vehicleTypeId"));
+            vo.addProperty("firstNum", first);
+            vo.addProperty("secondNum", second);
+            vo.addProperty("thirdNum", third);
+            vo.add("page", Db.page(rows, c));
+            return vo;
+        });
         // the achievement conditions (made on the backend's admin side; tests seed them)
         s.on("GET", "/app-v2/api/achievement/getList", c -> {
             c.user();
@@ -175,6 +253,14 @@ public final class MineApi {
         v.addProperty("visitorId", visitor);
         v.addProperty("createTime", now());
         db.insert("visit", "id", v);
+    }
+
+    static int distinct(List<JsonObject> rows, String key) {
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject r : rows) {
+            if (r.has(key)) seen.add(r.get(key).getAsString());
+        }
+        return seen.size();
     }
 
     static String now() {
