@@ -1,0 +1,143 @@
+package com.vellevel.simulator.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.activity.login.LoginActivity;
+import com.vellevel.simulator.activity.login.LoginSelectActivity;
+import com.vellevel.simulator.activity.login.SetPasswordActivity;
+import com.vellevel.simulator.activity.login.VCodeActivity;
+import com.vellevel.simulator.config.UserConfig;
+import com.vellevel.simulator.standin.LoginApi;
+import com.vellevel.simulator.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2: log in with a phone number and an SMS code (LoginPhoneActivity; the older LoginActivity → VCodeActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPhoneTest {
+    private final StandInServer server = TestServer.get();
+
+    @Before
+    public void chineseUserWhoAcceptedThePrivacyStatement() {
+        UserConfig.setLanguageFlag("zh");
+        UserConfig.setSplashFlag(true);
+    }
+
+    private static Activity phoneScreen() {
+        Activity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        Ui.tap(select, R.id.rl_phone_login);
+        return TestServer.follow(select);
+    }
+
+    private String sendCode(Activity phone, String number) {
+        server.db.outbox.remove(number);
+        Ui.type(phone, R.id.edt_phone_number, number);
+        Ui.tap(phone, R.id.tv_send_code);
+        TestServer.await(() -> phone.findViewById(R.id.tv_not_code).getVisibility() == View.VISIBLE);
+        return server.db.outbox.get(number);
+    }
+
+    static Intent awaitStarted(Activity screen) {
+        TestServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void phoneNumberAndSmsCodeLogIn() {
+        JsonObject user = LoginApi.newUser(server, "13912340001", "pass1234");
+        Activity phone = phoneScreen();
+
+        String code = sendCode(phone, "13912340001");
+        assertEquals(phone.getString(R.string.verification_code_succeed), ShadowToast.getTextOfLatestToast());
+        Ui.type(phone, R.id.edt_verif_code, code);
+        Ui.tap(phone, R.id.iv_agree);
+        Ui.tap(phone, R.id.tv_login);
+
+        assertEquals(MainActivity.class.getName(), awaitStarted(phone).getComponent().getClassName());
+        assertSame(user, server.db.sessions.get(UserConfig.getToken()));
+        assertEquals(user.get("customId").getAsString(), UserConfig.getUserId());
+        assertEquals("13912340001", UserConfig.getPhone());
+    }
+
+    @Test
+    public void olderLoginScreenSendsTheCodeAndVCodeScreenLogsIn() {
+        JsonObject user = LoginApi.newUser(server, "8613912340002", "pass1234");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.tap(login, R.id.iv_agree);
+        Ui.type(login, R.id.login_input_phone_ed, "13912340002");
+        Ui.tap(login, R.id.login_phone_msg_tv);
+
+        Intent next = awaitStarted(login);
+        assertEquals(VCodeActivity.class.getName(), next.getComponent().getClassName());
+        Activity vcode = Robolectric.buildActivity(VCodeActivity.class, next).setup().get();
+        String code = server.db.outbox.get("8613912340002");
+        ViewGroup pin = vcode.findViewById(R.id.vc_pinview);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) pin.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+
+        assertEquals(MainActivity.class.getName(), awaitStarted(vcode).getComponent().getClassName());
+        assertSame(user, server.db.sessions.get(UserConfig.getToken()));
+    }
+
+    @Test
+    public void codeRulesAndAnUnknownNumberThatSetsItsPassword() {
+        Activity phone = phoneScreen();
+        // A Chinese number has 11 digits: nothing is sent.
+        Ui.type(phone, R.id.edt_phone_number, "1391234");
+        Ui.tap(phone, R.id.tv_send_code);
+        assertEquals(phone.getString(R.string.input_phone_format_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(server.db.outbox.get("1391234"));
+        // No code asked for yet, and the statement not accepted.
+        Ui.type(phone, R.id.edt_phone_number, "13912340003");
+        Ui.type(phone, R.id.edt_verif_code, "123456");
+        Ui.tap(phone, R.id.tv_login);
+        assertEquals(phone.getString(R.string.please_read_policy), ShadowToast.getTextOfLatestToast());
+        Ui.tap(phone, R.id.iv_agree);
+        Ui.tap(phone, R.id.tv_login);
+        assertEquals(phone.getString(R.string.get_code_first), ShadowToast.getTextOfLatestToast());
+
+        String code = sendCode(phone, "13912340003");
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        Ui.type(phone, R.id.edt_verif_code, wrong);
+        Ui.tap(phone, R.id.tv_login);
+        TestServer.await(() -> phone.findViewById(R.id.tv_error_code).getVisibility() == View.VISIBLE);
+        assertEquals(phone.getString(R.string.code_10004), ShadowToast.getTextOfLatestToast());
+
+        // The right code for a number without an account: it gets a password first.
+        Ui.type(phone, R.id.edt_verif_code, code);
+        Ui.tap(phone, R.id.tv_login);
+        Intent next = awaitStarted(phone);
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(phone.getString(R.string.set_pwd_title), ShadowToast.getTextOfLatestToast());
+        assertEquals("", UserConfig.getToken());
+        Activity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        Ui.type(setPassword, R.id.edt_pwd1, "newpass99");
+        Ui.type(setPassword, R.id.edt_pwd2, "newpass99");
+        Ui.tap(setPassword, R.id.pwd_finish);
+        TestServer.await(setPassword::isFinishing);
+        assertEquals(phone.getString(R.string.password_sett_succeed), ShadowToast.getTextOfLatestToast());
+        JsonObject account = server.db.first("user", u -> "13912340003".equals(u.get("mobile").getAsString()));
+        assertEquals("newpass99", account.get("password").getAsString());
+        assertTrue(server.db.find("code", r -> "13912340003".equals(r.get("address").getAsString())).isEmpty());
+    }
+}
