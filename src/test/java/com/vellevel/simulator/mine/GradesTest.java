@@ -50,7 +50,8 @@ public class GradesTest {
         Activity wall = TestServer.follow(main);
         assertEquals(PersonalAchievementActivity.class, wall.getClass());
         RecyclerView grid = wall.findViewById(R.id.rcv_achievement);
-        TestServer.await(() -> Screens.rows(grid).size() == 2 && !Screens.text(Screens.rows(grid).get(0), R.id.tv_title1).isEmpty());
+        TestServer.await(() -> Screens.rows(grid).size() == 2
+                && Screens.text(Screens.rows(grid).get(1), R.id.tv_title1).endsWith(wall.getString(R.string.acquisition)));
         assertEquals(Arrays.asList("Explorer", "Social"), Screens.column(grid, R.id.tv_title0));
         assertEquals("2/3 " + wall.getString(R.string.strip), Screens.text(Screens.rows(grid).get(0), R.id.tv_title1));
         assertEquals("2024-05-03 " + wall.getString(R.string.acquisition), Screens.text(Screens.rows(grid).get(1), R.id.tv_title1));

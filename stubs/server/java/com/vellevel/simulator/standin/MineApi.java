@@ -29,10 +29,13 @@ public final class MineApi {
             JsonObject vo = profile(db, u, me);
             vo.add("gradeList", array(db.find("grade", g -> Db.eq(g, "customId", id))));
             JsonArray confs = new JsonArray();
-            for (JsonObject p : db.find("confPublish", p -> Db.eq(p, "customId", id))) {
+            for (JsonObject p : newest(db.find("confPublish", p -> Db.eq(p, "userId", id) && p.get("state").getAsInt() != 3))) {
                 JsonObject conf = new JsonObject();
-                conf.add("confName", p.get("confName"));
-                conf.add("gameImg", p.get("gameImg"));
+                JsonObject cv = p.getAsJsonObject("configVo");
+                conf.add("confName", cv.get("confName"));
+                JsonArray medias = p.getAsJsonArray("medias");
+                JsonObject game = cv.has("gameId") ? db.byId("game", "gameId", cv.get("gameId").getAsString()) : null;
+                conf.add("gameImg", medias.size() > 0 ? medias.get(0) : game != null ? game.get("gameImg") : null);
                 confs.add(conf);
             }
             vo.add("confList", confs);
@@ -180,6 +183,98 @@ public final class MineApi {
             vo.add("page", Db.page(rows, c));
             return vo;
         });
+        // Published configs ("confPublish": the poster's name and face, configVo, medias, state 3 for a draft,
+        // counts); what the caller did with each (liked, downloaded, follows the poster) is added per answer.
+        s.on("POST", "/app-v2/api/confPublish/push", c -> {
+            JsonObject u = c.user();
+            JsonObject body = c.body();
+            JsonObject p = body.has("id") ? db.byId("confPublish", "id", body.get("id").getAsString()) : null;
+            if (p == null) {
+                p = new JsonObject();
+                p.addProperty("id", "" + db.nextId());
+                p.add("userId", u.get("customId"));
+                for (String k : new String[]{"likeCount", "commentCount", "transportCount", "readCount"}) p.addProperty(k, 0);
+                db.table("confPublish").add(p);
+            }
+            p.add("configVo", body.get("configVo"));
+            p.add("medias", body.has("medias") ? body.get("medias") : new JsonArray());
+            p.addProperty("state", c.num("state", 1));
+            p.addProperty("time", now());
+            p.addProperty("created", now());
+            return p.get("id").getAsString();
+        });
+        s.on("POST", "/app-v2/api/confPublish/list", c -> Db.page(published(db, c, null), c));
+        // the configs one user published (the caller by default)
+        s.on("POST", "/app-v2/api/custom/myConfPublish", c -> {
+            long me = c.userId();
+            return Db.page(published(db, c, c.str("userId") != null ? c.str("userId") : "" + me), c);
+        });
+        // one config's details; the look goes on the caller's browsing history (latest look on top)
+        s.on("GET", "/app-v2/api/confPublish/getInfo/{id}", c -> {
+            long me = c.userId();
+            JsonObject p = confPublish(db, c.str("id"));
+            p.addProperty("readCount", p.get("readCount").getAsInt() + 1);
+            db.remove("history", h -> Db.eq(h, "customId", "" + me) && Db.eq(h, "confPublishId", c.str("id")));
+            JsonObject h = new JsonObject();
+            h.addProperty("customId", me);
+            h.addProperty("confPublishId", c.str("id"));
+            h.addProperty("state", 1);
+            h.addProperty("createTime", now());
+            h.addProperty("id", "" + db.nextId());
+            db.table("history").add(h);
+            return decorate(db, p, me);
+        });
+        // like or take back the like
+        s.on("GET", "/app-v2/api/confPublish/like/{id}", c -> {
+            long me = c.userId();
+            JsonObject p = confPublish(db, c.str("id"));
+            boolean liked = db.remove("confLike", l -> Db.eq(l, "customId", "" + me) && Db.eq(l, "confId", c.str("id")));
+            if (!liked) {
+                JsonObject l = new JsonObject();
+                l.addProperty("customId", me);
+                l.addProperty("confId", c.str("id"));
+                db.table("confLike").add(l);
+            }
+            p.addProperty("likeCount", p.get("likeCount").getAsInt() + (liked ? -1 : 1));
+            return null;
+        });
+        // the config to apply; the caller's download is noted
+        s.on("GET", "/app-v2/api/confPublish/download/{id}", c -> {
+            long me = c.userId();
+            JsonObject p = confPublish(db, c.str("id"));
+            if (db.first("confDownload", d -> Db.eq(d, "customId", "" + me) && Db.eq(d, "confId", c.str("id"))) == null) {
+                JsonObject d = new JsonObject();
+                d.addProperty("customId", me);
+                d.addProperty("confId", c.str("id"));
+                db.table("confDownload").add(d);
+            }
+            return p.get("configVo");
+        });
+        s.on("GET", "/app-v2/api/confPublish/addTransportCount/{id}", c -> {
+            c.user();
+            JsonObject p = confPublish(db, c.str("id"));
+            p.addProperty("transportCount", p.get("transportCount").getAsInt() + 1);
+            return null;
+        });
+        // my browsing history of configs, latest first, searchable like the config lists
+        s.on("POST", "/app-v2/api/custom/myHistory", c -> {
+            long me = c.userId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject h : newest(db.find("history", h -> Db.eq(h, "customId", "" + me)))) {
+                JsonObject p = db.byId("confPublish", "id", h.get("confPublishId").getAsString());
+                if (p == null || !matches(db, p, c, null)) continue;
+                JsonObject r = h.deepCopy();
+                r.add("confPublish", decorate(db, p, me));
+                out.add(r);
+            }
+            return Db.page(out, c);
+        });
+        s.on("POST", "/app-v2/api/custom/delHistory", c -> {
+            long me = c.userId();
+            List<String> ids = c.all("ids");
+            db.remove("history", h -> Db.eq(h, "customId", "" + me) && ids.contains(h.get("id").getAsString()));
+            return null;
+        });
         // the achievement conditions (made on the backend's admin side; tests seed them)
         s.on("GET", "/app-v2/api/achievement/getList", c -> {
             c.user();
@@ -253,6 +348,56 @@ public final class MineApi {
         v.addProperty("visitorId", visitor);
         v.addProperty("createTime", now());
         db.insert("visit", "id", v);
+    }
+
+    static JsonObject confPublish(Db db, String id) {
+        JsonObject p = db.byId("confPublish", "id", id);
+        if (p == null) throw new StandInServer.ApiError(500, "No such config");
+        return p;
+    }
+
+    /** A published config as the lists show it to the caller: with its poster and the caller's marks. */
+    static JsonObject decorate(Db db, JsonObject p, long me) {
+        JsonObject vo = p.deepCopy();
+        String id = p.get("id").getAsString();
+        String poster = p.get("userId").getAsString();
+        JsonObject u = db.byId("user", "customId", poster);
+        if (u != null) {
+            for (String k : new String[]{"nickname", "handImg", "sex", "signature"}) {
+                if (u.has(k)) vo.add(k, u.get(k));
+            }
+        }
+        vo.addProperty("hasLiked", db.first("confLike", l -> Db.eq(l, "customId", "" + me) && Db.eq(l, "confId", id)) != null ? 1 : 0);
+        vo.addProperty("hasDownload", db.first("confDownload", d -> Db.eq(d, "customId", "" + me) && Db.eq(d, "confId", id)) != null ? 1 : 0);
+        vo.addProperty("hasAttention", follows(db, me, poster) ? 1 : 0);
+        return vo;
+    }
+
+    /** Whether a config passes the list filters: conf type, game, product, and a search of poster, name or alias. */
+    static boolean matches(Db db, JsonObject p, StandInServer.Call c, String user) {
+        JsonObject conf = p.has("configVo") && p.get("configVo").isJsonObject() ? p.getAsJsonObject("configVo") : new JsonObject();
+        if (user != null && !Db.eq(p, "userId", user)) return false;
+        if (c.str("confType") != null && !Db.eq(conf, "confType", c.str("confType"))) return false;
+        if (c.str("gameId") != null && !Db.eq(conf, "gameId", c.str("gameId"))) return false;
+        if (c.str("productId") != null && !Db.eq(conf, "productId", c.str("productId"))) return false;
+        String q = c.str("searchValue");
+        if (q == null || q.isEmpty()) return true;
+        JsonObject u = db.byId("user", "customId", p.get("userId").getAsString());
+        for (JsonElement e : new JsonElement[]{u == null ? null : u.get("nickname"), conf.get("confName"), conf.get("alias")}) {
+            if (e != null && !e.isJsonNull() && e.getAsString().toLowerCase().contains(q.toLowerCase())) return true;
+        }
+        return false;
+    }
+
+    /** The published (not draft) configs that pass the filters, latest first or (sortType 2) most liked first. */
+    static List<JsonObject> published(Db db, StandInServer.Call c, String user) {
+        long me = c.userId();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : newest(db.table("confPublish"))) {
+            if (p.get("state").getAsInt() != 3 && matches(db, p, c, user)) out.add(decorate(db, p, me));
+        }
+        if (c.num("sortType", 1) == 2) out.sort((a, b) -> b.get("likeCount").getAsInt() - a.get("likeCount").getAsInt());
+        return out;
     }
 
     static int distinct(List<JsonObject> rows, String key) {
