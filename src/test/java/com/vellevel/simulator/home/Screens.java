@@ -36,6 +36,17 @@ final class Screens {
         }
     }
 
+    /** The user lets a moment pass before the next tap (the app drops taps that come within 500 ms of the last one). */
+    static void userWaits() {
+        try {
+            java.lang.reflect.Field last = com.vellevel.simulator.utils.UIUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1_000_000L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {

@@ -18,6 +18,34 @@ public final class HomeApi {
             c.user();
             return equipVo(s, s.db.first("equip", e -> Db.eq(e, "equipId", c.str("equipId"))));
         });
+        // V1: the device of a serial number (from its QR code) with its binding state; 10025 when no device has it
+        s.on("GET", "/app/api/equip/queryBindingStatus/{serialNum}", c -> {
+            c.user();
+            JsonObject e = s.db.first("equip", o -> Db.eq(o, "serialNum", c.str("serialNum")));
+            if (e == null) throw new StandInServer.ApiError(10025, "No device with this serial number");
+            return equipVo(s, e);
+        });
+        // binds the device to the signed-in user's phone (type 1: the device is activated by it) or frees it (type 2)
+        s.on("GET", "/app-v2/api/equip/binding/{eqId}/{type}", c -> {
+            JsonObject user = c.user();
+            JsonObject e = s.db.byId("equip", "eqId", c.str("eqId"));
+            if (e == null) throw new StandInServer.ApiError(500, "Device does not exist");
+            boolean mine = Db.eq(e, "customId", user.get("customId").getAsString());
+            if (e.has("customId") && !mine) throw new StandInServer.ApiError(500, "Device is bound to another account");
+            if ("1".equals(c.str("type"))) {
+                e.add("customId", user.get("customId"));
+                e.add("bindingMobile", user.get("mobile"));
+                if (!Db.eq(e, "activationStatus", "0")) {
+                    e.addProperty("activationStatus", "0");
+                    e.add("activationMobile", user.get("mobile"));
+                    e.addProperty("activationTime", now());
+                }
+            } else {
+                e.remove("customId");
+                e.remove("bindingMobile");
+            }
+            return equipVo(s, e);
+        });
         // the racing games, by their sort; hasOpen=1 keeps those with open rankings (no token needed)
         s.on("GET", "/app-v2/api/equip/getGameList", c -> {
             List<JsonObject> games = s.db.find("game", g -> c.str("hasOpen") == null || Db.eq(g, "hasOpen", c.str("hasOpen")));
@@ -72,7 +100,7 @@ public final class HomeApi {
             c.user();
             return s.db.first("productConf", o -> Db.eq(o, "productId", c.str("productId")));
         });
-        // --- the device home: linked devices, banners, products ---
+        // --- the device home: linked devices and products (its banners are CoreApi's) ---
         // the signed-in user's device link records, newest first, each with its product's name and image
         s.on("POST", "/app-v2/api/userLink/list", c -> {
             long me = c.userId();
@@ -112,11 +140,6 @@ public final class HomeApi {
             List<String> ids = c.all("linkIds");
             s.db.remove("userLink", l -> l.get("customId").getAsLong() == me && ids.stream().anyMatch(id -> Db.eq(l, "linkId", id)));
             return "";
-        });
-        // the banners of one language (1 Chinese, 2 English); the app sorts them by their sort field
-        s.on("GET", "/app-v2/api/version/getCarouselList/{type}", c -> {
-            c.user();
-            return s.db.find("banner", b -> Db.eq(b, "type", c.str("type")));
         });
         // the BLE products
         s.on("GET", "/app-v2/api/confPublish/getProductList", c -> {
@@ -172,8 +195,8 @@ public final class HomeApi {
     }
 
     /**
-     * A device as the factory registers it (admin data): its chip id, serial number, MAC and product; the
-     * number is the one the app shows, three digits from the MAC's last byte.
+     * A device as the factory registers it (admin data): its chip id, serial number, MAC and product, not yet
+     * activated nor bound; the number is the one the app shows, three digits from the MAC's last byte.
      */
     public static JsonObject addEquip(StandInServer s, String equipId, String serialNum, String mac, JsonObject product) {
         JsonObject e = new JsonObject();
@@ -183,7 +206,7 @@ public final class HomeApi {
         e.addProperty("number", String.format("%03d", Integer.parseInt(mac.substring(mac.length() - 2), 16)));
         e.addProperty("name", product.get("productName").getAsString());
         e.add("productId", product.get("productId"));
-        e.addProperty("activationStatus", "0");
+        e.addProperty("activationStatus", "1");
         e.addProperty("codeStatus", "0");
         e.addProperty("lockStatus", "0");
         e.addProperty("createTime", now());
