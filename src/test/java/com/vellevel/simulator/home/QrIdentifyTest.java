@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Identifying a device by its QR code from the older device home (fragment.homeui.HomeFragment), which asks the
- * main screen to scan. The app hosts no screen of that fragment any more, so the test puts it on the main screen.
+ * main screen to scan. The app hosts that fragment nowhere any more, so the test puts it on the main screen in place of
+ * the current device home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrIdentifyTest {
@@ -43,17 +44,20 @@ public class QrIdentifyTest {
         BleRig.phoneReady();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, new HomeFragment(), "old-home").commitNow();
+        // the older home in place of the current one (fragment.HomeFragment), as it stood before that one came
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+                .remove(Screens.fragment(main, com.vellevel.simulator.fragment.HomeFragment.class))
+                .add(R.id.fl_main_content, new HomeFragment(), "old-home").commitNow();
         return main;
     }
 
     /** Taps the scan button, holds the camera over the code and brings the scanner's answer back to the main screen. */
     static void scan(Activity main, String text) {
         HomeFragment home = (HomeFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("old-home");
-        BleRig.elapse(1000);
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             shadowOf(main).getNextStartedActivity(); // screens started before, looked at already
         }
+        Screens.userWaits();
         home.getView().findViewById(R.id.iv_scan).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).getNextStartedActivity(); // the same start, as the plain list of started screens holds it

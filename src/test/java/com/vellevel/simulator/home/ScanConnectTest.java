@@ -38,6 +38,7 @@ public class ScanConnectTest {
         HomeApi.addEquip(server, rig.chipId, "CM12000031", rig.mac, c12);
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.userWaits();
         Screens.fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_add_device).performClick();
         Activity scan = TestServer.follow(main);
         assertEquals(ScanLinkDeviceActivity.class, scan.getClass());

@@ -36,7 +36,7 @@ final class Screens {
         }
     }
 
-    /** The user lets a moment pass before the next tap (the app drops taps that come within 500 ms of the last one). */
+    /** The user lets a moment pass before the next tap (the app drops taps that come within 500 ms of the last one, by the wall clock). */
     static void userWaits() {
         try {
             java.lang.reflect.Field last = com.vellevel.simulator.utils.UIUtils.class.getDeclaredField("lastClickTime");

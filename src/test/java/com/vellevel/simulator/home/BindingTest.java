@@ -1,0 +1,63 @@
+package com.vellevel.simulator.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.home.BLEDeviceBindingActivity;
+import com.vellevel.simulator.standin.HomeApi;
+import com.vellevel.simulator.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Binding a new device to the user's phone: its QR code, the connection, the code sent to the phone, the bind. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingTest {
+
+    @Test
+    public void aNewDeviceIsBoundToThePhoneWithTheCodeSentToIt() {
+        StandInServer server = TestServer.get();
+        JsonObject user = TestServer.signIn();
+        Activity main = QrIdentifyTest.mainWithOldHome();
+        JsonObject product = HomeApi.addProduct(server, "C12", "VELLEVEL C12");
+        BleRig rig = new BleRig("VELLEVEL C12", "AA:BB:CC:DD:EE:31");
+        rig.chipId = "b1d0b1d0b1d0b1d0b1d0b1d0";
+        JsonObject equip = HomeApi.addEquip(server, rig.chipId, "NEW0000031", rig.mac, product);
+
+        QrIdentifyTest.scan(main, "https://www.qrlink.example/app/?serialNum=CS061NEW0000031&type=1");
+        BleRig.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity binding = TestServer.follow(main);
+        assertEquals(BLEDeviceBindingActivity.class, binding.getClass());
+        assertEquals(main.getString(R.string.ble_device_nonactivated), ShadowToast.getTextOfLatestToast());
+        assertEquals("NO: 0031", ((TextView) binding.findViewById(R.id.tv_device_id)).getText().toString());
+        assertEquals(user.get("mobile").getAsString(), ((TextView) binding.findViewById(R.id.tv_user_account)).getText().toString());
+
+        Screens.userWaits();
+        binding.findViewById(R.id.tv_send_code).performClick();
+        TestServer.await(() -> binding.getString(R.string.verification_code_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(binding.findViewById(R.id.tv_send_code).isEnabled());
+        EditText code = binding.findViewById(R.id.edt_verif_code);
+        code.setText("123");
+        assertFalse(binding.findViewById(R.id.tv_binding).isEnabled());
+        code.setText(server.db.outbox.get(user.get("mobile").getAsString()));
+        Screens.userWaits();
+        binding.findViewById(R.id.tv_binding).performClick();
+        TestServer.await(binding::isFinishing);
+
+        assertEquals(binding.getString(R.string.ble_device_binding_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals(user.get("mobile").getAsString(), equip.get("bindingMobile").getAsString());
+        assertEquals("0", equip.get("activationStatus").getAsString());
+        assertTrue(rig.connected());
+    }
+}
