@@ -4,6 +4,7 @@ package com.vellevel.simulator.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class HomeApi {
@@ -100,6 +101,46 @@ public final class HomeApi {
             c.user();
             return s.db.first("productConf", o -> Db.eq(o, "productId", c.str("productId")));
         });
+        // --- community configs in the tuning screen (published configs are MineApi's "confPublish") ---
+        // the published configs that fit the filters; flag=false: the ones the user collected, flag=true: the others
+        s.on("POST", "/app-v2/api/confPublish/recommendList", c -> {
+            long me = c.userId();
+            String flag = c.str("flag");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : MineApi.newest(s.db.table("confPublish"))) {
+                if (p.get("state").getAsInt() == 3 || !MineApi.matches(s.db, p, c, null)) continue;
+                boolean collected = collected(s, me, p.get("id").getAsString());
+                if ("false".equals(flag) ? !collected : "true".equals(flag) && collected) continue;
+                JsonObject vo = MineApi.decorate(s.db, p, me);
+                vo.addProperty("hasCollection", collected ? 1 : 0);
+                out.add(vo);
+            }
+            return Db.page(out, c);
+        });
+        // collect or take back the collection
+        s.on("GET", "/app-v2/api/confPublish/collect/{id}", c -> {
+            long me = c.userId();
+            String id = MineApi.confPublish(s.db, c.str("id")).get("id").getAsString();
+            if (!s.db.remove("confCollect", o -> Db.eq(o, "customId", "" + me) && Db.eq(o, "confId", id))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("customId", me);
+                o.addProperty("confId", id);
+                s.db.table("confCollect").add(o);
+            }
+            return null;
+        });
+        // a comment on a published config (a reply names the comment and its author)
+        s.on("POST", "/app-v2/api/confComment/addComment", c -> {
+            long me = c.userId();
+            JsonObject p = MineApi.confPublish(s.db, c.str("confPublishId"));
+            JsonObject comment = c.body();
+            comment.addProperty("userId", me);
+            comment.addProperty("createTime", now());
+            comment.addProperty("likeCount", 0);
+            s.db.insert("confComment", "commentId", comment);
+            p.addProperty("commentCount", p.get("commentCount").getAsInt() + 1);
+            return comment;
+        });
         // --- the device home: linked devices and products (its banners are CoreApi's) ---
         // the signed-in user's device link records, newest first, each with its product's name and image
         s.on("POST", "/app-v2/api/userLink/list", c -> {
@@ -146,6 +187,10 @@ public final class HomeApi {
             c.user();
             return s.db.table("product");
         });
+    }
+
+    private static boolean collected(StandInServer s, long me, String confId) {
+        return s.db.first("confCollect", o -> Db.eq(o, "customId", "" + me) && Db.eq(o, "confId", confId)) != null;
     }
 
     private static JsonObject myConf(StandInServer s, StandInServer.Call c, String confId) {

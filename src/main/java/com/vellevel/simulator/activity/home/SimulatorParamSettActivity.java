@@ -1076,7 +1076,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         // arrive. A total of -1 means the total is not yet known.
         recommendParamAdapter.setTotalNum(-1);
         recommendCount = 0;
-        ParamCommunityRequest.getConfRecommendList(currPageRC, pageSizeRC, gameTypeId, recommendGameId, productId, "",
+        ParamCommunityRequest.getConfRecommendList(currPageRC, pageSizeRC, gameTypeId, productId, recommendGameId, "",
                 0, recommendSort, recommendFlag, UserConfig.getLongUserId(), recommentParamMsg);
     }
 
@@ -1843,7 +1843,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                 // page just closes the footer.
                 if (currPageRC < totalPageRC) {
                     currPageRC++;
-                    ParamCommunityRequest.getConfRecommendList(currPageRC, pageSizeRC, gameTypeId, recommendGameId, productId, "", 0, recommendSort, recommendFlag,
+                    ParamCommunityRequest.getConfRecommendList(currPageRC, pageSizeRC, gameTypeId, productId, recommendGameId, "", 0, recommendSort, recommendFlag,
                             UserConfig.getLongUserId(), recommentParamMsg);
                     refreshLayout.finishLoadMore(500);
                 } else {
@@ -3477,7 +3477,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                     // Re-requests page 1 with the current filters; only the recommendFlag argument
                     // differs from the collected phase. Because isClearFlag is already false, the
                     // reply is appended.
-                    ParamCommunityRequest.getConfRecommendList(currPageRC, pageSizeRC, gameTypeId, recommendGameId, productId,
+                    ParamCommunityRequest.getConfRecommendList(currPageRC, pageSizeRC, gameTypeId, productId, recommendGameId,
                             "", 0, recommendSort, true, UserConfig.getLongUserId(), recommentParamMsg);
                 } else {
                     // Shown total = this reply's total plus the collected total. For example, 3
