@@ -13,12 +13,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.uimerchant.BranchInformationActivity;
 import com.vellevel.simulator.activity.uimerchant.CommerciaTenantEditInfoActivity;
 import com.vellevel.simulator.activity.uimerchant.CommerciaTenantUploadLicenseActivity;
 import com.vellevel.simulator.standin.Db;
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: apply to become a merchant with the licence photos, edit the application, cancel it. */
@@ -103,5 +106,60 @@ public class MerchantApplicationTest {
         assertNull(merchantOf(user));
         assertFalse(user.has("merchantVO"));
         assertTrue(ShadowToast.showedToast("取消商家审核成功"));
+    }
+
+    @Test
+    public void approvedMerchantSendsItsShopForReview() {
+        JsonObject user = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(user, "Fast Laps");
+        Screens.grant(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Screens.locateAt(22.54, 113.94);
+
+        CommerciaTenantEditInfoActivity approved = applicationScreen(user);
+        assertEquals(UIUtils.getString(R.string.check_type2), text(approved, R.id.tv_check_type));
+        tap(approved, R.id.tv_complete_information);
+        BranchInformationActivity shop = follow(approved, BranchInformationActivity.class);
+        assertTrue(approved.isFinishing());
+        TestServer.await(() -> text(shop, R.id.info_user_id).equals(user.get("userNum").getAsString()));
+
+        type(shop, R.id.et_merchant_name, "Fast Laps Nanshan");
+        tap(shop, R.id.rl_city_item);
+        Screens.tapText(ShadowDialog.getLatestDialog(), "确定");
+        tap(shop, R.id.rl_time_item);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        Screens.pick(hours.findViewById(R.id.pv_hour_start), 9);
+        Screens.pick(hours.findViewById(R.id.pv_hour_end), 22);
+        tap(hours.findViewById(R.id.tv_sure));
+        tap(shop, R.id.rl_time_item2);
+        Dialog holidays = ShadowDialog.getLatestDialog();
+        Screens.pick(holidays.findViewById(R.id.pv_hour_start), 10);
+        Screens.pick(holidays.findViewById(R.id.pv_hour_end), 23);
+        Screens.pick(holidays.findViewById(R.id.pv_minute_end), 30);
+        tap(holidays.findViewById(R.id.tv_sure));
+        assertEquals("09:00 - 22:00", text(shop, R.id.tv_workday_time));
+        type(shop, R.id.et_address, "1 Keyuan Road");
+        type(shop, R.id.et_phone, "075588880000");
+        tap(shop, R.id.tv_add_phone);
+        type(shop, R.id.et_phone1, "13900000001");
+        Screens.takePicture(shop, R.id.info_head_img);
+        tap(shop, R.id.tv_upload_check);
+        TestServer.await(shop::isFinishing);
+
+        assertEquals("4", merchant.get("shopCheckType").getAsString());
+        assertEquals("Fast Laps Nanshan", merchant.get("shopName").getAsString());
+        assertEquals("广东省深圳市南山区", merchant.get("shopCity").getAsString());
+        assertEquals("10:00", merchant.get("holidayStartTime").getAsString());
+        assertEquals("23:30", merchant.get("holidayEndTime").getAsString());
+        assertEquals("075588880000,13900000001", merchant.get("shopPhone").getAsString());
+        assertEquals(22.54, merchant.get("latitude").getAsDouble(), 1e-9);
+        String picture = merchant.get("shopImg").getAsString();
+        assertNotNull(server().object(picture.substring(picture.indexOf("/cos/") + 5)));
+
+        // Opened again, the shop shows what was sent, under review.
+        BranchInformationActivity review = open(BranchInformationActivity.class, new Intent());
+        TestServer.await(() -> text(review, R.id.et_merchant_name).equals("Fast Laps Nanshan"));
+        assertEquals(UIUtils.getString(R.string.check_type3), text(review, R.id.tv_check_state));
+        assertEquals("13900000001", text(review, R.id.et_phone1));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.rl_phone_item1).getVisibility());
     }
 }

@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -12,9 +16,11 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +29,7 @@ import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.model.userinfo.UserInfoVo;
 import com.vellevel.simulator.standin.MerchantApi;
 import com.vellevel.simulator.standin.StandInServer;
+import com.vellevel.simulator.utils.LocationUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.uiview.PickerView;
 
@@ -37,6 +44,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** What the merchant tests do as a user would: open screens, tap, take pictures, read lists. */
 final class Screens {
@@ -113,6 +121,14 @@ final class Screens {
 
     /** Taps the slot, picks the camera in the bottom menu and takes a picture. */
     static void takePicture(Activity screen, int slot) {
+        // FileProvider keeps the folders of the first test's app for the process; each test has its own
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         tap(screen, slot);
         PopupWindow menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(menu.getContentView().findViewById(R.id.low_pop_photo));
@@ -152,6 +168,49 @@ final class Screens {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
+    }
+
+    /** The user's application to become a merchant, as the application screens send it, approved by the admin side. */
+    static JsonObject approvedMerchant(JsonObject user, String name) {
+        JsonObject application = new JsonObject();
+        application.addProperty("merchantName", name);
+        application.addProperty("phone", "075588880000");
+        application.addProperty("linkman", "Li Lei");
+        JsonObject merchant = MerchantApi.newMerchant(server(), user, application);
+        merchant.addProperty("checkType", "2");
+        return merchant;
+    }
+
+    /** The device's position, as the network provider reports it to the screens that read it next. */
+    static void locateAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        // the app keeps one locator for the process; dropping it makes the next screen read this fix
+        LocationUtils.getInstance(app).removeLocationUpdatesListener();
+    }
+
+    /** Taps the view of the dialog that shows the given text. */
+    static void tapText(Dialog dialog, String label) {
+        View view = find(dialog.getWindow().getDecorView(), label);
+        if (view == null) throw new AssertionError("no " + label + " in the dialog");
+        tap(view);
+    }
+
+    private static View find(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The user as the legacy user-info answer gives it to the screens that pass it on. */
