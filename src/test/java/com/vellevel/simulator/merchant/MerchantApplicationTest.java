@@ -145,7 +145,7 @@ public class MerchantApplicationTest {
         tap(shop, R.id.tv_upload_check);
         TestServer.await(shop::isFinishing);
 
-        assertEquals("4", merchant.get("shopCheckType").getAsString());
+        assertEquals("2", merchant.get("shopCheckType").getAsString());
         assertEquals("Fast Laps Nanshan", merchant.get("shopName").getAsString());
         assertEquals("广东省深圳市南山区", merchant.get("shopCity").getAsString());
         assertEquals("10:00", merchant.get("holidayStartTime").getAsString());
@@ -158,7 +158,7 @@ public class MerchantApplicationTest {
         // Opened again, the shop shows what was sent, under review.
         BranchInformationActivity review = open(BranchInformationActivity.class, new Intent());
         TestServer.await(() -> text(review, R.id.et_merchant_name).equals("Fast Laps Nanshan"));
-        assertEquals(UIUtils.getString(R.string.check_type3), text(review, R.id.tv_check_state));
+        assertEquals(UIUtils.getString(R.string.check_type1), text(review, R.id.tv_check_state));
         assertEquals("13900000001", text(review, R.id.et_phone1));
         assertEquals(View.VISIBLE, review.findViewById(R.id.rl_phone_item1).getVisibility());
     }

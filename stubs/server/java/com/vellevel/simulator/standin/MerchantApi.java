@@ -24,8 +24,9 @@ import javax.imageio.ImageIO;
 
 /**
  * A user applies to become a merchant (checkType "1" = under review, "2" = approved, "3" = refused; approving is the
- * admin side's work, so tests set it in the Db) and then fills in the shop (shopCheckType "1" = not sent, "4" = under
- * review, "2" = approved, "6" = a change of an approved shop under review, kept apart in shopCheckJson). The merchant
+ * admin side's work, so tests set it in the Db) and then fills in the shop (shopCheckType "1" = not sent, "2" = under
+ * review, "3" = approved, "4" = refused; "5" = a change of an approved shop under review, kept apart in shopCheckJson,
+ * "6" = such a change refused: the states as the application and shop screens label them). The merchant
  * record also stands in the user record as merchantVO. The merchant's devices ("equipment") and its customers' orders
  * ("merchantOrder") come from the admin side and from the players' purchases, and the invitation records
  * ("invitationRecord") from the users who sign up with a code: tests seed them straight into the Db.
@@ -81,16 +82,16 @@ public final class MerchantApi {
             JsonObject m = ownMerchant(s, c, c.str("merchantId"));
             if (!"2".equals(str(m, "checkType"))) throw new StandInServer.ApiError(500, "The merchant is not approved");
             String state = str(m, "shopCheckType");
-            if ("2".equals(state) || "5".equals(state) || "6".equals(state)) {
+            if ("3".equals(state) || "5".equals(state) || "6".equals(state)) {
                 // a change of an approved shop waits for review beside the shop that is shown
                 JsonObject change = m.deepCopy();
                 change.remove("shopCheckJson");
                 copy(c, change, SHOP);
                 m.addProperty("shopCheckJson", change.toString());
-                m.addProperty("shopCheckType", "6");
+                m.addProperty("shopCheckType", "5");
             } else {
                 copy(c, m, SHOP);
-                m.addProperty("shopCheckType", "4");
+                m.addProperty("shopCheckType", "2");
             }
             return null;
         });
