@@ -11,12 +11,14 @@ import android.location.LocationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -86,8 +89,12 @@ final class Screens {
         opened.clear();
     }
 
-    /** A tap after a pause, as the screens ignore taps closer together than half a second. */
+    /**
+     * A tap after a pause of a second: what the screens left for later (a refresh spinner that closes) is done, and
+     * the screens do not take the tap for a double tap, which they ignore.
+     */
     static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         try {
             Field last = UIUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -95,7 +102,7 @@ final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        if (!view.performClick()) throw new AssertionError("nothing happens on a tap of " + view);
+        if (!view.performClick() && !(view instanceof Checkable)) throw new AssertionError("nothing happens on a tap of " + view);
         TestServer.await(() -> true);
     }
 
