@@ -119,7 +119,7 @@ public class ShopsVIPUserManageActivity extends BaseActivity implements View.OnC
                 }
                 Intent intent = new Intent(mContext,ShopsUserVipCardActivity.class);
                 intent.putExtra("userName",listUserVo.get(position).getNickname());
-                intent.putExtra("customId",listUserVo.get(position).getCustomId());
+                intent.putExtra("customId",listUserVo.get(position).getCustomId().intValue());
                 String mobileStr = listUserVo.get(position).getMobile();
                 // 手机号码中间部分用*星号表示：从第6位开始到倒数第四位之前的数字
                 if (mobileStr.length()>9){
