@@ -155,4 +155,71 @@ public class CouponTest {
         TestServer.await(() -> coupons(manage).isEmpty());
         assertNull(server().db.byId("merchantCoupon", "couId", saved.get("couId").getAsString()));
     }
+
+    @Test
+    public void theCouponsComePageByPageUntilTheLast() {
+        JsonObject owner = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(owner, "Fast Laps");
+        for (int i = 1; i <= 21; i++) {
+            // coupons as the coupon screen saves them
+            JsonObject coupon = new JsonObject();
+            coupon.add("merchantId", merchant.get("merchantId"));
+            coupon.addProperty("couponName", "Coupon " + i);
+            coupon.addProperty("couponPrice", 5.0);
+            coupon.addProperty("couponType", "1");
+            coupon.addProperty("dayType", "3");
+            coupon.addProperty("startTime", "2026-01-01");
+            coupon.addProperty("endTime", "2026-12-31");
+            coupon.addProperty("sendNum", 10);
+            coupon.addProperty("status", "1");
+            server().db.insert("merchantCoupon", "couId", coupon);
+        }
+        InvitationCodeManageActivity manage = open(InvitationCodeManageActivity.class,
+                new Intent().putExtra("merchantId", merchant.get("merchantId").getAsInt()));
+        TestServer.await(() -> coupons(manage).size() == 20);
+        Screens.pullUp(manage.findViewById(R.id.refresh_find));
+        TestServer.await(() -> coupons(manage).size() == 21);
+        assertEquals("Coupon 21", text(coupons(manage).get(20), R.id.tv_name));
+        Screens.pullUp(manage.findViewById(R.id.refresh_find));
+        assertEquals(UIUtils.getString(R.string.no_more_data_available), ShadowToast.getTextOfLatestToast());
+        assertEquals(21, coupons(manage).size());
+    }
+
+    @Test
+    public void theCouponFormChecksItsFieldsBeforeSaving() {
+        JsonObject owner = TestServer.signIn();
+        int merchantId = Screens.approvedMerchant(owner, "Fast Laps").get("merchantId").getAsInt();
+        DiscountCouponDetailsActivity coupon = open(DiscountCouponDetailsActivity.class,
+                new Intent().putExtra("pageType", 0).putExtra("merchantId", merchantId));
+
+        tap(coupon, R.id.tv_save);
+        assertEquals(UIUtils.getString(R.string.input_text) + UIUtils.getString(R.string.promotion_code_name),
+                ShadowToast.getTextOfLatestToast());
+        type(coupon, R.id.edt_code_name, "Long race");
+        type(coupon, R.id.edt_limit, "400");
+        tap(coupon, R.id.tv_save);
+        assertEquals("时长不能大于360", ShadowToast.getTextOfLatestToast());
+        type(coupon, R.id.edt_limit, "30");
+        type(coupon, R.id.edt_number, "20000");
+        tap(coupon, R.id.tv_save);
+        assertEquals("发放数量0-10000", ShadowToast.getTextOfLatestToast());
+        type(coupon, R.id.edt_number, "20");
+        tap(coupon, R.id.tv_save);
+        assertEquals(UIUtils.getString(R.string.select_start_end_time), ShadowToast.getTextOfLatestToast());
+        tap(coupon, R.id.edt_end_time);
+        Screens.tapText(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals(UIUtils.getString(R.string.select_start_time), ShadowToast.getTextOfLatestToast());
+        assertTrue(server().db.find("merchantCoupon", c -> Db.eq(c, "merchantId", "" + merchantId)).isEmpty());
+
+        // With its dates, a coupon of a length (not an amount) is saved.
+        tap(coupon, R.id.edt_start_time);
+        Screens.tapText(ShadowDialog.getLatestDialog(), "确定");
+        tap(coupon, R.id.edt_end_time);
+        Screens.tapText(ShadowDialog.getLatestDialog(), "确定");
+        tap(coupon, R.id.tv_save);
+        TestServer.await(coupon::isFinishing);
+        JsonObject saved = server().db.first("merchantCoupon", c -> Db.eq(c, "merchantId", "" + merchantId));
+        assertEquals("2", saved.get("couponType").getAsString());
+        assertEquals(30, saved.get("couponDuration").getAsInt());
+    }
 }
