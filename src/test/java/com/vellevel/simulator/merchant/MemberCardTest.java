@@ -8,6 +8,8 @@ import static com.vellevel.simulator.merchant.Screens.tap;
 import static com.vellevel.simulator.merchant.Screens.text;
 import static com.vellevel.simulator.merchant.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -74,6 +77,13 @@ public class MemberCardTest {
         return rows(screen.findViewById(R.id.rlv_valid_card));
     }
 
+    /** Taps "give a card" and waits for the list of the shop's cards to give. */
+    private static Dialog giveDialog(ShopsUserVipCardActivity cards) {
+        tap(cards, R.id.tv_presented);
+        TestServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rlv_vip_card) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void giveUseStopAndStartACustomersCard() {
         JsonObject walkIn = TestServer.signIn();
@@ -99,9 +109,7 @@ public class MemberCardTest {
         TestServer.await(() -> cards.findViewById(R.id.ll_no_data_view).getVisibility() == View.VISIBLE);
 
         // Give one card of the shop's ten races.
-        tap(cards, R.id.tv_presented);
-        Dialog give = ShadowDialog.getLatestDialog();
-        TestServer.await(() -> give.findViewById(R.id.rlv_vip_card) != null && rows(give.findViewById(R.id.rlv_vip_card)).size() == 1);
+        Dialog give = giveDialog(cards);
         tap(rows(give.findViewById(R.id.rlv_vip_card)).get(0).findViewById(R.id.iv_add_number));
         tap(give.findViewById(R.id.tv_sure));
         TestServer.await(() -> valid(cards).size() == 1);
@@ -142,5 +150,46 @@ public class MemberCardTest {
                 new Intent().putExtra("SCAN_RESULT", walkIn.get("userNum").getAsString()));
         TestServer.await(() -> walkIn.get("nickname").getAsString().equals(text(members(scan).get(0), R.id.tv_user_name)));
         assertEquals(1, members(scan).size());
+    }
+
+    @Test
+    public void whatCannotBeDoneIsRefused() {
+        JsonObject customer = TestServer.signIn();
+        JsonObject owner = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(owner, "Fast Laps");
+        int merchantId = merchant.get("merchantId").getAsInt();
+
+        // Nobody has that phone number.
+        ShopsVIPUserManageActivity users = open(ShopsVIPUserManageActivity.class, new Intent().putExtra("merchantId", merchantId));
+        type(users, R.id.et_search_text, "13999999999");
+        tap(users, R.id.tv_search);
+        TestServer.await(() -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(members(users).isEmpty());
+
+        // A shop without card types has none to give.
+        Intent customerCards = new Intent().putExtra("merchantId", merchantId)
+                .putExtra("customId", customer.get("customId").getAsInt()).putExtra("userName", "Lucy").putExtra("mobile", "1380****0001");
+        ShopsUserVipCardActivity cards = open(ShopsUserVipCardActivity.class, customerCards);
+        tap(cards, R.id.tv_presented);
+        TestServer.await(() -> UIUtils.getString(R.string.not_vipcard).equals(ShadowToast.getTextOfLatestToast()));
+
+        // Giving none of the cards sends nothing.
+        tenRaces(merchant);
+        Dialog give = giveDialog(cards);
+        tap(give.findViewById(R.id.tv_sure));
+        assertFalse(give.isShowing());
+        assertTrue(server().db.find("customCard", c -> Db.eq(c, "merchantId", "" + merchantId)).isEmpty());
+
+        // A card stopped meanwhile (at the counter, on another phone) cannot be used.
+        Dialog giveOne = giveDialog(cards);
+        tap(rows(giveOne.findViewById(R.id.rlv_vip_card)).get(0).findViewById(R.id.iv_add_number));
+        tap(giveOne.findViewById(R.id.tv_sure));
+        TestServer.await(() -> valid(cards).size() == 1);
+        JsonObject given = server().db.first("customCard", c -> Db.eq(c, "merchantId", "" + merchantId));
+        given.addProperty("state", 5);
+        tap(valid(cards).get(0).findViewById(R.id.tv_card_price));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        TestServer.await(() -> "The card is not in use".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, given.get("usableUseNum").getAsInt());
     }
 }

@@ -162,4 +162,36 @@ public class MerchantApplicationTest {
         assertEquals("13900000001", text(review, R.id.et_phone1));
         assertEquals(View.VISIBLE, review.findViewById(R.id.rl_phone_item1).getVisibility());
     }
+
+    @Test
+    public void theApplicationStopsAtTheFirstMissingPart() {
+        JsonObject user = TestServer.signIn();
+        Screens.grant(Manifest.permission.CAMERA);
+        CommerciaTenantEditInfoActivity form = applicationScreen(user);
+        String input = UIUtils.getString(R.string.input_text);
+
+        tap(form, R.id.tv_next);
+        assertEquals(input + UIUtils.getString(R.string.commercia_tenant_abbreviation), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < FORM.length - 1; i++) type(form, FORM[i], "x");
+        type(form, R.id.et_email, "   ");
+        tap(form, R.id.tv_next);
+        assertEquals(input + UIUtils.getString(R.string.commercia_tenant_email), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_email, "li@fastlaps.example");
+        tap(form, R.id.tv_next);
+        assertEquals(input + UIUtils.getString(R.string.commercia_tenant_bank_account), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_bank_account, "6222");
+        tap(form, R.id.tv_next);
+
+        // A new application needs all three photos, asked for in order.
+        CommerciaTenantUploadLicenseActivity licence = follow(form, CommerciaTenantUploadLicenseActivity.class);
+        String select = UIUtils.getString(R.string.please_select);
+        tap(licence, R.id.tv_next);
+        assertEquals(select + UIUtils.getString(R.string.business_license), ShadowToast.getTextOfLatestToast());
+        Screens.takePicture(licence, R.id.iv_license);
+        Screens.takePicture(licence, R.id.iv_side_identity);
+        tap(licence, R.id.tv_next);
+        assertEquals(select + UIUtils.getString(R.string.complete_front_identity_card), ShadowToast.getTextOfLatestToast());
+        assertFalse(licence.isFinishing());
+        assertNull(merchantOf(user));
+    }
 }

@@ -130,4 +130,23 @@ public class OrderCenterTest {
         assertEquals("订单详情", text(details, R.id.tv_title));
         assertTrue(rows(details.findViewById(R.id.rlv_order_info)).isEmpty());
     }
+
+    @Test
+    public void aRaceUsedMeanwhileIsNotMarkedAgain() {
+        JsonObject user = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(user, "Fast Laps");
+        JsonObject paid = order(merchant, "20260102003", "1", "Lucy", 1);
+        ShopsOrderCenterActivity center = open(ShopsOrderCenterActivity.class,
+                new Intent().putExtra("merchantId", merchant.get("merchantId").getAsInt()));
+        TestServer.await(() -> orders(center, R.id.rlv_use).size() == 1);
+
+        // another administrator marked it used at the counter
+        JsonObject race = paid.getAsJsonArray("merchantOrderDetailVO").get(0).getAsJsonObject();
+        race.addProperty("useType", "3");
+        race.addProperty("useEndTime", "2026-01-03 11:00:00");
+        tap(races(orders(center, R.id.rlv_use).get(0)).get(0).findViewById(R.id.tv_verification));
+        TestServer.await(() -> "The order cannot be used".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, races(orders(center, R.id.rlv_use).get(0)).size());
+        assertEquals("2026-01-03 11:00:00", race.get("useEndTime").getAsString());
+    }
 }

@@ -131,4 +131,41 @@ public class PricingTest {
         assertEquals(UIUtils.getString(R.string.pricing_delete_succeed), ShadowToast.getTextOfLatestToast());
         assertTrue(server().db.find("merchantPricing", p -> Db.eq(p, "merchantId", merchant.get("merchantId").getAsString())).isEmpty());
     }
+
+    @Test
+    public void aPlanIsSavedOnlyWhenComplete() {
+        JsonObject user = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(user, "Fast Laps");
+        devices(merchant, "A01");
+        Screens.grant(Manifest.permission.CAMERA);
+        PricingManagementActivity pricing = open(PricingManagementActivity.class,
+                new Intent().putExtra("loginUserVO", Screens.userInfo(user)));
+        TestServer.await(() -> free(pricing).size() == 1);
+        tap(pricing, R.id.tv_newly);
+        PricingDetailsManagementActivity plan = follow(pricing, PricingDetailsManagementActivity.class);
+
+        tap(plan, R.id.tv_right_view);
+        assertEquals(UIUtils.getString(R.string.input_text) + UIUtils.getString(R.string.pricing_text1), ShadowToast.getTextOfLatestToast());
+        type(plan, R.id.et_title_explain, "Weekday racing");
+        tap(plan, R.id.tv_right_view);
+        assertEquals(UIUtils.getString(R.string.pricing_text2), ShadowToast.getTextOfLatestToast());
+        Screens.takePicture(plan, R.id.iv_add_img);
+        tap(plan, R.id.tv_right_view);
+        assertEquals(UIUtils.getString(R.string.pricing_text18), ShadowToast.getTextOfLatestToast());
+        tap(plan, R.id.iv_select_all);
+        tap(plan, R.id.tv_right_view);
+        assertEquals(UIUtils.getString(R.string.pricing_text20), ShadowToast.getTextOfLatestToast());
+        tap(rows(plan.findViewById(R.id.rl_edit_view)).get(0).findViewById(R.id.tv_on_off));
+        price(rows(plan.findViewById(R.id.rl_edit_view)).get(0), R.id.et_work_edit1, "30");
+        tap(plan, R.id.tv_right_view);
+        assertEquals(UIUtils.getString(R.string.pricing_text6) + UIUtils.getString(R.string.pricing_text19), ShadowToast.getTextOfLatestToast());
+
+        // A new plan comes with its four modes; one more may be added, five at most.
+        tap(plan, R.id.ll_add_pricing);
+        assertEquals(5, rows(plan.findViewById(R.id.rl_edit_view)).size());
+        tap(plan, R.id.ll_add_pricing);
+        assertEquals(UIUtils.getString(R.string.venue_text6), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, rows(plan.findViewById(R.id.rl_edit_view)).size());
+        assertTrue(server().db.find("merchantPricing", p -> Db.eq(p, "merchantId", merchant.get("merchantId").getAsString())).isEmpty());
+    }
 }

@@ -9,9 +9,12 @@ import static com.vellevel.simulator.merchant.Screens.text;
 import static com.vellevel.simulator.merchant.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -104,5 +108,59 @@ public class VipCardTest {
         tap(cards(list).get(0).findViewById(R.id.tv_delete_card));
         TestServer.await(() -> cards(list).isEmpty());
         assertTrue(server().db.find("merchantCard", c -> Db.eq(c, "merchantId", "" + merchantId)).isEmpty());
+    }
+
+    private static void save(ShopsVIPCardEditActivity card, int toast) {
+        tap(card, R.id.tv_right_view);
+        assertEquals(UIUtils.getString(toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCardTypeIsSavedOnlyWhenComplete() {
+        JsonObject user = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(user, "Fast Laps");
+        int merchantId = merchant.get("merchantId").getAsInt();
+        ShopsVIPCardEditActivity card = open(ShopsVIPCardEditActivity.class,
+                new Intent().putExtra("merchantId", merchantId).putExtra("pageType", 1));
+
+        save(card, R.string.name_empty);
+        type(card, R.id.edt_card_name, "Ten races");
+        save(card, R.string.vip_explain_60);
+        type(card, R.id.edt_card_explain, "Ten races of an hour");
+        save(card, R.string.input_duration);
+        type(card, R.id.edt_use_duration, "60");
+        type(card, R.id.edt_use_count, "0");
+        save(card, R.string.input_degree);
+        type(card, R.id.edt_use_count, "10");
+        tap(card, R.id.ll_time_type1);
+        save(card, R.string.please_select_use_date);
+        tap(card, R.id.ll_time_type1);
+        save(card, R.string.input_validity);
+        type(card, R.id.edt_time_month, "3");
+        type(card, R.id.edt_price, "0.001");
+        save(card, R.string.input_price);
+
+        // A discount card: the discount for the chosen days must be above 0 and at most 10.
+        tap(card, R.id.iv_select_card_name);
+        PopupWindow kinds = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(rows(kinds.getContentView().findViewById(R.id.rlv_player_more)).get(3));
+        assertEquals(UIUtils.getString(R.string.vip_card4), text(card, R.id.tv_card_type));
+        assertEquals(View.GONE, card.findViewById(R.id.ll_vip_type1).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.rl_discount_view).getVisibility());
+        type(card, R.id.edt_card_name, "Members' discount");
+        type(card, R.id.edt_card_explain, "Races at a discount");
+        type(card, R.id.edt_time_month, "12");
+        type(card, R.id.edt_price, "99");
+        save(card, R.string.input_discount);
+        type(card, R.id.edt_discount, "12");
+        save(card, R.string.discount_error);
+        assertTrue(server().db.find("merchantCard", c -> Db.eq(c, "merchantId", "" + merchantId)).isEmpty());
+        type(card, R.id.edt_discount, "8.5");
+        tap(card, R.id.tv_right_view);
+        TestServer.await(card::isFinishing);
+        JsonObject saved = server().db.first("merchantCard", c -> Db.eq(c, "merchantId", "" + merchantId));
+        assertEquals(4, saved.get("cardType").getAsInt());
+        assertEquals(8.5, saved.get("discount").getAsDouble(), 0);
+        assertEquals(0, saved.get("holidayDiscount").getAsDouble(), 0);
     }
 }
