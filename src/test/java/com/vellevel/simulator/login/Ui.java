@@ -1,5 +1,6 @@
 package com.vellevel.simulator.login;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,9 @@ final class Ui {
         tap(screen.findViewById(id));
     }
 
+    /** A tap on a view the user can tap: a disabled one takes none. */
     static void tap(View view) {
+        assertTrue("tapped a disabled view", view.isEnabled());
         TestServer.await(() -> System.currentTimeMillis() - lastTap > 550);
         view.performClick();
         lastTap = System.currentTimeMillis();
