@@ -11,33 +11,37 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellevel.simulator.R;
-import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.login.CountryCodeActivity;
 import com.vellevel.simulator.activity.login.LoginSelectActivity;
 import com.vellevel.simulator.config.UserConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 9: pick a country calling code for the phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryCodeTest {
 
+    @After
+    public void closeScreens() {
+        Ui.closeAll();
+    }
+
     @Test
     public void pickedCodeReplacesTheAreaCodeOfThePhoneLogin() {
         UserConfig.setLanguageFlag("zh");
         UserConfig.setSplashFlag(true);
-        Activity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        Activity select = Ui.open(LoginSelectActivity.class);
         Ui.tap(select, R.id.rl_phone_login);
-        Activity phone = TestServer.follow(select);
+        Activity phone = Ui.follow(select);
         TextView areaCode = phone.findViewById(R.id.tv_area_code);
         assertEquals("86", areaCode.getText().toString());
 
         Ui.tap(phone, R.id.rl_area_code);
         Intent request = shadowOf(phone).peekNextStartedActivityForResult().intent;
-        Activity countries = TestServer.follow(phone);
+        Activity countries = Ui.follow(phone);
         assertEquals(CountryCodeActivity.class, countries.getClass());
         RecyclerView list = countries.findViewById(R.id.rl_item_view);
         TextView name = list.getChildAt(1).findViewById(R.id.tv_name);

@@ -18,10 +18,10 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.standin.LoginApi;
 import com.vellevel.simulator.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +32,11 @@ import java.time.Duration;
 public class ForgetPasswordTest {
     private final StandInServer server = TestServer.get();
 
+    @After
+    public void closeScreens() {
+        Ui.closeAll();
+    }
+
     @Before
     public void chineseUserWhoAcceptedThePrivacyStatement() {
         UserConfig.setLanguageFlag("zh");
@@ -40,9 +45,9 @@ public class ForgetPasswordTest {
 
     private static Activity forgetScreen(Activity email) {
         Ui.tap(email, R.id.tv_forget_pwd);
-        Intent next = LoginPhoneTest.awaitStarted(email);
+        Intent next = Ui.started(email);
         assertEquals(2, next.getIntExtra("loginType", 0));
-        return Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
+        return Ui.open(ForgetPasswordActivity.class, next);
     }
 
     private static void fill(Activity forget, String code, String pwd1, String pwd2) {
@@ -69,7 +74,7 @@ public class ForgetPasswordTest {
         Ui.type(email, R.id.edt_email_number, "rider5@example.com");
         Ui.type(email, R.id.edt_login_pwd, "newpass22");
         Ui.tap(email, R.id.tv_login);
-        assertEquals(MainActivity.class.getName(), LoginPhoneTest.awaitStarted(email).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Ui.started(email).getComponent().getClassName());
         assertSame(user, server.db.sessions.get(UserConfig.getToken()));
     }
 

@@ -19,10 +19,10 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.standin.LoginApi;
 import com.vellevel.simulator.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginEmailCodeTest {
     private final StandInServer server = TestServer.get();
 
+    @After
+    public void closeScreens() {
+        Ui.closeAll();
+    }
+
     @Before
     public void chineseUserWhoAcceptedThePrivacyStatement() {
         UserConfig.setLanguageFlag("zh");
@@ -38,9 +43,9 @@ public class LoginEmailCodeTest {
     }
 
     private static Activity emailScreen() {
-        Activity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        Activity select = Ui.open(LoginSelectActivity.class);
         Ui.tap(select, R.id.rl_email_login);
-        Activity email = TestServer.follow(select);
+        Activity email = Ui.follow(select);
         Ui.tap(email, R.id.iv_agree);
         return email;
     }
@@ -60,7 +65,7 @@ public class LoginEmailCodeTest {
         Ui.type(email, R.id.edt_verif_code, sendCode(email, "rider3@example.com"));
         Ui.tap(email, R.id.tv_login);
 
-        Intent main = LoginPhoneTest.awaitStarted(email);
+        Intent main = Ui.started(email);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertSame(user, server.db.sessions.get(UserConfig.getToken()));
         assertEquals(user.get("customId").getAsString(), UserConfig.getUserId());
@@ -79,7 +84,7 @@ public class LoginEmailCodeTest {
 
         Ui.type(email, R.id.edt_verif_code, code);
         Ui.tap(email, R.id.tv_login);
-        Intent next = LoginPhoneTest.awaitStarted(email);
+        Intent next = Ui.started(email);
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("rider4@example.com", next.getStringExtra("PHONE"));
         assertEquals(code, next.getStringExtra("smsCode"));
@@ -87,7 +92,7 @@ public class LoginEmailCodeTest {
         // The screen has switched to password login for when the password is set.
         assertEquals(View.VISIBLE, email.findViewById(R.id.rl_pwd_view).getVisibility());
 
-        Activity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        Activity setPassword = Ui.open(SetPasswordActivity.class, next);
         Ui.type(setPassword, R.id.edt_pwd1, "mailpass1");
         Ui.type(setPassword, R.id.edt_pwd2, "mailpass1");
         Ui.tap(setPassword, R.id.pwd_finish);

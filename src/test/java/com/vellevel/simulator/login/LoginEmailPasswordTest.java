@@ -22,10 +22,10 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.standin.LoginApi;
 import com.vellevel.simulator.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginEmailPasswordTest {
     private final StandInServer server = TestServer.get();
+
+    @After
+    public void closeScreens() {
+        Ui.closeAll();
+    }
 
     @Before
     public void chineseUserWhoAcceptedThePrivacyStatement() {
@@ -42,9 +47,9 @@ public class LoginEmailPasswordTest {
 
     /** The e-mail screen from the login choice, switched to password login, with the statement accepted. */
     static Activity passwordLogin() {
-        Activity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        Activity select = Ui.open(LoginSelectActivity.class);
         Ui.tap(select, R.id.rl_email_login);
-        Activity email = TestServer.follow(select);
+        Activity email = Ui.follow(select);
         Ui.tap(email, R.id.tv_pwd_login);
         Ui.tap(email, R.id.iv_agree);
         return email;
@@ -65,7 +70,7 @@ public class LoginEmailPasswordTest {
 
         logIn(email, "rider1@example.com", "pass1234");
 
-        Intent main = LoginPhoneTest.awaitStarted(email);
+        Intent main = Ui.started(email);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertSame(user, server.db.sessions.get(UserConfig.getToken()));
         assertEquals(user.get("customId").getAsString(), UserConfig.getUserId());
@@ -75,11 +80,11 @@ public class LoginEmailPasswordTest {
     @Test
     public void olderPasswordScreenLogsInWithAreaCodeAndPhone() {
         JsonObject user = LoginApi.newUser(server, "8613912340010", "pass1234");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity login = Ui.open(LoginActivity.class);
         Ui.type(login, R.id.login_input_phone_ed, "13912340010");
         Ui.tap(login, R.id.login_forget_tv);
-        Intent next = LoginPhoneTest.awaitStarted(login);
-        Activity pwd = Robolectric.buildActivity(PwdLoginActivity.class, next).setup().get();
+        Intent next = Ui.started(login);
+        Activity pwd = Ui.open(PwdLoginActivity.class, next);
         assertEquals("13912340010", ((TextView) pwd.findViewById(R.id.pwd_login_input_phone_ed)).getText().toString());
 
         EditText password = pwd.findViewById(R.id.pwd_login_input).findViewById(R.id.super_edit_text_input_et);
@@ -87,7 +92,7 @@ public class LoginEmailPasswordTest {
         Ui.tap(pwd, R.id.iv_agree);
         Ui.tap(pwd, R.id.pwd_login);
 
-        assertEquals(MainActivity.class.getName(), LoginPhoneTest.awaitStarted(pwd).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Ui.started(pwd).getComponent().getClassName());
         assertSame(user, server.db.sessions.get(UserConfig.getToken()));
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,10 +23,10 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.standin.LoginApi;
 import com.vellevel.simulator.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginPhoneTest {
     private final StandInServer server = TestServer.get();
 
+    @After
+    public void closeScreens() {
+        Ui.closeAll();
+    }
+
     @Before
     public void chineseUserWhoAcceptedThePrivacyStatement() {
         UserConfig.setLanguageFlag("zh");
@@ -43,9 +47,9 @@ public class LoginPhoneTest {
     }
 
     private static Activity phoneScreen() {
-        Activity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        Activity select = Ui.open(LoginSelectActivity.class);
         Ui.tap(select, R.id.rl_phone_login);
-        return TestServer.follow(select);
+        return Ui.follow(select);
     }
 
     private String sendCode(Activity phone, String number) {
@@ -54,11 +58,6 @@ public class LoginPhoneTest {
         Ui.tap(phone, R.id.tv_send_code);
         TestServer.await(() -> phone.findViewById(R.id.tv_not_code).getVisibility() == View.VISIBLE);
         return server.db.outbox.get(number);
-    }
-
-    static Intent awaitStarted(Activity screen) {
-        TestServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
@@ -72,7 +71,7 @@ public class LoginPhoneTest {
         Ui.tap(phone, R.id.iv_agree);
         Ui.tap(phone, R.id.tv_login);
 
-        assertEquals(MainActivity.class.getName(), awaitStarted(phone).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Ui.started(phone).getComponent().getClassName());
         assertSame(user, server.db.sessions.get(UserConfig.getToken()));
         assertEquals(user.get("customId").getAsString(), UserConfig.getUserId());
         assertEquals("13912340001", UserConfig.getPhone());
@@ -81,21 +80,21 @@ public class LoginPhoneTest {
     @Test
     public void olderLoginScreenSendsTheCodeAndVCodeScreenLogsIn() {
         JsonObject user = LoginApi.newUser(server, "8613912340002", "pass1234");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity login = Ui.open(LoginActivity.class);
         Ui.tap(login, R.id.iv_agree);
         Ui.type(login, R.id.login_input_phone_ed, "13912340002");
         Ui.tap(login, R.id.login_phone_msg_tv);
 
-        Intent next = awaitStarted(login);
+        Intent next = Ui.started(login);
         assertEquals(VCodeActivity.class.getName(), next.getComponent().getClassName());
-        Activity vcode = Robolectric.buildActivity(VCodeActivity.class, next).setup().get();
+        Activity vcode = Ui.open(VCodeActivity.class, next);
         String code = server.db.outbox.get("8613912340002");
         ViewGroup pin = vcode.findViewById(R.id.vc_pinview);
         for (int i = 0; i < code.length(); i++) {
             ((EditText) pin.getChildAt(i)).setText(code.substring(i, i + 1));
         }
 
-        assertEquals(MainActivity.class.getName(), awaitStarted(vcode).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Ui.started(vcode).getComponent().getClassName());
         assertSame(user, server.db.sessions.get(UserConfig.getToken()));
     }
 
@@ -126,11 +125,11 @@ public class LoginPhoneTest {
         // The right code for a number without an account: it gets a password first.
         Ui.type(phone, R.id.edt_verif_code, code);
         Ui.tap(phone, R.id.tv_login);
-        Intent next = awaitStarted(phone);
+        Intent next = Ui.started(phone);
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(phone.getString(R.string.set_pwd_title), ShadowToast.getTextOfLatestToast());
         assertEquals("", UserConfig.getToken());
-        Activity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        Activity setPassword = Ui.open(SetPasswordActivity.class, next);
         Ui.type(setPassword, R.id.edt_pwd1, "newpass99");
         Ui.type(setPassword, R.id.edt_pwd2, "newpass99");
         Ui.tap(setPassword, R.id.pwd_finish);

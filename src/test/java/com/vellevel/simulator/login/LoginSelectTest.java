@@ -12,15 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vellevel.simulator.R;
-import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.login.LoginPhoneActivity;
 import com.vellevel.simulator.activity.login.LoginSelectActivity;
 import com.vellevel.simulator.activity.login.LoginStatementActivity;
 import com.vellevel.simulator.config.UserConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class LoginSelectTest {
 
     private static Activity select() {
-        return Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        return Ui.open(LoginSelectActivity.class);
+    }
+
+    @After
+    public void closeScreens() {
+        Ui.closeAll();
     }
 
     @Test
@@ -40,7 +44,7 @@ public class LoginSelectTest {
         assertTrue(privacy.isShowing());
 
         Ui.tap(privacy.findViewById(R.id.tv_text2));
-        Activity licence = TestServer.follow(select);
+        Activity licence = Ui.follow(select);
         assertEquals(LoginStatementActivity.class, licence.getClass());
         assertEquals(select.getString(R.string.login_statement4), ((TextView) licence.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) licence.findViewById(R.id.tv_data)).getText().toString().startsWith("软件许可协议"));
@@ -52,7 +56,7 @@ public class LoginSelectTest {
 
         Ui.tap(select, R.id.rl_phone_login);
         assertTrue(select.isFinishing());
-        assertEquals(LoginPhoneActivity.class, TestServer.follow(select).getClass());
+        assertEquals(LoginPhoneActivity.class, Ui.follow(select).getClass());
     }
 
     @Test
@@ -67,7 +71,7 @@ public class LoginSelectTest {
         assertTrue(privacy.isShowing());
         // Outside Chinese the English privacy text is offered.
         Ui.tap(privacy.findViewById(R.id.tv_text6));
-        TextView text = TestServer.follow(select).findViewById(R.id.tv_data);
+        TextView text = Ui.follow(select).findViewById(R.id.tv_data);
         assertTrue(text.getText().toString().startsWith("Privacy Policy"));
         Ui.tap(privacy.findViewById(R.id.tv_sure));
 

@@ -19,10 +19,10 @@ import com.vellevel.simulator.activity.login.SetPasswordActivity;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterEmailTest {
     private final StandInServer server = TestServer.get();
+
+    @After
+    public void closeScreens() {
+        Ui.closeAll();
+    }
 
     @Before
     public void englishUserWhoAcceptedThePrivacyStatement() {
@@ -43,9 +48,9 @@ public class RegisterEmailTest {
 
     /** From the login choice to the password screen that the code leads to. */
     private Activity[] codeThenPasswordScreen(String address) {
-        Activity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        Activity select = Ui.open(LoginSelectActivity.class);
         Ui.tap(select, R.id.rl_email_regist);
-        Activity regist = TestServer.follow(select);
+        Activity regist = Ui.follow(select);
         assertEquals(LoginEmailRegistActivity.class, regist.getClass());
         assertEquals(regist.getString(R.string.next_step), ((TextView) regist.findViewById(R.id.tv_login)).getText().toString());
 
@@ -56,9 +61,9 @@ public class RegisterEmailTest {
         Ui.tap(regist, R.id.iv_agree1);
         Ui.tap(regist, R.id.tv_login);
 
-        Intent next = LoginPhoneTest.awaitStarted(regist);
+        Intent next = Ui.started(regist);
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
-        return new Activity[]{regist, Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get()};
+        return new Activity[]{regist, Ui.open(SetPasswordActivity.class, next)};
     }
 
     @Test
@@ -80,7 +85,7 @@ public class RegisterEmailTest {
         assertEquals(regist.getString(R.string.pwd_login), ((TextView) regist.findViewById(R.id.tv_login)).getText().toString());
         Ui.type(regist, R.id.edt_login_pwd, "secret123");
         Ui.tap(regist, R.id.tv_login);
-        assertEquals(MainActivity.class.getName(), LoginPhoneTest.awaitStarted(regist).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Ui.started(regist).getComponent().getClassName());
         assertSame(user, server.db.sessions.get(UserConfig.getToken()));
     }
 

@@ -4,18 +4,61 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.vellevel.simulator.TestServer;
 
-/** What a user does on the login screens: type into a field, tap a view. */
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a user does on the login screens: open a screen, type into a field, tap a view, follow to the next screen. */
 final class Ui {
     /** The screens take a tap only half a second after the last one (UIUtils.isFastClick), as a user leaves it. */
     private static long lastTap;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Ui() {
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return open(type, null);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The intent of the screen that the activity starts next, once its request has come back. */
+    static Intent started(Activity from) {
+        TestServer.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Starts the screen that the activity starts next, as Android would. */
+    @SuppressWarnings("unchecked")
+    static Activity follow(Activity from) {
+        Intent next = started(from);
+        try {
+            return open((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Destroys the screens a test opened, so that none stays on the event bus for the next test. */
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     static void type(Activity screen, int id, String text) {

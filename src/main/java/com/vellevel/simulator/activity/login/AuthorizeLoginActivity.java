@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen that sends a verification code to a phone number or an email address, chosen by
- * loginType; only requests the code here, the result arrives as a SendSmsToAuthorizeEvent.
+ * loginType; the result arrives as a SendSmsToAuthorizeEvent, and the code sent is typed on VCodeActivity.
  */
 public class AuthorizeLoginActivity extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_COUNTRY_CODE = 1001;
@@ -214,6 +214,14 @@ public class AuthorizeLoginActivity extends BaseActivity implements View.OnClick
         if (isEventFlag) {
             if (event.getCode() == 200) {
                 UIUtils.showToastSafe(UIUtils.getString(R.string.verification_code_succeed));
+                // The code is typed on VCodeActivity, whose login binds the WeChat user to this account.
+                Intent intent = new Intent(mContext, VCodeActivity.class);
+                intent.putExtra("loginType", loginType);
+                intent.putExtra("areaCode", areaCode);
+                intent.putExtra("PHONE", phone);
+                intent.putExtra("EMAIL", emailCode);
+                intent.putExtra("WXUnionid", UserConfig.getWXUnionid());
+                startActivity(intent);
             } else {
                 UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.verification_code_failure));
             }
