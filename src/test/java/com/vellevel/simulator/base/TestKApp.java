@@ -2,11 +2,26 @@ package com.vellevel.simulator.base;
 
 import com.vellevel.simulator.TestServer;
 
-/** The app as Robolectric runs it here: the backend stand-in is up and the settings point at it before KApp starts. */
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app as Robolectric runs it here: the backend stand-in is up and the settings point at it before KApp
+ * starts, and each test's app gets a bus of its own, as a new process would, so no screen of an earlier test
+ * hears its events.
+ */
 public class TestKApp extends KApp {
     @Override
     public void onCreate() {
         TestServer.get();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }
