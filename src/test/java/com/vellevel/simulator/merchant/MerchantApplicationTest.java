@@ -194,4 +194,31 @@ public class MerchantApplicationTest {
         assertFalse(licence.isFinishing());
         assertNull(merchantOf(user));
     }
+
+    @Test
+    public void aChangeOfAnApprovedShopWaitsForReviewBesideIt() {
+        JsonObject user = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(user, "Fast Laps");
+        String[][] shop = {{"shopName", "Fast Laps Nanshan"}, {"shopCity", "广东省深圳市南山区"}, {"shopAddress", "1 Keyuan Road"},
+                {"shopPhone", "075588880000"}, {"workStartTime", "09:00"}, {"workEndTime", "22:00"},
+                {"holidayStartTime", "10:00"}, {"holidayEndTime", "23:00"}, {"latitude", "22.54"}, {"longitude", "113.94"}};
+        for (String[] field : shop) merchant.addProperty(field[0], field[1]);
+        merchant.addProperty("shopCheckType", "3");  // the admin side approved the shop
+
+        BranchInformationActivity approved = open(BranchInformationActivity.class, new Intent());
+        TestServer.await(() -> "Fast Laps Nanshan".equals(text(approved, R.id.et_merchant_name)));
+        assertEquals(View.GONE, approved.findViewById(R.id.tv_check_state).getVisibility());
+        assertEquals(UIUtils.getString(R.string.branch_information_text19), text(approved, R.id.tv_upload_check));
+        assertEquals("09:00 - 22:00", text(approved, R.id.tv_workday_time));
+        type(approved, R.id.et_merchant_name, "Fast Laps Shenzhen Bay");
+        tap(approved, R.id.tv_upload_check);
+        TestServer.await(approved::isFinishing);
+
+        // The shop shown stays as approved; the change waits beside it, and the screen shows the change.
+        assertEquals("5", merchant.get("shopCheckType").getAsString());
+        assertEquals("Fast Laps Nanshan", merchant.get("shopName").getAsString());
+        BranchInformationActivity pending = open(BranchInformationActivity.class, new Intent());
+        TestServer.await(() -> "Fast Laps Shenzhen Bay".equals(text(pending, R.id.et_merchant_name)));
+        assertEquals(UIUtils.getString(R.string.check_type1), text(pending, R.id.tv_check_state));
+    }
 }
