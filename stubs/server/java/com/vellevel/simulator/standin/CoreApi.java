@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the app-wide endpoints (uploads, versions, banners, IM sign).
+// Part of the backend stand-in (see StandInServer): the app-wide endpoints (uploads, versions, IM sign; the home banners are HomeApi's).
 package com.vellevel.simulator.standin;
 
 import com.google.gson.JsonArray;
@@ -50,12 +50,6 @@ public final class CoreApi {
             JsonObject v = s.db.first("version", r -> Db.eq(r, "classify", c.str("classify"))
                     && Db.eq(r, "versionNum", c.str("versionNum")));
             return v == null ? JsonNull.INSTANCE : v;
-        });
-        // The home banners, also set up by the admin side: rows of the table "banner" {type (1 Chinese,
-        // 2 English), imageUrl, linkUrl, sort}; the app sorts them.
-        s.on("GET", "/app-v2/api/version/getCarouselList/{type}", c -> {
-            c.user();
-            return s.db.find("banner", b -> Db.eq(b, "type", c.str("type")));
         });
     }
 
