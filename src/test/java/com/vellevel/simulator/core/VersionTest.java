@@ -152,7 +152,7 @@ public class VersionTest {
     }
 
     @Test
-    public void installedReleaseIsTheLatest() {
+    public void installedReleaseIsTheLatestAndRatingOpensTheStorePage() {
         publish("1.0.0");
         Activity main = CoreUi.signedInMain();
         TestServer.await(() -> AppConfig.updateApKFlag == 2 && ShadowToast.showedToast("Latest version"));
@@ -165,6 +165,10 @@ public class VersionTest {
         TestServer.await(() -> versionInfo(version).equals("New tracks\nFixes / V 1.0.0"));
         version.findViewById(R.id.rl_update_version).performClick();
         assertTrue(ShadowToast.showedToast("Latest version"));
+        // rating: with no app store on this phone, the store's web page opens
+        version.findViewById(R.id.rl_go_rate).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.vellevel.simulator&pcampaignid=web_share",
+                shadowOf(version).getNextStartedActivity().getDataString());
     }
 
     @Test

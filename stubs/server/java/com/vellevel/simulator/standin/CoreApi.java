@@ -13,13 +13,19 @@ public final class CoreApi {
     }
 
     static void register(StandInServer s) {
-        // multipart upload of one or more files; answers {url: [...]}
+        // multipart upload of one or more files; answers {url: [...]}; each file is listed in the table "file"
+        // {fileId, url, type (what it is for), customId (who sent it)}
         s.on("POST", "/app/file/upload", c -> {
-            c.user();
+            long me = c.userId();
             JsonArray urls = new JsonArray();
             for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
                 String name = f.getKey().substring(f.getKey().lastIndexOf('#') + 1);
                 urls.add(s.putObject("upload/" + s.db.nextId() + "/" + name, f.getValue()));
+                JsonObject file = new JsonObject();
+                file.add("url", urls.get(urls.size() - 1));
+                file.addProperty("type", c.str("type"));
+                file.addProperty("customId", me);
+                s.db.insert("file", "fileId", file);
             }
             JsonObject o = new JsonObject();
             o.add("url", urls);
