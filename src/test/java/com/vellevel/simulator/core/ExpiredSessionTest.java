@@ -16,15 +16,20 @@ import com.vellevel.simulator.activity.login.LoginSelectActivity;
 import com.vellevel.simulator.base.AppManager;
 import com.vellevel.simulator.config.UserConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 4: a request answered with the expired-session code ends the session and opens the login choice. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpiredSessionTest {
+
+    @After
+    public void closeScreens() {
+        CoreUi.closeAll();
+    }
 
     @Before
     public void closeEarlierScreens() {
@@ -39,7 +44,7 @@ public class ExpiredSessionTest {
         TestServer.get().db.sessions.remove(UserConfig.getToken());
 
         tap(settings.findViewById(R.id.rl_versions_info));
-        Activity version = TestServer.follow(settings);
+        Activity version = CoreUi.follow(settings);
         TestServer.await(() -> UserConfig.getToken().isEmpty());
 
         Intent next = shadowOf(version).getNextStartedActivity();
@@ -56,12 +61,12 @@ public class ExpiredSessionTest {
         UserConfig.setSplashFlag(true);
         TestServer.get().db.sessions.remove(UserConfig.getToken());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        Activity launch = CoreUi.open(LaunchActivity.class, launcher);
         // the saved token still routes to the tabs; their first answers say the session is over
-        Activity main = TestServer.follow(launch);
+        Activity main = CoreUi.follow(launch);
         assertEquals(MainActivity.class, main.getClass());
         TestServer.await(main::isFinishing);
         assertEquals("", UserConfig.getToken());
-        assertEquals(LoginSelectActivity.class, TestServer.follow(main).getClass());
+        assertEquals(LoginSelectActivity.class, CoreUi.follow(main).getClass());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,18 +18,33 @@ import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.activity.mine.setting.SystemSettingActivity;
 import com.vellevel.simulator.config.UserConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 /** Job 2: the language chosen in the system settings' dialog, applied by restarting at the launch screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
+    @After
+    public void closeScreens() {
+        CoreUi.closeAll();
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The English text of a string, whatever language the app shows now. */
+    private static String english(int id) {
+        Configuration english = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        english.setLocale(Locale.ENGLISH);
+        return RuntimeEnvironment.getApplication().createConfigurationContext(english).getString(id);
     }
 
     private static Dialog languageDialog(Activity settings) {
@@ -39,10 +55,10 @@ public class LanguageTest {
     @Test
     public void chineseChosenInTheSettingsShowsAfterTheRestart() {
         Activity main = CoreUi.signedInMain();
-        assertEquals("Device", text(main, R.id.tv_tab_device));
+        assertEquals(english(R.string.fragment_tab_device), text(main, R.id.tv_tab_device));
         Activity settings = CoreUi.openSettings(main);
         assertEquals(SystemSettingActivity.class, settings.getClass());
-        assertEquals("English", text(settings, R.id.tv_language));
+        assertEquals(english(R.string.english), text(settings, R.id.tv_language));
 
         Dialog dialog = languageDialog(settings);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_english).getVisibility());
@@ -51,9 +67,9 @@ public class LanguageTest {
 
         assertEquals("zh", UserConfig.getLanguageFlag());
         assertTrue(main.isFinishing() && settings.isFinishing());
-        Activity launch = TestServer.follow(settings);
+        Activity launch = CoreUi.follow(settings);
         assertEquals(LaunchActivity.class, launch.getClass());
-        Activity home = TestServer.follow(launch);
+        Activity home = CoreUi.follow(launch);
         assertEquals(MainActivity.class, home.getClass());
         assertEquals("设备", text(home, R.id.tv_tab_device));
         assertEquals("我的", text(home, R.id.tv_tab_me));
@@ -81,7 +97,7 @@ public class LanguageTest {
         dialog.findViewById(R.id.rl_english).performClick();
         dialog.findViewById(R.id.tv_ensure).performClick();
         assertEquals("en", UserConfig.getLanguageFlag());
-        Activity home = TestServer.follow(TestServer.follow(settings));
-        assertEquals("Device", text(home, R.id.tv_tab_device));
+        Activity home = CoreUi.follow(CoreUi.follow(settings));
+        assertEquals(english(R.string.fragment_tab_device), text(home, R.id.tv_tab_device));
     }
 }

@@ -40,6 +40,7 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.standin.Db;
 import com.vellevel.simulator.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
     private Application app;
+
+    @After
+    public void closeScreens() {
+        CoreUi.closeAll();
+    }
 
     @Before
     public void phone() throws Exception {
@@ -103,11 +109,11 @@ public class UploadTest {
     public void newAvatarIsStoredInObjectStorageAndItsUrlSaved() throws Exception {
         JsonObject me = TestServer.signIn();
         UserConfig.setSplashFlag(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = CoreUi.open(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.tv_tab_me));
         TestServer.await(() -> text(main, R.id.tv_user_name).length() > 0);
         tap(main.findViewById(R.id.tv_edit_info));
-        Activity info = TestServer.follow(main);
+        Activity info = CoreUi.follow(main);
         assertEquals(PersonalInfoActivity.class, info.getClass());
         TestServer.await(() -> text(info, R.id.tv_userid).length() > 0);
 
@@ -197,7 +203,7 @@ public class UploadTest {
         albums.set(null, null);
 
         // reached from the legacy settings page (MeSettingActivity), which no screen opens any more
-        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        Activity feedback = CoreUi.open(FeedBackActivity.class, new Intent());
         ((EditText) feedback.findViewById(R.id.feedback_ed)).setText("The timer stops after the first lap");
         RecyclerView pictures = feedback.findViewById(R.id.feedback_rcv);
         // laid out at its full height, as when the user scrolls to it

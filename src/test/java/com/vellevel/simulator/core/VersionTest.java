@@ -58,7 +58,8 @@ public class VersionTest {
     }
 
     @After
-    public void unpublish() {
+    public void closeAndUnpublish() {
+        CoreUi.closeAll();
         TestServer.get().db.remove("version", published::contains);
         AppConfig.updateApKFlag = 0;
         AppConfig.lastedVersion = null;
@@ -136,9 +137,9 @@ public class VersionTest {
 
         Activity settings = CoreUi.openSettings(main);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_update_flag).getVisibility());
-        assertEquals("Version: 1.0.0", ((TextView) settings.findViewById(R.id.tv_versions_info)).getText().toString());
+        assertEquals(app.getString(R.string.version_1_s, "1.0.0"), ((TextView) settings.findViewById(R.id.tv_versions_info)).getText().toString());
         tap(settings.findViewById(R.id.rl_versions_info));
-        Activity version = TestServer.follow(settings);
+        Activity version = CoreUi.follow(settings);
         assertEquals(VersionActivity.class, version.getClass());
         assertEquals("Version 1.0.0", ((TextView) version.findViewById(R.id.tv_version_code)).getText().toString());
         assertEquals(View.VISIBLE, version.findViewById(R.id.iv_update_flag).getVisibility());
@@ -146,7 +147,7 @@ public class VersionTest {
 
         version.findViewById(R.id.rl_update_version).performClick();
         TestServer.await(this::installerStarted);
-        assertTrue(ShadowToast.showedToast("Start updating version: 1.1.0"));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.start_updating_version, "1.1.0")));
         assertArrayEquals(apk, Files.readAllBytes(download().toPath()));
         assertEquals("100/100%", text(offer, R.id.tv_end_progress));
     }
@@ -155,16 +156,16 @@ public class VersionTest {
     public void installedReleaseIsTheLatestAndRatingOpensTheStorePage() {
         publish("1.0.0");
         Activity main = CoreUi.signedInMain();
-        TestServer.await(() -> AppConfig.updateApKFlag == 2 && ShadowToast.showedToast("Latest version"));
+        TestServer.await(() -> AppConfig.updateApKFlag == 2 && ShadowToast.showedToast(app.getString(R.string.latest_version)));
         ShadowToast.reset();
 
         Activity settings = CoreUi.openSettings(main);
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.iv_update_flag).getVisibility());
         tap(settings.findViewById(R.id.rl_versions_info));
-        Activity version = TestServer.follow(settings);
+        Activity version = CoreUi.follow(settings);
         TestServer.await(() -> versionInfo(version).equals("New tracks\nFixes / V 1.0.0"));
         version.findViewById(R.id.rl_update_version).performClick();
-        assertTrue(ShadowToast.showedToast("Latest version"));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.latest_version)));
         // rating: with no app store on this phone, the store's web page opens
         version.findViewById(R.id.rl_go_rate).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.vellevel.simulator&pcampaignid=web_share",
@@ -180,7 +181,7 @@ public class VersionTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.tv_update_apk).performClick();
         TestServer.await(() -> "100/100%".equals(text(offer, R.id.tv_end_progress)) && !download().exists()
-                && ShadowToast.showedToast("Unknown error"));
+                && ShadowToast.showedToast(app.getString(R.string.unknown_error)));
         assertFalse(installerStarted());
     }
 }
