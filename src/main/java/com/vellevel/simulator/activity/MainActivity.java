@@ -104,7 +104,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     @Subscribe
     public void onEventRefresh(Message msg) {
-        if (msg.what == 100361) {
+        // the version screen asks for the download; only the main screen in use starts it
+        if (msg.what == 100361 && instance == this) {
             UpdateApkUtils.getInstance().getUpdateVersionInfo(this, gson, updateHandler, 2);
         }
     }
