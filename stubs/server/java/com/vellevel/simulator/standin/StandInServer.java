@@ -93,10 +93,10 @@ public class StandInServer {
             return o;
         }
 
-        /** The signed-in user, or the expired-session answer: 10014 under /app-v2/, 10002 under /app/. */
+        /** The signed-in user, or the expired-session answer: 10014 under /app-v2/, expiredCodeV1 under /app/. */
         public JsonObject user() {
             JsonObject u = token == null ? null : server.db.sessions.get(token);
-            if (u == null) throw new ApiError(path.startsWith("/app-v2/") ? 10014 : 10002, "Token expired");
+            if (u == null) throw new ApiError(path.startsWith("/app-v2/") ? 10014 : server.expiredCodeV1, "Token expired");
             return u;
         }
 
@@ -132,6 +132,12 @@ public class StandInServer {
             this.pattern = Pattern.compile(re.toString());
         }
     }
+
+    /**
+     * The code for an expired session under /app/: the current backend answers 10014, which the newer request
+     * classes check; the older generation answered 10002, which the older request classes check.
+     */
+    public int expiredCodeV1 = 10014;
 
     public final Db db = new Db();
     private final List<Route> routes = new ArrayList<>();
