@@ -53,6 +53,36 @@ public final class HomeApi {
             games.sort(java.util.Comparator.comparingInt(g -> g.get("sort").getAsInt()));
             return games;
         });
+        // --- pay-per-use devices at a venue (the venue's devices, plans and orders are MerchantApi's) ---
+        // the pricing plan of the venue device with this serial number
+        s.on("GET", "/app/api/equipPricing/getPricingBySerial/{serialNum}", c -> {
+            c.user();
+            JsonObject e = s.db.first("equipment", o -> Db.eq(o, "serialNum", c.str("serialNum")) && o.has("pricingId"));
+            JsonObject plan = e == null ? null : s.db.byId("merchantPricing", "pricingId", e.get("pricingId").getAsString());
+            if (plan == null) throw new StandInServer.ApiError(500, "This device has no pricing");
+            return plan;
+        });
+        // the signed-in user's uses of venue devices (the races of the user's orders), newest first
+        s.on("GET", "/app/api/equipPricing/getEquipPricingList", c -> {
+            long me = c.userId();
+            JsonArray out = new JsonArray();
+            for (JsonObject o : MineApi.newest(s.db.find("merchantOrder", o -> Db.eq(o, "customId", "" + me)))) {
+                for (com.google.gson.JsonElement d : o.getAsJsonArray("merchantOrderDetailVO")) {
+                    JsonObject race = d.getAsJsonObject();
+                    JsonObject use = new JsonObject();
+                    use.add("orderId", o.get("orderId"));
+                    use.add("customId", o.get("customId"));
+                    use.add("detailId", race.get("detailId"));
+                    use.add("equName", race.get("name"));
+                    use.add("equNumber", race.get("equNumber"));
+                    use.add("timeType", race.get("timeType"));
+                    use.add("useStartTime", race.get("forwardStartTime"));
+                    use.add("useTime", race.get("useTime"));
+                    out.add(use);
+                }
+            }
+            return out;
+        });
         // --- the user's parameter configs ---
         // [the user's configs that match the filter (product and/or game), the user's other configs], newest first
         s.on("GET", "/app-v2/api/userEquipConf/list", c -> {
@@ -247,7 +277,8 @@ public final class HomeApi {
         JsonObject e = new JsonObject();
         e.addProperty("equipId", equipId);
         e.addProperty("serialNum", serialNum);
-        e.addProperty("mac", mac);
+        // the backend keeps the MAC behind the BLE service's UUID prefix (BleVellevelConfig.bleUUID)
+        e.addProperty("mac", "0783B03E-8535-B5A0-7140-" + mac.replace(":", ""));
         e.addProperty("number", String.format("%03d", Integer.parseInt(mac.substring(mac.length() - 2), 16)));
         e.addProperty("name", product.get("productName").getAsString());
         e.add("productId", product.get("productId"));
