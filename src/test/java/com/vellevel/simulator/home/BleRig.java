@@ -49,6 +49,8 @@ final class BleRig {
     int version = 5;
     /** Parameter values by parameter id (the ids of BleVellevelConfig.ParamenterId, as ints). */
     final Map<Integer, Integer> params = new HashMap<>();
+    /** Another device's protocol: the answer (hex frame) to a frame the app wrote, or null for none. */
+    java.util.function.Function<byte[], String> responder;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic notify;
@@ -133,6 +135,13 @@ final class BleRig {
     private void received(byte[] f) {
         String hex = hex(f);
         writes.add(hex);
+        if (responder != null) {
+            String answer = responder.apply(f);
+            if (answer != null) {
+                notify(answer);
+            }
+            return;
+        }
         if (f.length < 6) {
             return;
         }
