@@ -1,13 +1,21 @@
 package com.vellevel.simulator.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.vellevel.simulator.R;
 
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.gtble.gtactivity.GTAcceleratorInitActivity;
+import com.vellevel.simulator.gtble.gtactivity.LanguageActivity;
+import com.vellevel.simulator.gtble.gtactivity.SettingActivity;
 import com.vellevel.simulator.gtble.gtactivity.SelectModeActivity;
 import com.vellevel.simulator.gtble.gtconfig.UserConfig;
 import com.vise.baseble.model.BluetoothLeDevice;
@@ -18,7 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The throttle accelerator (gtble): entered with a scanned WIND BOOSTER, it connects and takes the booster's state. */
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The throttle accelerator (gtble): entered with a scanned WIND BOOSTER, it connects and takes the booster's state;
+ * its settings. The app's own screens open its entry (GTAcceleratorInitActivity) nowhere any more, so the test does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AcceleratorTest {
 
@@ -26,7 +40,7 @@ public class AcceleratorTest {
     static final String POWER_ON = "fafbf10a0100" + "0000" + "0" + "0" + "3" + "5" + "000000" + "1" + "0" + "0" + "0" + "0" + "2" + "0000" + "fcfd";
 
     @Test
-    public void theAcceleratorConnectsAndTakesTheBoostersState() {
+    public void theAcceleratorConnectsAndTakesTheBoostersState() throws Exception {
         TestServer.get();
         BleRig.phoneReady();
         BleRig booster = new BleRig("WIND BOOSTER", "AA:BB:CC:DD:EE:5A");
@@ -40,7 +54,7 @@ public class AcceleratorTest {
         Intent next = shadowOf(init).getNextStartedActivity();
         assertEquals(SelectModeActivity.class.getName(), next.getComponent().getClassName());
         // the screen's window gets the focus, which plays the dial's opening, after which it connects
-        Robolectric.buildActivity(SelectModeActivity.class, next).setup().windowFocusChanged(true);
+        Activity select = Robolectric.buildActivity(SelectModeActivity.class, next).setup().windowFocusChanged(true).get();
 
         BleRig.until(booster::connected);
         BleRig.until(() -> UserConfig.getNowAccMode() == 3);
@@ -48,5 +62,29 @@ public class AcceleratorTest {
         assertEquals(2, UserConfig.getStyle());
         assertEquals(0, UserConfig.getLock());
         assertEquals("fafb0101", booster.writes.get(0).substring(0, 8));
+
+        // the drawer's settings: the language goes to the booster; the terms and the privacy policy are the app's pages
+        ((NavigationView) select.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_setting, 0);
+        BleRig.until(() -> shadowOf(select).peekNextStartedActivityForResult() != null);
+        Activity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(select).getNextStartedActivityForResult().intent).setup().get();
+        settings.findViewById(R.id.rl_setting_language).performClick();
+        Activity language = TestServer.follow(settings);
+        assertEquals(LanguageActivity.class, language.getClass());
+        language.findViewById(R.id.rl_chinese).performClick();
+        assertEquals(0, UserConfig.getLanguage());
+        String sent = booster.writes.get(booster.writes.size() - 1);
+        assertEquals("fafb0201", sent.substring(0, 8));
+        assertEquals("00", sent.substring(20, 22)); // the language field of the configuration
+        for (int[] page : new int[][]{{R.id.rl_terms, 0}, {R.id.rl_privacy, 1}}) {
+            settings.findViewById(page[0]).performClick();
+            Activity shown = TestServer.follow(settings);
+            ViewGroup container = shown.findViewById(R.id.web_view_container);
+            String url = shadowOf((WebView) container.getChildAt(container.getChildCount() - 1)).getLastLoadedUrl();
+            String asset = url.substring("file:///android_asset/".length());
+            assertEquals(page[1] == 0 ? "terms.html" : "privacy_policy.html", asset);
+            try (InputStream in = shown.getAssets().open(asset)) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>"));
+            }
+        }
     }
 }
