@@ -294,7 +294,7 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
                 startInfoUpdate(101, getString(R.string.update_nickname), personalBean.getNickname(), 16);
                 break;
             case R.id.rl_user_sex://修改用户性别
-                new SelectUserSexDialog(mContext, personalBean.getSex()).setViewListener(new SelectUserSexDialog.onClickViewListener() {
+                new SelectUserSexDialog(mContext, TextUtils.isEmpty(personalBean.getSex()) ? "" : personalBean.getSex()).setViewListener(new SelectUserSexDialog.onClickViewListener() {
                     @Override
                     public void onClickEnsure(String sex) {
                         showLoading();
