@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +64,7 @@ final class Screens {
             throw new IllegalStateException(e);
         }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        if (!v.isEnabled() || !v.isShown()) throw new AssertionError("the user can't tap " + v);
         if (!v.performClick()) throw new AssertionError("nothing handles the tap on " + v);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -89,6 +91,18 @@ final class Screens {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) throw new AssertionError("no dialog shown");
         return d;
+    }
+
+    /** What a user types into a field. */
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The screen the activity opened last, opened as Android would, after checking its class. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Activity next = TestServer.follow(from);
+        if (next.getClass() != screen) throw new AssertionError("opened " + next.getClass().getSimpleName());
+        return screen.cast(next);
     }
 
     static String text(Activity a, int id) {
