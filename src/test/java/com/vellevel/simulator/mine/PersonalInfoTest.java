@@ -9,18 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,7 +73,7 @@ public class PersonalInfoTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        Album.install();
         // The system's crop screen.
         ComponentName crop = new ComponentName("com.android.camera", "com.android.camera.CropActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(crop);
@@ -94,9 +87,7 @@ public class PersonalInfoTest {
         TestServer.await(() -> !Screens.text(info, R.id.tv_userid).isEmpty());
         Screens.tap(info, R.id.rl_user_icon);
         Screens.tap(shadowApp.getLatestPopupWindow().getContentView().findViewById(R.id.low_pop_photo_album));
-        GridView grid = (GridView) findGrid(Screens.dialog().getWindow().getDecorView());
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Screens.tap(findDone(Screens.dialog().getWindow().getDecorView()));
+        Album.pickFirst();
 
         ShadowActivity.IntentForResult cropping = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", cropping.intent.getAction());
@@ -113,65 +104,5 @@ public class PersonalInfoTest {
         assertTrue(url, url.startsWith(TestServer.get().url("cos/icon/")));
         assertNotNull(TestServer.get().object(url.substring(TestServer.get().url("cos/").length())));
         TestServer.await(() -> info.getString(R.string.user_info_update_succeed).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static android.view.View findGrid(android.view.View v) {
-        if (v instanceof GridView) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.view.View found = findGrid(g.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static android.view.View findDone(android.view.View v) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith("Done")) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.view.View found = findDone(g.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The device's pictures: one photo in the album. */
-    public static class Album extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            File photo = new File(getContext().getCacheDir(), "photo.jpg");
-            c.addRow(new Object[]{1L, photo.getPath(), 4L, 300, 300});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

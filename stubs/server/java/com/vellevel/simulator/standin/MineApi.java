@@ -275,6 +275,41 @@ public final class MineApi {
             db.remove("history", h -> Db.eq(h, "customId", "" + me) && ids.contains(h.get("id").getAsString()));
             return null;
         });
+        // Changing the bound phone or mail: first the code sent to the old address, then (with it again) the code
+        // sent to the new one; the new address must not belong to another account.
+        s.on("POST", "/app/api/user/updatePhone", c -> {
+            JsonObject u = c.user();
+            if (!Db.eq(u, "mobile", c.str("oldPhone"))) throw new StandInServer.ApiError(500, "Not the bound account");
+            checkCode(db, c.str("oldPhone"), c.str("oldCode"));
+            String account = c.str("newPhone");
+            if (account == null || account.isEmpty()) return null;
+            checkCode(db, account, c.str("newCode"));
+            if (db.first("user", x -> x != u && Db.eq(x, "mobile", account)) != null) {
+                throw new StandInServer.ApiError(10006, "Account exists");
+            }
+            db.remove("code", r -> Db.eq(r, "address", c.str("oldPhone")) || Db.eq(r, "address", account));
+            u.addProperty("mobile", account);
+            return null;
+        });
+        // switches an approved merchant between the player (1) and the merchant (2) side
+        s.on("GET", "/app/api/user/switchUser/{currentType}", c -> {
+            JsonObject u = c.user();
+            JsonObject m = u.has("merchantVO") ? u.getAsJsonObject("merchantVO") : null;
+            if (m == null || !Db.eq(m, "checkType", "2")) throw new StandInServer.ApiError(500, "Not an approved merchant");
+            u.addProperty("currentType", c.str("currentType"));
+            return null;
+        });
+        // a user's feedback: its text, kind, contact and the URLs of its uploaded screenshots
+        s.on("POST", "/app/api/customAdvice/save", c -> {
+            JsonObject u = c.user();
+            if (c.str("adviceContent") == null || c.str("adviceContent").isEmpty()) {
+                throw new StandInServer.ApiError(500, "No feedback text");
+            }
+            JsonObject a = c.body();
+            a.add("customId", u.get("customId"));
+            a.addProperty("createTime", now());
+            return db.insert("advice", "adviceId", a);
+        });
         // the achievement conditions (made on the backend's admin side; tests seed them)
         s.on("GET", "/app-v2/api/achievement/getList", c -> {
             c.user();
@@ -348,6 +383,13 @@ public final class MineApi {
         v.addProperty("visitorId", visitor);
         v.addProperty("createTime", now());
         db.insert("visit", "id", v);
+    }
+
+    /** A code that the login part's code endpoints sent to the address ("code" rows {address, code}); 10004 if wrong. */
+    static void checkCode(Db db, String address, String code) {
+        if (db.first("code", r -> Db.eq(r, "address", address) && r.get("code").getAsString().equals(code)) == null) {
+            throw new StandInServer.ApiError(10004, "Wrong code");
+        }
     }
 
     static JsonObject confPublish(Db db, String id) {
