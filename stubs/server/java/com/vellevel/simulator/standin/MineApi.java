@@ -310,6 +310,48 @@ public final class MineApi {
             a.addProperty("createTime", now());
             return db.insert("advice", "adviceId", a);
         });
+        // My devices: the equipment ("equip", registered at the factory) whose customId is mine.
+        s.on("GET", "/app-v2/api/equip/getList", c -> {
+            long me = c.userId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : db.find("equip", e -> Db.eq(e, "customId", "" + me))) out.add(HomeApi.equipVo(s, e));
+            return out;
+        });
+        // the equipment of a scanned code (its QR text, or a link naming its serial number); 10025 for no device code
+        s.on("GET", "/app-v2/api/equip/scanCode/{code}", c -> {
+            c.user();
+            String code = c.str("code");
+            JsonObject e = db.first("equip", x -> code.equals(str(x, "equipQr")) || code.equals(str(x, "eqQr"))
+                    || code.equals(str(x, "serialNum")) || code.contains("serialNum=" + str(x, "serialNum")));
+            if (e == null) throw new StandInServer.ApiError(10025, "Not a device code");
+            return HomeApi.equipVo(s, e);
+        });
+        // binds (type 1) the equipment to the caller, or unbinds (type 2) the caller's own equipment
+        s.on("GET", "/app-v2/api/equip/binding/{eqId}/{type}", c -> {
+            JsonObject u = c.user();
+            JsonObject e = db.byId("equip", "eqId", c.str("eqId"));
+            if (e == null) throw new StandInServer.ApiError(500, "No such device");
+            boolean mine = Db.eq(e, "customId", u.get("customId").getAsString());
+            if ("2".equals(c.str("type"))) {
+                if (!mine) throw new StandInServer.ApiError(500, "Not your device");
+                e.remove("customId");
+                e.remove("bindingMobile");
+            } else {
+                if (e.has("customId") && !mine) throw new StandInServer.ApiError(500, "The device is bound to another account");
+                e.add("customId", u.get("customId"));
+                e.add("bindingMobile", u.get("mobile"));
+            }
+            return null;
+        });
+        // the owner's settings of a device: V2 its name and channel, V1 also charging, lock, torque and connect code
+        s.on("POST", "/app-v2/api/equip/update", c -> equipSetup(c, db, new String[]{"channel", "name"}));
+        s.on("POST", "/app/api/equip/equipSetup", c -> equipSetup(c, db,
+                new String[]{"chargMode", "codeStatus", "conCode", "equipMode", "lockStatus", "torqueType", "channel", "name"}));
+        // the firmware releases, newest first (published from the admin side; tests seed them)
+        s.on("GET", "/app/api/firmware/queryAll", c -> {
+            c.user();
+            return newest(db.table("firmware"));
+        });
         // the achievement conditions (made on the backend's admin side; tests seed them)
         s.on("GET", "/app-v2/api/achievement/getList", c -> {
             c.user();
@@ -383,6 +425,20 @@ public final class MineApi {
         v.addProperty("visitorId", visitor);
         v.addProperty("createTime", now());
         db.insert("visit", "id", v);
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    static Object equipSetup(StandInServer.Call c, Db db, String[] fields) {
+        JsonObject u = c.user();
+        JsonObject e = db.byId("equip", "eqId", c.str("eqId"));
+        if (e == null || !Db.eq(e, "customId", u.get("customId").getAsString())) throw new StandInServer.ApiError(500, "Not your device");
+        for (String f : fields) {
+            if (c.str(f) != null && !c.str(f).isEmpty()) e.addProperty(f, c.str(f));
+        }
+        return null;
     }
 
     /** A code that the login part's code endpoints sent to the address ("code" rows {address, code}); 10004 if wrong. */

@@ -209,7 +209,8 @@ public class StandInServer {
                 Multipart.parse(type, body, call);
             }
             for (Route r : routes) {
-                Matcher m = r.pattern.matcher(path);
+                // matched on the path as sent, so an encoded slash stays inside its segment (decoded below)
+                Matcher m = r.pattern.matcher(ex.getRequestURI().getRawPath());
                 if (!r.method.equals(method) || !m.matches()) continue;
                 for (int i = 0; i < r.names.size(); i++) {
                     call.pathParams.put(r.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));

@@ -200,6 +200,14 @@ public class BleDeviceSettingActivity extends BaseWhiteActivity implements View.
         ll_back.setOnClickListener(this);
         tv_editing_channel.setOnClickListener(this);
         tv_edt_flag.setOnClickListener(this);
+        ll_charge_mode_open.setOnClickListener(this);
+        ll_charge_mode_close.setOnClickListener(this);
+        ll_small.setOnClickListener(this);
+        ll_big.setOnClickListener(this);
+        iv_lock_state.setOnClickListener(this);
+        iv_conntct_code.setOnClickListener(this);
+        rl_sett_help.setOnClickListener(this);
+        rl_firmware_upgrade.setOnClickListener(this);
 
 
     }

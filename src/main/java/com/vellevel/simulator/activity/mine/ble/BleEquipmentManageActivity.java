@@ -182,6 +182,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
                             generalDialog.setGeneral(new GeneralDialog.onClickGeneral() {
                                 @Override
                                 public void onCancel() {
+                                    unbindIndex = -1;
                                     generalDialog.dismiss();
                                 }
 

@@ -7,15 +7,24 @@ import android.widget.TextView;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.base.BaseActivity;
+import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.bledevice.FirmwareQueryAllEvent;
+import com.vellevel.simulator.model.BaseResponse;
 import com.vellevel.simulator.model.commonvo.FirmwareVO;
+import com.vellevel.simulator.network.RetrofitUtils;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.StringUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * des:固件升级界面
@@ -38,6 +47,20 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
     @Override
     public void initData() {
         tv_title.setText(UIUtils.getString(R.string.firmware_upgrade));
+        // The firmware releases, for the event below.
+        RetrofitUtils.getInstance().firmwareQueryAll(UserConfig.getToken()).enqueue(new Callback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse body = response.body();
+                EventBus.getDefault().post(body != null ? new FirmwareQueryAllEvent(body.getCode(), body.getMessage(), body.getResult())
+                        : new FirmwareQueryAllEvent(500, Constants.errorHint, ""));
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                EventBus.getDefault().post(new FirmwareQueryAllEvent(500, Constants.errorHint, ""));
+            }
+        });
     }
 
     @Override
