@@ -1,11 +1,471 @@
 // Part of the backend stand-in (see StandInServer): the endpoints of the app's community part.
+// Posts of every kind live in one table "publish": type 0 video, 1 images, 4 game check-in, 5 question,
+// 3 shared device configuration; state 1 is published, any other state a draft.
 package com.vellevel.simulator.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
 public final class CommunityApi {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private CommunityApi() {
     }
 
     static void register(StandInServer s) {
+        Db db = s.db;
+
+        // ---- posts ----
+        // publish or save a draft; without a "state" the same path answers the user's draft of the given type
+        s.on("POST", "/app/api/dynamic/savePublish", c -> {
+            long me = c.userId();
+            String type = c.str("type");
+            if (c.str("state") == null) {
+                JsonObject draft = db.first("publish", p -> p.get("userId").getAsLong() == me
+                        && !Db.eq(p, "state", "1") && Db.eq(p, "type", type));
+                return draft == null ? null : vo(s, draft, me);
+            }
+            JsonObject p = c.str("publishId") == null ? null : db.byId("publish", "id", c.str("publishId"));
+            if (p == null) {
+                p = newPost(s, me, Integer.parseInt(type));
+            } else if (p.get("userId").getAsLong() != me) {
+                throw new StandInServer.ApiError(500, "Not your post");
+            }
+            for (String k : new String[]{"circle", "location", "textContent", "linkAddr", "voice"}) {
+                p.addProperty(k, c.str(k) == null ? "" : c.str(k));
+            }
+            p.addProperty("latitude", c.str("latitude"));
+            p.addProperty("longitude", c.str("longitude"));
+            p.addProperty("seeType", (int) c.num("seeType", 1));
+            p.addProperty("shopSwitch", (int) c.num("shopSwitch", 0));
+            p.addProperty("type", Integer.parseInt(type));
+            p.addProperty("state", (int) c.num("state", 1));
+            p.add("medias", strings(c.all("medias")));
+            JsonArray topics = new JsonArray();
+            JsonArray topicIds = new JsonArray();
+            for (String t : c.all("topic")) {
+                if (!t.isEmpty()) topics.add(t);
+            }
+            for (String t : c.all("topicId")) {
+                if (!t.isEmpty()) topicIds.add(Integer.parseInt(t));
+            }
+            p.add("topic", topics);
+            p.add("topicId", topicIds);
+            // questions and check-ins carry their form as JSON in the text
+            if (p.get("type").getAsInt() == 5) p.add("askVo", JsonParser.parseString(c.str("textContent")));
+            if (p.get("type").getAsInt() == 4) p.add("punchCardVo", JsonParser.parseString(c.str("textContent")));
+            p.addProperty("time", LocalDateTime.now().format(TIME));
+            p.addProperty("created", System.nanoTime());
+            return p.get("id").getAsString();
+        });
+        s.on("GET", "/app/api/dynamic/publishInfo/{id}", c -> vo(s, post(s, c.str("id")), c.userId()));
+        // the feeds: 1 following, 2 newest, 3 featured, 4 configurations, 5 questions; or a topic's posts
+        s.on("POST", "/app/api/dynamic/newestPublish", c -> {
+            long me = c.userId();
+            int seach = (int) c.num("seachType", 0);
+            long classId = c.num("classId", 0);
+            String name = c.str("seachName");
+            Predicate<JsonObject> kind;
+            if (c.str("topicId") != null) {
+                kind = p -> contains(p.getAsJsonArray("topicId"), c.str("topicId"));
+            } else if (seach == 1) {
+                kind = p -> follows(db, me, p.get("userId").getAsLong());
+            } else if (seach == 3) {
+                kind = p -> p.has("featured") && p.get("featured").getAsBoolean();
+            } else if (seach == 4) {
+                long confType = c.num("confType", 0);
+                kind = p -> p.has("configVo")
+                        && (classId <= 0 || p.getAsJsonObject("configVo").get("gameId").getAsLong() == classId)
+                        && (confType <= 0 || p.getAsJsonObject("configVo").get("confType").getAsLong() == confType)
+                        && (name == null || p.getAsJsonObject("configVo").get("confName").getAsString().contains(name));
+            } else if (seach == 5) {
+                kind = p -> p.get("type").getAsInt() == 5
+                        && (classId <= 0 || p.getAsJsonObject("askVo").get("classId").getAsLong() == classId)
+                        && (name == null || p.getAsJsonObject("askVo").get("askContent").getAsString().contains(name));
+            } else {
+                kind = p -> p.get("type").getAsInt() <= 1 || p.get("type").getAsInt() == 4;
+            }
+            List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && visible(db, me, p) && kind.test(p));
+            // newest first; "hottest" (sortType 1 in the filtered lists) by likes
+            list.sort(Comparator.comparingLong((JsonObject p) -> p.get("created").getAsLong()).reversed());
+            if ((seach == 4 || seach == 5) && c.num("sortType", 2) == 1) {
+                list.sort(Comparator.comparingInt((JsonObject p) -> likes(db, "1", p.get("id").getAsString())).reversed());
+            }
+            return pageOf(s, list, c, me);
+        });
+        s.on("GET", "/app/api/user/delete/{type}/{id}", c -> {
+            long me = c.userId();
+            JsonObject p = post(s, c.str("id"));
+            if (p.get("userId").getAsLong() != me) throw new StandInServer.ApiError(500, "Not your post");
+            db.remove("publish", o -> o == p);
+            db.remove("comment", o -> Db.eq(o, "publishId", c.str("id")));
+            return null;
+        });
+        // another user's (friendId) or my own published posts
+        s.on("POST", "/app/api/user/myPublish", c -> {
+            long me = c.userId();
+            long who = c.num("friendId", 0) > 0 ? c.num("friendId", 0) : me;
+            List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && p.get("userId").getAsLong() == who
+                    && visible(db, me, p));
+            list.sort(Comparator.comparingLong((JsonObject p) -> p.get("created").getAsLong()).reversed());
+            return pageOf(s, list, c, me);
+        });
+
+        // ---- likes (targetType 1 a post, 2 a comment) ----
+        s.on("POST", "/app/api/dynamic/like", c -> {
+            long me = c.userId();
+            String type = c.str("targetType");
+            String target = c.str("targetId");
+            if (db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", type) && Db.eq(l, "targetId", target)) != null) {
+                throw new StandInServer.ApiError(500, "Already liked");
+            }
+            JsonObject l = new JsonObject();
+            l.addProperty("userId", me);
+            l.addProperty("targetType", type);
+            l.addProperty("targetId", target);
+            db.insert("like", "likeId", l);
+            return null;
+        });
+        s.on("POST", "/app/api/dynamic/dislike", c -> {
+            long me = c.userId();
+            db.remove("like", l -> mine(l, me) && Db.eq(l, "targetType", c.str("targetType")) && Db.eq(l, "targetId", c.str("targetId")));
+            return null;
+        });
+
+        // ---- comments (targetType 1 on the post, 2 a reply to the comment targetId) ----
+        s.on("POST", "/app/api/dynamic/addComment", c -> {
+            long me = c.userId();
+            String content = c.str("content");
+            if (content == null || content.trim().isEmpty()) throw new StandInServer.ApiError(500, "Empty comment");
+            JsonObject p = post(s, c.str("publishId"));
+            JsonObject cm = new JsonObject();
+            cm.addProperty("publishId", p.get("id").getAsString());
+            cm.addProperty("userId", me);
+            cm.addProperty("contents", content);
+            cm.addProperty("atJson", c.str("atJson"));
+            if (Db.eq(c.body(), "targetType", "2")) {
+                JsonObject parent = db.byId("comment", "commentId", c.str("targetId"));
+                if (parent == null) throw new StandInServer.ApiError(500, "No such comment");
+                // a reply to a reply hangs under the same top comment
+                String top = parent.has("parentId") ? parent.get("parentId").getAsString() : parent.get("commentId").getAsString();
+                cm.addProperty("parentId", top);
+                cm.addProperty("replyUserId", parent.get("userId").getAsString());
+                cm.addProperty("replyUserName", nickname(db, parent.get("userId").getAsLong()));
+            }
+            cm.addProperty("time", LocalDateTime.now().format(TIME));
+            db.insert("comment", "commentId", cm);
+            cm.addProperty("commentId", cm.get("commentId").getAsString());
+            return cm.get("commentId").getAsString();
+        });
+        s.on("POST", "/app/api/dynamic/getCommentList", c -> {
+            long me = c.userId();
+            List<JsonObject> tops = db.find("comment", o -> Db.eq(o, "publishId", c.str("publishId")) && !o.has("parentId"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject top : tops) {
+                JsonObject vo = comment(s, top, me);
+                JsonArray replies = new JsonArray();
+                for (JsonObject r : db.find("comment", o -> Db.eq(o, "parentId", top.get("commentId").getAsString()))) {
+                    replies.add(comment(s, r, me));
+                }
+                vo.add("voList", replies);
+                vo.addProperty("commentCount", replies.size());
+                list.add(vo);
+            }
+            return Db.page(list, c);
+        });
+        s.on("POST", "/app/api/dynamic/deleteComment", c -> {
+            long me = c.userId();
+            JsonObject cm = db.byId("comment", "commentId", c.str("commentId"));
+            if (cm == null) throw new StandInServer.ApiError(500, "No such comment");
+            JsonObject p = post(s, cm.get("publishId").getAsString());
+            // the writer of the comment or the author of the post may delete it
+            if (cm.get("userId").getAsLong() != me && p.get("userId").getAsLong() != me) {
+                throw new StandInServer.ApiError(500, "Not your comment");
+            }
+            String id = cm.get("commentId").getAsString();
+            db.remove("comment", o -> o == cm || Db.eq(o, "parentId", id));
+            return null;
+        });
+
+        // ---- follows, shields, not-interested, reports, collections ----
+        s.on("POST", "/app/api/article/attention/save", c -> {
+            long me = c.userId();
+            long who = c.num("attentionId", 0);
+            if (who == me) throw new StandInServer.ApiError(500, "Cannot follow yourself");
+            if (db.first("user", u -> u.get("customId").getAsLong() == who) == null) {
+                throw new StandInServer.ApiError(500, "No such user");
+            }
+            if (!follows(db, me, who)) {
+                follow(db, me, who);
+            }
+            return null;
+        });
+        s.on("POST", "/app/api/article/attention/delete", c -> {
+            long me = c.userId();
+            long who = c.num("attentionId", 0);
+            db.remove("follow", f -> f.get("customId").getAsLong() == me && f.get("followId").getAsLong() == who);
+            return null;
+        });
+        s.on("POST", "/app/api/article/shield/save", c -> {
+            long me = c.userId();
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", me);
+            o.addProperty("toUserId", c.num("toUserId", 0));
+            db.insert("shield", "id", o);
+            return null;
+        });
+        s.on("POST", "/app/api/article/notInterest/save", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", c.userId());
+            o.addProperty("targetId", c.str("targetId"));
+            o.addProperty("type", c.str("type"));
+            db.insert("notInterest", "id", o);
+            return null;
+        });
+        s.on("POST", "/app/api/article/report/reportArticle", c -> {
+            JsonObject o = c.body();
+            o.addProperty("userId", c.userId());
+            db.insert("report", "reportId", o);
+            return null;
+        });
+        s.on("POST", "/app/api/article/articleCollection/save", c -> {
+            long me = c.userId();
+            if (db.first("collection", o -> mine(o, me) && Db.eq(o, "itemId", c.str("itemId"))
+                    && Db.eq(o, "collectType", c.str("collectType"))) == null) {
+                JsonObject o = c.body();
+                o.addProperty("userId", me);
+                db.insert("collection", "collectId", o);
+            }
+            return null;
+        });
+        s.on("POST", "/app/api/article/articleCollection/delete", c -> {
+            long me = c.userId();
+            db.remove("collection", o -> mine(o, me) && Db.eq(o, "itemId", c.str("itemId"))
+                    && Db.eq(o, "collectType", c.str("collectType")));
+            return null;
+        });
+
+        // ---- people ----
+        // follow suggestions: users I do not follow yet (status "0"), with their fan counts
+        s.on("POST", "/app/api/customMsg/getInterestList", c -> {
+            long me = c.userId();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : db.find("user", u -> u.get("customId").getAsLong() != me
+                    && !follows(db, me, u.get("customId").getAsLong()))) {
+                list.add(friend(db, u, me));
+            }
+            return Db.page(list, c);
+        });
+        // search by nickname, phone or user number
+        s.on("GET", "/app/api/customMsg/getUserList/{seachName}", c -> {
+            long me = c.userId();
+            String q = c.str("seachName");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : db.find("user", u -> u.get("customId").getAsLong() != me
+                    && (Db.eq(u, "mobile", q) || Db.eq(u, "userNum", q) || u.get("nickname").getAsString().contains(q)))) {
+                list.add(friend(db, u, me));
+            }
+            return list;
+        });
+        // contacts: seachType 1 friends (both follow), 2 whom the user follows, 3 the user's fans
+        s.on("POST", "/app/api/customMsg/getAddressList", c -> {
+            long me = c.userId();
+            long who = c.num("userId", me);
+            int type = (int) c.num("seachType", 1);
+            String name = c.str("seachName");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : db.find("user", u -> u.get("customId").getAsLong() != who)) {
+                long id = u.get("customId").getAsLong();
+                boolean out = follows(db, who, id);
+                boolean in = follows(db, id, who);
+                boolean match = type == 1 ? out && in : type == 2 ? out : in;
+                if (match && (name == null || u.get("nickname").getAsString().contains(name))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("userId", id);
+                    o.addProperty("customId", id);
+                    o.addProperty("userNum", u.get("userNum").getAsString());
+                    o.addProperty("nickName", u.get("nickname").getAsString());
+                    o.addProperty("handImg", str(u, "handImg"));
+                    o.addProperty("signature", str(u, "signature"));
+                    o.addProperty("sex", str(u, "sex"));
+                    o.addProperty("rela", (out ? 1 : 0) + (in ? 2 : 0));
+                    list.add(o);
+                }
+            }
+            return Db.page(list, c);
+        });
+
+        // ---- topics, question classes, games ----
+        s.on("GET", "/app/api/dynamic/getTopicList", c -> {
+            c.user();
+            return db.find("topic", t -> !Db.eq(t, "status", "0"));
+        });
+        s.on("GET", "/app/api/dynamic/getAskClassList", c -> {
+            c.user();
+            return db.table("askClass");
+        });
+        s.on("GET", "/app/api/dynamic/getGameList", c -> {
+            c.user();
+            return db.table("game");
+        });
+    }
+
+    // ---- helpers, also used by tests to stand for other users' actions ----
+
+    /** A new post row of the user (not yet filled). */
+    public static JsonObject newPost(StandInServer s, long userId, int type) {
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", userId);
+        p.addProperty("type", type);
+        p.addProperty("state", 1);
+        p.addProperty("seeType", 1);
+        p.addProperty("textContent", "");
+        p.add("medias", new JsonArray());
+        p.add("topic", new JsonArray());
+        p.add("topicId", new JsonArray());
+        p.addProperty("time", LocalDateTime.now().format(TIME));
+        p.addProperty("created", System.nanoTime());
+        s.db.insert("publish", "id", p);
+        p.addProperty("id", p.get("id").getAsString());
+        return p;
+    }
+
+    /** A published post with text, as another user would have made it. */
+    public static JsonObject post(StandInServer s, JsonObject user, int type, String text) {
+        JsonObject p = newPost(s, user.get("customId").getAsLong(), type);
+        p.addProperty("textContent", text);
+        return p;
+    }
+
+    /** The user follows another. */
+    public static void follow(StandInServer s, JsonObject user, JsonObject other) {
+        follow(s.db, user.get("customId").getAsLong(), other.get("customId").getAsLong());
+    }
+
+    /** Follows are kept as the mine part keeps them: customId follows followId. */
+    static void follow(Db db, long user, long other) {
+        JsonObject f = new JsonObject();
+        f.addProperty("customId", user);
+        f.addProperty("followId", other);
+        f.addProperty("createTime", LocalDateTime.now().format(TIME));
+        db.insert("follow", "id", f);
+    }
+
+    static JsonObject post(StandInServer s, String id) {
+        JsonObject p = id == null ? null : s.db.byId("publish", "id", id);
+        if (p == null) throw new StandInServer.ApiError(500, "The post does not exist");
+        return p;
+    }
+
+    static boolean follows(Db db, long user, long other) {
+        return db.first("follow", f -> f.get("customId").getAsLong() == user && f.get("followId").getAsLong() == other) != null;
+    }
+
+    static boolean mine(JsonObject row, long me) {
+        return row.get("userId").getAsLong() == me;
+    }
+
+    /** Whether the viewer may see the post: not shielded, not marked uninteresting, and allowed by its visibility. */
+    static boolean visible(Db db, long me, JsonObject p) {
+        long author = p.get("userId").getAsLong();
+        if (author == me) return true;
+        if (db.first("shield", o -> mine(o, me) && o.get("toUserId").getAsLong() == author) != null) return false;
+        if (db.first("notInterest", o -> mine(o, me) && Db.eq(o, "targetId", p.get("id").getAsString())) != null) return false;
+        int see = p.get("seeType").getAsInt();
+        return see == 1 || see == 2 && follows(db, me, author) && follows(db, author, me);
+    }
+
+    static int likes(Db db, String type, String target) {
+        return db.find("like", l -> Db.eq(l, "targetType", type) && Db.eq(l, "targetId", target)).size();
+    }
+
+    static boolean contains(JsonArray a, String value) {
+        for (JsonElement e : a) {
+            if (e.getAsString().equals(value)) return true;
+        }
+        return false;
+    }
+
+    static JsonArray strings(List<String> values) {
+        JsonArray a = new JsonArray();
+        for (String v : values) {
+            if (!v.isEmpty()) a.add(v);
+        }
+        return a;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static String nickname(Db db, long userId) {
+        JsonObject u = db.first("user", o -> o.get("customId").getAsLong() == userId);
+        return u == null ? "" : u.get("nickname").getAsString();
+    }
+
+    static JsonObject pageOf(StandInServer s, List<JsonObject> list, StandInServer.Call c, long me) {
+        JsonObject page = Db.page(list, c);
+        JsonArray vos = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("list")) {
+            vos.add(vo(s, e.getAsJsonObject(), me));
+        }
+        page.add("list", vos);
+        return page;
+    }
+
+    /** A post as the viewer sees it: with its author, counts and the viewer's own marks. */
+    static JsonObject vo(StandInServer s, JsonObject p, long me) {
+        Db db = s.db;
+        JsonObject vo = p.deepCopy();
+        long author = p.get("userId").getAsLong();
+        String id = p.get("id").getAsString();
+        JsonObject u = db.first("user", o -> o.get("customId").getAsLong() == author);
+        vo.addProperty("nickname", u == null ? "" : u.get("nickname").getAsString());
+        vo.addProperty("handImg", u == null ? "" : str(u, "handImg"));
+        vo.addProperty("signature", u == null ? "" : str(u, "signature"));
+        vo.addProperty("likeCount", likes(db, "1", id));
+        vo.addProperty("commentCount", db.find("comment", o -> Db.eq(o, "publishId", id)).size());
+        vo.addProperty("hasLiked", db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", "1") && Db.eq(l, "targetId", id)) != null ? 1 : 0);
+        vo.addProperty("hasAttention", follows(db, me, author) ? 1 : 0);
+        vo.addProperty("hasCollection", db.first("collection", o -> mine(o, me) && Db.eq(o, "itemId", id)) != null ? 1 : 0);
+        return vo;
+    }
+
+    static JsonObject comment(StandInServer s, JsonObject cm, long me) {
+        Db db = s.db;
+        JsonObject vo = cm.deepCopy();
+        long author = cm.get("userId").getAsLong();
+        String id = cm.get("commentId").getAsString();
+        vo.addProperty("commentId", id);
+        JsonObject u = db.first("user", o -> o.get("customId").getAsLong() == author);
+        vo.addProperty("nickname", u == null ? "" : u.get("nickname").getAsString());
+        vo.addProperty("handImg", u == null ? "" : str(u, "handImg"));
+        vo.addProperty("likeCount", likes(db, "2", id));
+        vo.addProperty("hasLiked", db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", "2") && Db.eq(l, "targetId", id)) != null ? 1 : 0);
+        return vo;
+    }
+
+    static JsonObject friend(Db db, JsonObject u, long me) {
+        long id = u.get("customId").getAsLong();
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", id);
+        o.addProperty("userNum", u.get("userNum").getAsString());
+        o.addProperty("nickname", u.get("nickname").getAsString());
+        o.addProperty("handImg", str(u, "handImg"));
+        o.addProperty("signature", str(u, "signature"));
+        o.addProperty("sex", str(u, "sex"));
+        o.addProperty("fanNums", db.find("follow", f -> f.get("followId").getAsLong() == id).size());
+        o.addProperty("status", follows(db, me, id) ? (follows(db, id, me) ? "2" : "1") : "0");
+        return o;
     }
 }

@@ -1,0 +1,125 @@
+package com.vellevel.simulator.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.standin.LoginApi;
+import com.vellevel.simulator.utils.UIUtils;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the community tests do as a user: open the community tab, tap views, read list rows. */
+final class Ui {
+    private static int others;
+
+    private Ui() {
+    }
+
+    /** Another account on the stand-in (not signed in on the app). */
+    static JsonObject otherUser(String nickname) {
+        JsonObject u = LoginApi.newUser(TestServer.get(), "1390000" + String.format("%04d", ++others), "pass1234");
+        u.addProperty("nickname", nickname);
+        return u;
+    }
+
+    /** The main screen with the community tab chosen. */
+    static FragmentActivity community() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_community).performClick();
+        idle();
+        return main;
+    }
+
+    /** Taps the view as a user would, after the app's guard against double taps has passed. */
+    static void tap(View v) {
+        try {
+            Field last = UIUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row views a list shows now. */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The texts of one view id in each row of a list. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list)) {
+            out.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    static View row(RecyclerView list, int position) {
+        return rows(list).get(position);
+    }
+
+    /** The fragment of the given type shown anywhere under the activity. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        T found = find(activity.getSupportFragmentManager().getFragments(), type);
+        if (found == null) throw new AssertionError("no " + type.getSimpleName());
+        return found;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /** All views below the root with the given text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static Activity started(Activity from) {
+        return TestServer.follow(from);
+    }
+}
