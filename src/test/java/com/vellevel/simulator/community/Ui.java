@@ -3,9 +3,11 @@ package com.vellevel.simulator.community;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,10 @@ import com.vellevel.simulator.standin.LoginApi;
 import com.vellevel.simulator.utils.UIUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -87,6 +93,32 @@ final class Ui {
 
     static View row(RecyclerView list, int position) {
         return rows(list).get(position);
+    }
+
+    /** The row of a list whose view id shows the text. */
+    static View row(RecyclerView list, int id, String text) {
+        for (View row : rows(list)) {
+            if (((TextView) row.findViewById(id)).getText().toString().equals(text)) return row;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the item at the position in the popup list shown last (MoreTitlePop). */
+    static void popupItem(int position) {
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop == null || !pop.isShowing()) throw new AssertionError("no popup is showing");
+        tap(row((RecyclerView) pop.getContentView().findViewById(R.id.rlv_player_more), position));
+    }
+
+    /** The dialog shown last, if it still shows. */
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog is showing");
+        return d;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The fragment of the given type shown anywhere under the activity. */

@@ -1,0 +1,77 @@
+package com.vellevel.simulator.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vellevel.simulator.R;
+import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.fragment.communityui.DynamicNewestFragment;
+import com.vellevel.simulator.standin.CommunityApi;
+import com.vellevel.simulator.standin.Db;
+import com.vellevel.simulator.utils.UIUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Job 2: like, shield, mark not interested and delete posts from the newest feed. */
+@RunWith(RobolectricTestRunner.class)
+public class PostActionsTest {
+
+    @Test
+    public void likeShieldNotInterestedAndDelete() {
+        JsonObject me = TestServer.signIn();
+        JsonObject anna = Ui.otherUser("Anna");
+        JsonObject ben = Ui.otherUser("Ben");
+        CommunityApi.post(TestServer.get(), anna, 1, "A1");
+        CommunityApi.post(TestServer.get(), anna, 1, "A2");
+        JsonObject b1 = CommunityApi.post(TestServer.get(), ben, 1, "B1");
+        JsonObject mine = CommunityApi.post(TestServer.get(), me, 1, "Mine");
+
+        FragmentActivity main = Ui.community();
+        RecyclerView feed = FeedsTest.list(Ui.fragment(main, DynamicNewestFragment.class), R.id.rlv_dynamic_view);
+        TestServer.await(() -> Ui.rows(feed).size() == 4);
+        assertEquals(Arrays.asList("Mine", "B1", "A2", "A1"), Ui.texts(feed, R.id.tv_dynamic_info));
+
+        // like: the count goes up, and the stand-in keeps the like
+        Ui.tap(Ui.row(feed, R.id.tv_dynamic_info, "B1").findViewById(R.id.iv_like_state));
+        TestServer.await(() -> ((android.widget.TextView) Ui.row(feed, R.id.tv_dynamic_info, "B1").findViewById(R.id.tv_like_count)).getText().toString().equals("1"));
+        String b1Id = b1.get("id").getAsString();
+        assertEquals(1, TestServer.get().db.find("like", l -> Db.eq(l, "targetId", b1Id)).size());
+
+        // shield Anna: all her posts leave the feed
+        Ui.tap(Ui.row(feed, R.id.tv_dynamic_info, "A2").findViewById(R.id.iv_share_menu));
+        Ui.popupItem(2);
+        TestServer.await(() -> Ui.rows(feed).size() == 2);
+        assertEquals(Arrays.asList("Mine", "B1"), Ui.texts(feed, R.id.tv_dynamic_info));
+        assertEquals(UIUtils.getString(R.string.shield_succeed), Ui.toast());
+
+        // not interested in B1
+        Ui.tap(Ui.row(feed, R.id.tv_dynamic_info, "B1").findViewById(R.id.iv_share_menu));
+        Ui.popupItem(3);
+        TestServer.await(() -> Ui.rows(feed).size() == 1);
+
+        // delete my own post: its menu offers delete
+        Ui.tap(Ui.row(feed, R.id.tv_dynamic_info, "Mine").findViewById(R.id.iv_share_menu));
+        Ui.popupItem(0);
+        TestServer.await(() -> Ui.rows(feed).isEmpty());
+        assertNull(TestServer.get().db.byId("publish", "id", mine.get("id").getAsString()));
+
+        // what the stand-in answers next holds all of it
+        CommunityApi.post(TestServer.get(), anna, 1, "A3");
+        main = Ui.community();
+        RecyclerView again = FeedsTest.list(Ui.fragment(main, DynamicNewestFragment.class), R.id.rlv_dynamic_view);
+        View noData = Ui.fragment(main, DynamicNewestFragment.class).getView().findViewById(R.id.ll_no_data_view);
+        TestServer.await(() -> noData.getVisibility() == View.VISIBLE);
+        assertTrue(Ui.rows(again).isEmpty());
+    }
+}
