@@ -2,9 +2,7 @@ package com.vellevel.simulator.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import android.view.View;
+import static org.junit.Assert.assertFalse;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,8 +37,8 @@ public class PostActionsTest {
 
         FragmentActivity main = Ui.community();
         RecyclerView feed = FeedsTest.list(Ui.fragment(main, DynamicNewestFragment.class), R.id.rlv_dynamic_view);
-        TestServer.await(() -> Ui.rows(feed).size() == 4);
-        assertEquals(Arrays.asList("Mine", "B1", "A2", "A1"), Ui.texts(feed, R.id.tv_dynamic_info));
+        TestServer.await(() -> Ui.rows(feed).size() >= 4);
+        assertEquals(Arrays.asList("Mine", "B1", "A2", "A1"), Ui.first(feed, R.id.tv_dynamic_info, 4));
 
         // like: the count goes up, and the stand-in keeps the like
         Ui.tap(Ui.row(feed, R.id.tv_dynamic_info, "B1").findViewById(R.id.iv_like_state));
@@ -51,27 +49,30 @@ public class PostActionsTest {
         // shield Anna: all her posts leave the feed
         Ui.tap(Ui.row(feed, R.id.tv_dynamic_info, "A2").findViewById(R.id.iv_share_menu));
         Ui.popupItem(2);
-        TestServer.await(() -> Ui.rows(feed).size() == 2);
-        assertEquals(Arrays.asList("Mine", "B1"), Ui.texts(feed, R.id.tv_dynamic_info));
+        TestServer.await(() -> !Ui.texts(feed, R.id.tv_dynamic_info).contains("A2"));
+        assertFalse(Ui.texts(feed, R.id.tv_dynamic_info).contains("A1"));
+        assertEquals(Arrays.asList("Mine", "B1"), Ui.first(feed, R.id.tv_dynamic_info, 2));
         assertEquals(UIUtils.getString(R.string.shield_succeed), Ui.toast());
 
         // not interested in B1
         Ui.tap(Ui.row(feed, R.id.tv_dynamic_info, "B1").findViewById(R.id.iv_share_menu));
         Ui.popupItem(3);
-        TestServer.await(() -> Ui.rows(feed).size() == 1);
+        TestServer.await(() -> !Ui.texts(feed, R.id.tv_dynamic_info).contains("B1"));
 
         // delete my own post: its menu offers delete
         Ui.tap(Ui.row(feed, R.id.tv_dynamic_info, "Mine").findViewById(R.id.iv_share_menu));
         Ui.popupItem(0);
-        TestServer.await(() -> Ui.rows(feed).isEmpty());
+        TestServer.await(() -> !Ui.texts(feed, R.id.tv_dynamic_info).contains("Mine"));
         assertNull(TestServer.get().db.byId("publish", "id", mine.get("id").getAsString()));
 
         // what the stand-in answers next holds all of it
         CommunityApi.post(TestServer.get(), anna, 1, "A3");
+        CommunityApi.post(TestServer.get(), Ui.otherUser("Fay"), 1, "F1");
         main = Ui.community();
         RecyclerView again = FeedsTest.list(Ui.fragment(main, DynamicNewestFragment.class), R.id.rlv_dynamic_view);
-        View noData = Ui.fragment(main, DynamicNewestFragment.class).getView().findViewById(R.id.ll_no_data_view);
-        TestServer.await(() -> noData.getVisibility() == View.VISIBLE);
-        assertTrue(Ui.rows(again).isEmpty());
+        TestServer.await(() -> Ui.first(again, R.id.tv_dynamic_info, 1).equals(Arrays.asList("F1")));
+        for (String gone : new String[]{"A3", "A2", "B1", "Mine"}) {
+            assertFalse(Ui.texts(again, R.id.tv_dynamic_info).contains(gone));
+        }
     }
 }

@@ -91,6 +91,12 @@ final class Ui {
         return out;
     }
 
+    /** The texts of one view id in the first n rows (the stand-in keeps what earlier tests made too). */
+    static List<String> first(RecyclerView list, int id, int n) {
+        List<String> all = texts(list, id);
+        return all.size() < n ? all : all.subList(0, n);
+    }
+
     static View row(RecyclerView list, int position) {
         return rows(list).get(position);
     }

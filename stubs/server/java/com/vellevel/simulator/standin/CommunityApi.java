@@ -256,13 +256,13 @@ public final class CommunityApi {
         });
 
         // ---- people ----
-        // follow suggestions: users I do not follow yet (status "0"), with their fan counts
+        // follow suggestions: users I do not follow yet (status "0"), newest members first, with their fan counts
         s.on("POST", "/app/api/customMsg/getInterestList", c -> {
             long me = c.userId();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject u : db.find("user", u -> u.get("customId").getAsLong() != me
                     && !follows(db, me, u.get("customId").getAsLong()))) {
-                list.add(friend(db, u, me));
+                list.add(0, friend(db, u, me));
             }
             return Db.page(list, c);
         });
