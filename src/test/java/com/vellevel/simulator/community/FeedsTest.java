@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 /** Job 1: the community tab's feeds (newest, following, featured, Q&A) show what the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedsTest {
+public class FeedsTest extends Screens {
 
     static RecyclerView list(Fragment f, int id) {
         return f.getView().findViewById(id);

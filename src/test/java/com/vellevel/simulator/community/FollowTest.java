@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 /** Job 3: follow users from the feed's menu, from the suggestions above the following feed, and from the more-friends screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FollowTest {
+public class FollowTest extends Screens {
 
     private static boolean follows(JsonObject me, JsonObject other) {
         return TestServer.get().db.first("follow", f -> Db.eq(f, "customId", me.get("customId").getAsString())

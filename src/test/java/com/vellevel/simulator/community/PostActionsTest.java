@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 /** Job 2: like, shield, mark not interested and delete posts from the newest feed. */
 @RunWith(RobolectricTestRunner.class)
-public class PostActionsTest {
+public class PostActionsTest extends Screens {
 
     @Test
     public void likeShieldNotInterestedAndDelete() {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.vellevel.simulator.standin.LoginApi;
 import com.vellevel.simulator.utils.UIUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,9 +47,25 @@ final class Ui {
         return u;
     }
 
+    /** The screens a test opened; they leave the event bus when the test ends, as closed screens do. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     /** The main screen with the community tab chosen. */
     static FragmentActivity community() {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tv_tab_community).performClick();
         idle();
         return main;
@@ -157,7 +175,15 @@ final class Ui {
         return null;
     }
 
+    /** Starts the screen that the activity started last, as Android would. */
+    @SuppressWarnings("unchecked")
     static Activity started(Activity from) {
-        return TestServer.follow(from);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        try {
+            return open((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -347,6 +347,18 @@ public final class CommunityApi {
         return p;
     }
 
+    /** A comment of the user on the post, as written from another device. */
+    public static JsonObject comment(StandInServer s, JsonObject user, JsonObject post, String text) {
+        JsonObject cm = new JsonObject();
+        cm.addProperty("publishId", post.get("id").getAsString());
+        cm.addProperty("userId", user.get("customId").getAsLong());
+        cm.addProperty("contents", text);
+        cm.addProperty("time", LocalDateTime.now().format(TIME));
+        s.db.insert("comment", "commentId", cm);
+        cm.addProperty("commentId", cm.get("commentId").getAsString());
+        return cm;
+    }
+
     /** The user follows another. */
     public static void follow(StandInServer s, JsonObject user, JsonObject other) {
         follow(s.db, user.get("customId").getAsLong(), other.get("customId").getAsLong());
