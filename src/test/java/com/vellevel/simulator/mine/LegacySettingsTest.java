@@ -57,8 +57,8 @@ public class LegacySettingsTest {
         EventBus.getDefault().register(this);
 
         MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
-        TestServer.await(() -> settings.findViewById(R.id.rl_user_switch).getVisibility() == View.VISIBLE);
-        assertEquals(settings.getString(R.string.setting_user_switch1), Screens.text(settings, R.id.tv_user_swtich));
+        TestServer.await(() -> Screens.text(settings, R.id.tv_user_swtich).equals(settings.getString(R.string.setting_user_switch1)));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_user_switch).getVisibility());
         Screens.tap(settings, R.id.rl_user_switch);
         TestServer.await(settings::isFinishing);
         assertEquals("2", me.get("currentType").getAsString());
