@@ -52,6 +52,8 @@ public class StandInServer {
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final String token;
         public JsonObject json;
+        /** A JSON body that is a list (e.g. several photos saved at once). */
+        public com.google.gson.JsonArray array;
         final StandInServer server;
 
         Call(StandInServer server, String method, String path, String token) {
@@ -205,6 +207,7 @@ public class StandInServer {
             } else if (type.startsWith("application/json") && body.length > 0) {
                 JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 call.json = e.isJsonObject() ? e.getAsJsonObject() : null;
+                call.array = e.isJsonArray() ? e.getAsJsonArray() : null;
             } else if (type.startsWith("multipart/")) {
                 Multipart.parse(type, body, call);
             }
