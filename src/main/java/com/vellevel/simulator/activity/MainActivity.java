@@ -118,6 +118,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         transaction.commitNow();
         currentTab = index;
+        // The player page loads its tabs and its message count each time it is shown.
+        if (tabs[index] instanceof PlayerFragment) {
+            ((PlayerFragment) tabs[index]).refresPlayerData();
+        }
     }
 
     private static Fragment newTab(int index) {

@@ -1,0 +1,101 @@
+package com.vellevel.simulator.player;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.standin.Db;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the backend's admin side would create, put straight into the stand-in, and small view helpers. */
+final class Seed {
+    private Seed() {
+    }
+
+    static Db db() {
+        return TestServer.get().db;
+    }
+
+    /** Inserts the row given as JSON text (single quotes allowed) and returns it with its new id. */
+    static JsonObject row(String table, String idKey, String json) {
+        return db().insert(table, idKey, JsonParser.parseString(json.replace('\'', '"')).getAsJsonObject());
+    }
+
+    static long id(JsonObject row, String key) {
+        return row.get(key).getAsLong();
+    }
+
+    /** The texts of every shown TextView under the view, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The popup window shown last. */
+    static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row view at the position, after laying the list out. */
+    static View row(RecyclerView list, int position) {
+        laidOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            laidOut(list);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + rows(list) + " children " + list.getChildCount() + " w " + list.getMeasuredWidth() + "x" + list.getMeasuredHeight() + " " + list.getLayoutManager());
+        }
+        return holder.itemView;
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    static void clickChild(RecyclerView list, int position, int childId) {
+        row(list, position).findViewById(childId).performClick();
+    }
+
+    /** Lays the list out tall enough to bind every row, so its row views can be read. */
+    static RecyclerView laidOut(RecyclerView list) {
+        boolean across = list.getLayoutManager() != null && list.getLayoutManager().canScrollHorizontally();
+        int any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                across ? View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST) : any);
+        list.layout(0, 0, Math.max(1, list.getMeasuredWidth()), Math.max(1, list.getMeasuredHeight()));
+        return list;
+    }
+}
