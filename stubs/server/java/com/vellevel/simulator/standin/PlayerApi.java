@@ -175,9 +175,12 @@ public final class PlayerApi {
             List<JsonObject> groups = s.db.find("questionClass", o -> Db.eq(o, "parentId", classId));
             if (groups.isEmpty()) groups = s.db.find("questionClass", o -> Db.eq(o, "classId", classId));
             JsonArray out = new JsonArray();
+            // the class's sub-classes (or the class itself) that hold questions, each with its questions
             for (JsonObject g : groups) {
+                List<JsonObject> questions = s.db.find("question", q -> Db.eq(q, "classId", str(g, "classId")));
+                if (questions.isEmpty()) continue;
                 JsonObject vo = g.deepCopy();
-                vo.add("questionList", StandInServer.GSON.toJsonTree(s.db.find("question", q -> Db.eq(q, "classId", str(g, "classId")))));
+                vo.add("questionList", StandInServer.GSON.toJsonTree(questions));
                 out.add(vo);
             }
             return out;
