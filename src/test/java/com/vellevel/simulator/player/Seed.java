@@ -1,5 +1,6 @@
 package com.vellevel.simulator.player;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -10,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.standin.Db;
+import com.vellevel.simulator.standin.LoginApi;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +34,14 @@ final class Seed {
     /** Inserts the row given as JSON text (single quotes allowed) and returns it with its new id. */
     static JsonObject row(String table, String idKey, String json) {
         return db().insert(table, idKey, JsonParser.parseString(json.replace('\'', '"')).getAsJsonObject());
+    }
+
+    /** Signs the existing stand-in user in on the app, as a login screen leaves it. */
+    static void signInAs(JsonObject user) {
+        UserConfig.setToken(LoginApi.session(TestServer.get(), user).get("token").getAsString());
+        UserConfig.setPhone(user.get("mobile").getAsString());
+        UserConfig.setUserId(user.get("customId").getAsString());
+        UserConfig.setImUserNum(user.get("userNum").getAsString());
     }
 
     static long id(JsonObject row, String key) {
@@ -57,6 +69,16 @@ final class Seed {
         }
     }
 
+    private static long lastTap;
+
+    /** Taps the view as a user would, half a second after the previous tap at least (screens drop faster taps). */
+    static void tap(View view) {
+        TestServer.await(() -> System.currentTimeMillis() - lastTap > 520);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        lastTap = System.currentTimeMillis();
+    }
+
     /** The popup window shown last. */
     static PopupWindow popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -82,11 +104,11 @@ final class Seed {
     }
 
     static void clickRow(RecyclerView list, int position) {
-        row(list, position).performClick();
+        tap(row(list, position));
     }
 
     static void clickChild(RecyclerView list, int position, int childId) {
-        row(list, position).findViewById(childId).performClick();
+        tap(row(list, position).findViewById(childId));
     }
 
     /** Lays the list out tall enough to bind every row, so its row views can be read. */
