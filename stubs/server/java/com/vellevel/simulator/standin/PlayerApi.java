@@ -26,6 +26,9 @@ public final class PlayerApi {
     static void register(StandInServer s) {
         articles(s);
         comments(s);
+        activities(s);
+        gameRankings(s);
+        venues(s);
     }
 
     static String now() {
@@ -57,6 +60,48 @@ public final class PlayerApi {
                 s.db.table(table).add(row);
             }
         }
+    }
+
+    /**
+     * The form fields as one JSON object, with indexed names such as "list[0].items[1].name" made into nested
+     * arrays and objects (as the backend binds them).
+     */
+    static JsonObject nested(StandInServer.Call c) {
+        JsonObject root = new JsonObject();
+        Pattern part = Pattern.compile("(\\w+)(?:\\[(\\d+)\\])?");
+        for (Map.Entry<String, List<String>> e : c.params.entrySet()) {
+            if (e.getValue().isEmpty()) continue;
+            String[] steps = e.getKey().split("\\.");
+            JsonObject at = root;
+            for (int i = 0; i < steps.length; i++) {
+                Matcher m = part.matcher(steps[i]);
+                if (!m.matches()) break;
+                boolean last = i == steps.length - 1;
+                if (m.group(2) == null) {
+                    if (last) {
+                        at.addProperty(m.group(1), e.getValue().get(0));
+                    } else {
+                        if (!at.has(m.group(1))) at.add(m.group(1), new JsonObject());
+                        at = at.getAsJsonObject(m.group(1));
+                    }
+                    continue;
+                }
+                if (!at.has(m.group(1))) at.add(m.group(1), new JsonArray());
+                JsonArray array = at.getAsJsonArray(m.group(1));
+                int index = Integer.parseInt(m.group(2));
+                while (array.size() <= index) array.add(new JsonObject());
+                if (last) {
+                    array.set(index, new com.google.gson.JsonPrimitive(e.getValue().get(0)));
+                } else {
+                    at = array.get(index).getAsJsonObject();
+                }
+            }
+        }
+        return root;
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
     // ---------------------------------------------------------------- articles
@@ -312,5 +357,402 @@ public final class PlayerApi {
         String key = c.num("targetType", 1) + ":" + c.str("targetId");
         flag(s, "articleLike", c.userId(), "targetId", key, on);
         return s.db.find("articleLike", o -> Db.eq(o, "targetId", key)).size();
+    }
+
+    // ---------------------------------------------------------------- events (activities)
+
+    /**
+     * "activity": what the publish screen saves (activityTheme, times, host, hostAddress, gameId, applyNum, applyCheck,
+     * activityCost, costNum, activityImg, ...) with acId, userId, activityStatus (1 published and under review,
+     * 2 approved by the platform, 3 refused, 4 draft), applyInfoList (sign-up items with their options in "list")
+     * and activityOtherInfoVOList. "activityApply": {apId, acId, userId, status (1 pending, 2 passed, 3 refused),
+     * infoJson, createTime}. Approving an event is the platform's admin side: tests set activityStatus 2.
+     */
+    private static void activities(StandInServer s) {
+        s.on("POST", "/app/api/activity/save", c -> {
+            long uid = c.userId();
+            JsonObject row = activityFields(c);
+            row.addProperty("userId", uid);
+            row.addProperty("createTime", now());
+            s.db.insert("activity", "acId", row);
+            row.addProperty("activityNum", "" + num(row, "acId"));
+            fixItems(row);
+            return num(row, "acId");
+        });
+        s.on("POST", "/app/api/activity/update", c -> {
+            JsonObject row = ownActivity(s, c, c.str("acId"));
+            JsonObject changes = activityFields(c);
+            synchronized (row) {
+                for (Map.Entry<String, JsonElement> e : changes.entrySet()) row.add(e.getKey(), e.getValue());
+                fixItems(row);
+            }
+            return null;
+        });
+        s.on("GET", "/app/api/activity/draftInfo", c -> {
+            long uid = c.userId();
+            List<JsonObject> drafts = s.db.find("activity", o -> num(o, "userId") == uid && Db.eq(o, "activityStatus", "4"));
+            return drafts.isEmpty() ? com.google.gson.JsonNull.INSTANCE : drafts.get(drafts.size() - 1);
+        });
+        // everyone's events the platform approved, or one user's own (drafts too when they are the caller's)
+        s.on("POST", "/app/api/activity/list", c -> {
+            long uid = c.userId();
+            long owner = c.num("userId", 0);
+            String search = c.str("seachName");
+            List<JsonObject> list = s.db.find("activity", o -> (owner > 0
+                    ? num(o, "userId") == owner && (owner == uid || !Db.eq(o, "activityStatus", "4"))
+                    : Db.eq(o, "activityStatus", "2") || Db.eq(o, "activityStatus", "3"))
+                    && (search == null || search.isEmpty() || String.valueOf(str(o, "activityTheme")).contains(search)));
+            list.sort(Comparator.comparingLong(o -> -num(o, "acId")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : list) out.add(activityVo(s, a, uid));
+            return Db.page(out, c);
+        });
+        s.on("GET", "/app/api/activity/info/{acId}", c -> activityVo(s, activity(s, c.str("acId")), c.userId()));
+        s.on("GET", "/app/api/activity/delete/{acId}", c -> {
+            JsonObject row = ownActivity(s, c, c.str("acId"));
+            s.db.remove("activity", o -> o == row);
+            s.db.remove("activityApply", o -> Db.eq(o, "acId", c.str("acId")));
+            return null;
+        });
+        // the sign-up items of an event
+        s.on("GET", "/app/api/activity/applyInfo/{acId}", c -> {
+            c.user();
+            return array(activity(s, c.str("acId")), "applyInfoList");
+        });
+        s.on("POST", "/app/api/activity/applyUserSave", c -> {
+            long uid = c.userId();
+            JsonObject a = activity(s, c.str("acId"));
+            if (!Db.eq(a, "activityStatus", "2")) throw new StandInServer.ApiError(500, "The event is not open for sign-up");
+            String end = str(a, "applyEndTime");
+            if (end != null && !end.isEmpty() && end.compareTo(now()) < 0) throw new StandInServer.ApiError(500, "Sign-up has ended");
+            synchronized (s.db) {
+                if (s.db.first("activityApply", o -> Db.eq(o, "acId", c.str("acId")) && num(o, "userId") == uid) != null) {
+                    throw new StandInServer.ApiError(500, "Already signed up");
+                }
+                long taken = s.db.find("activityApply", o -> Db.eq(o, "acId", c.str("acId")) && !Db.eq(o, "status", "3")).size();
+                if (num(a, "applyNum") > 0 && taken >= num(a, "applyNum")) throw new StandInServer.ApiError(500, "The event is full");
+                JsonObject row = new JsonObject();
+                row.addProperty("acId", num(a, "acId"));
+                row.addProperty("userId", uid);
+                row.addProperty("status", c.str("status") == null ? "1" : c.str("status"));
+                String infoJson = c.str("infoJson");
+                if (infoJson == null) {
+                    JsonObject info = new JsonObject();
+                    info.add("info", array(nested(c), "applyInfoDTOList"));
+                    infoJson = info.toString();
+                }
+                row.addProperty("infoJson", infoJson);
+                row.addProperty("createTime", now());
+                return num(s.db.insert("activityApply", "apId", row), "apId");
+            }
+        });
+        // withdraws the caller's sign-up for the event
+        s.on("GET", "/app/api/activity/applyUserDelete/{acId}", c -> {
+            long uid = c.userId();
+            if (!s.db.remove("activityApply", o -> Db.eq(o, "acId", c.str("acId")) && num(o, "userId") == uid)) {
+                throw new StandInServer.ApiError(500, "Not signed up");
+            }
+            return null;
+        });
+        s.on("POST", "/app/api/activity/applyUserList", c -> {
+            c.user();
+            List<JsonObject> applies = s.db.find("activityApply", o -> Db.eq(o, "acId", c.str("acId"))
+                    && (c.str("status") == null || Db.eq(o, "status", c.str("status"))));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : applies) {
+                JsonObject vo = a.deepCopy();
+                JsonObject u = s.db.byId("user", "customId", str(a, "userId"));
+                if (u != null) {
+                    vo.addProperty("nickName", str(u, "nickname"));
+                    vo.addProperty("handImg", str(u, "handImg"));
+                }
+                out.add(vo);
+            }
+            return Db.page(out, c);
+        });
+        // the organiser passes (2) or refuses (3) a sign-up
+        s.on("POST", "/app/api/activity/checkApplyUser", c -> {
+            ownActivity(s, c, c.str("acId"));
+            JsonObject apply = s.db.byId("activityApply", "apId", c.str("apId"));
+            if (apply == null) throw new StandInServer.ApiError(500, "No such sign-up");
+            synchronized (apply) {
+                apply.addProperty("status", c.str("status"));
+                if (c.str("infoJson") != null) apply.addProperty("infoJson", c.str("infoJson"));
+            }
+            return null;
+        });
+        s.on("POST", "/app/api/user/myJoinActivity", c -> {
+            long uid = c.userId();
+            long who = c.num("userId", 0) > 0 ? c.num("userId", 0) : uid;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject apply : s.db.find("activityApply", o -> num(o, "userId") == who)) {
+                JsonObject a = s.db.byId("activity", "acId", str(apply, "acId"));
+                if (a == null) continue;
+                JsonObject vo = activityVo(s, a, uid);
+                vo.addProperty("checkRemark", str(apply, "status"));
+                out.add(vo);
+            }
+            out.sort(Comparator.comparingLong(o -> -num(o, "acId")));
+            return Db.page(out, c);
+        });
+        // the games an event can be played on: "game" {gameId, gameName, gameImg, sort}, seeded by tests
+        s.on("GET", "/app/api/dynamic/getGameList", c -> {
+            c.user();
+            return s.db.table("game");
+        });
+    }
+
+    private static JsonObject activity(StandInServer s, String acId) {
+        JsonObject a = s.db.byId("activity", "acId", acId);
+        if (a == null) throw new StandInServer.ApiError(500, "The event does not exist");
+        return a;
+    }
+
+    private static JsonObject ownActivity(StandInServer s, StandInServer.Call c, String acId) {
+        JsonObject a = activity(s, acId);
+        if (num(a, "userId") != c.userId()) throw new StandInServer.ApiError(500, "Not your event");
+        return a;
+    }
+
+    /** The event's fields as the publish screen sends them. */
+    private static JsonObject activityFields(StandInServer.Call c) {
+        JsonObject row = nested(c);
+        row.remove("acId");
+        if (row.has("activityOtherInfoDTOList")) row.add("activityOtherInfoVOList", row.remove("activityOtherInfoDTOList"));
+        if (!row.has("activityOtherInfoVOList")) row.add("activityOtherInfoVOList", new JsonArray());
+        if (!row.has("applyInfoList")) row.add("applyInfoList", new JsonArray());
+        // the backend keeps times to the second
+        for (String key : new String[]{"startTime", "endTime", "applyEndTime"}) {
+            String t = str(row, key);
+            if (t != null && t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) row.addProperty(key, t + ":00");
+        }
+        return row;
+    }
+
+    /** Gives the sign-up items, their options and the other infos their ids, with the options under "list". */
+    private static void fixItems(JsonObject row) {
+        long acId = num(row, "acId");
+        long next = acId * 100;
+        for (JsonElement e : array(row, "applyInfoList")) {
+            JsonObject item = e.getAsJsonObject();
+            item.addProperty("acId", acId);
+            if (num(item, "itemId") == 0) item.addProperty("itemId", ++next);
+            if (item.has("applyOptionList")) item.add("list", item.remove("applyOptionList"));
+            for (JsonElement o : array(item, "list")) {
+                JsonObject option = o.getAsJsonObject();
+                option.addProperty("acId", acId);
+                option.addProperty("itemId", num(item, "itemId"));
+                if (num(option, "opId") == 0) option.addProperty("opId", ++next);
+            }
+        }
+        for (JsonElement e : array(row, "activityOtherInfoVOList")) {
+            JsonObject other = e.getAsJsonObject();
+            other.addProperty("acId", acId);
+            if (num(other, "otherId") == 0) other.addProperty("otherId", ++next);
+        }
+    }
+
+    private static JsonObject activityVo(StandInServer s, JsonObject a, long uid) {
+        JsonObject vo;
+        synchronized (a) {
+            vo = a.deepCopy();
+        }
+        String acId = str(a, "acId");
+        JsonObject owner = s.db.byId("user", "customId", str(a, "userId"));
+        if (owner != null) {
+            vo.addProperty("nickname", str(owner, "nickname"));
+            vo.addProperty("handImg", str(owner, "handImg"));
+            vo.addProperty("userNum", str(owner, "userNum"));
+        }
+        JsonObject game = s.db.byId("game", "gameId", str(a, "gameId"));
+        if (game != null) {
+            vo.addProperty("gameName", str(game, "gameName"));
+            vo.addProperty("gameImg", str(game, "gameImg"));
+        }
+        vo.addProperty("fansNum", s.db.find("attention", o -> Db.eq(o, "attentionId", str(a, "userId"))).size());
+        vo.addProperty("hasAttention", has(s, "attention", uid, "attentionId", str(a, "userId")) ? 1 : 0);
+        vo.addProperty("hasApply", s.db.first("activityApply", o -> Db.eq(o, "acId", acId) && num(o, "userId") == uid) != null ? 1 : 0);
+        List<JsonObject> passed = s.db.find("activityApply", o -> Db.eq(o, "acId", acId) && Db.eq(o, "status", "2"));
+        vo.addProperty("hasApplyNum", passed.size());
+        JsonArray faces = new JsonArray();
+        for (JsonObject p : passed) {
+            JsonObject u = s.db.byId("user", "customId", str(p, "userId"));
+            if (u != null && str(u, "handImg") != null) faces.add(str(u, "handImg"));
+        }
+        vo.add("handImgList", faces);
+        return vo;
+    }
+
+    // ---------------------------------------------------------------- game leaderboards
+
+    /**
+     * Laps that rigs upload from the game PC (no endpoint of the app creates them; tests seed them):
+     * "gameRanking" {id, customId, nickname, hangImg, acId (the event it was run in, if any), merchantId (the venue),
+     * gameId, gameName, trackId, track, vehicleTypeId, vehicleType, circleTimes (ms), optimalDiff, productName,
+     * abs, autoClutch, ..., createTime}. Tracks and car types: "track" {trackId, track, sort} and
+     * "vehicleType" {vehicleTypeId, vehicleType, sort}.
+     */
+    private static void gameRankings(StandInServer s) {
+        s.on("POST", "/app/api/gameRanking/list", c -> {
+            c.user();
+            return Db.page(board(s, c), c);
+        });
+        // the caller's best lap on the board, with its place; nothing when the caller has none
+        s.on("POST", "/app/api/gameRanking/getUserBestGameRanking", c -> {
+            long uid = c.userId();
+            for (JsonObject lap : board(s, c)) {
+                if (num(lap, "customId") == uid) return lap;
+            }
+            return com.google.gson.JsonNull.INSTANCE;
+        });
+        s.on("GET", "/app/api/gameRanking/getTrackList", c -> {
+            c.user();
+            List<JsonObject> list = s.db.find("track", o -> true);
+            list.sort(Comparator.comparingLong(o -> num(o, "sort")));
+            return list;
+        });
+        s.on("GET", "/app/api/gameRanking/getVehicleTypeList", c -> {
+            c.user();
+            List<JsonObject> list = s.db.find("vehicleType", o -> true);
+            list.sort(Comparator.comparingLong(o -> num(o, "sort")));
+            return list;
+        });
+        // the events that have laps, each with its fastest lap
+        s.on("POST", "/app/api/gameRanking/matchList", c -> {
+            c.user();
+            String search = c.str("seachName");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : s.db.find("activity", o -> search == null || search.isEmpty()
+                    || String.valueOf(str(o, "activityTheme")).contains(search))) {
+                List<JsonObject> laps = s.db.find("gameRanking", o -> Db.eq(o, "acId", str(a, "acId")));
+                if (laps.isEmpty()) continue;
+                laps.sort(Comparator.comparingLong(o -> num(o, "circleTimes")));
+                JsonObject best = laps.get(0);
+                JsonObject vo = new JsonObject();
+                vo.addProperty("acId", num(a, "acId"));
+                vo.addProperty("activityTheme", str(a, "activityTheme"));
+                vo.addProperty("createTime", str(best, "createTime"));
+                vo.addProperty("customId", num(best, "customId"));
+                vo.addProperty("nickname", str(best, "nickname"));
+                vo.addProperty("handImg", str(best, "hangImg"));
+                vo.addProperty("optimal", num(best, "circleTimes"));
+                vo.addProperty("track", str(best, "track"));
+                JsonObject game = s.db.byId("game", "gameId", str(a, "gameId"));
+                if (game != null) vo.addProperty("gameImg", str(game, "gameImg"));
+                out.add(vo);
+            }
+            out.sort(Comparator.comparingLong(o -> -num(o, "acId")));
+            return Db.page(out, c);
+        });
+    }
+
+    /**
+     * The leaderboard for the call's filters (event, venue, track, car type; sortRanking 1 today, 2 the last 7 days,
+     * 3 the last 30 days, 4 all time): each driver's fastest lap per track and car type, fastest first, with its place.
+     */
+    private static List<JsonObject> board(StandInServer s, StandInServer.Call c) {
+        long acId = c.num("acId", 0), merchantId = c.num("merchantId", 0);
+        long trackId = c.num("trackId", 0), vehicleTypeId = c.num("vehicleTypeId", 0);
+        int[] days = {0, 1, 7, 30};
+        long window = c.num("sortRanking", 4);
+        String since = window >= 1 && window <= 3
+                ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - days[(int) window] * 86_400_000L))
+                : "";
+        List<JsonObject> laps = s.db.find("gameRanking", o -> (acId == 0 || num(o, "acId") == acId)
+                && (merchantId == 0 || num(o, "merchantId") == merchantId)
+                && (trackId == 0 || num(o, "trackId") == trackId)
+                && (vehicleTypeId == 0 || num(o, "vehicleTypeId") == vehicleTypeId)
+                && String.valueOf(str(o, "createTime")).compareTo(since) >= 0);
+        laps.sort(Comparator.comparingLong(o -> num(o, "circleTimes")));
+        List<JsonObject> out = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject lap : laps) {
+            if (!seen.add(num(lap, "customId") + "/" + num(lap, "trackId") + "/" + num(lap, "vehicleTypeId"))) continue;
+            JsonObject vo = lap.deepCopy();
+            vo.addProperty("index", out.size() + 1);
+            out.add(vo);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- venues
+
+    /**
+     * Venues are the merchants' shops ("merchant" {merchantId, shopName, shopAddress, shopCity, shopImg, latitude,
+     * longitude, shopPhone, shopVedio, workStartTime, workEndTime, holidayStartTime, holidayEndTime,
+     * shopCheckType 2 = shop shown}), with their pricing plans ("merchantPricing" {pricingId, merchantId, equImg,
+     * equExplain, merchantPricingTimeVOList [{timeId, duration, workCurrentPrice, workOriginalPrice,
+     * restCurrentPrice, restOriginalPrice}]}) and the rigs bound to each plan ("equipment" {eqId, pricingId, ...}).
+     */
+    private static void venues(StandInServer s) {
+        // shops near the given place, nearest first; searchName and shopCity narrow the list
+        s.on("POST", "/app/api/venues/getVenuesList", c -> {
+            c.user();
+            String search = c.str("searchName"), city = c.str("shopCity");
+            double lat = parse(c.str("latitude")), lon = parse(c.str("longitude"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : s.db.find("merchant", o -> Db.eq(o, "shopCheckType", "2") || Db.eq(o, "shopCheckType", "5"))) {
+                if (search != null && !search.isEmpty() && !String.valueOf(str(m, "shopName")).contains(search)) continue;
+                if (city != null && !city.isEmpty() && !city.equals(str(m, "shopCity"))) continue;
+                JsonObject vo = new JsonObject();
+                for (String key : new String[]{"merchantId", "shopName", "shopAddress", "shopImg", "latitude", "longitude"}) {
+                    vo.add(key, m.get(key));
+                }
+                vo.addProperty("distancenum", distance(lat, lon, parse(str(m, "latitude")), parse(str(m, "longitude"))));
+                Double price = null;
+                for (JsonObject p : s.db.find("merchantPricing", o -> Db.eq(o, "merchantId", str(m, "merchantId")))) {
+                    for (JsonElement t : array(p, "merchantPricingTimeVOList")) {
+                        double v = parse(str(t.getAsJsonObject(), "workCurrentPrice"));
+                        if (price == null || v < price) price = v;
+                    }
+                }
+                if (price != null) vo.addProperty("price", price);
+                out.add(vo);
+            }
+            out.sort(Comparator.comparingDouble(o -> o.get("distancenum").getAsDouble()));
+            return Db.page(out, c);
+        });
+        s.on("GET", "/app/api/venues/getShopDetail/{merchantId}", c -> {
+            c.user();
+            JsonObject m = s.db.byId("merchant", "merchantId", c.str("merchantId"));
+            if (m == null) throw new StandInServer.ApiError(500, "The venue does not exist");
+            JsonObject vo = new JsonObject();
+            for (String key : new String[]{"shopVedio", "shopAddress", "shopPhone", "workStartTime", "workEndTime",
+                    "holidayStartTime", "holidayEndTime"}) {
+                vo.add(key, m.get(key));
+            }
+            return vo;
+        });
+        // the shop's pricing plans with their rigs, priced for the given day (Saturday and Sunday are rest days)
+        s.on("GET", "/app/api/venues/getChargeDetail/{merchantId}/{dayTime}", c -> {
+            c.user();
+            java.time.DayOfWeek day = java.time.LocalDate.parse(c.str("dayTime")).getDayOfWeek();
+            boolean holiday = day == java.time.DayOfWeek.SATURDAY || day == java.time.DayOfWeek.SUNDAY;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.db.find("merchantPricing", o -> Db.eq(o, "merchantId", c.str("merchantId")))) {
+                JsonObject vo = p.deepCopy();
+                vo.addProperty("isHodliday", holiday);
+                vo.add("customEquipmentVOList", StandInServer.GSON.toJsonTree(
+                        s.db.find("equipment", o -> Db.eq(o, "pricingId", str(p, "pricingId")))));
+                out.add(vo);
+            }
+            return out;
+        });
+    }
+
+    private static double parse(String v) {
+        try {
+            return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Kilometres between two places. */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 100) / 100.0;
     }
 }
