@@ -48,6 +48,24 @@ final class Seed {
         return row.get(key).getAsLong();
     }
 
+    /** Every view of the type under the view, in order. */
+    static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        find(view, type, out);
+        return out;
+    }
+
+    private static <T extends View> void find(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
     /** The texts of every shown TextView under the view, in order. */
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
