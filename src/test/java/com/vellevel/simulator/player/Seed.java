@@ -1,6 +1,8 @@
 package com.vellevel.simulator.player;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -91,9 +93,40 @@ final class Seed {
 
     /** Taps the view as a user would, half a second after the previous tap at least (screens drop faster taps). */
     static void tap(View view) {
+        pause();
+        click(view);
+    }
+
+    private static void pause() {
         TestServer.await(() -> System.currentTimeMillis() - lastTap > 520);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void click(View view) {
         view.performClick();
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** Drags the layout's content up past its end and lets go, as a user asks for the next page. */
+    static void pullUp(View layout) {
+        drag(layout, -1);
+    }
+
+    /** Drags the layout's content down past its top and lets go, as a user asks to refresh. */
+    static void pullDown(View layout) {
+        drag(layout, 1);
+    }
+
+    private static void drag(View layout, int direction) {
+        TestServer.await(() -> System.currentTimeMillis() - lastTap > 520);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y + direction * step * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         lastTap = System.currentTimeMillis();
     }
 
@@ -122,11 +155,13 @@ final class Seed {
     }
 
     static void clickRow(RecyclerView list, int position) {
-        tap(row(list, position));
+        pause();
+        click(row(list, position));
     }
 
     static void clickChild(RecyclerView list, int position, int childId) {
-        tap(row(list, position).findViewById(childId));
+        pause();
+        click(row(list, position).findViewById(childId));
     }
 
     /** Lays the list out tall enough to bind every row, so its row views can be read. */
