@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 /** Published configs: mine from the Mine tab (like, download, share), a search over everyone's, and my browsing history. */
 @RunWith(RobolectricTestRunner.class)
-public class ConfigsTest {
+public class ConfigsTest extends MineTest {
 
     @Test
     public void myConfigsCanBeLikedDownloadedSharedAndSearched() {
@@ -51,7 +51,7 @@ public class ConfigsTest {
         assertEquals(Arrays.asList("Spa wet", "Monza dry"),
                 Screens.column(main.findViewById(R.id.rlv_publish_param), R.id.tv_title).subList(0, 2));
         Screens.tap(main, R.id.ll_publish_param_all);
-        Activity mine = TestServer.follow(main);
+        Activity mine = Screens.follow(main);
         assertEquals(PersonalPublishParamActivity.class, mine.getClass());
         RecyclerView list = mine.findViewById(R.id.rlv_param_view);
         TestServer.await(() -> Screens.rows(list).size() == 2);
@@ -73,11 +73,11 @@ public class ConfigsTest {
 
         // The search covers everyone's configs, by poster, name or wheel.
         Screens.tap(mine, R.id.rl_search_view);
-        Activity search = TestServer.follow(mine);
+        Activity search = Screens.follow(mine);
         assertEquals(SearchDynamicParamActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.edt_search)).setText("drift");
         Screens.tap(search, R.id.tv_search);
-        Activity found = TestServer.follow(search);
+        Activity found = Screens.follow(search);
         assertEquals(SearchParamDetailsActivity.class, found.getClass());
         RecyclerView results = found.findViewById(R.id.rlv_param_view);
         TestServer.await(() -> Screens.rows(results).size() == 1);
@@ -96,23 +96,23 @@ public class ConfigsTest {
 
         // Two configs looked at from the search results.
         Screens.tap(main, R.id.ll_publish_param_all);
-        Activity mine = TestServer.follow(main);
+        Activity mine = Screens.follow(main);
         Screens.tap(mine, R.id.rl_search_view);
-        Activity search = TestServer.follow(mine);
+        Activity search = Screens.follow(mine);
         ((EditText) search.findViewById(R.id.edt_search)).setText("poster");
         Screens.tap(search, R.id.tv_search);
-        Activity found = TestServer.follow(search);
+        Activity found = Screens.follow(search);
         RecyclerView results = found.findViewById(R.id.rlv_param_view);
         TestServer.await(() -> Screens.rows(results).size() == 2);
         for (int i = 1; i >= 0; i--) {
             Screens.tap(Screens.rows(results).get(i));
-            assertEquals(DynamicParamDetailsActivity.class, TestServer.follow(found).getClass());
+            assertEquals(DynamicParamDetailsActivity.class, Screens.follow(found).getClass());
         }
         TestServer.await(() -> db.table("history").size() >= 2);
 
         Screens.tap(main, R.id.iv_more);
         Screens.tap(main, R.id.rl_browsing_history);
-        Activity history = TestServer.follow(main);
+        Activity history = Screens.follow(main);
         assertEquals(BrowsingRecordActivity.class, history.getClass());
         RecyclerView rows = history.findViewById(R.id.rlv_param_view);
         TestServer.await(() -> Screens.rows(rows).size() == 2);

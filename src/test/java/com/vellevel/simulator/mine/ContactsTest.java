@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The people around me: whom I follow, who follows me, who visited, and another user's home page. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsTest {
+public class ContactsTest extends MineTest {
 
     @Test
     public void unfollowFromMyListAndFollowBackAFanThenOpenTheirHome() {
@@ -43,7 +43,7 @@ public class ContactsTest {
         assertEquals("1", Screens.text(main, R.id.tv_attention_num));
 
         Screens.tap(main, R.id.ll_attention);
-        Activity contacts = TestServer.follow(main);
+        Activity contacts = Screens.follow(main);
         assertEquals(MyContactsActivity.class, contacts.getClass());
         RecyclerView list = contacts.findViewById(R.id.rlv_follow);
         TestServer.await(() -> Screens.rows(list).size() == 1);
@@ -67,7 +67,7 @@ public class ContactsTest {
 
         // The fan's home page shows that I follow them; its button unfollows.
         Screens.tap(Screens.rows(fans).get(0).findViewById(R.id.iv_icon));
-        Activity home = TestServer.follow(contacts);
+        Activity home = Screens.follow(contacts);
         assertEquals(PersonalHomeActivity.class, home.getClass());
         TestServer.await(() -> Screens.text(home, R.id.tv_user_name).equals("fan"));
         assertEquals(main.getString(R.string.followed), Screens.text(home, R.id.tv_attention));
@@ -92,7 +92,7 @@ public class ContactsTest {
         MainActivity main = Screens.mineTab();
         assertEquals("1", Screens.text(main, R.id.tv_visitor_num));
         Screens.tap(main, R.id.ll_visitor);
-        Activity visits = TestServer.follow(main);
+        Activity visits = Screens.follow(main);
         assertEquals(RecordVisitActivity.class, visits.getClass());
         TestServer.await(() -> Screens.text(visits, R.id.tv_all_visitor).equals("1"));
         assertEquals("1", Screens.text(visits, R.id.tv_todays_visitor));

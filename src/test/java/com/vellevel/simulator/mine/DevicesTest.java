@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 /** My devices, from the Mine tab's drawer: the list, unbinding, adding one by its QR code, and its settings. */
 @RunWith(RobolectricTestRunner.class)
-public class DevicesTest {
+public class DevicesTest extends MineTest {
 
     @Test
     public void devicesListUnbindScanAndSettings() {

@@ -26,7 +26,7 @@ import java.util.List;
 
 /** My achievements and lap records, opened from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
-public class GradesTest {
+public class GradesTest extends MineTest {
 
     @Test
     public void achievementsShowProgressAndTheirHistory() {
@@ -45,9 +45,9 @@ public class GradesTest {
         TestServer.await(() -> !db.find("follow", f -> f.get("customId").getAsLong() == id).isEmpty());
 
         MainActivity main = Screens.mineTab();
-        TestServer.await(() -> main.findViewById(R.id.rlv_achievement).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> Screens.rows(main.findViewById(R.id.rlv_achievement)).size() == 5);
         Screens.tap(main, R.id.ll_achievement_all);
-        Activity wall = TestServer.follow(main);
+        Activity wall = Screens.follow(main);
         assertEquals(PersonalAchievementActivity.class, wall.getClass());
         RecyclerView grid = wall.findViewById(R.id.rcv_achievement);
         TestServer.await(() -> Screens.rows(grid).size() == 2
@@ -57,7 +57,7 @@ public class GradesTest {
         assertEquals("2024-05-03 " + wall.getString(R.string.acquisition), Screens.text(Screens.rows(grid).get(1), R.id.tv_title1));
 
         Screens.tap(wall, R.id.tv_right_view);
-        Activity record = TestServer.follow(wall);
+        Activity record = Screens.follow(wall);
         assertEquals(AchievementRecordActivity.class, record.getClass());
         RecyclerView rows = record.findViewById(R.id.rlv_record);
         TestServer.await(() -> Screens.rows(rows).size() == 1);
@@ -79,7 +79,7 @@ public class GradesTest {
 
         MainActivity main = Screens.mineTab();
         Screens.tap(main, R.id.ll_grade_all);
-        Activity grades = TestServer.follow(main);
+        Activity grades = Screens.follow(main);
         assertEquals(PersonalGradeActivity.class, grades.getClass());
         RecyclerView list = grades.findViewById(R.id.rlv_personal_grade);
         TestServer.await(() -> Screens.rows(list).size() == 20);

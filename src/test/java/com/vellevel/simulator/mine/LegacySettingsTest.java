@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * between player and merchant, changing the bound phone, and the feedback screen (whose entry that page hides).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LegacySettingsTest {
+public class LegacySettingsTest extends MineTest {
     private final List<Integer> bus = new ArrayList<>();
 
     @Subscribe
@@ -56,7 +56,7 @@ public class LegacySettingsTest {
         me.addProperty("currentType", "1");
         EventBus.getDefault().register(this);
 
-        MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
+        MeSettingActivity settings = Screens.open(MeSettingActivity.class);
         TestServer.await(() -> Screens.text(settings, R.id.tv_user_swtich).equals(settings.getString(R.string.setting_user_switch1)));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_user_switch).getVisibility());
         Screens.tap(settings, R.id.rl_user_switch);
@@ -74,7 +74,7 @@ public class LegacySettingsTest {
         Db db = TestServer.get().db;
         LoginApi.newUser(TestServer.get(), "8613911112222", "pass1234");
 
-        MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
+        MeSettingActivity settings = Screens.open(MeSettingActivity.class);
         TestServer.await(() -> Screens.text(settings, R.id.tv_commercia_tenant).equals(settings.getString(R.string.setting_commercia_tenant)));
         Screens.tap(settings, R.id.ll_modify_phone);
         ModifyPhoneActivity step1 = Screens.next(settings, ModifyPhoneActivity.class);
@@ -116,7 +116,7 @@ public class LegacySettingsTest {
         Album.install();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        FeedBackActivity feedback = Screens.open(FeedBackActivity.class);
         Screens.tap(feedback, R.id.feedback_tv_6);
         assertEquals(feedback.getString(R.string.feedback_content), ShadowToast.getTextOfLatestToast());
 

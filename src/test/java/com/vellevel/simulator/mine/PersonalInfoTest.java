@@ -38,20 +38,20 @@ import java.io.OutputStream;
 
 /** Editing my details from the Mine tab: nickname and sex, and a new avatar from the album. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalInfoTest {
+public class PersonalInfoTest extends MineTest {
 
     @Test
     public void nicknameAndSexAreSavedAndShown() {
         JsonObject me = TestServer.signIn();
         MainActivity main = Screens.mineTab();
         Screens.tap(main, R.id.tv_edit_info);
-        Activity info = TestServer.follow(main);
+        Activity info = Screens.follow(main);
         assertEquals(PersonalInfoActivity.class, info.getClass());
         TestServer.await(() -> Screens.text(info, R.id.tv_userid).equals(me.get("userNum").getAsString()));
         assertEquals(me.get("nickname").getAsString(), Screens.text(info, R.id.tv_nickname));
 
         Screens.tap(info, R.id.rl_nickname);
-        Activity update = TestServer.follow(info);
+        Activity update = Screens.follow(info);
         assertEquals(PersonalInfoUpdateActivity.class, update.getClass());
         ((EditText) update.findViewById(R.id.edt_update_value)).setText("Flying Finn");
         Screens.tap(update, R.id.tv_right_view);
@@ -83,7 +83,7 @@ public class PersonalInfoTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(crop, filter);
 
         Intent start = new Intent(app, PersonalInfoActivity.class).putExtra("userId", me.get("customId").getAsLong());
-        Activity info = Robolectric.buildActivity(PersonalInfoActivity.class, start).setup().get();
+        Activity info = Screens.open(PersonalInfoActivity.class, start);
         TestServer.await(() -> !Screens.text(info, R.id.tv_userid).isEmpty());
         Screens.tap(info, R.id.rl_user_icon);
         Screens.tap(shadowApp.getLatestPopupWindow().getContentView().findViewById(R.id.low_pop_photo_album));

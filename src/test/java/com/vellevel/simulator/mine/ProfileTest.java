@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 /** The Mine tab's summary of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends MineTest {
 
     @Test
     public void mineTabShowsCountsGradesAndAchievements() {
@@ -47,8 +47,10 @@ public class ProfileTest {
         assertEquals(Arrays.asList("Monza", "Spa"), Screens.column(grades, R.id.tv_map));
         assertEquals("01:23:456", Screens.text(Screens.rows(grades).get(0), R.id.tv_best_time));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_not_publish_param).getVisibility());
-        TestServer.await(() -> main.findViewById(R.id.rlv_achievement).getVisibility() == View.VISIBLE);
-        assertEquals("First lap", Screens.column(main.findViewById(R.id.rlv_achievement), R.id.tv_title).get(0));
+        RecyclerView badges = main.findViewById(R.id.rlv_achievement);
+        TestServer.await(() -> Screens.rows(badges).size() == 5);
+        assertEquals(View.VISIBLE, badges.getVisibility());
+        assertEquals("First lap", Screens.column(badges, R.id.tv_title).get(0));
     }
 
     private static void grade(Db db, long user, String track, String car, int millis) {
@@ -60,6 +62,6 @@ public class ProfileTest {
         g.addProperty("vehicleType", car);
         g.addProperty("circleTimes", millis);
         g.addProperty("createTime", "2024-05-01 10:00:00");
-        db.insert("grade", "id", g);
+        db.insert("gameRanking", "id", g);
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.fragment.MineFragment;
 import com.vellevel.simulator.utils.UIUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -36,11 +40,48 @@ final class Screens {
     private Screens() {
     }
 
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Opens a screen as Android would; it is closed when the test ends (see closeAll). */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Closes the screens the test opened, newest first, so none stays on the event bus for the next test. */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is already gone
+            }
+        }
+        opened.clear();
+    }
+
+    /** The screen that the activity started last, opened as Android would. */
+    static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        try {
+            return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The main screen on its Mine tab, once the profile has loaded. */
     static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.tv_tab_me).performClick();
-        TestServer.await(() -> text(main, R.id.tv_user_name).length() > 0);
+        String name = TestServer.get().db.sessions.get(UserConfig.getToken()).get("nickname").getAsString();
+        TestServer.await(() -> text(main, R.id.tv_user_name).equals(name));
         return main;
     }
 
@@ -100,7 +141,7 @@ final class Screens {
 
     /** The screen the activity opened last, opened as Android would, after checking its class. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Activity next = TestServer.follow(from);
+        Activity next = follow(from);
         if (next.getClass() != screen) throw new AssertionError("opened " + next.getClass().getSimpleName());
         return screen.cast(next);
     }
@@ -121,6 +162,15 @@ final class Screens {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
         return out;
+    }
+
+    /** The row at that position, scrolled into view first (for lists wider or longer than the screen). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        rows(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position);
+        return holder.itemView;
     }
 
     /** The texts of one view of each row. */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The settings reached from the Mine tab's drawer: the hub's entries and a new password by code. */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityTest {
+public class SecurityTest extends MineTest {
 
     private static SystemSettingActivity settings(MainActivity main) {
         Screens.tap(main, R.id.iv_more);
@@ -55,7 +55,7 @@ public class SecurityTest {
         Screens.next(hub, VersionActivity.class);
 
         // About is hidden in this hub; the older settings page opens it, with the licence texts.
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity about = Screens.open(AboutActivity.class);
         assertTrue(Screens.text(about, R.id.about_version_num).startsWith("v."));
         Screens.tap(about, R.id.login_privacy);
         LoginStatementActivity statement = Screens.next(about, LoginStatementActivity.class);

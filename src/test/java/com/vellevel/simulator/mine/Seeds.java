@@ -57,7 +57,7 @@ final class Seeds {
         g.addProperty("index", index);
         g.addProperty("productName", "C12");
         g.addProperty("createTime", time);
-        return db.insert("grade", "id", g);
+        return db.insert("gameRanking", "id", g);
     }
 
     /** The backend awards the achievement to the user. */

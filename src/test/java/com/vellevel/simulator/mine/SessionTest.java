@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Leaving: log out from the Mine tab's drawer, and cancel the account from the settings. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
+public class SessionTest extends MineTest {
 
     @Test
     public void logOutEndsTheSessionAndOpensLoginSelect() {
@@ -51,13 +51,13 @@ public class SessionTest {
         MainActivity main = Screens.mineTab();
         Screens.tap(main, R.id.iv_more);
         Screens.tap(main, R.id.rl_system_sett);
-        Activity settings = TestServer.follow(main);
+        Activity settings = Screens.follow(main);
         assertEquals(SystemSettingActivity.class, settings.getClass());
         Screens.tap(settings, R.id.rl_account_security);
-        Activity security = TestServer.follow(settings);
+        Activity security = Screens.follow(settings);
         assertEquals(AccountSecurityActivity.class, security.getClass());
         Screens.tap(security, R.id.rl_cancel_account);
-        Activity cancel = TestServer.follow(security);
+        Activity cancel = Screens.follow(security);
         assertEquals(AccountCancelActivity.class, cancel.getClass());
         String phone = me.get("mobile").getAsString();
         assertTrue(Screens.text(cancel, R.id.tv_account_info).contains(phone.substring(0, 3) + "****" + phone.substring(7)));

@@ -27,7 +27,7 @@ public final class MineApi {
             if (u == null) throw new StandInServer.ApiError(10004, "Account does not exist");
             if (!Db.eq(u, "customId", "" + me)) visit(db, id, me);
             JsonObject vo = profile(db, u, me);
-            vo.add("gradeList", array(db.find("grade", g -> Db.eq(g, "customId", id))));
+            vo.add("gradeList", array(db.find("gameRanking", g -> Db.eq(g, "customId", id))));
             JsonArray confs = new JsonArray();
             for (JsonObject p : newest(db.find("confPublish", p -> Db.eq(p, "userId", id) && p.get("state").getAsInt() != 3))) {
                 JsonObject conf = new JsonObject();
@@ -109,7 +109,7 @@ public final class MineApi {
         s.on("GET", "/app-v2/api/achievement/getCustomAchievement/{customId}", c -> {
             c.user();
             String id = c.str("customId");
-            List<JsonObject> grades = db.find("grade", g -> Db.eq(g, "customId", id));
+            List<JsonObject> grades = db.find("gameRanking", g -> Db.eq(g, "customId", id));
             JsonObject vo = new JsonObject();
             vo.add("customAchievementList", array(db.find("customAchievement", a -> Db.eq(a, "customId", id))));
             vo.addProperty("friendNum", db.find("follow", f -> Db.eq(f, "customId", id)
@@ -145,7 +145,7 @@ public final class MineApi {
         s.on("POST", "/app-v2/api/custom/myGrade", c -> {
             long me = c.userId();
             String id = c.str("customId") != null ? c.str("customId") : "" + me;
-            List<JsonObject> all = db.find("grade", g -> Db.eq(g, "customId", id));
+            List<JsonObject> all = db.find("gameRanking", g -> Db.eq(g, "customId", id));
             List<JsonObject> rows = new ArrayList<>();
             long kind = c.num("searchType", 0);
             for (JsonObject g : all) {
@@ -352,6 +352,128 @@ public final class MineApi {
             c.user();
             return newest(db.table("firmware"));
         });
+        // ---- the personal homepage (older API) ----
+        // the signed-in user's record with counts; the older screens (and the merchant part) read it
+        s.on("GET", "/app/api/user/getUserInfo", c -> homepageUser(db, c.user(), c.userId()));
+        // another user's homepage record; the look leaves a visit there
+        s.on("GET", "/app/api/dynamic/getUserInfo/{userId}/{visitId}", c -> {
+            long me = c.userId();
+            JsonObject u = db.byId("user", "customId", c.str("userId"));
+            if (u == null) throw new StandInServer.ApiError(500, "No such user");
+            if (!Db.eq(u, "customId", "" + me)) visit(db, c.str("userId"), me);
+            return homepageUser(db, u, me);
+        });
+        // the counts under the homepage: the photo wall and the events the user signed up to, with a few pictures
+        s.on("GET", "/app/api/user/getInfoCount/{customId}", c -> {
+            c.user();
+            String id = c.str("customId");
+            List<JsonObject> photos = newest(db.find("photo", ph -> Db.eq(ph, "customId", id)));
+            JsonArray photoList = new JsonArray();
+            for (int i = 0; i < photos.size() && i < 4; i++) photoList.add(photos.get(i).get("miUrl"));
+            List<JsonObject> applies = db.find("activityApply", a -> Db.eq(a, "userId", id));
+            JsonArray activityImgs = new JsonArray();
+            for (JsonObject a : applies) {
+                JsonObject act = db.byId("activity", "acId", a.get("acId").getAsString());
+                if (act != null && act.has("activityImg") && activityImgs.size() < 4) activityImgs.add(act.get("activityImg"));
+            }
+            JsonObject vo = new JsonObject();
+            vo.addProperty("photoNum", photos.size());
+            vo.add("photoList", photoList);
+            vo.addProperty("activityNum", applies.size());
+            vo.add("activityImgList", activityImgs);
+            return vo;
+        });
+        // one user's published posts of a kind (publishType 1 posts and check-ins, 2 videos, 3 questions,
+        // 4 shared configs; the community's post types 1/4, 0, 5 and 3), pinned ones first
+        s.on("POST", "/app/api/user/myPublish", c -> {
+            long me = c.userId();
+            long who = c.num("friendId", 0) > 0 ? c.num("friendId", 0) : me;
+            long kind = c.num("publishType", 0);
+            List<JsonObject> list = newest(db.find("publish", p -> Db.eq(p, "state", "1") && p.get("userId").getAsLong() == who
+                    && (kind == 0 || postKind(p.get("type").getAsInt()) == kind) && CommunityApi.visible(db, me, p)));
+            list.sort((a, b) -> (b.has("hasTop") ? b.get("hasTop").getAsInt() : 0) - (a.has("hasTop") ? a.get("hasTop").getAsInt() : 0));
+            JsonObject page = Db.page(list, c);
+            JsonArray vos = new JsonArray();
+            for (JsonElement e : page.getAsJsonArray("list")) vos.add(CommunityApi.vo(s, e.getAsJsonObject(), me));
+            page.add("list", vos);
+            return page;
+        });
+        // the articles a user wrote, pinned ones first
+        s.on("POST", "/app/api/user/myPublishArticle", c -> {
+            long me = c.userId();
+            long who = c.num("friendId", 0) > 0 ? c.num("friendId", 0) : me;
+            List<JsonObject> list = newest(db.find("article", a -> Db.eq(a, "userId", "" + who)));
+            list.sort((a, b) -> (b.has("hasTop") ? b.get("hasTop").getAsInt() : 0) - (a.has("hasTop") ? a.get("hasTop").getAsInt() : 0));
+            return Db.page(list, c);
+        });
+        // pins (hasTop 1) or unpins one of my posts (types 1-4) or articles (type 5) on my homepage
+        s.on("POST", "/app/api/user/setupTop", c -> {
+            long me = c.userId();
+            boolean article = c.num("type", 1) == 5;
+            JsonObject item = article ? db.byId("article", "articleId", c.str("itemId")) : db.byId("publish", "id", c.str("itemId"));
+            if (item == null || !Db.eq(item, "userId", "" + me)) throw new StandInServer.ApiError(500, "Not yours");
+            item.addProperty("hasTop", (int) c.num("hasTop", 0));
+            return null;
+        });
+        // ---- the photo wall: "photo" {phId, customId, photoUrl, miUrl (its thumbnail), createTime} ----
+        s.on("POST", "/app/api/user/getPhotoWall", c -> {
+            c.user();
+            return Db.page(newest(db.find("photo", ph -> Db.eq(ph, "customId", c.str("customId")))), c);
+        });
+        s.on("POST", "/app/api/user/savePhoto", c -> {
+            JsonObject u = c.user();
+            JsonArray saved = new JsonArray();
+            for (JsonElement e : c.array) {
+                JsonObject ph = new JsonObject();
+                ph.add("customId", u.get("customId"));
+                ph.add("photoUrl", e.getAsJsonObject().get("photoUrl"));
+                ph.add("miUrl", e.getAsJsonObject().get("miUrl"));
+                ph.addProperty("createTime", now());
+                saved.add(db.insert("photo", "phId", ph));
+            }
+            return saved;
+        });
+        // removes my photos named in phId (comma separated)
+        s.on("POST", "/app/api/user/delPhoto", c -> {
+            String me = c.user().get("customId").getAsString();
+            List<String> ids = java.util.Arrays.asList(c.str("phId").split(","));
+            db.remove("photo", ph -> Db.eq(ph, "customId", me) && ids.contains(ph.get("phId").getAsString()));
+            return null;
+        });
+        // ---- my race records: the laps the rigs uploaded ("gameRanking"), filtered, by best lap (orderField 1) or time ----
+        s.on("POST", "/app/api/user/myGameRanking", c -> {
+            long me = c.userId();
+            String who = c.num("customId", 0) > 0 ? c.str("customId") : "" + me;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : db.find("gameRanking", g -> Db.eq(g, "customId", who))) {
+                if (c.num("gameId", 0) > 0 && !Db.eq(g, "gameId", c.str("gameId"))) continue;
+                if (c.num("trackId", 0) > 0 && !Db.eq(g, "trackId", c.str("trackId"))) continue;
+                if (c.num("vehicleTypeId", 0) > 0 && !Db.eq(g, "vehicleTypeId", c.str("vehicleTypeId"))) continue;
+                rows.add(g);
+            }
+            if (c.num("orderField", 2) == 1) {
+                rows.sort((a, b) -> Integer.compare(a.get("circleTimes").getAsInt(), b.get("circleTimes").getAsInt()));
+            } else {
+                rows.sort((a, b) -> a.get("createTime").getAsString().compareTo(b.get("createTime").getAsString()));
+            }
+            if ("DESC".equals(c.str("sortType"))) Collections.reverse(rows);
+            return Db.page(rows, c);
+        });
+        // a user's lap count and distance driven (the rigs' "kilometers" of each lap)
+        s.on("GET", "/app/api/user/myGameRankingCount/{customId}", c -> {
+            c.user();
+            JsonObject u = db.byId("user", "customId", c.str("customId"));
+            if (u == null) throw new StandInServer.ApiError(500, "No such user");
+            List<JsonObject> laps = db.find("gameRanking", g -> Db.eq(g, "customId", c.str("customId")));
+            double km = 0;
+            for (JsonObject g : laps) km += g.has("kilometers") ? g.get("kilometers").getAsDouble() : 0;
+            JsonObject vo = new JsonObject();
+            vo.add("nickName", u.get("nickname"));
+            vo.add("handImg", u.get("handImg"));
+            vo.addProperty("practiceNum", laps.size());
+            vo.addProperty("kilometers", (int) km);
+            return vo;
+        });
         // the achievement conditions (made on the backend's admin side; tests seed them)
         s.on("GET", "/app-v2/api/achievement/getList", c -> {
             c.user();
@@ -411,6 +533,25 @@ public final class MineApi {
             out.add(vo);
         }
         return out;
+    }
+
+    /** The homepage's record of a user: the profile with its counts, the faces of the latest visitors, a device. */
+    static JsonObject homepageUser(Db db, JsonObject u, long me) {
+        JsonObject vo = profile(db, u, me);
+        String id = u.get("customId").getAsString();
+        JsonArray faces = new JsonArray();
+        for (JsonObject v : newest(db.find("visit", v -> Db.eq(v, "customId", id)))) {
+            JsonObject visitor = db.byId("user", "customId", v.get("visitorId").getAsString());
+            if (visitor != null && faces.size() < 5) faces.add(visitor.has("handImg") ? visitor.get("handImg").getAsString() : "");
+        }
+        vo.add("visitImgList", faces);
+        vo.addProperty("hasEquipment", db.first("equip", e -> Db.eq(e, "customId", id)) != null ? 1 : 0);
+        return vo;
+    }
+
+    /** The homepage tab of a community post type: 1 posts and check-ins, 2 videos, 3 questions, 4 shared configs. */
+    static int postKind(int type) {
+        return type == 0 ? 2 : type == 5 ? 3 : type == 3 ? 4 : 1;
     }
 
     static boolean follows(Db db, long me, String id) {

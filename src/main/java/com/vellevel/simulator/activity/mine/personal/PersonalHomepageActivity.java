@@ -44,6 +44,7 @@ import com.vellevel.simulator.model.playervo.ClassList;
 import com.vellevel.simulator.model.userinfo.PersonalInfoCounTypeVo;
 import com.vellevel.simulator.model.userinfo.PersonalInfoCounVo;
 import com.vellevel.simulator.model.userinfo.UserInfoVo;
+import com.vellevel.simulator.network.dynamic.DynamicPublishRequest;
 import com.vellevel.simulator.network.userinfo.UserInfoRequest;
 import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.utils.UIUtils;
@@ -156,7 +157,8 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
         Intent intent = getIntent();
         // Defaults to 0 when the extra is missing. That value is then compared against the
         // logged-in user's id like any other id.
-        userId = intent.getIntExtra("userId", 0);
+        // The screens that open this page pass the id as an int or as a long.
+        userId = (int) intent.getLongExtra("userId", intent.getIntExtra("userId", 0));
         // UserConfig.getUserId() must parse as an integer here, or Integer.valueOf throws.
         if (Integer.valueOf(UserConfig.getUserId()) == userId) {//判断是否是自己
             isOneself = true;
@@ -823,6 +825,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                 if (personalInfo != null) {
                     if (loadingDialog != null && !loadingDialog.isShowing())
                         loadingDialog.show();
+                    DynamicPublishRequest.getUserAttention(userId, personalInfo.getHasAttention());
                 }
                 break;
 
@@ -836,9 +839,9 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
             case R.id.ll_player_attention://我关注的
                 if (isOneself) {
                     Intent intents = new Intent(mContext, MyContactsActivity.class);
-                    // The itemIndex tells MyContactsActivity which list to open: 1 for followees,
-                    // 2 for fans.
-                    intents.putExtra("itemIndex", 1);
+                    // The itemIndex tells MyContactsActivity which list to open: 0 for followees,
+                    // 1 for fans.
+                    intents.putExtra("itemIndex", 0);
                     startActivity(intents);
                 }
                 break;
@@ -846,7 +849,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
             case R.id.ll_fans_view://我的粉丝
                 if (isOneself) {
                     Intent intents = new Intent(mContext, MyContactsActivity.class);
-                    intents.putExtra("itemIndex", 2);
+                    intents.putExtra("itemIndex", 1);
                     startActivity(intents);
                 }
                 break;
@@ -854,7 +857,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
             case R.id.person_ed://编辑个人信息
                 if (isOneself && personalInfo != null) {
                     Intent intents = new Intent(mContext, PersonalInfoActivity.class);
-                    intents.putExtra("loginUserVO", personalInfo);
+                    intents.putExtra("userId", personalInfo.getCustomId());
                     mContext.startActivity(intents);
                 }
                 break;
