@@ -474,6 +474,118 @@ public final class MineApi {
             vo.addProperty("kilometers", (int) km);
             return vo;
         });
+        // ---- collections ("collection" rows as the detail screens save them: userId, collectType 1 article, 2 post,
+        // 3 config, 4 question, itemId, itemAuthor) ----
+        s.on("POST", "/app/api/user/getCollectList", c -> {
+            long me = c.userId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : newest(db.find("collection", o -> Db.eq(o, "userId", "" + me)))) {
+                if (c.num("seachType", 0) > 0 && !Db.eq(o, "collectType", c.str("seachType"))) continue;
+                boolean article = Db.eq(o, "collectType", "1");
+                JsonObject item = article ? db.byId("article", "articleId", str(o, "itemId")) : db.byId("publish", "id", str(o, "itemId"));
+                if (item == null) continue;
+                JsonObject vo = new JsonObject();
+                vo.add("collectId", o.get("collectId"));
+                vo.addProperty("collectType", str(o, "collectType"));
+                vo.addProperty("customId", me);
+                vo.addProperty("itemId", str(o, "itemId"));
+                vo.addProperty("itemAuthor", str(o, "itemAuthor"));
+                vo.addProperty("collectTime", o.has("collectTime") ? str(o, "collectTime") : now());
+                vo.addProperty("itemJson", (article ? item : CommunityApi.vo(s, item, me)).toString());
+                out.add(vo);
+            }
+            return Db.page(out, c);
+        });
+        // takes an item out of my collection; the collection screen names only the item, the detail screens also its type
+        s.on("POST", "/app/api/article/articleCollection/delete", c -> {
+            long me = c.userId();
+            db.remove("collection", o -> Db.eq(o, "userId", "" + me) && Db.eq(o, "itemId", c.str("itemId"))
+                    && (c.str("collectType") == null || Db.eq(o, "collectType", c.str("collectType"))));
+            return null;
+        });
+        // ---- invitations where I am the invited partner (the merchant part's "invitation"): one per shop, or the
+        // coupons of one shop (merchantId), or one coupon's (couId) ----
+        s.on("POST", "/app/api/user/getInvitionByUser", c -> {
+            long me = c.userId();
+            List<JsonObject> out = new ArrayList<>();
+            java.util.Set<String> shops = new java.util.HashSet<>();
+            for (JsonObject inv : db.find("invitation", i -> Db.eq(i, "customId", "" + me))) {
+                if (c.num("merchantId", 0) > 0 && !Db.eq(inv, "merchantId", c.str("merchantId"))) continue;
+                if (c.num("couId", 0) > 0 && !Db.eq(inv, "couId", c.str("couId"))) continue;
+                if (c.num("merchantId", 0) <= 0 && !shops.add(str(inv, "merchantId"))) continue;
+                out.add(inv);
+            }
+            return out;
+        });
+        // ---- consignment sales of an agent: "agent" {agentId, customId, agentName, ...} and its stock
+        // "agentStock" {agentId, productId, productName, sumNum, soldNum} and the goods the company delivered
+        // "deliveryRecord" {reId, agentId, deliveryOdd, deliveryNum, createTime, deliveryVOS} come from the admin side ----
+        s.on("GET", "/app/api/sell/agent/info", c -> agent(db, c));
+        s.on("GET", "/app/api/sell/agent/saleStatis/{agentId}", c -> {
+            c.user();
+            return db.find("agentStock", st -> Db.eq(st, "agentId", c.str("agentId")));
+        });
+        // the product of a scanned code (its first five characters are the product code)
+        s.on("GET", "/app/api/sell/shipment/scan/{code}", c -> {
+            agent(db, c);
+            JsonObject p = db.first("product", x -> Db.eq(x, "productCode", c.str("code")));
+            if (p == null) throw new StandInServer.ApiError(500, "Unknown product code");
+            JsonObject vo = new JsonObject();
+            for (String k : new String[]{"productId", "productCode", "productName", "productNameEng"}) vo.add(k, p.get(k));
+            vo.addProperty("productNum", 1);
+            return vo;
+        });
+        // a shipment to a customer: its products leave the agent's stock
+        s.on("POST", "/app/api/sell/shipment/save", c -> {
+            JsonObject agent = agent(db, c);
+            JsonObject sh = new JsonObject();
+            sh.add("agentId", agent.get("agentId"));
+            for (String k : new String[]{"customName", "linkPhone", "address"}) sh.addProperty(k, c.str(k));
+            sh.addProperty("shipmentType", (int) c.num("shipmentType", 1));
+            JsonArray infos = new JsonArray();
+            for (int i = 0; c.str("shipmentInfoVOS[" + i + "].productId") != null; i++) {
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"productCode", "productName", "productNameEng", "snCode"}) {
+                    info.addProperty(k, c.str("shipmentInfoVOS[" + i + "]." + k));
+                }
+                long productId = c.num("shipmentInfoVOS[" + i + "].productId", 0);
+                long num = c.num("shipmentInfoVOS[" + i + "].productNum", 1);
+                info.addProperty("productId", productId);
+                info.addProperty("productNum", num);
+                info.addProperty("infoId", db.nextId());
+                infos.add(info);
+                JsonObject stock = db.first("agentStock", st -> Db.eq(st, "agentId", agent.get("agentId").getAsString())
+                        && Db.eq(st, "productId", "" + productId));
+                if (stock != null) stock.addProperty("soldNum", stock.get("soldNum").getAsLong() + num);
+            }
+            if (infos.size() == 0) throw new StandInServer.ApiError(500, "No products");
+            sh.add("shipmentInfoVOS", infos);
+            sh.addProperty("shipmentNum", infos.size());
+            sh.addProperty("createTime", now());
+            db.insert("shipment", "shId", sh);
+            sh.addProperty("shipmentOdd", "SH" + sh.get("shId").getAsString());
+            return sh;
+        });
+        s.on("POST", "/app/api/sell/shipment/list", c -> {
+            JsonObject agent = agent(db, c);
+            return Db.page(newest(db.find("shipment", x -> Db.eq(x, "agentId", agent.get("agentId").getAsString()))), c);
+        });
+        s.on("GET", "/app/api/sell/shipment/info/{shId}", c -> {
+            agent(db, c);
+            JsonObject sh = db.byId("shipment", "shId", c.str("shId"));
+            if (sh == null) throw new StandInServer.ApiError(500, "No such shipment");
+            return sh;
+        });
+        s.on("POST", "/app/api/sell/deliveryRecord/list", c -> {
+            JsonObject agent = agent(db, c);
+            return Db.page(newest(db.find("deliveryRecord", x -> Db.eq(x, "agentId", agent.get("agentId").getAsString()))), c);
+        });
+        s.on("GET", "/app/api/sell/deliveryRecord/info/{reId}", c -> {
+            agent(db, c);
+            JsonObject r = db.byId("deliveryRecord", "reId", c.str("reId"));
+            if (r == null) throw new StandInServer.ApiError(500, "No such delivery");
+            return r;
+        });
         // the achievement conditions (made on the backend's admin side; tests seed them)
         s.on("GET", "/app-v2/api/achievement/getList", c -> {
             c.user();
@@ -566,6 +678,14 @@ public final class MineApi {
         v.addProperty("visitorId", visitor);
         v.addProperty("createTime", now());
         db.insert("visit", "id", v);
+    }
+
+    /** The agent record of the signed-in user. */
+    static JsonObject agent(Db db, StandInServer.Call c) {
+        String me = c.user().get("customId").getAsString();
+        JsonObject a = db.first("agent", x -> Db.eq(x, "customId", me));
+        if (a == null) throw new StandInServer.ApiError(500, "Not an agent");
+        return a;
     }
 
     static String str(JsonObject o, String key) {
