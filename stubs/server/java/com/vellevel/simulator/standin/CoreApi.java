@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the app-wide endpoints (uploads, versions, banners, IM sign).
+// Part of the backend stand-in (see StandInServer): the app-wide endpoints (uploads, versions, IM sign; the home banners are HomeApi's).
 package com.vellevel.simulator.standin;
 
 import com.google.gson.JsonArray;
@@ -13,13 +13,19 @@ public final class CoreApi {
     }
 
     static void register(StandInServer s) {
-        // multipart upload of one or more files; answers {url: [...]}
+        // multipart upload of one or more files; answers {url: [...]}; each file is listed in the table "file"
+        // {fileId, url, type (what it is for), customId (who sent it)}
         s.on("POST", "/app/file/upload", c -> {
-            c.user();
+            long me = c.userId();
             JsonArray urls = new JsonArray();
             for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
                 String name = f.getKey().substring(f.getKey().lastIndexOf('#') + 1);
                 urls.add(s.putObject("upload/" + s.db.nextId() + "/" + name, f.getValue()));
+                JsonObject file = new JsonObject();
+                file.add("url", urls.get(urls.size() - 1));
+                file.addProperty("type", c.str("type"));
+                file.addProperty("customId", me);
+                s.db.insert("file", "fileId", file);
             }
             JsonObject o = new JsonObject();
             o.add("url", urls);
@@ -50,12 +56,6 @@ public final class CoreApi {
             JsonObject v = s.db.first("version", r -> Db.eq(r, "classify", c.str("classify"))
                     && Db.eq(r, "versionNum", c.str("versionNum")));
             return v == null ? JsonNull.INSTANCE : v;
-        });
-        // The home banners, also set up by the admin side: rows of the table "banner" {type (1 Chinese,
-        // 2 English), imageUrl, linkUrl, sort}; the app sorts them.
-        s.on("GET", "/app-v2/api/version/getCarouselList/{type}", c -> {
-            c.user();
-            return s.db.find("banner", b -> Db.eq(b, "type", c.str("type")));
         });
     }
 
