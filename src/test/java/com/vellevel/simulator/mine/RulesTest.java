@@ -33,24 +33,24 @@ import org.robolectric.shadows.ShadowToast;
 public class RulesTest extends MineTest {
 
     @Test
-    public void expiredSessionLeadsToLoginOnTheNewApiAndShowsTheMessageOnTheOld() {
-        JsonObject me = TestServer.signIn();
+    public void expiredSessionLeadsToLoginOnTheNewAndTheOldApi() {
+        TestServer.signIn();
         MainActivity main = Screens.mineTab();
         Screens.tap(main, R.id.ll_visitor);
         RecordVisitActivity visits = Screens.next(main, RecordVisitActivity.class);
         TestServer.await(() -> Screens.text(visits, R.id.tv_all_visitor).equals("0"));
-        // the session ends on the server (logged out elsewhere)
+        // the session ends on the server (logged out elsewhere); the next request finds out
         TestServer.get().db.sessions.remove(UserConfig.getToken());
-
-        PhotoWallActivity wall = Screens.open(PhotoWallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PhotoWallActivity.class).putExtra("userId", me.get("customId").getAsInt()));
-        TestServer.await(() -> "Token expired".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!UserConfig.getToken().isEmpty());
-
         Screens.pull(visits.findViewById(R.id.refresh_layout), false);
         TestServer.await(() -> UserConfig.getToken().isEmpty());
         assertEquals(LoginSelectActivity.class.getName(), shadowOf(visits).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(wall.isFinishing());
+
+        JsonObject me = TestServer.signIn();
+        TestServer.get().db.sessions.remove(UserConfig.getToken());
+        PhotoWallActivity wall = Screens.open(PhotoWallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoWallActivity.class).putExtra("userId", me.get("customId").getAsInt()));
+        TestServer.await(() -> UserConfig.getToken().isEmpty());
+        assertEquals(LoginSelectActivity.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
