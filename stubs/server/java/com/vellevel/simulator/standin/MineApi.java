@@ -27,7 +27,7 @@ public final class MineApi {
             if (u == null) throw new StandInServer.ApiError(10004, "Account does not exist");
             if (!Db.eq(u, "customId", "" + me)) visit(db, id, me);
             JsonObject vo = profile(db, u, me);
-            vo.add("gradeList", array(db.find("grade", g -> Db.eq(g, "customId", id))));
+            vo.add("gradeList", array(db.find("gameRanking", g -> Db.eq(g, "customId", id))));
             JsonArray confs = new JsonArray();
             for (JsonObject p : newest(db.find("confPublish", p -> Db.eq(p, "userId", id) && p.get("state").getAsInt() != 3))) {
                 JsonObject conf = new JsonObject();
@@ -109,7 +109,7 @@ public final class MineApi {
         s.on("GET", "/app-v2/api/achievement/getCustomAchievement/{customId}", c -> {
             c.user();
             String id = c.str("customId");
-            List<JsonObject> grades = db.find("grade", g -> Db.eq(g, "customId", id));
+            List<JsonObject> grades = db.find("gameRanking", g -> Db.eq(g, "customId", id));
             JsonObject vo = new JsonObject();
             vo.add("customAchievementList", array(db.find("customAchievement", a -> Db.eq(a, "customId", id))));
             vo.addProperty("friendNum", db.find("follow", f -> Db.eq(f, "customId", id)
@@ -145,7 +145,7 @@ public final class MineApi {
         s.on("POST", "/app-v2/api/custom/myGrade", c -> {
             long me = c.userId();
             String id = c.str("customId") != null ? c.str("customId") : "" + me;
-            List<JsonObject> all = db.find("grade", g -> Db.eq(g, "customId", id));
+            List<JsonObject> all = db.find("gameRanking", g -> Db.eq(g, "customId", id));
             List<JsonObject> rows = new ArrayList<>();
             long kind = c.num("searchType", 0);
             for (JsonObject g : all) {
@@ -275,6 +275,317 @@ public final class MineApi {
             db.remove("history", h -> Db.eq(h, "customId", "" + me) && ids.contains(h.get("id").getAsString()));
             return null;
         });
+        // Changing the bound phone or mail: first the code sent to the old address, then (with it again) the code
+        // sent to the new one; the new address must not belong to another account.
+        s.on("POST", "/app/api/user/updatePhone", c -> {
+            JsonObject u = c.user();
+            if (!Db.eq(u, "mobile", c.str("oldPhone"))) throw new StandInServer.ApiError(500, "Not the bound account");
+            checkCode(db, c.str("oldPhone"), c.str("oldCode"));
+            String account = c.str("newPhone");
+            if (account == null || account.isEmpty()) return null;
+            checkCode(db, account, c.str("newCode"));
+            if (db.first("user", x -> x != u && Db.eq(x, "mobile", account)) != null) {
+                throw new StandInServer.ApiError(10006, "Account exists");
+            }
+            db.remove("code", r -> Db.eq(r, "address", c.str("oldPhone")) || Db.eq(r, "address", account));
+            u.addProperty("mobile", account);
+            return null;
+        });
+        // switches an approved merchant between the player (1) and the merchant (2) side
+        s.on("GET", "/app/api/user/switchUser/{currentType}", c -> {
+            JsonObject u = c.user();
+            JsonObject m = u.has("merchantVO") ? u.getAsJsonObject("merchantVO") : null;
+            if (m == null || !Db.eq(m, "checkType", "2")) throw new StandInServer.ApiError(500, "Not an approved merchant");
+            u.addProperty("currentType", c.str("currentType"));
+            return null;
+        });
+        // a user's feedback: its text, kind, contact and the URLs of its uploaded screenshots
+        s.on("POST", "/app/api/customAdvice/save", c -> {
+            JsonObject u = c.user();
+            if (c.str("adviceContent") == null || c.str("adviceContent").isEmpty()) {
+                throw new StandInServer.ApiError(500, "No feedback text");
+            }
+            JsonObject a = c.body();
+            a.add("customId", u.get("customId"));
+            a.addProperty("createTime", now());
+            return db.insert("advice", "adviceId", a);
+        });
+        // My devices: the equipment ("equip", registered at the factory) whose customId is mine.
+        s.on("GET", "/app-v2/api/equip/getList", c -> {
+            long me = c.userId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : db.find("equip", e -> Db.eq(e, "customId", "" + me))) out.add(HomeApi.equipVo(s, e));
+            return out;
+        });
+        // the equipment of a scanned code (its QR text, or a link naming its serial number); 10025 for no device code
+        s.on("GET", "/app-v2/api/equip/scanCode/{code}", c -> {
+            c.user();
+            String code = c.str("code");
+            JsonObject e = db.first("equip", x -> code.equals(str(x, "equipQr")) || code.equals(str(x, "eqQr"))
+                    || code.equals(str(x, "serialNum")) || code.contains("serialNum=" + str(x, "serialNum")));
+            if (e == null) throw new StandInServer.ApiError(10025, "Not a device code");
+            return HomeApi.equipVo(s, e);
+        });
+        // binds (type 1) the equipment to the caller, or unbinds (type 2) the caller's own equipment
+        s.on("GET", "/app-v2/api/equip/binding/{eqId}/{type}", c -> {
+            JsonObject u = c.user();
+            JsonObject e = db.byId("equip", "eqId", c.str("eqId"));
+            if (e == null) throw new StandInServer.ApiError(500, "No such device");
+            boolean mine = Db.eq(e, "customId", u.get("customId").getAsString());
+            if ("2".equals(c.str("type"))) {
+                if (!mine) throw new StandInServer.ApiError(500, "Not your device");
+                e.remove("customId");
+                e.remove("bindingMobile");
+            } else {
+                if (e.has("customId") && !mine) throw new StandInServer.ApiError(500, "The device is bound to another account");
+                e.add("customId", u.get("customId"));
+                e.add("bindingMobile", u.get("mobile"));
+            }
+            return null;
+        });
+        // the owner's settings of a device: V2 its name and channel, V1 also charging, lock, torque and connect code
+        s.on("POST", "/app-v2/api/equip/update", c -> equipSetup(c, db, new String[]{"channel", "name"}));
+        s.on("POST", "/app/api/equip/equipSetup", c -> equipSetup(c, db,
+                new String[]{"chargMode", "codeStatus", "conCode", "equipMode", "lockStatus", "torqueType", "channel", "name"}));
+        // the firmware releases, newest first (published from the admin side; tests seed them)
+        s.on("GET", "/app/api/firmware/queryAll", c -> {
+            c.user();
+            return newest(db.table("firmware"));
+        });
+        // ---- the personal homepage (older API) ----
+        // the signed-in user's record with counts; the older screens (and the merchant part) read it
+        s.on("GET", "/app/api/user/getUserInfo", c -> homepageUser(db, c.user(), c.userId()));
+        // another user's homepage record; the look leaves a visit there
+        s.on("GET", "/app/api/dynamic/getUserInfo/{userId}/{visitId}", c -> {
+            long me = c.userId();
+            JsonObject u = db.byId("user", "customId", c.str("userId"));
+            if (u == null) throw new StandInServer.ApiError(500, "No such user");
+            if (!Db.eq(u, "customId", "" + me)) visit(db, c.str("userId"), me);
+            return homepageUser(db, u, me);
+        });
+        // the counts under the homepage: the photo wall and the events the user signed up to, with a few pictures
+        s.on("GET", "/app/api/user/getInfoCount/{customId}", c -> {
+            c.user();
+            String id = c.str("customId");
+            List<JsonObject> photos = newest(db.find("photo", ph -> Db.eq(ph, "customId", id)));
+            JsonArray photoList = new JsonArray();
+            for (int i = 0; i < photos.size() && i < 4; i++) photoList.add(photos.get(i).get("miUrl"));
+            List<JsonObject> applies = db.find("activityApply", a -> Db.eq(a, "userId", id));
+            JsonArray activityImgs = new JsonArray();
+            for (JsonObject a : applies) {
+                JsonObject act = db.byId("activity", "acId", a.get("acId").getAsString());
+                if (act != null && act.has("activityImg") && activityImgs.size() < 4) activityImgs.add(act.get("activityImg"));
+            }
+            JsonObject vo = new JsonObject();
+            vo.addProperty("photoNum", photos.size());
+            vo.add("photoList", photoList);
+            vo.addProperty("activityNum", applies.size());
+            vo.add("activityImgList", activityImgs);
+            return vo;
+        });
+        // one user's published posts of a kind (publishType 1 posts and check-ins, 2 videos, 3 questions,
+        // 4 shared configs; the community's post types 1/4, 0, 5 and 3), pinned ones first
+        s.on("POST", "/app/api/user/myPublish", c -> {
+            long me = c.userId();
+            long who = c.num("friendId", 0) > 0 ? c.num("friendId", 0) : me;
+            long kind = c.num("publishType", 0);
+            List<JsonObject> list = newest(db.find("publish", p -> Db.eq(p, "state", "1") && p.get("userId").getAsLong() == who
+                    && (kind == 0 || postKind(p.get("type").getAsInt()) == kind) && CommunityApi.visible(db, me, p)));
+            list.sort((a, b) -> (b.has("hasTop") ? b.get("hasTop").getAsInt() : 0) - (a.has("hasTop") ? a.get("hasTop").getAsInt() : 0));
+            JsonObject page = Db.page(list, c);
+            JsonArray vos = new JsonArray();
+            for (JsonElement e : page.getAsJsonArray("list")) vos.add(CommunityApi.vo(s, e.getAsJsonObject(), me));
+            page.add("list", vos);
+            return page;
+        });
+        // the articles a user wrote, pinned ones first
+        s.on("POST", "/app/api/user/myPublishArticle", c -> {
+            long me = c.userId();
+            long who = c.num("friendId", 0) > 0 ? c.num("friendId", 0) : me;
+            List<JsonObject> list = newest(db.find("article", a -> Db.eq(a, "userId", "" + who)));
+            list.sort((a, b) -> (b.has("hasTop") ? b.get("hasTop").getAsInt() : 0) - (a.has("hasTop") ? a.get("hasTop").getAsInt() : 0));
+            return Db.page(list, c);
+        });
+        // pins (hasTop 1) or unpins one of my posts (types 1-4) or articles (type 5) on my homepage
+        s.on("POST", "/app/api/user/setupTop", c -> {
+            long me = c.userId();
+            boolean article = c.num("type", 1) == 5;
+            JsonObject item = article ? db.byId("article", "articleId", c.str("itemId")) : db.byId("publish", "id", c.str("itemId"));
+            if (item == null || !Db.eq(item, "userId", "" + me)) throw new StandInServer.ApiError(500, "Not yours");
+            item.addProperty("hasTop", (int) c.num("hasTop", 0));
+            return null;
+        });
+        // ---- the photo wall: "photo" {phId, customId, photoUrl, miUrl (its thumbnail), createTime} ----
+        s.on("POST", "/app/api/user/getPhotoWall", c -> {
+            c.user();
+            return Db.page(newest(db.find("photo", ph -> Db.eq(ph, "customId", c.str("customId")))), c);
+        });
+        s.on("POST", "/app/api/user/savePhoto", c -> {
+            JsonObject u = c.user();
+            JsonArray saved = new JsonArray();
+            for (JsonElement e : c.array) {
+                JsonObject ph = new JsonObject();
+                ph.add("customId", u.get("customId"));
+                ph.add("photoUrl", e.getAsJsonObject().get("photoUrl"));
+                ph.add("miUrl", e.getAsJsonObject().get("miUrl"));
+                ph.addProperty("createTime", now());
+                saved.add(db.insert("photo", "phId", ph));
+            }
+            return saved;
+        });
+        // removes my photos named in phId (comma separated)
+        s.on("POST", "/app/api/user/delPhoto", c -> {
+            String me = c.user().get("customId").getAsString();
+            List<String> ids = java.util.Arrays.asList(c.str("phId").split(","));
+            db.remove("photo", ph -> Db.eq(ph, "customId", me) && ids.contains(ph.get("phId").getAsString()));
+            return null;
+        });
+        // ---- my race records: the laps the rigs uploaded ("gameRanking"), filtered, by best lap (orderField 1) or time ----
+        s.on("POST", "/app/api/user/myGameRanking", c -> {
+            long me = c.userId();
+            String who = c.num("customId", 0) > 0 ? c.str("customId") : "" + me;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : db.find("gameRanking", g -> Db.eq(g, "customId", who))) {
+                if (c.num("gameId", 0) > 0 && !Db.eq(g, "gameId", c.str("gameId"))) continue;
+                if (c.num("trackId", 0) > 0 && !Db.eq(g, "trackId", c.str("trackId"))) continue;
+                if (c.num("vehicleTypeId", 0) > 0 && !Db.eq(g, "vehicleTypeId", c.str("vehicleTypeId"))) continue;
+                rows.add(g);
+            }
+            if (c.num("orderField", 2) == 1) {
+                rows.sort((a, b) -> Integer.compare(a.get("circleTimes").getAsInt(), b.get("circleTimes").getAsInt()));
+            } else {
+                rows.sort((a, b) -> a.get("createTime").getAsString().compareTo(b.get("createTime").getAsString()));
+            }
+            if ("DESC".equals(c.str("sortType"))) Collections.reverse(rows);
+            return Db.page(rows, c);
+        });
+        // a user's lap count and distance driven (the rigs' "kilometers" of each lap)
+        s.on("GET", "/app/api/user/myGameRankingCount/{customId}", c -> {
+            c.user();
+            JsonObject u = db.byId("user", "customId", c.str("customId"));
+            if (u == null) throw new StandInServer.ApiError(500, "No such user");
+            List<JsonObject> laps = db.find("gameRanking", g -> Db.eq(g, "customId", c.str("customId")));
+            double km = 0;
+            for (JsonObject g : laps) km += g.has("kilometers") ? g.get("kilometers").getAsDouble() : 0;
+            JsonObject vo = new JsonObject();
+            vo.add("nickName", u.get("nickname"));
+            vo.add("handImg", u.get("handImg"));
+            vo.addProperty("practiceNum", laps.size());
+            vo.addProperty("kilometers", (int) km);
+            return vo;
+        });
+        // ---- collections ("collection" rows as the detail screens save them: userId, collectType 1 article, 2 post,
+        // 3 config, 4 question, itemId, itemAuthor) ----
+        s.on("POST", "/app/api/user/getCollectList", c -> {
+            long me = c.userId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : newest(db.find("collection", o -> Db.eq(o, "userId", "" + me)))) {
+                if (c.num("seachType", 0) > 0 && !Db.eq(o, "collectType", c.str("seachType"))) continue;
+                boolean article = Db.eq(o, "collectType", "1");
+                JsonObject item = article ? db.byId("article", "articleId", str(o, "itemId")) : db.byId("publish", "id", str(o, "itemId"));
+                if (item == null) continue;
+                JsonObject vo = new JsonObject();
+                vo.add("collectId", o.get("collectId"));
+                vo.addProperty("collectType", str(o, "collectType"));
+                vo.addProperty("customId", me);
+                vo.addProperty("itemId", str(o, "itemId"));
+                vo.addProperty("itemAuthor", str(o, "itemAuthor"));
+                vo.addProperty("collectTime", o.has("collectTime") ? str(o, "collectTime") : now());
+                vo.addProperty("itemJson", (article ? item : CommunityApi.vo(s, item, me)).toString());
+                out.add(vo);
+            }
+            return Db.page(out, c);
+        });
+        // takes an item out of my collection; the collection screen names only the item, the detail screens also its type
+        s.on("POST", "/app/api/article/articleCollection/delete", c -> {
+            long me = c.userId();
+            db.remove("collection", o -> Db.eq(o, "userId", "" + me) && Db.eq(o, "itemId", c.str("itemId"))
+                    && (c.str("collectType") == null || Db.eq(o, "collectType", c.str("collectType"))));
+            return null;
+        });
+        // ---- invitations where I am the invited partner (the merchant part's "invitation"): one per shop, or the
+        // coupons of one shop (merchantId), or one coupon's (couId) ----
+        s.on("POST", "/app/api/user/getInvitionByUser", c -> {
+            long me = c.userId();
+            List<JsonObject> out = new ArrayList<>();
+            java.util.Set<String> shops = new java.util.HashSet<>();
+            for (JsonObject inv : db.find("invitation", i -> Db.eq(i, "customId", "" + me))) {
+                if (c.num("merchantId", 0) > 0 && !Db.eq(inv, "merchantId", c.str("merchantId"))) continue;
+                if (c.num("couId", 0) > 0 && !Db.eq(inv, "couId", c.str("couId"))) continue;
+                if (c.num("merchantId", 0) <= 0 && !shops.add(str(inv, "merchantId"))) continue;
+                out.add(inv);
+            }
+            return out;
+        });
+        // ---- consignment sales of an agent: "agent" {agentId, customId, agentName, ...} and its stock
+        // "agentStock" {agentId, productId, productName, sumNum, soldNum} and the goods the company delivered
+        // "deliveryRecord" {reId, agentId, deliveryOdd, deliveryNum, createTime, deliveryVOS} come from the admin side ----
+        s.on("GET", "/app/api/sell/agent/info", c -> agent(db, c));
+        s.on("GET", "/app/api/sell/agent/saleStatis/{agentId}", c -> {
+            c.user();
+            return db.find("agentStock", st -> Db.eq(st, "agentId", c.str("agentId")));
+        });
+        // the product of a scanned code (its first five characters are the product code)
+        s.on("GET", "/app/api/sell/shipment/scan/{code}", c -> {
+            agent(db, c);
+            JsonObject p = db.first("product", x -> Db.eq(x, "productCode", c.str("code")));
+            if (p == null) throw new StandInServer.ApiError(500, "Unknown product code");
+            JsonObject vo = new JsonObject();
+            for (String k : new String[]{"productId", "productCode", "productName", "productNameEng"}) vo.add(k, p.get(k));
+            vo.addProperty("productNum", 1);
+            return vo;
+        });
+        // a shipment to a customer: its products leave the agent's stock
+        s.on("POST", "/app/api/sell/shipment/save", c -> {
+            JsonObject agent = agent(db, c);
+            JsonObject sh = new JsonObject();
+            sh.add("agentId", agent.get("agentId"));
+            for (String k : new String[]{"customName", "linkPhone", "address"}) sh.addProperty(k, c.str(k));
+            sh.addProperty("shipmentType", (int) c.num("shipmentType", 1));
+            JsonArray infos = new JsonArray();
+            for (int i = 0; c.str("shipmentInfoVOS[" + i + "].productId") != null; i++) {
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"productCode", "productName", "productNameEng", "snCode"}) {
+                    info.addProperty(k, c.str("shipmentInfoVOS[" + i + "]." + k));
+                }
+                long productId = c.num("shipmentInfoVOS[" + i + "].productId", 0);
+                long num = c.num("shipmentInfoVOS[" + i + "].productNum", 1);
+                info.addProperty("productId", productId);
+                info.addProperty("productNum", num);
+                info.addProperty("infoId", db.nextId());
+                infos.add(info);
+                JsonObject stock = db.first("agentStock", st -> Db.eq(st, "agentId", agent.get("agentId").getAsString())
+                        && Db.eq(st, "productId", "" + productId));
+                if (stock != null) stock.addProperty("soldNum", stock.get("soldNum").getAsLong() + num);
+            }
+            if (infos.size() == 0) throw new StandInServer.ApiError(500, "No products");
+            sh.add("shipmentInfoVOS", infos);
+            sh.addProperty("shipmentNum", infos.size());
+            sh.addProperty("createTime", now());
+            db.insert("shipment", "shId", sh);
+            sh.addProperty("shipmentOdd", "SH" + sh.get("shId").getAsString());
+            return sh;
+        });
+        s.on("POST", "/app/api/sell/shipment/list", c -> {
+            JsonObject agent = agent(db, c);
+            return Db.page(newest(db.find("shipment", x -> Db.eq(x, "agentId", agent.get("agentId").getAsString()))), c);
+        });
+        s.on("GET", "/app/api/sell/shipment/info/{shId}", c -> {
+            agent(db, c);
+            JsonObject sh = db.byId("shipment", "shId", c.str("shId"));
+            if (sh == null) throw new StandInServer.ApiError(500, "No such shipment");
+            return sh;
+        });
+        s.on("POST", "/app/api/sell/deliveryRecord/list", c -> {
+            JsonObject agent = agent(db, c);
+            return Db.page(newest(db.find("deliveryRecord", x -> Db.eq(x, "agentId", agent.get("agentId").getAsString()))), c);
+        });
+        s.on("GET", "/app/api/sell/deliveryRecord/info/{reId}", c -> {
+            agent(db, c);
+            JsonObject r = db.byId("deliveryRecord", "reId", c.str("reId"));
+            if (r == null) throw new StandInServer.ApiError(500, "No such delivery");
+            return r;
+        });
         // the achievement conditions (made on the backend's admin side; tests seed them)
         s.on("GET", "/app-v2/api/achievement/getList", c -> {
             c.user();
@@ -336,6 +647,25 @@ public final class MineApi {
         return out;
     }
 
+    /** The homepage's record of a user: the profile with its counts, the faces of the latest visitors, a device. */
+    static JsonObject homepageUser(Db db, JsonObject u, long me) {
+        JsonObject vo = profile(db, u, me);
+        String id = u.get("customId").getAsString();
+        JsonArray faces = new JsonArray();
+        for (JsonObject v : newest(db.find("visit", v -> Db.eq(v, "customId", id)))) {
+            JsonObject visitor = db.byId("user", "customId", v.get("visitorId").getAsString());
+            if (visitor != null && faces.size() < 5) faces.add(visitor.has("handImg") ? visitor.get("handImg").getAsString() : "");
+        }
+        vo.add("visitImgList", faces);
+        vo.addProperty("hasEquipment", db.first("equip", e -> Db.eq(e, "customId", id)) != null ? 1 : 0);
+        return vo;
+    }
+
+    /** The homepage tab of a community post type: 1 posts and check-ins, 2 videos, 3 questions, 4 shared configs. */
+    static int postKind(int type) {
+        return type == 0 ? 2 : type == 5 ? 3 : type == 3 ? 4 : 1;
+    }
+
     static boolean follows(Db db, long me, String id) {
         return db.first("follow", f -> Db.eq(f, "customId", "" + me) && Db.eq(f, "followId", id)) != null;
     }
@@ -348,6 +678,35 @@ public final class MineApi {
         v.addProperty("visitorId", visitor);
         v.addProperty("createTime", now());
         db.insert("visit", "id", v);
+    }
+
+    /** The agent record of the signed-in user. */
+    static JsonObject agent(Db db, StandInServer.Call c) {
+        String me = c.user().get("customId").getAsString();
+        JsonObject a = db.first("agent", x -> Db.eq(x, "customId", me));
+        if (a == null) throw new StandInServer.ApiError(500, "Not an agent");
+        return a;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    static Object equipSetup(StandInServer.Call c, Db db, String[] fields) {
+        JsonObject u = c.user();
+        JsonObject e = db.byId("equip", "eqId", c.str("eqId"));
+        if (e == null || !Db.eq(e, "customId", u.get("customId").getAsString())) throw new StandInServer.ApiError(500, "Not your device");
+        for (String f : fields) {
+            if (c.str(f) != null && !c.str(f).isEmpty()) e.addProperty(f, c.str(f));
+        }
+        return null;
+    }
+
+    /** A code that the login part's code endpoints sent to the address ("code" rows {address, code}); 10004 if wrong. */
+    static void checkCode(Db db, String address, String code) {
+        if (db.first("code", r -> Db.eq(r, "address", address) && r.get("code").getAsString().equals(code)) == null) {
+            throw new StandInServer.ApiError(10004, "Wrong code");
+        }
     }
 
     static JsonObject confPublish(Db db, String id) {

@@ -52,6 +52,8 @@ public class StandInServer {
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final String token;
         public JsonObject json;
+        /** A JSON body that is a list (e.g. several photos saved at once). */
+        public com.google.gson.JsonArray array;
         final StandInServer server;
 
         Call(StandInServer server, String method, String path, String token) {
@@ -211,11 +213,13 @@ public class StandInServer {
             } else if (type.startsWith("application/json") && body.length > 0) {
                 JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 call.json = e.isJsonObject() ? e.getAsJsonObject() : null;
+                call.array = e.isJsonArray() ? e.getAsJsonArray() : null;
             } else if (type.startsWith("multipart/")) {
                 Multipart.parse(type, body, call);
             }
             for (Route r : routes) {
-                Matcher m = r.pattern.matcher(path);
+                // matched on the path as sent, so an encoded slash stays inside its segment (decoded below)
+                Matcher m = r.pattern.matcher(ex.getRequestURI().getRawPath());
                 if (!r.method.equals(method) || !m.matches()) continue;
                 for (int i = 0; i < r.names.size(); i++) {
                     call.pathParams.put(r.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
