@@ -88,6 +88,16 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper's clock run on, so animations (such as the refresh header's) play out. */
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The permissions a user grants when the app asks. */
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
     /** The row views a list shows now. */
     static List<View> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -125,6 +135,13 @@ final class Ui {
             if (((TextView) row.findViewById(id)).getText().toString().equals(text)) return row;
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The popup window shown last, if it still shows. */
+    static PopupWindow popup() {
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop == null || !pop.isShowing()) throw new AssertionError("no popup is showing");
+        return pop;
     }
 
     /** Taps the item at the position in the popup list shown last (MoreTitlePop). */

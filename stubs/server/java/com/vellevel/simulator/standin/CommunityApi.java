@@ -347,6 +347,18 @@ public final class CommunityApi {
         return p;
     }
 
+    /** A topic, as the backend's editors create them. */
+    public static JsonObject topic(StandInServer s, String name, String intro) {
+        JsonObject t = new JsonObject();
+        t.addProperty("topicName", name);
+        t.addProperty("topicIntro", intro);
+        t.addProperty("topicImg", "");
+        t.addProperty("userId", 0);
+        t.addProperty("status", "1");
+        t.addProperty("createTime", LocalDateTime.now().format(TIME));
+        return s.db.insert("topic", "topicId", t);
+    }
+
     /** A comment of the user on the post, as written from another device. */
     public static JsonObject comment(StandInServer s, JsonObject user, JsonObject post, String text) {
         JsonObject cm = new JsonObject();

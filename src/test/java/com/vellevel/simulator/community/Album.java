@@ -1,0 +1,91 @@
+package com.vellevel.simulator.community;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+/** The device's pictures, as the EasyPhotos stand-in reads them from MediaStore: one 64x48 photo. */
+public class Album extends ContentProvider {
+
+    static File photo() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "lap.jpg");
+    }
+
+    /** Puts the photo on the device and makes it the album's only picture. */
+    static File install() {
+        try {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        return photo();
+    }
+
+    /** In the album dialog that is open: taps the first picture, then Done. */
+    static void pickFirst() {
+        View root = Ui.dialog().getWindow().getDecorView();
+        GridView grid = (GridView) find(root, GridView.class, null);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Ui.tap(find(root, TextView.class, "Done"));
+    }
+
+    private static View find(View v, Class<?> type, String text) {
+        if (type.isInstance(v) && (text == null || ((TextView) v).getText().toString().startsWith(text))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        MatrixCursor c = new MatrixCursor(projection);
+        c.addRow(new Object[]{1L, photo().getPath(), photo().length(), 64, 48});
+        return c;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/jpeg";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
