@@ -20,11 +20,15 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** The device's pictures, as the EasyPhotos stand-in reads them from MediaStore: one 64x48 photo. */
+/** The device's media, as the app and the EasyPhotos stand-in read them from MediaStore: one 64x48 photo and one video. */
 public class Album extends ContentProvider {
 
     static File photo() {
         return new File(RuntimeEnvironment.getApplication().getCacheDir(), "lap.jpg");
+    }
+
+    static File video() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "onboard.mp4");
     }
 
     /** Puts the photo on the device and makes it the album's only picture. */
@@ -64,8 +68,20 @@ public class Album extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        File file = uri.getPath().contains("video") ? video() : photo();
         MatrixCursor c = new MatrixCursor(projection);
-        c.addRow(new Object[]{1L, photo().getPath(), photo().length(), 64, 48});
+        Object[] row = new Object[projection.length];
+        for (int i = 0; i < projection.length; i++) {
+            switch (projection[i]) {
+                case MediaStore.MediaColumns._ID: row[i] = 1L; break;
+                case MediaStore.MediaColumns.DATA: row[i] = file.getPath(); break;
+                case MediaStore.MediaColumns.SIZE: row[i] = file.length(); break;
+                case MediaStore.MediaColumns.WIDTH: row[i] = 64; break;
+                case MediaStore.MediaColumns.HEIGHT: row[i] = 48; break;
+                default: row[i] = null;
+            }
+        }
+        c.addRow(row);
         return c;
     }
 

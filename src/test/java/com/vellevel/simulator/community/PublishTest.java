@@ -4,8 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uidynamic.DynamicPublishActivity;
+import com.vellevel.simulator.activity.uidynamic.LocationActivity;
+import com.vellevel.simulator.activity.uidynamic.SearchShopAddressActivity;
 import com.vellevel.simulator.fragment.communityui.DynamicNewestFragment;
 import com.vellevel.simulator.standin.CommunityApi;
 import com.vellevel.simulator.standin.Db;
@@ -24,13 +33,14 @@ import com.vellevel.simulator.utils.UIUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: publish a post with a photo, a topic and private visibility, saved as a draft first. */
+/** Job 5: publish posts: a photo with a topic and private visibility, saved as a draft first; a video with a place. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends Screens {
 
@@ -50,7 +60,7 @@ public class PublishTest extends Screens {
         String myId = me.get("customId").getAsString();
         JsonObject topic = CommunityApi.topic(TestServer.get(), "Drift" + myId, "Sideways");
         File photo = Album.install();
-        Ui.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Ui.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
 
         FragmentActivity main = Ui.community();
         Activity publish = openPublish(main);
@@ -102,5 +112,66 @@ public class PublishTest extends Screens {
         Ui.idleFor(1000);
         RecyclerView feed = FeedsTest.list(Ui.fragment(main, DynamicNewestFragment.class), R.id.rlv_dynamic_view);
         TestServer.await(() -> Ui.first(feed, R.id.tv_dynamic_info, 1).equals(Arrays.asList("Sunday drift")));
+    }
+
+    @Test
+    public void aVideoPostWithThePlaceOfADraft() throws Exception {
+        JsonObject me = TestServer.signIn();
+        // a draft that another publish screen saved with a place
+        JsonObject draft = CommunityApi.newPost(TestServer.get(), me.get("customId").getAsLong(), 1);
+        draft.addProperty("state", 3);
+        draft.addProperty("textContent", "Night run");
+        draft.addProperty("location", "Shanghai");
+        draft.addProperty("latitude", "31.23");
+        draft.addProperty("longitude", "121.47");
+        Album.install();
+        Files.write(Album.video().toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(Album.video().getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
+        ShadowMediaMetadataRetriever.addFrame(Album.video().getPath(), 1000, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
+        Ui.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+
+        FragmentActivity main = Ui.community();
+        Activity publish = openPublish(main);
+        TestServer.await(() -> text(publish, R.id.tv_city_name).equals("Shanghai"));
+        assertEquals("Night run", ((EditText) publish.findViewById(R.id.edit_publish_info)).getText().toString());
+
+        // the place screen, then its search screen, where the city is chosen
+        Ui.tap(publish.findViewById(R.id.rl_location));
+        Activity place = Ui.started(publish);
+        assertEquals(LocationActivity.class, place.getClass());
+        assertEquals("Shanghai", text(place, R.id.tv_city_name));
+        Ui.tap(place.findViewById(R.id.iv_right_view));
+        Activity search = Ui.started(place);
+        assertEquals(SearchShopAddressActivity.class, search.getClass());
+        Ui.leave(place);
+        Ui.tap(search.findViewById(R.id.rl_city_item));
+        assertTrue(search.isFinishing());
+        Ui.leave(search);
+        assertEquals("Shanghai", text(publish, R.id.tv_city_name));
+        // or no place at all
+        Ui.tap(publish.findViewById(R.id.rl_location));
+        Activity place2 = Ui.started(publish);
+        Ui.tap(place2.findViewById(R.id.rl_notshow_location));
+        Ui.leave(place2);
+        assertEquals("", text(publish, R.id.tv_city_name));
+
+        // a video from the gallery
+        Ui.tap(publish.findViewById(R.id.iv_upload_voide));
+        Ui.tap(Ui.popup().getContentView().findViewById(R.id.low_pop_photo_album));
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")));
+        Ui.idle();
+        assertEquals(android.view.View.VISIBLE, publish.findViewById(R.id.rl_voide_data).getVisibility());
+
+        Ui.tap(publish.findViewById(R.id.tv_bg_right_view));
+        TestServer.await(publish::isFinishing);
+        assertEquals(1, draft.get("state").getAsInt());
+        assertEquals(0, draft.get("type").getAsInt());
+        assertEquals("", draft.get("location").getAsString());
+        String url = draft.getAsJsonArray("medias").get(0).getAsString();
+        assertTrue(url, url.startsWith(TestServer.get().url("cos/video/imageInfo-320-180_")) && url.endsWith(".mp4"));
+        assertArrayEquals(Files.readAllBytes(Album.video().toPath()), TestServer.get().object(url.substring(url.indexOf("/cos/") + 5)));
     }
 }

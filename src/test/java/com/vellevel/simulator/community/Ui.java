@@ -56,6 +56,19 @@ final class Ui {
         return c.setup().get();
     }
 
+    /** A screen that finished goes through stop and destroy, as Android takes it down. */
+    static void leave(Activity activity) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == activity) {
+                c.pause().stop().destroy();
+                opened.remove(c);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not opened here: " + activity);
+    }
+
     static void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
