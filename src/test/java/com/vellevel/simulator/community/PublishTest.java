@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uidynamic.DynamicPublishActivity;
+import com.vellevel.simulator.activity.uidynamic.DynamicPublishImgDetailsActivity;
+import com.vellevel.simulator.activity.uidynamic.SearchTopicActivity;
 import com.vellevel.simulator.activity.uidynamic.LocationActivity;
 import com.vellevel.simulator.activity.uidynamic.SearchShopAddressActivity;
 import com.vellevel.simulator.fragment.communityui.DynamicNewestFragment;
@@ -71,12 +73,31 @@ public class PublishTest extends Screens {
         Ui.tap(Ui.row(topics, R.id.tv_dynamic_type, chip));
         EditText edit = publish.findViewById(R.id.edit_publish_info);
         assertEquals(chip, edit.getText().toString());
-        edit.setText(chip + "Sunday drift");
+        // a second topic through the topic search
+        CommunityApi.topic(TestServer.get(), "Grip" + myId, "Traction");
+        Ui.tap(publish.findViewById(R.id.rl_topic_view));
+        Activity search = Ui.started(publish);
+        assertEquals(SearchTopicActivity.class, search.getClass());
+        RecyclerView found = search.findViewById(R.id.rlv_topic_view);
+        TestServer.await(() -> Ui.texts(found, R.id.tv_topic_title).contains("#Grip" + myId + "#"));
+        Ui.tap(Ui.row(found, R.id.tv_topic_title, "#Grip" + myId + "#"));
+        assertTrue(search.isFinishing());
+        String chips = chip + "、#Grip" + myId + "#";
+        assertEquals(chips, edit.getText().toString());
+        edit.setText(chips + "Sunday drift");
 
         Ui.tap(publish.findViewById(R.id.iv_upload_img));
         Ui.tap(Ui.popup().getContentView().findViewById(R.id.low_pop_photo_album));
         Album.pickFirst();
-        assertEquals(2, Ui.rows(publish.findViewById(R.id.rlv_add_img)).size()); // the photo and the "+" tile
+        RecyclerView photos = publish.findViewById(R.id.rlv_add_img);
+        assertEquals(2, Ui.rows(photos).size()); // the photo and the "+" tile
+        Ui.tap(Ui.row(photos, 0));
+        Activity big = Ui.started(publish);
+        assertEquals(DynamicPublishImgDetailsActivity.class, big.getClass());
+        assertEquals("1/1", text(big, R.id.tv_title));
+        assertEquals(android.view.View.VISIBLE, big.findViewById(R.id.tv_right_view).getVisibility());
+        Ui.tap(big.findViewById(R.id.ll_back));
+        Ui.leave(big);
         Ui.tap(publish.findViewById(R.id.rl_visual_range));
         assertEquals(UIUtils.getString(R.string.state_privacy), text(publish, R.id.tv_visible_state));
 
@@ -96,7 +117,7 @@ public class PublishTest extends Screens {
         // the next publish screen brings the draft back; publishing it makes it a post
         Activity again = openPublish(main);
         EditText edit2 = again.findViewById(R.id.edit_publish_info);
-        TestServer.await(() -> edit2.getText().toString().equals(chip + "Sunday drift"));
+        TestServer.await(() -> edit2.getText().toString().equals(chips + "Sunday drift"));
         assertEquals(2, Ui.rows(again.findViewById(R.id.rlv_add_img)).size());
         assertEquals(UIUtils.getString(R.string.state_privacy), text(again, R.id.tv_visible_state));
         Ui.tap(again.findViewById(R.id.tv_bg_right_view));
@@ -105,7 +126,7 @@ public class PublishTest extends Screens {
         assertEquals(1, draft.get("state").getAsInt());
         assertEquals(3, draft.get("seeType").getAsInt());
         assertEquals("Sunday drift", draft.get("textContent").getAsString());
-        assertEquals("Drift" + myId, draft.getAsJsonArray("topic").get(0).getAsString());
+        assertEquals("[\"Drift" + myId + "\",\"Grip" + myId + "\"]", draft.getAsJsonArray("topic").toString());
         assertEquals(topic.get("topicId").getAsInt(), draft.getAsJsonArray("topicId").get(0).getAsInt());
 
         // the newest feed refreshes and shows it (a private post: only its author sees it)
