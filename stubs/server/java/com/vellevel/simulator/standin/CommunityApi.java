@@ -62,8 +62,11 @@ public final class CommunityApi {
             p.add("topic", topics);
             p.add("topicId", topicIds);
             // questions and check-ins carry their form as JSON in the text
-            if (p.get("type").getAsInt() == 5) p.add("askVo", JsonParser.parseString(c.str("textContent")));
-            if (p.get("type").getAsInt() == 4) p.add("punchCardVo", JsonParser.parseString(c.str("textContent")));
+            String form = c.str("textContent");
+            if (form != null && form.startsWith("{")) {
+                if (p.get("type").getAsInt() == 5) p.add("askVo", JsonParser.parseString(form));
+                if (p.get("type").getAsInt() == 4) p.add("punchCardVo", JsonParser.parseString(form));
+            }
             p.addProperty("time", LocalDateTime.now().format(TIME));
             p.addProperty("created", System.nanoTime());
             return p.get("id").getAsString();
@@ -357,6 +360,14 @@ public final class CommunityApi {
         t.addProperty("status", "1");
         t.addProperty("createTime", LocalDateTime.now().format(TIME));
         return s.db.insert("topic", "topicId", t);
+    }
+
+    /** A class of questions, as the backend's editors set them up. */
+    public static JsonObject askClass(StandInServer s, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("classifyName", name);
+        o.addProperty("sort", s.db.table("askClass").size());
+        return s.db.insert("askClass", "claId", o);
     }
 
     /** A comment of the user on the post, as written from another device. */
