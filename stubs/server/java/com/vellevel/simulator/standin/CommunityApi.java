@@ -61,11 +61,13 @@ public final class CommunityApi {
             }
             p.add("topic", topics);
             p.add("topicId", topicIds);
-            // questions and check-ins carry their form as JSON in the text
+            // questions and check-ins carry their form as JSON in the text; the lists show its words
             String form = c.str("textContent");
             if (form != null && form.startsWith("{")) {
-                if (p.get("type").getAsInt() == 5) p.add("askVo", JsonParser.parseString(form));
-                if (p.get("type").getAsInt() == 4) p.add("punchCardVo", JsonParser.parseString(form));
+                JsonObject vo = JsonParser.parseString(form).getAsJsonObject();
+                boolean ask = p.get("type").getAsInt() == 5;
+                p.add(ask ? "askVo" : "punchCardVo", vo);
+                p.addProperty("textContent", str(vo, ask ? "askContent" : "punchCardContent"));
             }
             p.addProperty("time", LocalDateTime.now().format(TIME));
             p.addProperty("created", System.nanoTime());
@@ -86,11 +88,20 @@ public final class CommunityApi {
             } else if (seach == 3) {
                 kind = p -> p.has("featured") && p.get("featured").getAsBoolean();
             } else if (seach == 4) {
+                // shared configurations live where the V2 config endpoints keep them (mine part)
                 long confType = c.num("confType", 0);
-                kind = p -> p.has("configVo")
-                        && (classId <= 0 || p.getAsJsonObject("configVo").get("gameId").getAsLong() == classId)
-                        && (confType <= 0 || p.getAsJsonObject("configVo").get("confType").getAsLong() == confType)
-                        && (name == null || p.getAsJsonObject("configVo").get("confName").getAsString().contains(name));
+                List<JsonObject> confs = new ArrayList<>();
+                for (JsonObject p : MineApi.newest(db.table("confPublish"))) {
+                    JsonObject conf = p.getAsJsonObject("configVo");
+                    if (p.get("state").getAsInt() != 3 && visible(db, me, p)
+                            && (classId <= 0 || conf.get("gameId").getAsLong() == classId)
+                            && (confType <= 0 || conf.get("confType").getAsLong() == confType)
+                            && (name == null || str(conf, "confName").contains(name))) {
+                        confs.add(MineApi.decorate(db, p, me));
+                    }
+                }
+                if (c.num("sortType", 2) == 1) confs.sort((a, b) -> b.get("likeCount").getAsInt() - a.get("likeCount").getAsInt());
+                return Db.page(confs, c);
             } else if (seach == 5) {
                 kind = p -> p.get("type").getAsInt() == 5
                         && (classId <= 0 || p.getAsJsonObject("askVo").get("classId").getAsLong() == classId)
@@ -101,25 +112,35 @@ public final class CommunityApi {
             List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && visible(db, me, p) && kind.test(p));
             // newest first; "hottest" (sortType 1 in the filtered lists) by likes
             list.sort(Comparator.comparingLong((JsonObject p) -> p.get("created").getAsLong()).reversed());
-            if ((seach == 4 || seach == 5) && c.num("sortType", 2) == 1) {
+            if (seach == 5 && c.num("sortType", 2) == 1) {
                 list.sort(Comparator.comparingInt((JsonObject p) -> likes(db, "1", p.get("id").getAsString())).reversed());
             }
             return pageOf(s, list, c, me);
         });
         s.on("GET", "/app/api/user/delete/{type}/{id}", c -> {
             long me = c.userId();
-            JsonObject p = post(s, c.str("id"));
+            JsonObject conf = db.byId("confPublish", "id", c.str("id"));
+            JsonObject p = conf != null ? conf : post(s, c.str("id"));
             if (p.get("userId").getAsLong() != me) throw new StandInServer.ApiError(500, "Not your post");
-            db.remove("publish", o -> o == p);
+            db.remove(conf != null ? "confPublish" : "publish", o -> o == p);
             db.remove("comment", o -> Db.eq(o, "publishId", c.str("id")));
             return null;
         });
-        // another user's (friendId) or my own published posts
+        // another user's (friendId) or my own published posts: publishType 1 posts, 2 videos, 3 questions, 4 configurations
         s.on("POST", "/app/api/user/myPublish", c -> {
             long me = c.userId();
             long who = c.num("friendId", 0) > 0 ? c.num("friendId", 0) : me;
+            int kind = (int) c.num("publishType", 1);
+            if (kind == 4) {
+                List<JsonObject> confs = new ArrayList<>();
+                for (JsonObject p : MineApi.newest(db.find("confPublish", p -> p.get("userId").getAsLong() == who))) {
+                    if (p.get("state").getAsInt() != 3 && visible(db, me, p)) confs.add(MineApi.decorate(db, p, me));
+                }
+                return Db.page(confs, c);
+            }
             List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && p.get("userId").getAsLong() == who
-                    && visible(db, me, p));
+                    && visible(db, me, p) && (kind == 2 ? p.get("type").getAsInt() == 0 : kind == 3 ? p.get("type").getAsInt() == 5
+                    : p.get("type").getAsInt() == 1 || p.get("type").getAsInt() == 4));
             list.sort(Comparator.comparingLong((JsonObject p) -> p.get("created").getAsLong()).reversed());
             return pageOf(s, list, c, me);
         });
@@ -129,6 +150,7 @@ public final class CommunityApi {
             long me = c.userId();
             String type = c.str("targetType");
             String target = c.str("targetId");
+            if (confLike(db, me, target, true)) return null;
             if (db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", type) && Db.eq(l, "targetId", target)) != null) {
                 throw new StandInServer.ApiError(500, "Already liked");
             }
@@ -141,6 +163,7 @@ public final class CommunityApi {
         });
         s.on("POST", "/app/api/dynamic/dislike", c -> {
             long me = c.userId();
+            if (confLike(db, me, c.str("targetId"), false)) return null;
             db.remove("like", l -> mine(l, me) && Db.eq(l, "targetType", c.str("targetType")) && Db.eq(l, "targetId", c.str("targetId")));
             return null;
         });
@@ -402,6 +425,21 @@ public final class CommunityApi {
         return p;
     }
 
+    /** A like of a shared configuration goes where the V2 config endpoints count it; false when the target is no configuration. */
+    static boolean confLike(Db db, long me, String target, boolean on) {
+        JsonObject p = db.byId("confPublish", "id", target);
+        if (p == null) return false;
+        boolean had = db.remove("confLike", l -> Db.eq(l, "customId", "" + me) && Db.eq(l, "confId", target));
+        if (on) {
+            JsonObject l = new JsonObject();
+            l.addProperty("customId", me);
+            l.addProperty("confId", target);
+            db.table("confLike").add(l);
+        }
+        p.addProperty("likeCount", p.get("likeCount").getAsInt() + (on ? 1 : 0) - (had ? 1 : 0));
+        return true;
+    }
+
     static boolean follows(Db db, long user, long other) {
         return db.first("follow", f -> f.get("customId").getAsLong() == user && f.get("followId").getAsLong() == other) != null;
     }
@@ -416,7 +454,7 @@ public final class CommunityApi {
         if (author == me) return true;
         if (db.first("shield", o -> mine(o, me) && o.get("toUserId").getAsLong() == author) != null) return false;
         if (db.first("notInterest", o -> mine(o, me) && Db.eq(o, "targetId", p.get("id").getAsString())) != null) return false;
-        int see = p.get("seeType").getAsInt();
+        int see = p.has("seeType") ? p.get("seeType").getAsInt() : 1;
         return see == 1 || see == 2 && follows(db, me, author) && follows(db, author, me);
     }
 
