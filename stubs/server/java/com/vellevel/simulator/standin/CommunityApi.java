@@ -393,6 +393,15 @@ public final class CommunityApi {
         return s.db.insert("askClass", "claId", o);
     }
 
+    /** A game of the list the backend keeps. */
+    public static JsonObject game(StandInServer s, String name) {
+        JsonObject g = new JsonObject();
+        g.addProperty("gameName", name);
+        g.addProperty("gameImg", "");
+        g.addProperty("sort", s.db.table("game").size());
+        return s.db.insert("game", "gameId", g);
+    }
+
     /** A comment of the user on the post, as written from another device. */
     public static JsonObject comment(StandInServer s, JsonObject user, JsonObject post, String text) {
         JsonObject cm = new JsonObject();
