@@ -16,6 +16,37 @@ final class Screens {
     private Screens() {
     }
 
+    /**
+     * A new app process for this test: the screens of earlier tests (never destroyed here) leave the buses, which
+     * live on in the test JVM while on a phone they die with the process.
+     */
+    static void freshProcess() {
+        try {
+            java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object o : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
+            }
+            Object bus = com.vise.xsnow.event.BusManager.getBus();
+            java.lang.reflect.Field list = bus.getClass().getDeclaredField("subscribers");
+            list.setAccessible(true);
+            ((java.util.List<?>) list.get(bus)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user lets a moment pass before the next tap (the app drops taps that come within 500 ms of the last one, by the wall clock). */
+    static void userWaits() {
+        try {
+            java.lang.reflect.Field last = com.vellevel.simulator.utils.UIUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1_000_000L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
