@@ -162,4 +162,63 @@ public class MerchantApplicationTest {
         assertEquals("13900000001", text(review, R.id.et_phone1));
         assertEquals(View.VISIBLE, review.findViewById(R.id.rl_phone_item1).getVisibility());
     }
+
+    @Test
+    public void theApplicationStopsAtTheFirstMissingPart() {
+        JsonObject user = TestServer.signIn();
+        Screens.grant(Manifest.permission.CAMERA);
+        CommerciaTenantEditInfoActivity form = applicationScreen(user);
+        String input = UIUtils.getString(R.string.input_text);
+
+        tap(form, R.id.tv_next);
+        assertEquals(input + UIUtils.getString(R.string.commercia_tenant_abbreviation), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < FORM.length - 1; i++) type(form, FORM[i], "x");
+        type(form, R.id.et_email, "   ");
+        tap(form, R.id.tv_next);
+        assertEquals(input + UIUtils.getString(R.string.commercia_tenant_email), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_email, "li@fastlaps.example");
+        tap(form, R.id.tv_next);
+        assertEquals(input + UIUtils.getString(R.string.commercia_tenant_bank_account), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_bank_account, "6222");
+        tap(form, R.id.tv_next);
+
+        // A new application needs all three photos, asked for in order.
+        CommerciaTenantUploadLicenseActivity licence = follow(form, CommerciaTenantUploadLicenseActivity.class);
+        String select = UIUtils.getString(R.string.please_select);
+        tap(licence, R.id.tv_next);
+        assertEquals(select + UIUtils.getString(R.string.business_license), ShadowToast.getTextOfLatestToast());
+        Screens.takePicture(licence, R.id.iv_license);
+        Screens.takePicture(licence, R.id.iv_side_identity);
+        tap(licence, R.id.tv_next);
+        assertEquals(select + UIUtils.getString(R.string.complete_front_identity_card), ShadowToast.getTextOfLatestToast());
+        assertFalse(licence.isFinishing());
+        assertNull(merchantOf(user));
+    }
+
+    @Test
+    public void aChangeOfAnApprovedShopWaitsForReviewBesideIt() {
+        JsonObject user = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(user, "Fast Laps");
+        String[][] shop = {{"shopName", "Fast Laps Nanshan"}, {"shopCity", "广东省深圳市南山区"}, {"shopAddress", "1 Keyuan Road"},
+                {"shopPhone", "075588880000"}, {"workStartTime", "09:00"}, {"workEndTime", "22:00"},
+                {"holidayStartTime", "10:00"}, {"holidayEndTime", "23:00"}, {"latitude", "22.54"}, {"longitude", "113.94"}};
+        for (String[] field : shop) merchant.addProperty(field[0], field[1]);
+        merchant.addProperty("shopCheckType", "3");  // the admin side approved the shop
+
+        BranchInformationActivity approved = open(BranchInformationActivity.class, new Intent());
+        TestServer.await(() -> "Fast Laps Nanshan".equals(text(approved, R.id.et_merchant_name)));
+        assertEquals(View.GONE, approved.findViewById(R.id.tv_check_state).getVisibility());
+        assertEquals(UIUtils.getString(R.string.branch_information_text19), text(approved, R.id.tv_upload_check));
+        assertEquals("09:00 - 22:00", text(approved, R.id.tv_workday_time));
+        type(approved, R.id.et_merchant_name, "Fast Laps Shenzhen Bay");
+        tap(approved, R.id.tv_upload_check);
+        TestServer.await(approved::isFinishing);
+
+        // The shop shown stays as approved; the change waits beside it, and the screen shows the change.
+        assertEquals("5", merchant.get("shopCheckType").getAsString());
+        assertEquals("Fast Laps Nanshan", merchant.get("shopName").getAsString());
+        BranchInformationActivity pending = open(BranchInformationActivity.class, new Intent());
+        TestServer.await(() -> "Fast Laps Shenzhen Bay".equals(text(pending, R.id.et_merchant_name)));
+        assertEquals(UIUtils.getString(R.string.check_type1), text(pending, R.id.tv_check_state));
+    }
 }
