@@ -145,6 +145,16 @@ public final class CommunityApi {
             return pageOf(s, list, c, me);
         });
 
+        // ---- shared configurations (kept in the mine part's "confPublish") ----
+        // the user's unfinished configuration post (state 3), if any
+        s.on("GET", "/app-v2/api/confPublish/getDraft", c -> {
+            long me = c.userId();
+            for (JsonObject p : MineApi.newest(db.table("confPublish"))) {
+                if (p.get("userId").getAsLong() == me && p.get("state").getAsInt() == 3) return MineApi.decorate(db, p, me);
+            }
+            return null;
+        });
+
         // ---- likes (targetType 1 a post, 2 a comment) ----
         s.on("POST", "/app/api/dynamic/like", c -> {
             long me = c.userId();
