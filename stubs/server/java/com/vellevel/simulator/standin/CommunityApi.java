@@ -155,6 +155,67 @@ public final class CommunityApi {
             return null;
         });
 
+        // comments on a configuration post; a reply (replyCommentId) hangs under the top comment
+        s.on("POST", "/app-v2/api/confComment/addComment", c -> {
+            long me = c.userId();
+            String content = c.str("contents");
+            if (content == null || content.trim().isEmpty()) throw new StandInServer.ApiError(500, "Empty comment");
+            JsonObject p = MineApi.confPublish(db, c.str("confPublishId"));
+            JsonObject cm = new JsonObject();
+            cm.addProperty("confPublishId", p.get("id").getAsString());
+            cm.addProperty("userId", me);
+            cm.addProperty("contents", content);
+            if (c.str("replyCommentId") != null) {
+                JsonObject parent = db.byId("confComment", "commentId", c.str("replyCommentId"));
+                if (parent == null) throw new StandInServer.ApiError(500, "No such comment");
+                cm.addProperty("parentId", parent.has("parentId") ? parent.get("parentId").getAsString() : parent.get("commentId").getAsString());
+                cm.addProperty("replyUserId", parent.get("userId").getAsString());
+                cm.addProperty("replyUserName", nickname(db, parent.get("userId").getAsLong()));
+            }
+            cm.addProperty("time", LocalDateTime.now().format(TIME));
+            db.insert("confComment", "commentId", cm);
+            cm.addProperty("commentId", cm.get("commentId").getAsString());
+            p.addProperty("commentCount", db.find("confComment", o -> Db.eq(o, "confPublishId", p.get("id").getAsString())).size());
+            return cm.get("commentId").getAsString();
+        });
+        s.on("POST", "/app-v2/api/confComment/getCommentList", c -> {
+            long me = c.userId();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject top : db.find("confComment", o -> Db.eq(o, "confPublishId", c.str("confPublishId")) && !o.has("parentId"))) {
+                JsonObject vo = comment(s, top, me, "conf");
+                JsonArray replies = new JsonArray();
+                for (JsonObject r : db.find("confComment", o -> Db.eq(o, "parentId", top.get("commentId").getAsString()))) {
+                    replies.add(comment(s, r, me, "conf"));
+                }
+                vo.add("voList", replies);
+                vo.addProperty("commentCount", replies.size());
+                list.add(vo);
+            }
+            return Db.page(list, c);
+        });
+        // like a comment of a configuration post, or take the like back
+        s.on("GET", "/app-v2/api/confComment/like/{commentId}", c -> {
+            long me = c.userId();
+            String id = c.str("commentId");
+            if (db.byId("confComment", "commentId", id) == null) throw new StandInServer.ApiError(500, "No such comment");
+            if (!db.remove("like", l -> mine(l, me) && Db.eq(l, "targetType", "conf") && Db.eq(l, "targetId", id))) {
+                JsonObject l = new JsonObject();
+                l.addProperty("userId", me);
+                l.addProperty("targetType", "conf");
+                l.addProperty("targetId", id);
+                db.insert("like", "likeId", l);
+            }
+            return null;
+        });
+        // a configuration saved into the user's own ones (as the V2 tuning screens keep them, home part)
+        s.on("POST", "/app/api/userEquipConf/save", c -> {
+            JsonObject conf = c.body();
+            conf.addProperty("customId", c.userId());
+            conf.remove("confId");
+            conf.addProperty("createTime", LocalDateTime.now().format(TIME));
+            return db.insert("userEquipConf", "confId", conf);
+        });
+
         // ---- likes (targetType 1 a post, 2 a comment) ----
         s.on("POST", "/app/api/dynamic/like", c -> {
             long me = c.userId();
@@ -208,10 +269,10 @@ public final class CommunityApi {
             List<JsonObject> tops = db.find("comment", o -> Db.eq(o, "publishId", c.str("publishId")) && !o.has("parentId"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject top : tops) {
-                JsonObject vo = comment(s, top, me);
+                JsonObject vo = comment(s, top, me, "2");
                 JsonArray replies = new JsonArray();
                 for (JsonObject r : db.find("comment", o -> Db.eq(o, "parentId", top.get("commentId").getAsString()))) {
-                    replies.add(comment(s, r, me));
+                    replies.add(comment(s, r, me, "2"));
                 }
                 vo.add("voList", replies);
                 vo.addProperty("commentCount", replies.size());
@@ -403,6 +464,21 @@ public final class CommunityApi {
         return s.db.insert("askClass", "claId", o);
     }
 
+    /** A configuration post of the user, kept as the V2 config endpoints (mine part) keep one. */
+    public static JsonObject confPost(StandInServer s, JsonObject user, JsonObject configVo) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", "" + s.db.nextId());
+        p.add("userId", user.get("customId"));
+        for (String k : new String[]{"likeCount", "commentCount", "transportCount", "readCount"}) p.addProperty(k, 0);
+        p.add("configVo", configVo);
+        p.add("medias", new JsonArray());
+        p.addProperty("state", 1);
+        p.addProperty("time", LocalDateTime.now().format(TIME));
+        p.addProperty("created", LocalDateTime.now().format(TIME));
+        s.db.table("confPublish").add(p);
+        return p;
+    }
+
     /** A game of the list the backend keeps. */
     public static JsonObject game(StandInServer s, String name) {
         JsonObject g = new JsonObject();
@@ -533,7 +609,8 @@ public final class CommunityApi {
         return vo;
     }
 
-    static JsonObject comment(StandInServer s, JsonObject cm, long me) {
+    /** A comment as the lists show it; likeType is the kind its likes are kept under. */
+    static JsonObject comment(StandInServer s, JsonObject cm, long me, String likeType) {
         Db db = s.db;
         JsonObject vo = cm.deepCopy();
         long author = cm.get("userId").getAsLong();
@@ -542,8 +619,8 @@ public final class CommunityApi {
         JsonObject u = db.first("user", o -> o.get("customId").getAsLong() == author);
         vo.addProperty("nickname", u == null ? "" : u.get("nickname").getAsString());
         vo.addProperty("handImg", u == null ? "" : str(u, "handImg"));
-        vo.addProperty("likeCount", likes(db, "2", id));
-        vo.addProperty("hasLiked", db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", "2") && Db.eq(l, "targetId", id)) != null ? 1 : 0);
+        vo.addProperty("likeCount", likes(db, likeType, id));
+        vo.addProperty("hasLiked", db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", likeType) && Db.eq(l, "targetId", id)) != null ? 1 : 0);
         return vo;
     }
 

@@ -868,6 +868,7 @@ public class DynamicParamDetailsActivity extends BaseWhiteActivity implements Vi
                 tv_download.setBackground(mContext.getResources().getDrawable(R.drawable.but_545557_4_bg));
                 tv_download.setTextColor(mContext.getResources().getColor(R.color.color_e5e5e5));
                 tv_download.setText(mContext.getResources().getString(R.string.downloader));
+                downloadConfig(gson.toJson(event.getResult()));
             }
         }
     }
