@@ -112,7 +112,7 @@ public final class CommunityApi {
             List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && visible(db, me, p) && kind.test(p));
             // newest first; "hottest" (sortType 1 in the filtered lists) by likes
             list.sort(Comparator.comparingLong((JsonObject p) -> p.get("created").getAsLong()).reversed());
-            if (seach == 5 && c.num("sortType", 2) == 1) {
+            if ((seach == 5 || c.str("topicId") != null) && c.num("sortType", 2) == 1) {
                 list.sort(Comparator.comparingInt((JsonObject p) -> likes(db, "1", p.get("id").getAsString())).reversed());
             }
             return pageOf(s, list, c, me);
@@ -403,9 +403,59 @@ public final class CommunityApi {
         });
 
         // ---- topics, question classes, games ----
+        // the topics open to all (a user's new topic waits for review), those with the most posts first
         s.on("GET", "/app/api/dynamic/getTopicList", c -> {
             c.user();
-            return db.find("topic", t -> !Db.eq(t, "status", "0"));
+            List<JsonObject> list = MineApi.newest(db.find("topic", t -> !Db.eq(t, "status", "0")));
+            list.sort(Comparator.comparingInt((JsonObject t) -> topicPosts(db, t).size()).reversed());
+            return list;
+        });
+        // a topic with its counts: posts, the users who posted (joined), the users who looked in
+        s.on("GET", "/app/api/dynamic/infoTopic/{topicId}", c -> {
+            long me = c.userId();
+            JsonObject t = db.byId("topic", "topicId", c.str("topicId"));
+            if (t == null) throw new StandInServer.ApiError(500, "The topic does not exist");
+            if (db.first("topicView", v -> mine(v, me) && Db.eq(v, "topicId", c.str("topicId"))) == null) {
+                JsonObject v = new JsonObject();
+                v.addProperty("userId", me);
+                v.addProperty("topicId", c.str("topicId"));
+                db.insert("topicView", "id", v);
+            }
+            List<JsonObject> posts = topicPosts(db, t);
+            JsonObject vo = t.deepCopy();
+            JsonArray faces = new JsonArray();
+            java.util.Set<Long> joined = new java.util.LinkedHashSet<>();
+            for (JsonObject p : posts) joined.add(p.get("userId").getAsLong());
+            for (long u : joined) {
+                JsonObject user = db.first("user", o -> o.get("customId").getAsLong() == u);
+                if (user != null) faces.add(str(user, "handImg"));
+            }
+            vo.addProperty("dynamicNum", posts.size());
+            vo.addProperty("joinNum", joined.size());
+            vo.addProperty("onlookerNum", db.find("topicView", v -> Db.eq(v, "topicId", c.str("topicId"))).size());
+            vo.add("hangImgList", faces);
+            return vo;
+        });
+        // a user's application for a new topic, kept for review (status 0); with a topicId, a change of one
+        s.on("POST", "/app/api/dynamic/saveTopic", c -> {
+            long me = c.userId();
+            if (c.str("topicName") == null || c.str("topicName").trim().isEmpty()) {
+                throw new StandInServer.ApiError(500, "The topic needs a name");
+            }
+            JsonObject t = c.str("topicId") == null ? null : db.byId("topic", "topicId", c.str("topicId"));
+            if (t == null) {
+                t = new JsonObject();
+                t.addProperty("userId", me);
+                t.addProperty("status", "0");
+                t.addProperty("createTime", LocalDateTime.now().format(TIME));
+                db.insert("topic", "topicId", t);
+            } else if (t.get("userId").getAsLong() != me) {
+                throw new StandInServer.ApiError(500, "Not your topic");
+            }
+            for (String k : new String[]{"topicName", "topicIntro", "topicImg", "status"}) {
+                if (c.str(k) != null) t.addProperty(k, c.str(k));
+            }
+            return t.get("topicId");
         });
         s.on("GET", "/app/api/dynamic/getAskClassList", c -> {
             c.user();
@@ -551,6 +601,11 @@ public final class CommunityApi {
         if (db.first("notInterest", o -> mine(o, me) && Db.eq(o, "targetId", p.get("id").getAsString())) != null) return false;
         int see = p.has("seeType") ? p.get("seeType").getAsInt() : 1;
         return see == 1 || see == 2 && follows(db, me, author) && follows(db, author, me);
+    }
+
+    static List<JsonObject> topicPosts(Db db, JsonObject topic) {
+        String id = topic.get("topicId").getAsString();
+        return db.find("publish", p -> Db.eq(p, "state", "1") && contains(p.getAsJsonArray("topicId"), id));
     }
 
     static int likes(Db db, String type, String target) {
