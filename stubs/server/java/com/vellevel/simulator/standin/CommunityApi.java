@@ -392,6 +392,7 @@ public final class CommunityApi {
                     o.addProperty("customId", id);
                     o.addProperty("userNum", u.get("userNum").getAsString());
                     o.addProperty("nickName", u.get("nickname").getAsString());
+                    o.addProperty("Nickname", u.get("nickname").getAsString());
                     o.addProperty("handImg", str(u, "handImg"));
                     o.addProperty("signature", str(u, "signature"));
                     o.addProperty("sex", str(u, "sex"));
@@ -684,7 +685,11 @@ public final class CommunityApi {
         JsonObject o = new JsonObject();
         o.addProperty("userId", id);
         o.addProperty("userNum", u.get("userNum").getAsString());
+        o.addProperty("customId", id);
+        // the suggestion rows (nickname) and the contact rows (nickName, Nickname) read this list
         o.addProperty("nickname", u.get("nickname").getAsString());
+        o.addProperty("nickName", u.get("nickname").getAsString());
+        o.addProperty("Nickname", u.get("nickname").getAsString());
         o.addProperty("handImg", str(u, "handImg"));
         o.addProperty("signature", str(u, "signature"));
         o.addProperty("sex", str(u, "sex"));
