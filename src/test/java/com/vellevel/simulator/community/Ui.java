@@ -106,6 +106,29 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /** Drags the refresh layout's content up past its footer and lets go, as a user loads more. */
+    static void pullUp(View refreshLayout) {
+        drag(refreshLayout, -600);
+    }
+
+    /** Drags the refresh layout's content down past its header and lets go, as a user refreshes. */
+    static void pullDown(View refreshLayout) {
+        drag(refreshLayout, 600);
+    }
+
+    private static void drag(View layout, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = 100;
+        float y = 800;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        // the spinner springs open, the screen asks for its page, and the layout closes again after its delay
+        idleFor(2000);
+    }
+
     /** The permissions a user grants when the app asks. */
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);

@@ -125,10 +125,8 @@ public class AttentionMoreFriendActivity extends BaseActivity implements View.On
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // More pages are requested only when the stored total is at least pageSize (20).
-                // totalPage holds getTotal() from the last reply, so with a total of 15 the next
-                // page is never asked for.
-                if (totalPage >= pageSize) {
+                // More pages are requested only while the last reply's page is before its last page.
+                if (currPage < totalPage) {
                     currPage += 1;
                     IMGroupRequest.getIMCustomsInterestList(currPage, pageSize, eventType);
                 } else {
@@ -316,7 +314,7 @@ public class AttentionMoreFriendActivity extends BaseActivity implements View.On
                     // The page the server reports overrides the local counter, so a reload that
                     // comes back with page 1 also resets the list.
                     currPage = listResponse.getCurrPage();
-                    totalPage = listResponse.getTotal();
+                    totalPage = listResponse.getTotalPage();
                     if (currPage == 1) {
                         listFriendData.clear();
                     }
