@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StandInServer): the endpoints of the app's community part.
-// Posts of every kind live in one table "publish": type 0 video, 1 images, 4 game check-in, 5 question,
-// 3 shared device configuration; state 1 is published, any other state a draft.
+// Posts live in one table "publish": type 0 video (2 from the older video screen), 1 images, 4 game check-in,
+// 5 question; state 1 is published, any other state a draft. Shared device configurations (type 3) are kept
+// where the V2 config endpoints of the mine part keep them ("confPublish").
 package com.vellevel.simulator.standin;
 
 import com.google.gson.JsonArray;
@@ -107,7 +108,8 @@ public final class CommunityApi {
                         && (classId <= 0 || p.getAsJsonObject("askVo").get("classId").getAsLong() == classId)
                         && (name == null || p.getAsJsonObject("askVo").get("askContent").getAsString().contains(name));
             } else {
-                kind = p -> p.get("type").getAsInt() <= 1 || p.get("type").getAsInt() == 4;
+                // pictures (1), videos (0, and 2 from the older video screen) and check-ins (4)
+                kind = p -> p.get("type").getAsInt() <= 2 || p.get("type").getAsInt() == 4;
             }
             List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && visible(db, me, p) && kind.test(p));
             // newest first; "hottest" (sortType 1 in the filtered lists) by likes
@@ -139,7 +141,7 @@ public final class CommunityApi {
                 return Db.page(confs, c);
             }
             List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && p.get("userId").getAsLong() == who
-                    && visible(db, me, p) && (kind == 2 ? p.get("type").getAsInt() == 0 : kind == 3 ? p.get("type").getAsInt() == 5
+                    && visible(db, me, p) && (kind == 2 ? p.get("type").getAsInt() % 2 == 0 && p.get("type").getAsInt() <= 2 : kind == 3 ? p.get("type").getAsInt() == 5
                     : p.get("type").getAsInt() == 1 || p.get("type").getAsInt() == 4));
             list.sort(Comparator.comparingLong((JsonObject p) -> p.get("created").getAsLong()).reversed());
             return pageOf(s, list, c, me);
