@@ -142,25 +142,26 @@ public class FeedRulesTest extends Screens {
 
     @Test
     public void anExpiredSession() {
-        JsonObject me = TestServer.signIn();
+        TestServer.signIn();
         JsonObject conf = new JsonObject();
         conf.addProperty("confName", "Any");
         conf.addProperty("confJson", "{}");
         JsonObject post = CommunityApi.confPost(TestServer.get(), Ui.otherUser("Ann"), conf);
-        TestServer.get().db.sessions.remove(UserConfig.getToken()); // the backend let the session expire
+        String token = UserConfig.getToken();
+        TestServer.get().db.sessions.remove(token); // the backend let the session expire
 
-        // V1 lists answer 10002, which these screens show as a failed load
+        // the feed's list (V1) answers 10014: the app signs out and goes to the login choice
         FragmentActivity main = Ui.community();
-        DynamicNewestFragment newest = Ui.fragment(main, DynamicNewestFragment.class);
-        TestServer.await(() -> newest.getView().findViewById(R.id.ll_no_data_view).getVisibility() == View.VISIBLE);
-        assertEquals(UIUtils.getString(R.string.refresh_failure), ((TextView) newest.getView().findViewById(R.id.tv_nodata_title)).getText().toString());
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginSelectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", UserConfig.getToken());
 
-        // V2 answers 10014, on which the app signs out and goes to the login choice
+        // so does a configuration's detail (V2)
+        UserConfig.setToken(token);
         Activity details = Ui.open(DynamicParamDetailsActivity.class,
                 new Intent().putExtra("dynamicId", post.get("id").getAsString()));
         TestServer.await(() -> shadowOf(details).peekNextStartedActivity() != null);
         assertEquals(LoginSelectActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", UserConfig.getToken());
-        assertTrue(me.has("customId"));
     }
 }

@@ -50,8 +50,8 @@ public class FollowTest extends Screens {
         TestServer.await(() -> Ui.rows(newest).size() >= 2);
         Ui.tap(Ui.row(newest, R.id.tv_dynamic_info, "Eve's rig").findViewById(R.id.iv_share_menu));
         Ui.popupItem(0);
-        TestServer.await(() -> follows(me, eve));
-        assertEquals(UIUtils.getString(R.string.attention_succeed), Ui.toast());
+        TestServer.await(() -> UIUtils.getString(R.string.attention_succeed).equals(Ui.toast()));
+        assertTrue(follows(me, eve));
 
         // the following tab suggests the users not yet followed
         FeedsTest.chooseTab(main, 0);
@@ -75,8 +75,9 @@ public class FollowTest extends Screens {
         ((EditText) more.findViewById(R.id.et_search_text)).setText("Dan");
         Ui.tap(more.findViewById(R.id.tv_search));
         TestServer.await(() -> Ui.texts(people, R.id.tv_user_name).equals(Arrays.asList("Dan")));
+        Ui.forgetToasts();
         Ui.tap(Ui.row(people, 0).findViewById(R.id.iv_attentiond_flag));
-        TestServer.await(() -> follows(me, dan));
-        assertEquals(UIUtils.getString(R.string.attention_succeed), Ui.toast());
+        TestServer.await(() -> UIUtils.getString(R.string.attention_succeed).equals(Ui.toast()));
+        assertTrue(follows(me, dan));
     }
 }

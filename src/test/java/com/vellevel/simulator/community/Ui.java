@@ -136,9 +136,11 @@ final class Ui {
 
     /** The row views a list shows now. */
     static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        // a row of chips is scrolled through sideways: all of it is laid out at once
+        boolean sideways = list.getLayoutManager() != null && list.getLayoutManager().canScrollHorizontally();
+        list.measure(View.MeasureSpec.makeMeasureSpec(sideways ? 100000 : 1080, sideways ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
@@ -196,6 +198,11 @@ final class Ui {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Forgets the toasts shown so far, so that the next one can be waited for. */
+    static void forgetToasts() {
+        ShadowToast.reset();
     }
 
     /** The fragment of the given type shown anywhere under the activity. */

@@ -6,6 +6,7 @@ package com.vellevel.simulator.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,7 +35,8 @@ public final class CommunityApi {
             if (c.str("state") == null) {
                 JsonObject draft = db.first("publish", p -> p.get("userId").getAsLong() == me
                         && !Db.eq(p, "state", "1") && Db.eq(p, "type", type));
-                return draft == null ? null : vo(s, draft, me);
+                // no draft answers a null result (the screens read an empty answer as "no draft")
+                return draft == null ? JsonNull.INSTANCE : vo(s, draft, me);
             }
             JsonObject p = c.str("publishId") == null ? null : db.byId("publish", "id", c.str("publishId"));
             if (p == null) {
@@ -154,7 +156,7 @@ public final class CommunityApi {
             for (JsonObject p : MineApi.newest(db.table("confPublish"))) {
                 if (p.get("userId").getAsLong() == me && p.get("state").getAsInt() == 3) return MineApi.decorate(db, p, me);
             }
-            return null;
+            return JsonNull.INSTANCE;
         });
 
         // comments on a configuration post; a reply (replyCommentId) hangs under the top comment
