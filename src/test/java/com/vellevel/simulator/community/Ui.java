@@ -56,6 +56,19 @@ final class Ui {
         return c.setup().get();
     }
 
+    /** A screen that finished goes through stop and destroy, as Android takes it down. */
+    static void leave(Activity activity) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == activity) {
+                c.pause().stop().destroy();
+                opened.remove(c);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not opened here: " + activity);
+    }
+
     static void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
@@ -88,11 +101,46 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper's clock run on, so animations (such as the refresh header's) play out. */
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Drags the refresh layout's content up past its footer and lets go, as a user loads more. */
+    static void pullUp(View refreshLayout) {
+        drag(refreshLayout, -600);
+    }
+
+    /** Drags the refresh layout's content down past its header and lets go, as a user refreshes. */
+    static void pullDown(View refreshLayout) {
+        drag(refreshLayout, 600);
+    }
+
+    private static void drag(View layout, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = 100;
+        float y = 800;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        // the spinner springs open, the screen asks for its page, and the layout closes again after its delay
+        idleFor(2000);
+    }
+
+    /** The permissions a user grants when the app asks. */
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
     /** The row views a list shows now. */
     static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        // a row of chips is scrolled through sideways: all of it is laid out at once
+        boolean sideways = list.getLayoutManager() != null && list.getLayoutManager().canScrollHorizontally();
+        list.measure(View.MeasureSpec.makeMeasureSpec(sideways ? 100000 : 1080, sideways ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
@@ -127,6 +175,13 @@ final class Ui {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The popup window shown last, if it still shows. */
+    static PopupWindow popup() {
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop == null || !pop.isShowing()) throw new AssertionError("no popup is showing");
+        return pop;
+    }
+
     /** Taps the item at the position in the popup list shown last (MoreTitlePop). */
     static void popupItem(int position) {
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -143,6 +198,11 @@ final class Ui {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Forgets the toasts shown so far, so that the next one can be waited for. */
+    static void forgetToasts() {
+        ShadowToast.reset();
     }
 
     /** The fragment of the given type shown anywhere under the activity. */

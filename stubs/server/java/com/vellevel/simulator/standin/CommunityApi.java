@@ -1,10 +1,12 @@
 // Part of the backend stand-in (see StandInServer): the endpoints of the app's community part.
-// Posts of every kind live in one table "publish": type 0 video, 1 images, 4 game check-in, 5 question,
-// 3 shared device configuration; state 1 is published, any other state a draft.
+// Posts live in one table "publish": type 0 video (2 from the older video screen), 1 images, 4 game check-in,
+// 5 question; state 1 is published, any other state a draft. Shared device configurations (type 3) are kept
+// where the V2 config endpoints of the mine part keep them ("confPublish").
 package com.vellevel.simulator.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,7 +35,8 @@ public final class CommunityApi {
             if (c.str("state") == null) {
                 JsonObject draft = db.first("publish", p -> p.get("userId").getAsLong() == me
                         && !Db.eq(p, "state", "1") && Db.eq(p, "type", type));
-                return draft == null ? null : vo(s, draft, me);
+                // no draft answers a null result (the screens read an empty answer as "no draft")
+                return draft == null ? JsonNull.INSTANCE : vo(s, draft, me);
             }
             JsonObject p = c.str("publishId") == null ? null : db.byId("publish", "id", c.str("publishId"));
             if (p == null) {
@@ -61,9 +64,14 @@ public final class CommunityApi {
             }
             p.add("topic", topics);
             p.add("topicId", topicIds);
-            // questions and check-ins carry their form as JSON in the text
-            if (p.get("type").getAsInt() == 5) p.add("askVo", JsonParser.parseString(c.str("textContent")));
-            if (p.get("type").getAsInt() == 4) p.add("punchCardVo", JsonParser.parseString(c.str("textContent")));
+            // questions and check-ins carry their form as JSON in the text; the lists show its words
+            String form = c.str("textContent");
+            if (form != null && form.startsWith("{")) {
+                JsonObject vo = JsonParser.parseString(form).getAsJsonObject();
+                boolean ask = p.get("type").getAsInt() == 5;
+                p.add(ask ? "askVo" : "punchCardVo", vo);
+                p.addProperty("textContent", str(vo, ask ? "askContent" : "punchCardContent"));
+            }
             p.addProperty("time", LocalDateTime.now().format(TIME));
             p.addProperty("created", System.nanoTime());
             return p.get("id").getAsString();
@@ -83,42 +91,133 @@ public final class CommunityApi {
             } else if (seach == 3) {
                 kind = p -> p.has("featured") && p.get("featured").getAsBoolean();
             } else if (seach == 4) {
+                // shared configurations live where the V2 config endpoints keep them (mine part)
                 long confType = c.num("confType", 0);
-                kind = p -> p.has("configVo")
-                        && (classId <= 0 || p.getAsJsonObject("configVo").get("gameId").getAsLong() == classId)
-                        && (confType <= 0 || p.getAsJsonObject("configVo").get("confType").getAsLong() == confType)
-                        && (name == null || p.getAsJsonObject("configVo").get("confName").getAsString().contains(name));
+                List<JsonObject> confs = new ArrayList<>();
+                for (JsonObject p : MineApi.newest(db.table("confPublish"))) {
+                    JsonObject conf = p.getAsJsonObject("configVo");
+                    if (p.get("state").getAsInt() != 3 && visible(db, me, p)
+                            && (classId <= 0 || conf.get("gameId").getAsLong() == classId)
+                            && (confType <= 0 || conf.get("confType").getAsLong() == confType)
+                            && (name == null || str(conf, "confName").contains(name))) {
+                        confs.add(MineApi.decorate(db, p, me));
+                    }
+                }
+                if (c.num("sortType", 2) == 1) confs.sort((a, b) -> b.get("likeCount").getAsInt() - a.get("likeCount").getAsInt());
+                return Db.page(confs, c);
             } else if (seach == 5) {
                 kind = p -> p.get("type").getAsInt() == 5
                         && (classId <= 0 || p.getAsJsonObject("askVo").get("classId").getAsLong() == classId)
                         && (name == null || p.getAsJsonObject("askVo").get("askContent").getAsString().contains(name));
             } else {
-                kind = p -> p.get("type").getAsInt() <= 1 || p.get("type").getAsInt() == 4;
+                // pictures (1), videos (0, and 2 from the older video screen) and check-ins (4)
+                kind = p -> p.get("type").getAsInt() <= 2 || p.get("type").getAsInt() == 4;
             }
             List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && visible(db, me, p) && kind.test(p));
             // newest first; "hottest" (sortType 1 in the filtered lists) by likes
             list.sort(Comparator.comparingLong((JsonObject p) -> p.get("created").getAsLong()).reversed());
-            if ((seach == 4 || seach == 5) && c.num("sortType", 2) == 1) {
+            if ((seach == 5 || c.str("topicId") != null) && c.num("sortType", 2) == 1) {
                 list.sort(Comparator.comparingInt((JsonObject p) -> likes(db, "1", p.get("id").getAsString())).reversed());
             }
             return pageOf(s, list, c, me);
         });
         s.on("GET", "/app/api/user/delete/{type}/{id}", c -> {
             long me = c.userId();
-            JsonObject p = post(s, c.str("id"));
+            JsonObject conf = db.byId("confPublish", "id", c.str("id"));
+            JsonObject p = conf != null ? conf : post(s, c.str("id"));
             if (p.get("userId").getAsLong() != me) throw new StandInServer.ApiError(500, "Not your post");
-            db.remove("publish", o -> o == p);
+            db.remove(conf != null ? "confPublish" : "publish", o -> o == p);
             db.remove("comment", o -> Db.eq(o, "publishId", c.str("id")));
             return null;
         });
-        // another user's (friendId) or my own published posts
+        // another user's (friendId) or my own published posts: publishType 1 posts, 2 videos, 3 questions, 4 configurations
         s.on("POST", "/app/api/user/myPublish", c -> {
             long me = c.userId();
             long who = c.num("friendId", 0) > 0 ? c.num("friendId", 0) : me;
+            int kind = (int) c.num("publishType", 1);
+            if (kind == 4) {
+                List<JsonObject> confs = new ArrayList<>();
+                for (JsonObject p : MineApi.newest(db.find("confPublish", p -> p.get("userId").getAsLong() == who))) {
+                    if (p.get("state").getAsInt() != 3 && visible(db, me, p)) confs.add(MineApi.decorate(db, p, me));
+                }
+                return Db.page(confs, c);
+            }
             List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && p.get("userId").getAsLong() == who
-                    && visible(db, me, p));
+                    && visible(db, me, p) && (kind == 2 ? p.get("type").getAsInt() % 2 == 0 && p.get("type").getAsInt() <= 2 : kind == 3 ? p.get("type").getAsInt() == 5
+                    : p.get("type").getAsInt() == 1 || p.get("type").getAsInt() == 4));
             list.sort(Comparator.comparingLong((JsonObject p) -> p.get("created").getAsLong()).reversed());
             return pageOf(s, list, c, me);
+        });
+
+        // ---- shared configurations (kept in the mine part's "confPublish") ----
+        // the user's unfinished configuration post (state 3), if any
+        s.on("GET", "/app-v2/api/confPublish/getDraft", c -> {
+            long me = c.userId();
+            for (JsonObject p : MineApi.newest(db.table("confPublish"))) {
+                if (p.get("userId").getAsLong() == me && p.get("state").getAsInt() == 3) return MineApi.decorate(db, p, me);
+            }
+            return JsonNull.INSTANCE;
+        });
+
+        // comments on a configuration post; a reply (replyCommentId) hangs under the top comment
+        s.on("POST", "/app-v2/api/confComment/addComment", c -> {
+            long me = c.userId();
+            String content = c.str("contents");
+            if (content == null || content.trim().isEmpty()) throw new StandInServer.ApiError(500, "Empty comment");
+            JsonObject p = MineApi.confPublish(db, c.str("confPublishId"));
+            JsonObject cm = new JsonObject();
+            cm.addProperty("confPublishId", p.get("id").getAsString());
+            cm.addProperty("userId", me);
+            cm.addProperty("contents", content);
+            if (c.str("replyCommentId") != null) {
+                JsonObject parent = db.byId("confComment", "commentId", c.str("replyCommentId"));
+                if (parent == null) throw new StandInServer.ApiError(500, "No such comment");
+                cm.addProperty("parentId", parent.has("parentId") ? parent.get("parentId").getAsString() : parent.get("commentId").getAsString());
+                cm.addProperty("replyUserId", parent.get("userId").getAsString());
+                cm.addProperty("replyUserName", nickname(db, parent.get("userId").getAsLong()));
+            }
+            cm.addProperty("time", LocalDateTime.now().format(TIME));
+            db.insert("confComment", "commentId", cm);
+            cm.addProperty("commentId", cm.get("commentId").getAsString());
+            p.addProperty("commentCount", db.find("confComment", o -> Db.eq(o, "confPublishId", p.get("id").getAsString())).size());
+            return cm.get("commentId").getAsString();
+        });
+        s.on("POST", "/app-v2/api/confComment/getCommentList", c -> {
+            long me = c.userId();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject top : db.find("confComment", o -> Db.eq(o, "confPublishId", c.str("confPublishId")) && !o.has("parentId"))) {
+                JsonObject vo = comment(s, top, me, "conf");
+                JsonArray replies = new JsonArray();
+                for (JsonObject r : db.find("confComment", o -> Db.eq(o, "parentId", top.get("commentId").getAsString()))) {
+                    replies.add(comment(s, r, me, "conf"));
+                }
+                vo.add("voList", replies);
+                vo.addProperty("commentCount", replies.size());
+                list.add(vo);
+            }
+            return Db.page(list, c);
+        });
+        // like a comment of a configuration post, or take the like back
+        s.on("GET", "/app-v2/api/confComment/like/{commentId}", c -> {
+            long me = c.userId();
+            String id = c.str("commentId");
+            if (db.byId("confComment", "commentId", id) == null) throw new StandInServer.ApiError(500, "No such comment");
+            if (!db.remove("like", l -> mine(l, me) && Db.eq(l, "targetType", "conf") && Db.eq(l, "targetId", id))) {
+                JsonObject l = new JsonObject();
+                l.addProperty("userId", me);
+                l.addProperty("targetType", "conf");
+                l.addProperty("targetId", id);
+                db.insert("like", "likeId", l);
+            }
+            return null;
+        });
+        // a configuration saved into the user's own ones (as the V2 tuning screens keep them, home part)
+        s.on("POST", "/app/api/userEquipConf/save", c -> {
+            JsonObject conf = c.body();
+            conf.addProperty("customId", c.userId());
+            conf.remove("confId");
+            conf.addProperty("createTime", LocalDateTime.now().format(TIME));
+            return db.insert("userEquipConf", "confId", conf);
         });
 
         // ---- likes (targetType 1 a post, 2 a comment) ----
@@ -126,6 +225,7 @@ public final class CommunityApi {
             long me = c.userId();
             String type = c.str("targetType");
             String target = c.str("targetId");
+            if (confLike(db, me, target, true)) return null;
             if (db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", type) && Db.eq(l, "targetId", target)) != null) {
                 throw new StandInServer.ApiError(500, "Already liked");
             }
@@ -138,6 +238,7 @@ public final class CommunityApi {
         });
         s.on("POST", "/app/api/dynamic/dislike", c -> {
             long me = c.userId();
+            if (confLike(db, me, c.str("targetId"), false)) return null;
             db.remove("like", l -> mine(l, me) && Db.eq(l, "targetType", c.str("targetType")) && Db.eq(l, "targetId", c.str("targetId")));
             return null;
         });
@@ -172,10 +273,10 @@ public final class CommunityApi {
             List<JsonObject> tops = db.find("comment", o -> Db.eq(o, "publishId", c.str("publishId")) && !o.has("parentId"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject top : tops) {
-                JsonObject vo = comment(s, top, me);
+                JsonObject vo = comment(s, top, me, "2");
                 JsonArray replies = new JsonArray();
                 for (JsonObject r : db.find("comment", o -> Db.eq(o, "parentId", top.get("commentId").getAsString()))) {
-                    replies.add(comment(s, r, me));
+                    replies.add(comment(s, r, me, "2"));
                 }
                 vo.add("voList", replies);
                 vo.addProperty("commentCount", replies.size());
@@ -295,6 +396,7 @@ public final class CommunityApi {
                     o.addProperty("customId", id);
                     o.addProperty("userNum", u.get("userNum").getAsString());
                     o.addProperty("nickName", u.get("nickname").getAsString());
+                    o.addProperty("Nickname", u.get("nickname").getAsString());
                     o.addProperty("handImg", str(u, "handImg"));
                     o.addProperty("signature", str(u, "signature"));
                     o.addProperty("sex", str(u, "sex"));
@@ -306,9 +408,59 @@ public final class CommunityApi {
         });
 
         // ---- topics, question classes, games ----
+        // the topics open to all (a user's new topic waits for review), those with the most posts first
         s.on("GET", "/app/api/dynamic/getTopicList", c -> {
             c.user();
-            return db.find("topic", t -> !Db.eq(t, "status", "0"));
+            List<JsonObject> list = MineApi.newest(db.find("topic", t -> !Db.eq(t, "status", "0")));
+            list.sort(Comparator.comparingInt((JsonObject t) -> topicPosts(db, t).size()).reversed());
+            return list;
+        });
+        // a topic with its counts: posts, the users who posted (joined), the users who looked in
+        s.on("GET", "/app/api/dynamic/infoTopic/{topicId}", c -> {
+            long me = c.userId();
+            JsonObject t = db.byId("topic", "topicId", c.str("topicId"));
+            if (t == null) throw new StandInServer.ApiError(500, "The topic does not exist");
+            if (db.first("topicView", v -> mine(v, me) && Db.eq(v, "topicId", c.str("topicId"))) == null) {
+                JsonObject v = new JsonObject();
+                v.addProperty("userId", me);
+                v.addProperty("topicId", c.str("topicId"));
+                db.insert("topicView", "id", v);
+            }
+            List<JsonObject> posts = topicPosts(db, t);
+            JsonObject vo = t.deepCopy();
+            JsonArray faces = new JsonArray();
+            java.util.Set<Long> joined = new java.util.LinkedHashSet<>();
+            for (JsonObject p : posts) joined.add(p.get("userId").getAsLong());
+            for (long u : joined) {
+                JsonObject user = db.first("user", o -> o.get("customId").getAsLong() == u);
+                if (user != null) faces.add(str(user, "handImg"));
+            }
+            vo.addProperty("dynamicNum", posts.size());
+            vo.addProperty("joinNum", joined.size());
+            vo.addProperty("onlookerNum", db.find("topicView", v -> Db.eq(v, "topicId", c.str("topicId"))).size());
+            vo.add("hangImgList", faces);
+            return vo;
+        });
+        // a user's application for a new topic, kept for review (status 0); with a topicId, a change of one
+        s.on("POST", "/app/api/dynamic/saveTopic", c -> {
+            long me = c.userId();
+            if (c.str("topicName") == null || c.str("topicName").trim().isEmpty()) {
+                throw new StandInServer.ApiError(500, "The topic needs a name");
+            }
+            JsonObject t = c.str("topicId") == null ? null : db.byId("topic", "topicId", c.str("topicId"));
+            if (t == null) {
+                t = new JsonObject();
+                t.addProperty("userId", me);
+                t.addProperty("status", "0");
+                t.addProperty("createTime", LocalDateTime.now().format(TIME));
+                db.insert("topic", "topicId", t);
+            } else if (t.get("userId").getAsLong() != me) {
+                throw new StandInServer.ApiError(500, "Not your topic");
+            }
+            for (String k : new String[]{"topicName", "topicIntro", "topicImg", "status"}) {
+                if (c.str(k) != null) t.addProperty(k, c.str(k));
+            }
+            return t.get("topicId");
         });
         s.on("GET", "/app/api/dynamic/getAskClassList", c -> {
             c.user();
@@ -347,6 +499,50 @@ public final class CommunityApi {
         return p;
     }
 
+    /** A topic, as the backend's editors create them. */
+    public static JsonObject topic(StandInServer s, String name, String intro) {
+        JsonObject t = new JsonObject();
+        t.addProperty("topicName", name);
+        t.addProperty("topicIntro", intro);
+        t.addProperty("topicImg", "");
+        t.addProperty("userId", 0);
+        t.addProperty("status", "1");
+        t.addProperty("createTime", LocalDateTime.now().format(TIME));
+        return s.db.insert("topic", "topicId", t);
+    }
+
+    /** A class of questions, as the backend's editors set them up. */
+    public static JsonObject askClass(StandInServer s, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("classifyName", name);
+        o.addProperty("sort", s.db.table("askClass").size());
+        return s.db.insert("askClass", "claId", o);
+    }
+
+    /** A configuration post of the user, kept as the V2 config endpoints (mine part) keep one. */
+    public static JsonObject confPost(StandInServer s, JsonObject user, JsonObject configVo) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", "" + s.db.nextId());
+        p.add("userId", user.get("customId"));
+        for (String k : new String[]{"likeCount", "commentCount", "transportCount", "readCount"}) p.addProperty(k, 0);
+        p.add("configVo", configVo);
+        p.add("medias", new JsonArray());
+        p.addProperty("state", 1);
+        p.addProperty("time", LocalDateTime.now().format(TIME));
+        p.addProperty("created", LocalDateTime.now().format(TIME));
+        s.db.table("confPublish").add(p);
+        return p;
+    }
+
+    /** A game of the list the backend keeps. */
+    public static JsonObject game(StandInServer s, String name) {
+        JsonObject g = new JsonObject();
+        g.addProperty("gameName", name);
+        g.addProperty("gameImg", "");
+        g.addProperty("sort", s.db.table("game").size());
+        return s.db.insert("game", "gameId", g);
+    }
+
     /** A comment of the user on the post, as written from another device. */
     public static JsonObject comment(StandInServer s, JsonObject user, JsonObject post, String text) {
         JsonObject cm = new JsonObject();
@@ -379,6 +575,21 @@ public final class CommunityApi {
         return p;
     }
 
+    /** A like of a shared configuration goes where the V2 config endpoints count it; false when the target is no configuration. */
+    static boolean confLike(Db db, long me, String target, boolean on) {
+        JsonObject p = db.byId("confPublish", "id", target);
+        if (p == null) return false;
+        boolean had = db.remove("confLike", l -> Db.eq(l, "customId", "" + me) && Db.eq(l, "confId", target));
+        if (on) {
+            JsonObject l = new JsonObject();
+            l.addProperty("customId", me);
+            l.addProperty("confId", target);
+            db.table("confLike").add(l);
+        }
+        p.addProperty("likeCount", p.get("likeCount").getAsInt() + (on ? 1 : 0) - (had ? 1 : 0));
+        return true;
+    }
+
     static boolean follows(Db db, long user, long other) {
         return db.first("follow", f -> f.get("customId").getAsLong() == user && f.get("followId").getAsLong() == other) != null;
     }
@@ -393,8 +604,13 @@ public final class CommunityApi {
         if (author == me) return true;
         if (db.first("shield", o -> mine(o, me) && o.get("toUserId").getAsLong() == author) != null) return false;
         if (db.first("notInterest", o -> mine(o, me) && Db.eq(o, "targetId", p.get("id").getAsString())) != null) return false;
-        int see = p.get("seeType").getAsInt();
+        int see = p.has("seeType") ? p.get("seeType").getAsInt() : 1;
         return see == 1 || see == 2 && follows(db, me, author) && follows(db, author, me);
+    }
+
+    static List<JsonObject> topicPosts(Db db, JsonObject topic) {
+        String id = topic.get("topicId").getAsString();
+        return db.find("publish", p -> Db.eq(p, "state", "1") && contains(p.getAsJsonArray("topicId"), id));
     }
 
     static int likes(Db db, String type, String target) {
@@ -453,7 +669,8 @@ public final class CommunityApi {
         return vo;
     }
 
-    static JsonObject comment(StandInServer s, JsonObject cm, long me) {
+    /** A comment as the lists show it; likeType is the kind its likes are kept under. */
+    static JsonObject comment(StandInServer s, JsonObject cm, long me, String likeType) {
         Db db = s.db;
         JsonObject vo = cm.deepCopy();
         long author = cm.get("userId").getAsLong();
@@ -462,8 +679,8 @@ public final class CommunityApi {
         JsonObject u = db.first("user", o -> o.get("customId").getAsLong() == author);
         vo.addProperty("nickname", u == null ? "" : u.get("nickname").getAsString());
         vo.addProperty("handImg", u == null ? "" : str(u, "handImg"));
-        vo.addProperty("likeCount", likes(db, "2", id));
-        vo.addProperty("hasLiked", db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", "2") && Db.eq(l, "targetId", id)) != null ? 1 : 0);
+        vo.addProperty("likeCount", likes(db, likeType, id));
+        vo.addProperty("hasLiked", db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", likeType) && Db.eq(l, "targetId", id)) != null ? 1 : 0);
         return vo;
     }
 
@@ -472,7 +689,11 @@ public final class CommunityApi {
         JsonObject o = new JsonObject();
         o.addProperty("userId", id);
         o.addProperty("userNum", u.get("userNum").getAsString());
+        o.addProperty("customId", id);
+        // the suggestion rows (nickname) and the contact rows (nickName, Nickname) read this list
         o.addProperty("nickname", u.get("nickname").getAsString());
+        o.addProperty("nickName", u.get("nickname").getAsString());
+        o.addProperty("Nickname", u.get("nickname").getAsString());
         o.addProperty("handImg", str(u, "handImg"));
         o.addProperty("signature", str(u, "signature"));
         o.addProperty("sex", str(u, "sex"));
