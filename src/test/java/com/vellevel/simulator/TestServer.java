@@ -42,6 +42,8 @@ public final class TestServer {
             System.setProperty("standin.cos", server.url("cos/"));
             // Android's runtime always sets the HTTP agent that the app's clients send; the JVM does not.
             System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+            // On Android's VM Retrofit answers on the main thread, where the screens' bus handlers touch views.
+            System.setProperty("java.vm.name", "Dalvik");
         }
         return server;
     }

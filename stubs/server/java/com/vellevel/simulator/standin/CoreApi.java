@@ -24,6 +24,15 @@ public final class CoreApi {
             o.add("url", urls);
             return o;
         });
+        // the signed-in user's profile with the follow counts (table "follow": customId follows followId)
+        s.on("GET", "/app/api/user/getUserInfo", c -> {
+            JsonObject u = c.user().deepCopy();
+            String id = u.get("customId").getAsString();
+            u.remove("password");
+            u.addProperty("followeeNum", s.db.find("follow", f -> Db.eq(f, "customId", id)).size());
+            u.addProperty("fansNum", s.db.find("follow", f -> Db.eq(f, "followId", id)).size());
+            return u;
+        });
         // the IM user signature for the signed-in user
         s.on("GET", "/app/api/customMsg/getUserSig", c -> {
             JsonObject o = new JsonObject();

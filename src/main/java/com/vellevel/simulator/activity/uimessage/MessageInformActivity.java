@@ -133,7 +133,7 @@ public class MessageInformActivity extends BaseActivity implements View.OnClickL
         switch (event.getEventType()) {
             case 1004:
                 if (event.getCode() == 200) {
-                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().cancelEventDelivery(event);
                     double datas = (double) event.getResult();
                     int count = (int) datas;
                     if (count > 0) {

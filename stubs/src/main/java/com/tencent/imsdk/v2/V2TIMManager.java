@@ -30,6 +30,10 @@ public class V2TIMManager {
         return instance;
     }
 
+    IMStore store() {
+        return store;
+    }
+
     public static V2TIMMessageManager getMessageManager() {
         return instance.messageManager;
     }
