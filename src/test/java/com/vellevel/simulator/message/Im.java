@@ -13,9 +13,11 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
+import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.config.UserConfig;
+import com.vellevel.simulator.fragment.CommunityFragment;
 import com.vellevel.simulator.standin.LoginApi;
 import com.vellevel.simulator.utils.UIUtils;
 
@@ -39,6 +41,13 @@ final class Im {
         String me = UserConfig.getImUserNum();
         TestServer.await(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
         return main;
+    }
+
+    /** The message centre, opened from the community tab's message icon. */
+    static Activity centre(Activity main) {
+        main.findViewById(R.id.tv_tab_community).performClick();
+        tap(fragment(main, CommunityFragment.class).getView().findViewById(R.id.rl_message));
+        return TestServer.follow(main);
     }
 
     /** Another account on the stand-in. */
