@@ -1,6 +1,9 @@
 package com.vellevel.simulator.message;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,8 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.vellevel.simulator.R;
@@ -22,8 +30,14 @@ import com.vellevel.simulator.standin.LoginApi;
 import com.vellevel.simulator.utils.UIUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +69,41 @@ final class Im {
         JsonObject u = LoginApi.newUser(TestServer.get(), "1390000" + String.format("%04d", ++others), "pass1234");
         u.addProperty("nickname", nickname);
         return u;
+    }
+
+    /**
+     * A request that another user's phone sends (path under /app/, form fields as name, value, ...); returns the
+     * answer's result, or fails unless the code is 200.
+     */
+    static JsonElement call(JsonObject user, String method, String path, String... form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(TestServer.get().url("app/" + path)).openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("Vellevel-Token", LoginApi.session(TestServer.get(), user).get("token").getAsString());
+            if (method.equals("POST")) {
+                StringBuilder body = new StringBuilder();
+                for (int i = 0; i < form.length; i += 2) {
+                    body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], "UTF-8")).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+                }
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject answer = JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (answer.get("code").getAsInt() != 200) {
+                throw new AssertionError(path + ": " + answer);
+            }
+            return answer.get("result");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A group that another user made on their phone; returns its IM group number. */
+    static String group(JsonObject owner, String name, int typeId, int addType) {
+        return call(owner, "POST", "api/group/add", "groupName", name, "groupIntro", "Laps and setups", "groupImg", "",
+                "groupLabel", "GT3", "typeId", "" + typeId, "addType", "" + addType, "groupAddr", "Spa",
+                "latitude", "50.4", "longitude", "5.9").getAsJsonObject().get("groupNum").getAsString();
     }
 
     /** who follows whom, as the follow endpoints store it. */
@@ -108,6 +157,41 @@ final class Im {
 
     static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Starts the screen that the app last started from its application context (the IM kit's pages), as Android would. */
+    static Activity followApp() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no screen started");
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The conversations of another user, as their phone lists them (the app's IM login comes back after). */
+    static List<V2TIMConversation> conversations(JsonObject user) {
+        String self = V2TIMManager.getInstance().getLoginUser();
+        V2TIMManager.getInstance().login(user.get("userNum").getAsString(), "sig", null);
+        List<V2TIMConversation> out = new ArrayList<>();
+        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                out.addAll(result.getConversationList());
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        TestServer.await(() -> true);
+        V2TIMManager.getInstance().login(self, "sig", null);
+        TestServer.await(() -> true);
+        return out;
     }
 
     @SuppressWarnings("unchecked")
