@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -194,6 +196,25 @@ final class Im {
         return out;
     }
 
+    /** The members of an IM group, as the IM service has them. */
+    static List<String> members(String groupNum) {
+        List<String> out = new ArrayList<>();
+        V2TIMManager.getGroupManager().getGroupMemberList(groupNum, 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+            @Override
+            public void onSuccess(V2TIMGroupMemberInfoResult result) {
+                for (V2TIMGroupMemberFullInfo member : result.getMemberInfoList()) {
+                    out.add(member.getUserID());
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        TestServer.await(() -> true);
+        return out;
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -206,9 +227,16 @@ final class Im {
 
     /** The row at a position, laid out as on a phone screen. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        int width = 1080;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 20000);
         View row = list.getLayoutManager().findViewByPosition(position);
+        if (row == null && position < list.getAdapter().getItemCount()) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, width, 20000);
+            row = list.getLayoutManager().findViewByPosition(position);
+        }
         if (row == null) {
             throw new AssertionError("no row " + position);
         }

@@ -156,8 +156,7 @@ public class IMApplyAddGroupActivity extends BaseActivity implements View.OnClic
                     }
 
                     if (addGroupType == 1) {
-                        // This path sends the fixed AppConfig.IMGroupAddReason, not the text the
-                        // user typed.
+                        AppConfig.IMGroupAddReason = addReason;
                         IMGroupRequest.getIMGroupApplyUser(groupNum, AppConfig.IMGroupAddReason, UserConfig.getImUserNum());
                     } else {
                         addJoinGroup(groupId, groupNum, addReason);
