@@ -1,8 +1,11 @@
 package com.vellevel.simulator.activity.uimessage;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.base.BaseActivity;
@@ -25,6 +30,7 @@ import com.vellevel.simulator.model.messagevo.IMGroupClassifyVo;
 import com.vellevel.simulator.model.messagevo.IMGroupInfoVo;
 import com.vellevel.simulator.network.message.IMGroupRequest;
 import com.vellevel.simulator.network.txystorage.TXY_UploadingFileRequest;
+import com.vellevel.simulator.utils.LocationUtils;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.UIUtils;
@@ -93,6 +99,28 @@ public class IMNewGroupActivity extends BaseActivity implements View.OnClickList
         groupInfoVo = new IMGroupInfoVo();
         groupType = "Public";
         initEditViewListener();
+        initLocation();
+    }
+
+    /**
+     * 定位：the last fix gives the group's place; without one a new fix is asked for, and a tap on the place
+     * row tries again.
+     */
+    private void initLocation() {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10019);
+        } else {
+            Location location = LocationUtils.getInstance(mContext).showLocation();
+            if (location != null) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
+                locationAddress = LocationUtils.getInstance(mContext).getAddressCity(latitude, longitude, mContext);
+                locationDetails = LocationUtils.getInstance(mContext).getAddressCityDetails(latitude, longitude, mContext);
+                tv_location_address.setText(locationDetails);
+            } else {
+                LocationUtils.getInstance(mContext).refreshLocation();
+            }
+        }
     }
 
     private void initEditViewListener() {
@@ -184,6 +212,10 @@ public class IMNewGroupActivity extends BaseActivity implements View.OnClickList
 
             case R.id.iv_head:
                 showSelectImgPop(view);
+                break;
+
+            case R.id.rl_location:
+                initLocation();
                 break;
 
             case R.id.select_classify://选择分类
