@@ -36,8 +36,8 @@ public class GroupJoinTest {
         JsonObject bob = Im.user("Bob");
         JsonObject carl = Im.user("Carl");
         int racing = MessageApi.addGroupType(server, "Racing").get("typeId").getAsInt();
-        String spa = Im.group(bob, "Spa racers", racing, 1);
-        Im.group(bob, "Night league", racing, 2);
+        String spa = Im.group(bob, "Eau Rouge club", racing, 1);
+        Im.group(bob, "Kemmel night league", racing, 2);
         Im.call(carl, "POST", "api/group/applyUser", "groupNum", spa, "reason", "hi", "userNum", carl.get("userNum").getAsString());
         Activity main = Im.main();
 
@@ -47,14 +47,15 @@ public class GroupJoinTest {
         Activity groups = TestServer.follow(main);
         assertEquals(IMChatGroupActivity.class, groups.getClass());
         RecyclerView hot = Im.fragment(groups, IMHotGroupFragment.class).getView().findViewById(R.id.rlv_hot_group);
-        TestServer.await(() -> hot.getAdapter().getItemCount() == 2);
-        assertEquals("Spa racers", Im.text(Im.row(hot, 0), R.id.tv_title));
-        assertEquals("2" + UIUtils.getString(R.string.person), Im.text(Im.row(hot, 0), R.id.tv_user_count));
+        TestServer.await(() -> Im.find(hot, R.id.tv_title, "Kemmel night league") >= 0);
+        int row = Im.find(hot, R.id.tv_title, "Eau Rouge club");
+        assertTrue(row >= 0 && row < Im.find(hot, R.id.tv_title, "Kemmel night league"));
+        assertEquals("2" + UIUtils.getString(R.string.person), Im.text(Im.row(hot, row), R.id.tv_user_count));
 
-        Im.row(hot, 0).findViewById(R.id.tv_add_group).performClick();
+        Im.row(hot, row).findViewById(R.id.tv_add_group).performClick();
         Activity home = TestServer.follow(groups);
         assertEquals(IMGroupMainInfoActivity.class, home.getClass());
-        TestServer.await(() -> "Spa racers(2)".equals(Im.text(home.getWindow().getDecorView(), R.id.tv_group_name)));
+        TestServer.await(() -> "Eau Rouge club(2)".equals(Im.text(home.getWindow().getDecorView(), R.id.tv_group_name)));
         Im.tap(home, R.id.tv_add_group);
         Activity apply = TestServer.follow(home);
         assertEquals(IMApplyAddGroupActivity.class, apply.getClass());
@@ -68,7 +69,7 @@ public class GroupJoinTest {
         assertNotNull(member);
         assertEquals("Fast and clean", member.get("reason").getAsString());
         assertEquals(UIUtils.getString(R.string.join_end), Im.text(home.getWindow().getDecorView(), R.id.tv_add_group));
-        assertEquals(UIUtils.getString(R.string.join_end), Im.text(Im.row(hot, 0), R.id.tv_add_group));
+        assertEquals(UIUtils.getString(R.string.join_end), Im.text(Im.row(hot, row), R.id.tv_add_group));
         assertTrue(Im.members(spa).contains(myNum));
     }
 }

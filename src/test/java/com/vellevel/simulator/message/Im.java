@@ -243,6 +243,16 @@ final class Im {
         return row;
     }
 
+    /** The position of the first row whose view id shows the text, or -1. */
+    static int find(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text.equals(text(row(list, i), id))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

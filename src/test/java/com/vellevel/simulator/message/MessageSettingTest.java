@@ -43,7 +43,8 @@ public class MessageSettingTest {
         Im.tap(centre, R.id.iv_sett_flag);
         Activity settings = TestServer.follow(centre);
         assertEquals(MessageSettingActivity.class, settings.getClass());
-        TestServer.await(() -> settings.findViewById(R.id.iv_select_flag0).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> settings.findViewById(R.id.iv_select_flag1).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_select_flag0).getVisibility());
         assertEquals(R.mipmap.bg_switch_on, image(settings, R.id.iv_like_switch));
 
         // likes off, private messages from friends only
@@ -59,7 +60,8 @@ public class MessageSettingTest {
 
         // the next visit shows what was saved
         Activity again = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
-        TestServer.await(() -> again.findViewById(R.id.iv_select_flag2).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> again.findViewById(R.id.iv_select_flag0).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_select_flag2).getVisibility());
         assertEquals(R.mipmap.bg_switch_off, image(again, R.id.iv_like_switch));
         assertEquals(R.mipmap.bg_switch_on, image(again, R.id.iv_comment_switch));
 
