@@ -118,10 +118,19 @@ final class Im {
 
     /** A text from another user, sent on their own phone while the app's user is away. */
     static void text(JsonObject from, String toUserNum, String text) {
+        send(from, toUserNum, null, text);
+    }
+
+    /** A text that another user sends to a group from their phone. */
+    static void groupText(JsonObject from, String groupNum, String text) {
+        send(from, null, groupNum, text);
+    }
+
+    private static void send(JsonObject from, String toUserNum, String groupNum, String text) {
         String self = V2TIMManager.getInstance().getLoginUser();
         V2TIMManager.getInstance().login(from.get("userNum").getAsString(), "sig", null);
         boolean[] sent = {false};
-        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text), toUserNum, null,
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text), toUserNum, groupNum,
                 V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int progress) {
@@ -255,6 +264,22 @@ final class Im {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root that shows the text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts shown under a view, in order. */
