@@ -93,10 +93,10 @@ public class StandInServer {
             return o;
         }
 
-        /** The signed-in user, or the expired-session answer: 10014 under /app-v2/, 10002 under /app/. */
+        /** The signed-in user, or the expired-session answer: 10014 under /app-v2/, expiredCodeV1 under /app/. */
         public JsonObject user() {
             JsonObject u = token == null ? null : server.db.sessions.get(token);
-            if (u == null) throw new ApiError(path.startsWith("/app-v2/") ? 10014 : 10002, "Token expired");
+            if (u == null) throw new ApiError(path.startsWith("/app-v2/") ? 10014 : server.expiredCodeV1, "Token expired");
             return u;
         }
 
@@ -132,6 +132,12 @@ public class StandInServer {
             this.pattern = Pattern.compile(re.toString());
         }
     }
+
+    /**
+     * The code for an expired session under /app/: the current backend answers 10014, which the newer request
+     * classes check; the older generation answered 10002, which the older request classes check.
+     */
+    public int expiredCodeV1 = 10014;
 
     public final Db db = new Db();
     private final List<Route> routes = new ArrayList<>();
@@ -186,6 +192,11 @@ public class StandInServer {
                 if ("PUT".equals(method) || "POST".equals(method)) {
                     putObject(key, body);
                     send(ex, 200, "text/plain", new byte[0]);
+                } else if (String.valueOf(ex.getRequestURI().getQuery()).contains("ci-process=sensitive-content-recognition")) {
+                    // COS's image review of a stored object: every image passes (Result 0, normal)
+                    String review = "<RecognitionResult><Label>Normal</Label><Result>0</Result><Score>0</Score></RecognitionResult>";
+                    boolean stored = objects.containsKey(key);
+                    send(ex, stored ? 200 : 404, "application/xml", stored ? review.getBytes(StandardCharsets.UTF_8) : new byte[0]);
                 } else {
                     byte[] data = objects.get(key);
                     send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
