@@ -121,6 +121,33 @@ final class Im {
         send(from, toUserNum, null, text);
     }
 
+    /** Whether a text from one user to another is refused by the IM service (the receiver blocked the sender). */
+    static boolean blocked(JsonObject from, String toUserNum) {
+        String self = V2TIMManager.getInstance().getLoginUser();
+        V2TIMManager.getInstance().login(from.get("userNum").getAsString(), "sig", null);
+        int[] outcome = {-1};
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("are you there?"), toUserNum, null,
+                V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+
+                    @Override
+                    public void onSuccess(V2TIMMessage message) {
+                        outcome[0] = 0;
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        outcome[0] = code;
+                    }
+                });
+        TestServer.await(() -> outcome[0] >= 0);
+        V2TIMManager.getInstance().login(self, "sig", null);
+        TestServer.await(() -> true);
+        return outcome[0] > 0;
+    }
+
     /** A text that another user sends to a group from their phone. */
     static void groupText(JsonObject from, String groupNum, String text) {
         send(from, null, groupNum, text);

@@ -100,11 +100,11 @@ public final class MessageApi {
             }
             return Db.page(rows, c);
         });
-        // people the caller does not follow yet
+        // people the caller does not follow yet, newest members first
         s.on("POST", "/app/api/customMsg/getInterestList", c -> {
             String me = "" + c.userId();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject u : db.table("user")) {
+            for (JsonObject u : newest(db.table("user"))) {
                 String id = u.get("customId").getAsString();
                 if (!id.equals(me) && !follows(db, me, id) && !blacks(db, me, id)) rows.add(person(db, u, me));
             }
@@ -299,7 +299,7 @@ public final class MessageApi {
         return db.first("user", u -> Db.eq(u, "userNum", userNum));
     }
 
-    /** A row of the address book as seen by who: rela 0 none, 1 who follows, 2 both follow. */
+    /** A row of the address book as seen by who: rela 1 who follows them, 2 they follow who, 3 both. */
     private static JsonObject contact(Db db, JsonObject u, String who) {
         String id = u.get("customId").getAsString();
         JsonObject o = new JsonObject();
@@ -307,21 +307,28 @@ public final class MessageApi {
         o.addProperty("customId", Long.parseLong(id));
         o.addProperty("userNum", str(u, "userNum"));
         o.addProperty("nickName", nick(u));
+        o.addProperty("Nickname", nick(u));
         o.addProperty("handImg", str(u, "handImg"));
         o.addProperty("signature", str(u, "signature"));
         o.addProperty("sex", sex(u));
         o.addProperty("status", 0);
-        o.addProperty("rela", !follows(db, who, id) ? 0 : follows(db, id, who) ? 2 : 1);
+        o.addProperty("rela", (follows(db, who, id) ? 1 : 0) + (follows(db, id, who) ? 2 : 0));
         return o;
     }
 
-    /** A user as the add-friend lists show them: status "0" not followed, "1" followed, "2" both follow. */
+    /**
+     * A user as the add-friend lists show them (status "0" not followed, "1" followed, "2" both follow), with the
+     * names the contact rows read too.
+     */
     private static JsonObject person(Db db, JsonObject u, String me) {
         String id = u.get("customId").getAsString();
         JsonObject o = new JsonObject();
         o.addProperty("userId", Long.parseLong(id));
+        o.addProperty("customId", Long.parseLong(id));
         o.addProperty("userNum", str(u, "userNum"));
         o.addProperty("nickname", nick(u));
+        o.addProperty("nickName", nick(u));
+        o.addProperty("Nickname", nick(u));
         o.addProperty("handImg", str(u, "handImg"));
         o.addProperty("signature", str(u, "signature"));
         o.addProperty("sex", sex(u));

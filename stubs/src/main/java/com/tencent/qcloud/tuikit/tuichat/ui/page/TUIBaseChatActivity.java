@@ -1,6 +1,8 @@
 // Stand-in for TUIKit (not served here): plain views and helpers over the in-memory IM stand-in.
 package com.tencent.qcloud.tuikit.tuichat.ui.page;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -36,13 +38,17 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A chat with one user or one group: the history, new messages as they come, and a text box.
  * Talks to the app over EventBus with android.os.Message: after each send it posts 900925
  * ("ImMessage", "groupTitle"); a tap on someone else's message posts 900901 ("IMUserId"), on a
  * shared link 900928 ("finalLink", "finalType"); 900929/900930 ("shareJson", "text") send a shared
- * link into this chat.
+ * link into this chat. A long press on someone else's message asks the app for that user (900902,
+ * "IMUserId"); with the answer (900903, the relation in obj) it offers follow or unfollow (900905,
+ * "userId", "hasAttention"), block (900907, "userId", "IMUserId") and report (900909, "userId",
+ * "itemIndex").
  */
 public class TUIBaseChatActivity extends AppCompatActivity {
     protected String chatId;
@@ -52,6 +58,7 @@ public class TUIBaseChatActivity extends AppCompatActivity {
     private final List<V2TIMMessage> messages = new ArrayList<>();
     private ArrayAdapter<V2TIMMessage> adapter;
     private EditText input;
+    private String askedUser;
 
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
@@ -95,6 +102,20 @@ public class TUIBaseChatActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onMessageClick(messages.get(position));
+            }
+        });
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                V2TIMMessage message = messages.get(position);
+                if (message.isSelf()) {
+                    return false;
+                }
+                askedUser = message.getSender();
+                Bundle bundle = new Bundle();
+                bundle.putString("IMUserId", askedUser);
+                postToApp(900902, bundle);
+                return true;
             }
         });
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -205,9 +226,38 @@ public class TUIBaseChatActivity extends AppCompatActivity {
         EventBus.getDefault().post(message);
     }
 
+    /** The actions on the user whose relation the app sent back: follow or unfollow, block, report. */
+    private void showUserActions(Map<?, ?> relation) {
+        final int userId = ((Number) relation.get("userId")).intValue();
+        final int following = ((Number) relation.get("hasAttention")).intValue() == 1 || ((Number) relation.get("hasFriend")).intValue() == 1 ? 1 : 0;
+        final String imUserId = askedUser;
+        String[] actions = {following == 1 ? "Unfollow" : "Follow", "Block", "Report"};
+        new AlertDialog.Builder(this).setItems(actions, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("userId", userId);
+                if (which == 0) {
+                    bundle.putInt("hasAttention", following);
+                    postToApp(900905, bundle);
+                } else if (which == 1) {
+                    bundle.putString("IMUserId", imUserId);
+                    postToApp(900907, bundle);
+                } else {
+                    bundle.putInt("itemIndex", 0);
+                    postToApp(900909, bundle);
+                }
+            }
+        }).show();
+    }
+
     /** A link the app shares into this chat. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppMessage(Message message) {
+        if (message.what == 900903 && askedUser != null && message.obj instanceof Map) {
+            showUserActions((Map<?, ?>) message.obj);
+            askedUser = null;
+        }
         if (message.what == 900929 || message.what == 900930) {
             String json = message.getData().getString("shareJson");
             if (json != null) {
