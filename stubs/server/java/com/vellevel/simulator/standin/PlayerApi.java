@@ -28,6 +28,7 @@ public final class PlayerApi {
         comments(s);
         activities(s);
         gameRankings(s);
+        grades(s);
         venues(s);
     }
 
@@ -673,6 +674,113 @@ public final class PlayerApi {
             out.add(vo);
         }
         return out;
+    }
+
+    // ---------------------------------------------------------------- grade rankings (V2)
+
+    /**
+     * Graded laps that rigs upload ("grade" {id, customId, nickname, hangImg, gameId, gameName, trackId, track,
+     * vehicleTypeId, vehicleType, circleTimes (ms), productName, abs, autoClutch, ..., createTime}; tests seed them).
+     * The games are "game" {gameId, gameName, gameImg, sort, hasOpen (1: its rankings are open)}.
+     */
+    private static void grades(StandInServer s) {
+        // the racing games by their sort; hasOpen=1 keeps those with open rankings (no token needed)
+        s.on("GET", "/app-v2/api/equip/getGameList", c -> {
+            List<JsonObject> games = s.db.find("game", g -> c.str("hasOpen") == null || Db.eq(g, "hasOpen", c.str("hasOpen")));
+            games.sort(Comparator.comparingLong(g -> num(g, "sort")));
+            return games;
+        });
+        // the tracks of a game that have graded laps; with trackId, the car types driven on that track
+        s.on("GET", "/app-v2/api/grade/getRankTrackVehicle", c -> {
+            c.user();
+            String gameId = c.str("gameId"), trackId = c.str("trackId");
+            List<JsonObject> out = new ArrayList<>();
+            java.util.Set<Long> seen = new java.util.HashSet<>();
+            for (JsonObject g : s.db.find("grade", o -> Db.eq(o, "gameId", gameId) && (trackId == null || Db.eq(o, "trackId", trackId)))) {
+                JsonObject vo = new JsonObject();
+                vo.addProperty("gameId", num(g, "gameId"));
+                if (trackId == null) {
+                    if (!seen.add(num(g, "trackId"))) continue;
+                    vo.addProperty("trackId", num(g, "trackId"));
+                    vo.addProperty("trackName", str(g, "track"));
+                } else {
+                    if (!seen.add(num(g, "vehicleTypeId"))) continue;
+                    vo.addProperty("trackId", num(g, "trackId"));
+                    vo.addProperty("vehicleTypeId", num(g, "vehicleTypeId"));
+                    vo.addProperty("vehicleType", str(g, "vehicleType"));
+                }
+                out.add(vo);
+            }
+            return out;
+        });
+        // fastest laps of a game's track (and car type; 0 is every car), each driver's best; dateType 1 the last day,
+        // 2 the last 7 days, 3 30 days, 4 90 days, 5 a year, 6 all time; with the caller's own best and its place
+        s.on("POST", "/app-v2/api/grade/speedRanking", c -> {
+            long uid = c.userId();
+            long gameId = c.num("gameId", 0), trackId = c.num("trackId", 0), vehicleTypeId = c.num("vehicleTypeId", 0);
+            int[] days = {0, 1, 7, 30, 90, 365};
+            long window = c.num("dateType", 6);
+            String since = window >= 1 && window <= 5
+                    ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - days[(int) window] * 86_400_000L))
+                    : "";
+            List<JsonObject> laps = s.db.find("grade", o -> (gameId == 0 || num(o, "gameId") == gameId)
+                    && (trackId == 0 || num(o, "trackId") == trackId)
+                    && (vehicleTypeId == 0 || num(o, "vehicleTypeId") == vehicleTypeId)
+                    && String.valueOf(str(o, "createTime")).compareTo(since) >= 0);
+            laps.sort(Comparator.comparingLong(o -> num(o, "circleTimes")));
+            List<JsonObject> board = new ArrayList<>();
+            java.util.Set<Long> seen = new java.util.HashSet<>();
+            JsonObject mine = null;
+            for (JsonObject lap : laps) {
+                if (!seen.add(num(lap, "customId"))) continue;
+                JsonObject vo = lap.deepCopy();
+                vo.addProperty("index", board.size() + 1);
+                board.add(vo);
+                if (num(lap, "customId") == uid) mine = vo;
+            }
+            JsonObject out = new JsonObject();
+            out.add("page", Db.page(board, c));
+            if (mine != null) out.add("gradeRankingVO", mine);
+            return out;
+        });
+        // drivers by how many tracks (type 1) or car types (type 2) of the game they have graded laps on
+        s.on("POST", "/app-v2/api/grade/unlockRanking", c -> {
+            long uid = c.userId();
+            long gameId = c.num("gameId", 0);
+            String key = c.num("type", 1) == 2 ? "vehicleTypeId" : "trackId";
+            Map<Long, java.util.Set<Long>> unlocked = new java.util.LinkedHashMap<>();
+            Map<Long, JsonObject> driver = new java.util.HashMap<>();
+            for (JsonObject g : s.db.find("grade", o -> gameId == 0 || num(o, "gameId") == gameId)) {
+                unlocked.computeIfAbsent(num(g, "customId"), k -> new java.util.HashSet<>()).add(num(g, key));
+                driver.putIfAbsent(num(g, "customId"), g);
+            }
+            List<JsonObject> board = new ArrayList<>();
+            for (Map.Entry<Long, java.util.Set<Long>> e : unlocked.entrySet()) {
+                JsonObject vo = new JsonObject();
+                vo.addProperty("customId", e.getKey());
+                vo.addProperty("nickname", str(driver.get(e.getKey()), "nickname"));
+                vo.addProperty("handImg", str(driver.get(e.getKey()), "hangImg"));
+                vo.addProperty("unlockNum", e.getValue().size());
+                board.add(vo);
+            }
+            board.sort(Comparator.comparingLong(o -> -num(o, "unlockNum")));
+            JsonObject mine = null;
+            for (int i = 0; i < board.size(); i++) {
+                board.get(i).addProperty("index", i + 1);
+                if (num(board.get(i), "customId") == uid) mine = board.get(i);
+            }
+            JsonObject page = Db.page(board, c);
+            JsonObject pageUtils = new JsonObject();
+            pageUtils.add("totalCount", page.get("total"));
+            pageUtils.add("pageSize", page.get("pageSize"));
+            pageUtils.add("totalPage", page.get("totalPage"));
+            pageUtils.add("currPage", page.get("currPage"));
+            pageUtils.add("list", page.get("list"));
+            JsonObject out = new JsonObject();
+            out.add("pageUtils", pageUtils);
+            if (mine != null) out.add("unlockCustomVO", mine);
+            return out;
+        });
     }
 
     // ---------------------------------------------------------------- venues
