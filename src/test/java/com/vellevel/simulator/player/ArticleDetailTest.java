@@ -49,6 +49,7 @@ public class ArticleDetailTest {
 
     @Test
     public void readCommentLikeCollectFollowAndReport() {
+        Seed.fresh("articleClass", "article", "articleComment", "articleLike", "collection", "attention", "report");
         JsonObject cls = Seed.row("articleClass", "classId", "{'name':'Setup','parentId':0}");
         String classId = "" + Seed.id(cls, "classId");
         JsonObject ann = TestServer.signIn();

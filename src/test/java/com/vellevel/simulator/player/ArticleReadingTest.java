@@ -40,6 +40,7 @@ public class ArticleReadingTest {
 
     @Test
     public void readArticlesByCategory() {
+        Seed.fresh("articleClass", "article", "attention", "notInterest", "shield");
         JsonObject official = Seed.row("articleClass", "classId", "{'name':'Official','parentId':0}");
         JsonObject author = TestServer.signIn();
         long authorId = Seed.id(author, "customId");

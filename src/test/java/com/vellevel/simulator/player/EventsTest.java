@@ -63,6 +63,7 @@ public class EventsTest {
 
     @Test
     public void signUpReviewWithdrawAndDelete() {
+        Seed.fresh("activity", "activityApply", "gameRanking");
         JsonObject olga = TestServer.signIn();
         JsonObject event = approvedEvent(olga, "Night cup", "2");
         String acId = event.get("acId").getAsString();

@@ -27,6 +27,7 @@ public class FaqTest {
 
     @Test
     public void readTheFaq() {
+        Seed.fresh("articleClass", "questionClass", "question");
         Seed.row("articleClass", "classId", "{'name':'News','parentId':0}");
         JsonObject devices = Seed.row("questionClass", "classId", "{'name':'Devices','parentId':0}");
         JsonObject pedals = Seed.row("questionClass", "classId", "{'name':'Pedals','parentId':" + Seed.id(devices, "classId") + "}");

@@ -58,6 +58,7 @@ public class GradeRankingTest {
 
     @Test
     public void unlockAndSpeedBoards() {
+        Seed.fresh("game", "grade");
         Seed.row("game", "gameId", "{'gameName':'Assetto Corsa','sort':1,'hasOpen':1}");
         String gameId = TestServer.get().db.first("game", o -> true).get("gameId").getAsString();
         JsonObject ann = TestServer.signIn();

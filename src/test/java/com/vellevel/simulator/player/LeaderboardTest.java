@@ -59,6 +59,7 @@ public class LeaderboardTest {
 
     @Test
     public void browseTheBoardsWithFilters() {
+        Seed.fresh("merchant", "track", "vehicleType", "gameRanking", "activity");
         JsonObject shop = Seed.row("merchant", "merchantId", "{'shopName':'Olga Racing','shopCheckType':'2','latitude':'31.2','longitude':'121.4'}");
         String shopId = shop.get("merchantId").getAsString();
         Seed.row("track", "trackId", "{'track':'Monza','sort':1}");

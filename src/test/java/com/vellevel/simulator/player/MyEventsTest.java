@@ -26,6 +26,7 @@ public class MyEventsTest {
 
     @Test
     public void listTheEventsJoinedPageByPage() {
+        Seed.fresh("activity", "activityApply");
         JsonObject olga = TestServer.signIn();
         JsonObject me = TestServer.signIn();
         String myId = me.get("customId").getAsString();

@@ -83,6 +83,7 @@ public class PublishEventTest {
 
     @Test
     public void publishAnEventAndKeepADraft() throws IOException {
+        Seed.fresh("game", "merchant", "activity");
         Seed.row("game", "gameId", "{'gameName':'Assetto Corsa','sort':1}");
         JsonObject olga = merchant();
         Activity publish = openPublishing();

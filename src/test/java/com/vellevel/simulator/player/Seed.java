@@ -20,9 +20,13 @@ import com.vellevel.simulator.standin.LoginApi;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** What the backend's admin side would create, put straight into the stand-in, and small view helpers. */
 final class Seed {
@@ -31,6 +35,28 @@ final class Seed {
 
     static Db db() {
         return TestServer.get().db;
+    }
+
+    /**
+     * A clean start: empties the stand-in's tables the test fills, as other tests of the same run may have left
+     * rows in them, and takes the screens of earlier tests off the app's event bus (Robolectric never destroys
+     * them, and the bus outlives a test), so their answers cannot reach this test's screens.
+     */
+    static void fresh(String... tables) {
+        synchronized (db()) {
+            for (String t : tables) {
+                db().table(t).clear();
+            }
+        }
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Inserts the row given as JSON text (single quotes allowed) and returns it with its new id. */

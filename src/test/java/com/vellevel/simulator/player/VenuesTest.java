@@ -85,6 +85,7 @@ public class VenuesTest {
 
     @Test
     public void findAVenueAndItsPrices() throws Exception {
+        Seed.fresh("merchant", "merchantPricing", "equipment");
         placeTheDevice();
         JsonObject near = Seed.row("merchant", "merchantId", "{'shopName':'Olga Racing','shopAddress':'1 Nanjing Rd','shopCity':'Shanghai',"
                 + "'latitude':'31.2354','longitude':'121.4737','shopCheckType':'2','shopPhone':'021-555','shopVedio':'http://video.example/olga.mp4','workStartTime':'10:00',"
