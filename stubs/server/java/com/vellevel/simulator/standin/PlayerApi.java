@@ -30,6 +30,7 @@ public final class PlayerApi {
         gameRankings(s);
         grades(s);
         venues(s);
+        meters(s);
     }
 
     static String now() {
@@ -781,6 +782,75 @@ public final class PlayerApi {
             if (mine != null) out.add("unlockCustomVO", mine);
             return out;
         });
+    }
+
+    // ---------------------------------------------------------------- custom meter layouts
+
+    /**
+     * The user's dashboard layouts: "meter" {mid, customId, meterName, gameId, gameName, createTime,
+     * customMeterInfoVOList [{infoId, mid, viewType, paramCode, paramName, bgColor, width, height, leftNum, topNum,
+     * scrnWidth, scrnHight}]}.
+     */
+    private static void meters(StandInServer s) {
+        s.on("GET", "/app/api/meter/list", c -> {
+            long uid = c.userId();
+            List<JsonObject> list = s.db.find("meter", o -> num(o, "customId") == uid);
+            list.sort(Comparator.comparingLong(o -> -num(o, "mid")));
+            return list;
+        });
+        s.on("GET", "/app/api/meter/info/{mId}", c -> ownMeter(s, c, c.str("mId")));
+        s.on("POST", "/app/api/meter/save", c -> {
+            long uid = c.userId();
+            JsonObject row = meterFields(c);
+            row.addProperty("customId", uid);
+            row.addProperty("createTime", now());
+            s.db.insert("meter", "mid", row);
+            numberViews(s, row);
+            return num(row, "mid");
+        });
+        s.on("POST", "/app/api/meter/update", c -> {
+            JsonObject row = ownMeter(s, c, c.str("mid"));
+            JsonObject changes = meterFields(c);
+            synchronized (row) {
+                for (Map.Entry<String, JsonElement> e : changes.entrySet()) row.add(e.getKey(), e.getValue());
+                numberViews(s, row);
+            }
+            return null;
+        });
+        s.on("POST", "/app/api/meter/delete", c -> {
+            long uid = c.userId();
+            for (String mid : c.all("mIds")) {
+                ownMeter(s, c, mid);
+                s.db.remove("meter", o -> Db.eq(o, "mid", mid) && num(o, "customId") == uid);
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject ownMeter(StandInServer s, StandInServer.Call c, String mid) {
+        JsonObject m = s.db.byId("meter", "mid", mid);
+        if (m == null || num(m, "customId") != c.userId()) throw new StandInServer.ApiError(500, "No such meter");
+        return m;
+    }
+
+    /** The layout as the app sends it (JSON); a layout needs a name, a game and at least one view. */
+    private static JsonObject meterFields(StandInServer.Call c) {
+        JsonObject row = c.body();
+        row.remove("mid");
+        row.remove("customId");
+        if (str(row, "meterName") == null || str(row, "meterName").trim().isEmpty()) {
+            throw new StandInServer.ApiError(500, "The meter needs a name");
+        }
+        if (array(row, "customMeterInfoVOList").size() == 0) throw new StandInServer.ApiError(500, "The meter has no views");
+        return row;
+    }
+
+    private static void numberViews(StandInServer s, JsonObject meter) {
+        for (JsonElement e : array(meter, "customMeterInfoVOList")) {
+            JsonObject view = e.getAsJsonObject();
+            view.addProperty("mid", num(meter, "mid"));
+            if (num(view, "infoId") == 0) view.addProperty("infoId", s.db.nextId());
+        }
     }
 
     // ---------------------------------------------------------------- venues
