@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: making a dashboard layout of meters, and showing it live with the game PC's telemetry. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +76,12 @@ public class MeterLayoutTest {
         dragToAdd(previews.getChildAt(0), make.findViewById(R.id.rl_data_view));
         Seed.tap(make.findViewById(R.id.iv_cancel));
         Dialog save = ShadowDialog.getLatestDialog();
+        // a layout needs a name, then a game
+        save.findViewById(R.id.tv_sure).performClick();
+        assertEquals(make.getString(R.string.input_meter_name), ShadowToast.getTextOfLatestToast());
         ((EditText) save.findViewById(R.id.et_text)).setText("My speed");
+        save.findViewById(R.id.tv_sure).performClick();
+        assertEquals(make.getString(R.string.select_game), ShadowToast.getTextOfLatestToast());
         save.findViewById(R.id.tv_game_name).performClick();
         RecyclerView games = Seed.popup().getContentView().findViewById(R.id.rlv_player_more);
         Seed.clickRow(games, 1);
