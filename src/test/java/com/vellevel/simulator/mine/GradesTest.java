@@ -33,11 +33,11 @@ public class GradesTest extends MineTest {
         JsonObject me = TestServer.signIn();
         long id = me.get("customId").getAsLong();
         Db db = TestServer.get().db;
-        Seeds.game(db, 1, "Assetto Corsa", new String[]{"Monza", "Spa"}, new String[]{"GT3", "F1"});
+        int game = Seeds.game(db, "Assetto Corsa", new String[]{"Monza", "Spa"}, new String[]{"GT3", "F1"});
         int tracks = Seeds.achievement(db, "Explorer", 3, 3);
         int friends = Seeds.achievement(db, "Social", 2, 1);
-        Seeds.grade(db, id, 1, "Monza", "GT3", 83456, 0, "2024-05-01 10:00:00");
-        Seeds.grade(db, id, 1, "Spa", "GT3", 93456, 0, "2024-05-01 11:00:00");
+        Seeds.grade(db, id, game, "Monza", "GT3", 83456, 0, "2024-05-01 10:00:00");
+        Seeds.grade(db, id, game, "Spa", "GT3", 93456, 0, "2024-05-01 11:00:00");
         Seeds.award(db, id, friends, "2024-05-03 09:00:00");
         Others friend = Others.newUser("friend");
         friend.call("GET", "app-v2/api/follow/" + id + "/true", null);
@@ -50,11 +50,11 @@ public class GradesTest extends MineTest {
         Activity wall = Screens.follow(main);
         assertEquals(PersonalAchievementActivity.class, wall.getClass());
         RecyclerView grid = wall.findViewById(R.id.rcv_achievement);
-        TestServer.await(() -> Screens.rows(grid).size() == 2
-                && Screens.text(Screens.rows(grid).get(1), R.id.tv_title1).endsWith(wall.getString(R.string.acquisition)));
-        assertEquals(Arrays.asList("Explorer", "Social"), Screens.column(grid, R.id.tv_title0));
-        assertEquals("2/3 " + wall.getString(R.string.strip), Screens.text(Screens.rows(grid).get(0), R.id.tv_title1));
-        assertEquals("2024-05-03 " + wall.getString(R.string.acquisition), Screens.text(Screens.rows(grid).get(1), R.id.tv_title1));
+        TestServer.await(() -> Screens.column(grid, R.id.tv_title0).contains("Social") && Screens.text(Screens.rows(grid)
+                .get(Screens.column(grid, R.id.tv_title0).indexOf("Social")), R.id.tv_title1).endsWith(wall.getString(R.string.acquisition)));
+        List<String> names = Screens.column(grid, R.id.tv_title0);
+        assertEquals("2/3 " + wall.getString(R.string.strip), Screens.text(Screens.rows(grid).get(names.indexOf("Explorer")), R.id.tv_title1));
+        assertEquals("2024-05-03 " + wall.getString(R.string.acquisition), Screens.text(Screens.rows(grid).get(names.indexOf("Social")), R.id.tv_title1));
 
         Screens.tap(wall, R.id.tv_right_view);
         Activity record = Screens.follow(wall);
@@ -70,11 +70,12 @@ public class GradesTest extends MineTest {
         JsonObject me = TestServer.signIn();
         long id = me.get("customId").getAsLong();
         Db db = TestServer.get().db;
-        Seeds.game(db, 1, "Assetto Corsa", new String[]{"Monza", "Spa"}, new String[]{"GT3", "F1"});
-        Seeds.grade(db, id, 1, "Monza", "GT3", 83456, 1, "2024-05-01 10:00:00");
-        Seeds.grade(db, id, 1, "Spa", "F1", 93456, 2, "2024-05-02 10:00:00");
+        String name = "Assetto Corsa " + id;
+        int game = Seeds.game(db, name, new String[]{"Monza", "Spa"}, new String[]{"GT3", "F1"});
+        Seeds.grade(db, id, game, "Monza", "GT3", 83456, 1, "2024-05-01 10:00:00");
+        Seeds.grade(db, id, game, "Spa", "F1", 93456, 2, "2024-05-02 10:00:00");
         for (int i = 0; i < 20; i++) {
-            Seeds.grade(db, id, 1, "Monza", "F1", 90000 + i, 0, "2024-04-01 10:00:" + String.format("%02d", i));
+            Seeds.grade(db, id, game, "Monza", "F1", 90000 + i, 0, "2024-04-01 10:00:" + String.format("%02d", i));
         }
 
         MainActivity main = Screens.mineTab();
@@ -97,10 +98,12 @@ public class GradesTest extends MineTest {
 
         // Filter: the game, then the Spa track.
         Screens.tap(grades, R.id.rl_filtrate);
-        Screens.tap(Screens.rows(grades.findViewById(R.id.rlv_game_type)).get(1));
+        RecyclerView gameTags = grades.findViewById(R.id.rlv_game_type);
+        Screens.tap(Screens.row(gameTags, Screens.column(gameTags, R.id.tv_type_game).indexOf(name)));
         RecyclerView trackTags = grades.findViewById(R.id.rlv_track_type);
-        TestServer.await(() -> Screens.rows(trackTags).size() == 3);
-        Screens.tap(Screens.rows(trackTags).get(2));
+        TestServer.await(() -> Screens.rows(trackTags).size() >= 3);
+        // every game's tracks are listed; this test's Spa is the newest
+        Screens.tap(Screens.row(trackTags, Screens.column(trackTags, R.id.tv_type_game).lastIndexOf("Spa")));
         Screens.tap(grades, R.id.tv_ensure);
         TestServer.await(() -> Screens.rows(list).size() == 1);
         assertEquals("F1", Screens.text(Screens.rows(list).get(0), R.id.tv_item_car_type));

@@ -176,9 +176,9 @@ public class HomepageTest extends MineTest {
         long id = me.get("customId").getAsLong();
         CommunityApi.post(TestServer.get(), me, 1, "a lap");
         Db db = TestServer.get().db;
-        Seeds.game(db, 1, "Assetto Corsa", new String[]{"Monza"}, new String[]{"GT3"});
-        Seeds.grade(db, id, 1, "Monza", "GT3", 95000, 0, "2024-05-01 10:00:00").addProperty("kilometers", 5.8);
-        Seeds.grade(db, id, 1, "Monza", "GT3", 91000, 0, "2024-05-02 10:00:00").addProperty("kilometers", 5.8);
+        int game = Seeds.game(db, "Assetto Corsa", new String[]{"Monza"}, new String[]{"GT3"});
+        Seeds.grade(db, id, game, "Monza", "GT3", 95000, 0, "2024-05-01 10:00:00").addProperty("kilometers", 5.8);
+        Seeds.grade(db, id, game, "Monza", "GT3", 91000, 0, "2024-05-02 10:00:00").addProperty("kilometers", 5.8);
         MainActivity main = Screens.open(MainActivity.class);
         PersonalHomepageActivity home = homepageOf(main, "Me");
         RecyclerView more = home.findViewById(R.id.rlv_more_info);
@@ -187,8 +187,9 @@ public class HomepageTest extends MineTest {
         Screens.tap(Screens.row(more, 2));
         MyScoreActivity score = Screens.next(home, MyScoreActivity.class);
         RecyclerView laps = score.findViewById(R.id.rlv_view);
-        TestServer.await(() -> Screens.rows(laps).size() == 2);
-        assertEquals(score.getString(R.string.practice_count, 2), Screens.text(score, R.id.tv_practice_count));
+        // the laps and their count come in two answers
+        TestServer.await(() -> Screens.rows(laps).size() == 2
+                && Screens.text(score, R.id.tv_practice_count).equals(score.getString(R.string.practice_count, 2)));
         assertEquals(score.getString(R.string.kil_count, "11"), Screens.text(score, R.id.tv_Kil_count));
         List<String> times = Screens.column(laps, R.id.tv_best);
         assertEquals(Arrays.asList("01:31:000", "01:35:000"), times);

@@ -19,12 +19,14 @@ final class Seeds {
         return a.get("conId").getAsInt();
     }
 
-    /** A game with its tracks and car types, as the backend's admin side lists them. */
-    static void game(Db db, int gameId, String name, String[] tracks, String[] cars) {
-        if (db.byId("game", "gameId", "" + gameId) != null) return;
+    /** A game with its tracks and car types, as the backend's admin side lists them; returns its new gameId. */
+    static int game(Db db, String name, String[] tracks, String[] cars) {
+        int gameId = (int) db.nextId();
         JsonObject g = new JsonObject();
         g.addProperty("gameId", gameId);
         g.addProperty("gameName", name);
+        g.addProperty("sort", gameId);
+        g.addProperty("hasOpen", 1);
         db.table("game").add(g);
         for (String t : tracks) {
             JsonObject r = new JsonObject();
@@ -38,12 +40,13 @@ final class Seeds {
             r.addProperty("vehicleType", v);
             db.insert("vehicleType", "vehicleTypeId", r);
         }
+        return gameId;
     }
 
     /** A lap record that the rig's game PC uploads: race position index (0 with modelType 0: practice). */
     static JsonObject grade(Db db, long user, int gameId, String track, String car, int millis, int index, String time) {
-        JsonObject t = db.first("track", r -> r.get("track").getAsString().equals(track));
-        JsonObject v = db.first("vehicleType", r -> r.get("vehicleType").getAsString().equals(car));
+        JsonObject t = db.first("track", r -> Db.eq(r, "gameId", "" + gameId) && r.get("track").getAsString().equals(track));
+        JsonObject v = db.first("vehicleType", r -> Db.eq(r, "gameId", "" + gameId) && r.get("vehicleType").getAsString().equals(car));
         JsonObject g = new JsonObject();
         g.addProperty("customId", user);
         g.addProperty("gameId", gameId);
