@@ -10,17 +10,17 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.utils.UIUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** What a user does on the login screens: open a screen, type into a field, tap a view, follow to the next screen. */
 final class Ui {
-    /** The screens take a tap only half a second after the last one (UIUtils.isFastClick), as a user leaves it. */
-    private static long lastTap;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Ui() {
@@ -72,9 +72,20 @@ final class Ui {
     /** A tap on a view the user can tap: a disabled one takes none. */
     static void tap(View view) {
         assertTrue("tapped a disabled view", view.isEnabled());
-        TestServer.await(() -> System.currentTimeMillis() - lastTap > 550);
+        // whoever tapped last: an earlier test's taps count as well
+        TestServer.await(() -> System.currentTimeMillis() - lastTap() > 550);
         view.performClick();
-        lastTap = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screens take a tap only half a second after the last one they took (UIUtils.isFastClick), as a user leaves it. */
+    private static long lastTap() {
+        try {
+            Field last = UIUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            return last.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
