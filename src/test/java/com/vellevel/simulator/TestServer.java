@@ -16,7 +16,11 @@ import com.vellevel.simulator.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * The backend stand-in, started once per test JVM, with the app's settings pointed at it before its first
@@ -74,6 +78,25 @@ public final class TestServer {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until no request of the app's clients is on its way, so the answers to an earlier
+     * test's requests (an expired session, another user's profile) come in before this test's screens listen.
+     */
+    public static void settle() {
+        await(() -> running(RetrofitUtils.class) + running(RetrofitUtilsV2.class) + running(RetrofitWeChatUtils.class) == 0);
+    }
+
+    private static int running(Class<?> client) {
+        try {
+            Field field = client.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the screen that the activity started last, as Android would. */

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 /**
  * The app as Robolectric runs it here: the backend stand-in is up and the settings point at it before KApp
  * starts, and each test's app gets a bus of its own, as a new process would, so no screen of an earlier test
- * hears its events.
+ * hears its events, and no answer to an earlier test's request reaches its screens.
  */
 public class TestKApp extends KApp {
     @Override
@@ -23,5 +23,6 @@ public class TestKApp extends KApp {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        TestServer.settle();
     }
 }
