@@ -49,7 +49,7 @@ public class ArticleDetailTest {
 
     @Test
     public void readCommentLikeCollectFollowAndReport() {
-        Seed.fresh("articleClass", "article", "articleComment", "articleLike", "collection", "attention", "report");
+        Seed.fresh("articleClass", "article", "articleComment", "articleLike", "collection", "report");
         JsonObject cls = Seed.row("articleClass", "classId", "{'name':'Setup','parentId':0}");
         String classId = "" + Seed.id(cls, "classId");
         JsonObject ann = TestServer.signIn();
@@ -105,7 +105,7 @@ public class ArticleDetailTest {
         TestServer.await(() -> db().first("collection", o -> Db.eq(o, "itemId", articleId)
                 && Db.eq(o, "userId", me.get("customId").getAsString())) != null);
         Seed.tap(detail.findViewById(R.id.iv_follow));
-        TestServer.await(() -> db().first("attention", o -> Db.eq(o, "attentionId", annId)) != null);
+        TestServer.await(() -> db().first("follow", o -> Db.eq(o, "followId", annId)) != null);
 
         // report Ann's comment, delete mine
         Seed.clickChild(comments, 1, R.id.iv_img_more_flag);

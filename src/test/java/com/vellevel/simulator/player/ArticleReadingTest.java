@@ -40,7 +40,7 @@ public class ArticleReadingTest {
 
     @Test
     public void readArticlesByCategory() {
-        Seed.fresh("articleClass", "article", "attention", "notInterest", "shield");
+        Seed.fresh("articleClass", "article", "notInterest", "shield");
         JsonObject official = Seed.row("articleClass", "classId", "{'name':'Official','parentId':0}");
         JsonObject author = TestServer.signIn();
         long authorId = Seed.id(author, "customId");
@@ -78,7 +78,7 @@ public class ArticleReadingTest {
         Seed.clickChild(list(1), 1, R.id.iv_img_more_flag);
         PopupWindow menu = Seed.popup();
         Seed.clickRow(menu.getContentView().findViewById(R.id.rlv_player_more), 0);
-        TestServer.await(() -> TestServer.get().db.first("attention", o -> Db.eq(o, "attentionId", "" + authorId)) != null);
+        TestServer.await(() -> TestServer.get().db.first("follow", o -> Db.eq(o, "followId", "" + authorId)) != null);
         Seed.clickRow(tabs, 0);
         TestServer.await(() -> Seed.rows(list(0)) == 1);
         assertTrue(title(0, 0).contains("Tuning basics"));

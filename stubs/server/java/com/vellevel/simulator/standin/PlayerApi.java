@@ -111,7 +111,8 @@ public final class PlayerApi {
     /**
      * Tables: "articleClass" {classId, name, picture, parentId}; "article" {articleId, title, content, classify
      * (its class id), userId, name, handImage, images, videoUrl, hasTop, strategy (true: one-stop guide),
-     * readCount, time}. Follows live in "attention" {userId, attentionId}, collections in "collection"
+     * readCount, time}. Follows are the shared "follow" {customId follows followId} (the
+     * community part's /app/api/article/attention/save keeps them), collections in "collection"
      * {userId, collectType, itemAuthor, itemId}.
      */
     private static void articles(StandInServer s) {
@@ -140,7 +141,7 @@ public final class PlayerApi {
         });
         s.on("POST", "/app/api/article/attentionArticle", c -> {
             long uid = c.userId();
-            List<JsonObject> list = visible(s, uid, o -> has(s, "attention", uid, "attentionId", str(o, "userId")));
+            List<JsonObject> list = visible(s, uid, o -> MessageApi.follows(s.db, "" + uid, str(o, "userId")));
             return Db.page(articleVos(s, list, uid), c);
         });
         // a class's articles, its sub-classes' included
@@ -170,14 +171,6 @@ public final class PlayerApi {
                     a.addProperty("readCount", num(a, "readCount") + 1);
                 }
             }
-            return null;
-        });
-        s.on("POST", "/app/api/article/attention/save", c -> {
-            flag(s, "attention", c.userId(), "attentionId", c.str("attentionId"), true);
-            return null;
-        });
-        s.on("POST", "/app/api/article/attention/delete", c -> {
-            flag(s, "attention", c.userId(), "attentionId", c.str("attentionId"), false);
             return null;
         });
         s.on("POST", "/app/api/article/articleCollection/save", c -> {
@@ -255,7 +248,7 @@ public final class PlayerApi {
             vo = a.deepCopy();
         }
         String id = str(a, "articleId");
-        vo.addProperty("hasAttention", has(s, "attention", uid, "attentionId", str(a, "userId")) ? 1 : 0);
+        vo.addProperty("hasAttention", MessageApi.follows(s.db, "" + uid, str(a, "userId")) ? 1 : 0);
         vo.addProperty("hasLike", has(s, "articleLike", uid, "targetId", "1:" + id) ? 1 : 0);
         vo.addProperty("likeCount", s.db.find("articleLike", o -> Db.eq(o, "targetId", "1:" + id)).size());
         vo.addProperty("hasCollection", s.db.first("collection", o -> num(o, "userId") == uid && Db.eq(o, "itemId", id)
@@ -571,8 +564,8 @@ public final class PlayerApi {
             vo.addProperty("gameName", str(game, "gameName"));
             vo.addProperty("gameImg", str(game, "gameImg"));
         }
-        vo.addProperty("fansNum", s.db.find("attention", o -> Db.eq(o, "attentionId", str(a, "userId"))).size());
-        vo.addProperty("hasAttention", has(s, "attention", uid, "attentionId", str(a, "userId")) ? 1 : 0);
+        vo.addProperty("fansNum", s.db.find("follow", o -> Db.eq(o, "followId", str(a, "userId"))).size());
+        vo.addProperty("hasAttention", MessageApi.follows(s.db, "" + uid, str(a, "userId")) ? 1 : 0);
         vo.addProperty("hasApply", s.db.first("activityApply", o -> Db.eq(o, "acId", acId) && num(o, "userId") == uid) != null ? 1 : 0);
         List<JsonObject> passed = s.db.find("activityApply", o -> Db.eq(o, "acId", acId) && Db.eq(o, "status", "2"));
         vo.addProperty("hasApplyNum", passed.size());
