@@ -47,7 +47,7 @@ public final class PlayerApi {
         return v == null || v.isEmpty() ? 0 : (long) Double.parseDouble(v);
     }
 
-    /** The user's own flag row in a table of (userId, key=value) rows, e.g. a like or a follow. */
+    /** The user's own flag row in a table of (userId, key=value) rows, e.g. a like. */
     static boolean has(StandInServer s, String table, long userId, String key, String value) {
         return s.db.first(table, o -> num(o, "userId") == userId && Db.eq(o, key, value)) != null;
     }
