@@ -130,7 +130,7 @@ public class MemberCardTest {
         ShopsUserVipCardDetailsActivity details = follow(cards, ShopsUserVipCardDetailsActivity.class);
         TestServer.await(() -> rows(details.findViewById(R.id.rlv_card_use_record)).size() == 1);
         assertEquals("2", text(rows(details.findViewById(R.id.rlv_card_use_record)).get(0), R.id.tv_use_count));
-        assertEquals(UIUtils.getString(R.string.vipcard_disable), text(details, R.id.tv_card_price));
+        TestServer.await(() -> UIUtils.getString(R.string.vipcard_disable).equals(text(details, R.id.tv_card_price)));
         tap(details, R.id.tv_card_price);
         TestServer.await(() -> UIUtils.getString(R.string.vipcard_undisable).equals(text(details, R.id.tv_card_price)));
         assertEquals(5, given.get("state").getAsInt());
