@@ -11,9 +11,9 @@ final class StandInApis {
         LoginApi.register(s);
         HomeApi.register(s);
         MineApi.register(s);
+        MessageApi.register(s);
         CommunityApi.register(s);
         MerchantApi.register(s);
-        MessageApi.register(s);
         PlayerApi.register(s);
     }
 }
