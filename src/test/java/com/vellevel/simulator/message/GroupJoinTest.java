@@ -59,7 +59,8 @@ public class GroupJoinTest {
         Im.tap(home, R.id.tv_add_group);
         Activity apply = TestServer.follow(home);
         assertEquals(IMApplyAddGroupActivity.class, apply.getClass());
-        TestServer.await(() -> Im.text(apply.getWindow().getDecorView(), R.id.tv_group_count).contains("0"));
+        Im.joinCount(apply);
+        assertEquals(apply.getString(R.string.add_group_count, 0), Im.text(apply.getWindow().getDecorView(), R.id.tv_group_count));
         ((EditText) apply.findViewById(R.id.edt_add_reason)).setText("Fast and clean");
         Im.tap(apply, R.id.tv_applyadd);
         TestServer.await(apply::isFinishing);

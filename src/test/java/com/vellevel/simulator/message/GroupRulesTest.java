@@ -53,7 +53,8 @@ public class GroupRulesTest {
 
         // a group whose owner reviews joins goes through the IM service, then the backend is told
         Activity apply = apply(reviewed, 2);
-        TestServer.await(() -> Im.text(apply.getWindow().getDecorView(), R.id.tv_group_count).equals(apply.getString(R.string.add_group_count, 0)));
+        Im.joinCount(apply);
+        assertEquals(apply.getString(R.string.add_group_count, 0), Im.text(apply.getWindow().getDecorView(), R.id.tv_group_count));
         Im.tap(apply, R.id.tv_applyadd);
         assertEquals(UIUtils.getString(R.string.add_reason), ShadowToast.getTextOfLatestToast());
         assertFalse(member(reviewed, me));

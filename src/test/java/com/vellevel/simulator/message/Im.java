@@ -197,6 +197,19 @@ final class Im {
         view.performClick();
     }
 
+    /** Waits for an apply screen's join count to come back: its text reads 0 before the answer as well. */
+    static void joinCount(Activity apply) {
+        TestServer.await(() -> {
+            try {
+                Field count = apply.getClass().getDeclaredField("groupCount");
+                count.setAccessible(true);
+                return count.getInt(apply) >= 0;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
     }
