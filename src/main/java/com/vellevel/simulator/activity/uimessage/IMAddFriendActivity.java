@@ -460,7 +460,7 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
                 searchFriendVo.setNickname(personalInfo.getNickname());
                 searchFriendVo.setSex(personalInfo.getSex());
                 searchFriendVo.setSignature(personalInfo.getSignature());
-                searchFriendVo.setUserId(searchFriendVo.getUserId());
+                searchFriendVo.setUserId(personalInfo.getCustomId().intValue());
                 searchFriendVo.setFanNums(personalInfo.getFansNum());
                 listFriendData.add(searchFriendVo);
                 personAdapter.notifyDataSetChanged();
