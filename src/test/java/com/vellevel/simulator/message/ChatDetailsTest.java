@@ -86,7 +86,7 @@ public class ChatDetailsTest {
         Im.call(me, "POST", "api/customMsg/blackUser", "blackId", ann.get("customId").getAsString());
         Im.main();
         Activity chat = open(ann);
-        TestServer.await(() -> true);
+        TestServer.await(() -> Im.field(chat, "settingVo") != null);
         say(chat, "still there?");
         assertEquals(UIUtils.getString(R.string.joined_blacklist), ShadowToast.getTextOfLatestToast());
         assertTrue(Im.conversations(ann).isEmpty());

@@ -199,15 +199,18 @@ final class Im {
 
     /** Waits for an apply screen's join count to come back: its text reads 0 before the answer as well. */
     static void joinCount(Activity apply) {
-        TestServer.await(() -> {
-            try {
-                Field count = apply.getClass().getDeclaredField("groupCount");
-                count.setAccessible(true);
-                return count.getInt(apply) >= 0;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        TestServer.await(() -> (int) field(apply, "groupCount") >= 0);
+    }
+
+    /** A screen's own state that no view shows, such as an answer the screen keeps for later taps. */
+    static Object field(Object screen, String name) {
+        try {
+            Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void tap(Activity activity, int id) {
