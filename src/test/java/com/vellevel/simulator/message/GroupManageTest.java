@@ -107,7 +107,7 @@ public class GroupManageTest {
         rename(settings, "Pit wall");
         TestServer.await(() -> server.db.first("imGroup", g -> g.get("groupNum").getAsString().equals(group)).get("groupName").getAsString().equals("Pit wall"));
         assertEquals("Pit wall", imGroup(group).getGroupName());
-        assertNotNull(Im.withText(chat.getWindow().getDecorView(), "Pit wall"));
+        TestServer.await(() -> Im.withText(chat.getWindow().getDecorView(), "Pit wall") != null);
 
         // hand the group over to Carl, picked from its members
         Im.tap(settings, R.id.rl_transfer_group);

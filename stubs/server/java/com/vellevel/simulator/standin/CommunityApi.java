@@ -130,24 +130,6 @@ public final class CommunityApi {
             db.remove("comment", o -> Db.eq(o, "publishId", c.str("id")));
             return null;
         });
-        // another user's (friendId) or my own published posts: publishType 1 posts, 2 videos, 3 questions, 4 configurations
-        s.on("POST", "/app/api/user/myPublish", c -> {
-            long me = c.userId();
-            long who = c.num("friendId", 0) > 0 ? c.num("friendId", 0) : me;
-            int kind = (int) c.num("publishType", 1);
-            if (kind == 4) {
-                List<JsonObject> confs = new ArrayList<>();
-                for (JsonObject p : MineApi.newest(db.find("confPublish", p -> p.get("userId").getAsLong() == who))) {
-                    if (p.get("state").getAsInt() != 3 && visible(db, me, p)) confs.add(MineApi.decorate(db, p, me));
-                }
-                return Db.page(confs, c);
-            }
-            List<JsonObject> list = db.find("publish", p -> Db.eq(p, "state", "1") && p.get("userId").getAsLong() == who
-                    && visible(db, me, p) && (kind == 2 ? p.get("type").getAsInt() % 2 == 0 && p.get("type").getAsInt() <= 2 : kind == 3 ? p.get("type").getAsInt() == 5
-                    : p.get("type").getAsInt() == 1 || p.get("type").getAsInt() == 4));
-            list.sort(Comparator.comparingLong((JsonObject p) -> p.get("created").getAsLong()).reversed());
-            return pageOf(s, list, c, me);
-        });
 
         // ---- shared configurations (kept in the mine part's "confPublish") ----
         // the user's unfinished configuration post (state 3), if any
@@ -159,29 +141,6 @@ public final class CommunityApi {
             return JsonNull.INSTANCE;
         });
 
-        // comments on a configuration post; a reply (replyCommentId) hangs under the top comment
-        s.on("POST", "/app-v2/api/confComment/addComment", c -> {
-            long me = c.userId();
-            String content = c.str("contents");
-            if (content == null || content.trim().isEmpty()) throw new StandInServer.ApiError(500, "Empty comment");
-            JsonObject p = MineApi.confPublish(db, c.str("confPublishId"));
-            JsonObject cm = new JsonObject();
-            cm.addProperty("confPublishId", p.get("id").getAsString());
-            cm.addProperty("userId", me);
-            cm.addProperty("contents", content);
-            if (c.str("replyCommentId") != null) {
-                JsonObject parent = db.byId("confComment", "commentId", c.str("replyCommentId"));
-                if (parent == null) throw new StandInServer.ApiError(500, "No such comment");
-                cm.addProperty("parentId", parent.has("parentId") ? parent.get("parentId").getAsString() : parent.get("commentId").getAsString());
-                cm.addProperty("replyUserId", parent.get("userId").getAsString());
-                cm.addProperty("replyUserName", nickname(db, parent.get("userId").getAsLong()));
-            }
-            cm.addProperty("time", LocalDateTime.now().format(TIME));
-            db.insert("confComment", "commentId", cm);
-            cm.addProperty("commentId", cm.get("commentId").getAsString());
-            p.addProperty("commentCount", db.find("confComment", o -> Db.eq(o, "confPublishId", p.get("id").getAsString())).size());
-            return cm.get("commentId").getAsString();
-        });
         s.on("POST", "/app-v2/api/confComment/getCommentList", c -> {
             long me = c.userId();
             List<JsonObject> list = new ArrayList<>();
@@ -349,63 +308,8 @@ public final class CommunityApi {
             }
             return null;
         });
-        s.on("POST", "/app/api/article/articleCollection/delete", c -> {
-            long me = c.userId();
-            db.remove("collection", o -> mine(o, me) && Db.eq(o, "itemId", c.str("itemId"))
-                    && Db.eq(o, "collectType", c.str("collectType")));
-            return null;
-        });
 
         // ---- people ----
-        // follow suggestions: users I do not follow yet (status "0"), newest members first, with their fan counts
-        s.on("POST", "/app/api/customMsg/getInterestList", c -> {
-            long me = c.userId();
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject u : db.find("user", u -> u.get("customId").getAsLong() != me
-                    && !follows(db, me, u.get("customId").getAsLong()))) {
-                list.add(0, friend(db, u, me));
-            }
-            return Db.page(list, c);
-        });
-        // search by nickname, phone or user number
-        s.on("GET", "/app/api/customMsg/getUserList/{seachName}", c -> {
-            long me = c.userId();
-            String q = c.str("seachName");
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject u : db.find("user", u -> u.get("customId").getAsLong() != me
-                    && (Db.eq(u, "mobile", q) || Db.eq(u, "userNum", q) || u.get("nickname").getAsString().contains(q)))) {
-                list.add(friend(db, u, me));
-            }
-            return list;
-        });
-        // contacts: seachType 1 friends (both follow), 2 whom the user follows, 3 the user's fans
-        s.on("POST", "/app/api/customMsg/getAddressList", c -> {
-            long me = c.userId();
-            long who = c.num("userId", me);
-            int type = (int) c.num("seachType", 1);
-            String name = c.str("seachName");
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject u : db.find("user", u -> u.get("customId").getAsLong() != who)) {
-                long id = u.get("customId").getAsLong();
-                boolean out = follows(db, who, id);
-                boolean in = follows(db, id, who);
-                boolean match = type == 1 ? out && in : type == 2 ? out : in;
-                if (match && (name == null || u.get("nickname").getAsString().contains(name))) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("userId", id);
-                    o.addProperty("customId", id);
-                    o.addProperty("userNum", u.get("userNum").getAsString());
-                    o.addProperty("nickName", u.get("nickname").getAsString());
-                    o.addProperty("Nickname", u.get("nickname").getAsString());
-                    o.addProperty("handImg", str(u, "handImg"));
-                    o.addProperty("signature", str(u, "signature"));
-                    o.addProperty("sex", str(u, "sex"));
-                    o.addProperty("rela", (out ? 1 : 0) + (in ? 2 : 0));
-                    list.add(o);
-                }
-            }
-            return Db.page(list, c);
-        });
 
         // ---- topics, question classes, games ----
         // the topics open to all (a user's new topic waits for review), those with the most posts first

@@ -55,8 +55,6 @@ public final class MerchantApi {
             "shopCity", "shopImg", "shopName", "shopPhone", "shopVedio", "workStartTime", "workEndTime"};
 
     private static void registerApplication(StandInServer s) {
-        // the legacy user info, with the user's merchant record
-        s.on("GET", "/app/api/user/getUserInfo", c -> publicUser(c.user()));
         s.on("POST", "/app/api/merchant/check", c -> {
             JsonObject user = c.user();
             if (user.has("merchantVO")) throw new StandInServer.ApiError(500, "An application is already open");

@@ -130,7 +130,6 @@ public final class MineApi {
             return out;
         });
         // the games, tracks and car types (kept on the backend's admin side; tests seed them)
-        s.on("GET", "/app-v2/api/equip/getGameList", c -> db.table("game"));
         s.on("GET", "/app-v2/api/grade/getTrackList", c -> {
             c.user();
             String game = c.str("gameId");
@@ -325,23 +324,6 @@ public final class MineApi {
                     || code.equals(str(x, "serialNum")) || code.contains("serialNum=" + str(x, "serialNum")));
             if (e == null) throw new StandInServer.ApiError(10025, "Not a device code");
             return HomeApi.equipVo(s, e);
-        });
-        // binds (type 1) the equipment to the caller, or unbinds (type 2) the caller's own equipment
-        s.on("GET", "/app-v2/api/equip/binding/{eqId}/{type}", c -> {
-            JsonObject u = c.user();
-            JsonObject e = db.byId("equip", "eqId", c.str("eqId"));
-            if (e == null) throw new StandInServer.ApiError(500, "No such device");
-            boolean mine = Db.eq(e, "customId", u.get("customId").getAsString());
-            if ("2".equals(c.str("type"))) {
-                if (!mine) throw new StandInServer.ApiError(500, "Not your device");
-                e.remove("customId");
-                e.remove("bindingMobile");
-            } else {
-                if (e.has("customId") && !mine) throw new StandInServer.ApiError(500, "The device is bound to another account");
-                e.add("customId", u.get("customId"));
-                e.add("bindingMobile", u.get("mobile"));
-            }
-            return null;
         });
         // the owner's settings of a device: V2 its name and channel, V1 also charging, lock, torque and connect code
         s.on("POST", "/app-v2/api/equip/update", c -> equipSetup(c, db, new String[]{"channel", "name"}));

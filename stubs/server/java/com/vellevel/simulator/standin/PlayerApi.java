@@ -173,36 +173,6 @@ public final class PlayerApi {
             }
             return null;
         });
-        s.on("POST", "/app/api/article/articleCollection/save", c -> {
-            long uid = c.userId();
-            s.db.remove("collection", o -> num(o, "userId") == uid && Db.eq(o, "itemId", c.str("itemId"))
-                    && Db.eq(o, "collectType", c.str("collectType")));
-            JsonObject row = c.body();
-            row.addProperty("userId", uid);
-            row.addProperty("createdTime", now());
-            s.db.insert("collection", "collectId", row);
-            return null;
-        });
-        s.on("POST", "/app/api/article/articleCollection/delete", c -> {
-            long uid = c.userId();
-            s.db.remove("collection", o -> num(o, "userId") == uid && Db.eq(o, "itemId", c.str("itemId"))
-                    && Db.eq(o, "collectType", c.str("collectType")));
-            return null;
-        });
-        s.on("POST", "/app/api/article/notInterest/save", c -> {
-            flag(s, "notInterest", c.userId(), "targetId", c.str("targetId"), true);
-            return null;
-        });
-        // shields the author of the given article for the user
-        s.on("POST", "/app/api/article/shield/save", c -> {
-            flag(s, "shield", c.userId(), "toUserId", c.str("toUserId"), true);
-            return null;
-        });
-        s.on("POST", "/app/api/article/report/reportArticle", c -> {
-            JsonObject row = c.body();
-            row.addProperty("userId", c.userId());
-            return s.db.insert("report", "reportId", row).get("reportId");
-        });
         // FAQ: "questionClass" {classId, name, parentId, description, sort}; "question" {questionId, classId, title,
         // content, keyword, created}
         s.on("GET", "/app/api/article/questionClass/info", c -> {
@@ -490,11 +460,6 @@ public final class PlayerApi {
             out.sort(Comparator.comparingLong(o -> -num(o, "acId")));
             return Db.page(out, c);
         });
-        // the games an event can be played on: "game" {gameId, gameName, gameImg, sort}, seeded by tests
-        s.on("GET", "/app/api/dynamic/getGameList", c -> {
-            c.user();
-            return s.db.table("game");
-        });
     }
 
     private static JsonObject activity(StandInServer s, String acId) {
@@ -678,12 +643,6 @@ public final class PlayerApi {
      * The games are "game" {gameId, gameName, gameImg, sort, hasOpen (1: its rankings are open)}.
      */
     private static void grades(StandInServer s) {
-        // the racing games by their sort; hasOpen=1 keeps those with open rankings (no token needed)
-        s.on("GET", "/app-v2/api/equip/getGameList", c -> {
-            List<JsonObject> games = s.db.find("game", g -> c.str("hasOpen") == null || Db.eq(g, "hasOpen", c.str("hasOpen")));
-            games.sort(Comparator.comparingLong(g -> num(g, "sort")));
-            return games;
-        });
         // the tracks of a game that have graded laps; with trackId, the car types driven on that track
         s.on("GET", "/app-v2/api/grade/getRankTrackVehicle", c -> {
             c.user();
