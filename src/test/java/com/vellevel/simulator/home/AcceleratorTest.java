@@ -1,11 +1,14 @@
 package com.vellevel.simulator.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -15,9 +18,11 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.gtble.gtactivity.GTAcceleratorInitActivity;
 import com.vellevel.simulator.gtble.gtactivity.LanguageActivity;
+import com.vellevel.simulator.gtble.gtactivity.MacAddressActivity;
 import com.vellevel.simulator.gtble.gtactivity.SettingActivity;
 import com.vellevel.simulator.gtble.gtactivity.SelectModeActivity;
 import com.vellevel.simulator.gtble.gtconfig.UserConfig;
+import com.vellevel.simulator.gtble.ui.VerifyPwdCodeView;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import org.junit.Test;
@@ -39,11 +44,13 @@ public class AcceleratorTest {
     /** The booster's power-on state (0xF1): skill 0, mode 3 at level 5, English, unlocked, the dial style. */
     static final String POWER_ON = "fafbf10a0100" + "0000" + "0" + "0" + "3" + "5" + "000000" + "1" + "0" + "0" + "0" + "0" + "2" + "0000" + "fcfd";
 
-    @Test
-    public void theAcceleratorConnectsAndTakesTheBoostersState() throws Exception {
+    BleRig booster;
+
+    /** The accelerator's mode screen, entered with the scanned booster and connected to it. */
+    Activity connectedSelectMode() {
         TestServer.get();
         BleRig.phoneReady();
-        BleRig booster = new BleRig("WIND BOOSTER", "AA:BB:CC:DD:EE:5A");
+        booster = new BleRig("WIND BOOSTER", "AA:BB:CC:DD:EE:5A");
         // the booster answers the app's power-on request (fafb 01 01 ...) with its state
         booster.responder = f -> f.length > 3 && f[2] == 0x01 ? POWER_ON : null;
 
@@ -57,6 +64,12 @@ public class AcceleratorTest {
         Activity select = Robolectric.buildActivity(SelectModeActivity.class, next).setup().windowFocusChanged(true).get();
 
         BleRig.until(booster::connected);
+        return select;
+    }
+
+    @Test
+    public void theAcceleratorConnectsAndTakesTheBoostersState() throws Exception {
+        Activity select = connectedSelectMode();
         BleRig.until(() -> UserConfig.getNowAccMode() == 3);
         assertEquals(1, UserConfig.getLanguage());
         assertEquals(2, UserConfig.getStyle());
@@ -86,5 +99,34 @@ public class AcceleratorTest {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>"));
             }
         }
+    }
+
+    @Test
+    public void anotherDeviceNumberLetsGoOfThisBooster() {
+        // a phone on vibrate: the app plays no sound when the link drops
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        Activity select = connectedSelectMode();
+        ((NavigationView) select.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_mac_address, 0);
+        Intent[] started = new Intent[1];
+        BleRig.until(() -> {
+            for (Intent i = shadowOf(select).getNextStartedActivity(); i != null; i = shadowOf(select).getNextStartedActivity()) {
+                started[0] = MacAddressActivity.class.getName().equals(i.getComponent().getClassName()) ? i : started[0];
+            }
+            return started[0] != null;
+        });
+        Intent open = started[0];
+        Activity mac = Robolectric.buildActivity(MacAddressActivity.class, open).setup().get();
+        VerifyPwdCodeView number = mac.findViewById(R.id.pv_mac_password);
+        // a number of other than four digits is refused on the page
+        number.setText("12");
+        mac.findViewById(R.id.fab_mac_address).performClick();
+        assertFalse(mac.isFinishing());
+        // the number of another booster: this one is let go
+        number.setText("0091");
+        mac.findViewById(R.id.fab_mac_address).performClick();
+        assertTrue(mac.isFinishing());
+        assertEquals("0091", UserConfig.getMacAddress());
+        shadowOf(select).receiveResult(open, shadowOf(mac).getResultCode(), shadowOf(mac).getResultIntent());
+        BleRig.until(() -> !booster.connected());
     }
 }

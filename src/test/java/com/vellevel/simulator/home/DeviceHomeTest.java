@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
@@ -62,7 +64,9 @@ public class DeviceHomeTest {
         assertEquals("C12", AppConfig.getListProductInfo().get(0).getTitle());
         assertEquals("WB15", AppConfig.getListProductInfo().get(1).getTitle());
         // the banner starts at the lowest sort and opens its link
-        Screens.bannerPage(home.getView().findViewById(R.id.xbanner_view)).performClick();
+        View banner = home.getView().findViewById(R.id.xbanner_view);
+        TestServer.await(() -> ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter() != null);
+        Screens.bannerPage(banner).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://shop.example/first", opened.getDataString());

@@ -54,6 +54,8 @@ public class MyConfigsTest {
         JsonObject game = HomeApi.addGame(t.server, "Assetto Corsa", 1);
         SimulatorParamSettActivity screen = t.open();
         BleRig.elapse(1100);
+        // the games have come (the drawer's filter lists them)
+        TestServer.await(() -> ((RecyclerView) screen.findViewById(R.id.rlv_game_info)).getAdapter().getItemCount() > 0);
 
         // save what the rig holds under a name and a game
         screen.findViewById(R.id.tv_param_save).performClick();
@@ -153,7 +155,12 @@ public class MyConfigsTest {
         BleRig.elapse(1100);
         assertEquals(60, (int) t.rig.params.get(0x0a));
 
-        screen.findViewById(R.id.iv_right_view).performClick();
+        // the reset asks once the product's factory settings have come
+        TestServer.await(() -> {
+            screen.findViewById(R.id.iv_right_view).performClick();
+            Dialog asked = ShadowDialog.getLatestDialog();
+            return asked != null && Screens.text(asked.getWindow().getDecorView(), R.id.tv_content).equals(screen.getString(R.string.reset_dailog_title));
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals(screen.getString(R.string.reset_successfully), ShadowToast.getTextOfLatestToast());
         BleRig.elapse(600);

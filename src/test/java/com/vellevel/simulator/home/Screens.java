@@ -18,7 +18,8 @@ final class Screens {
 
     /**
      * A new app process for this test: the screens of earlier tests (never destroyed here) leave the buses, which
-     * live on in the test JVM while on a phone they die with the process.
+     * live on in the test JVM while on a phone they die with the process; so do the answers still on their way to
+     * those screens (they come to no one).
      */
     static void freshProcess() {
         try {
@@ -31,6 +32,15 @@ final class Screens {
             java.lang.reflect.Field list = bus.getClass().getDeclaredField("subscribers");
             list.setAccessible(true);
             ((java.util.List<?>) list.get(bus)).clear();
+            for (Class<?> client : new Class<?>[]{com.vellevel.simulator.network.RetrofitUtils.class, com.vellevel.simulator.network.RetrofitUtilsV2.class}) {
+                java.lang.reflect.Field field = client.getDeclaredField("retrofit");
+                field.setAccessible(true);
+                retrofit2.Retrofit retrofit = (retrofit2.Retrofit) field.get(null);
+                if (retrofit != null) {
+                    okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+                    com.vellevel.simulator.TestServer.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

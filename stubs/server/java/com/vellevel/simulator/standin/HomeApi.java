@@ -47,10 +47,10 @@ public final class HomeApi {
             }
             return equipVo(s, e);
         });
-        // the racing games, by their sort; hasOpen=1 keeps those with open rankings (no token needed)
+        // the racing games, by their sort (none first); hasOpen=1 keeps those with open rankings (no token needed)
         s.on("GET", "/app-v2/api/equip/getGameList", c -> {
             List<JsonObject> games = s.db.find("game", g -> c.str("hasOpen") == null || Db.eq(g, "hasOpen", c.str("hasOpen")));
-            games.sort(java.util.Comparator.comparingInt(g -> g.get("sort").getAsInt()));
+            games.sort(java.util.Comparator.comparingInt(g -> g.has("sort") ? g.get("sort").getAsInt() : 0));
             return games;
         });
         // --- pay-per-use devices at a venue (the venue's devices, plans and orders are MerchantApi's) ---
@@ -171,7 +171,7 @@ public final class HomeApi {
             p.addProperty("commentCount", p.get("commentCount").getAsInt() + 1);
             return comment;
         });
-        // --- the device home: linked devices and products (its banners are CoreApi's) ---
+        // --- the device home: linked devices, banners, products ---
         // the signed-in user's device link records, newest first, each with its product's name and image
         s.on("POST", "/app-v2/api/userLink/list", c -> {
             long me = c.userId();
@@ -211,6 +211,11 @@ public final class HomeApi {
             List<String> ids = c.all("linkIds");
             s.db.remove("userLink", l -> l.get("customId").getAsLong() == me && ids.stream().anyMatch(id -> Db.eq(l, "linkId", id)));
             return "";
+        });
+        // the banners of one language (1 Chinese, 2 English); the app sorts them by their sort field
+        s.on("GET", "/app-v2/api/version/getCarouselList/{type}", c -> {
+            c.user();
+            return s.db.find("banner", b -> Db.eq(b, "type", c.str("type")));
         });
         // the BLE products
         s.on("GET", "/app-v2/api/confPublish/getProductList", c -> {
