@@ -51,7 +51,7 @@ public class MyConfigsTest {
     @Test
     public void saveRenameAndDeleteAConfig() {
         Tuning t = new Tuning("AA:BB:CC:DD:EE:21");
-        JsonObject game = HomeApi.addGame(t.server, "Assetto Corsa", 1);
+        JsonObject game = HomeApi.addGame(t.server, "Kart Racing Pro", 1); // a game no other test lists
         SimulatorParamSettActivity screen = t.open();
         BleRig.elapse(1100);
         // the games have come (the drawer's filter lists them)
@@ -66,7 +66,7 @@ public class MyConfigsTest {
         RecyclerView gameList = games.findViewById(R.id.rlv_game_view);
         int row = -1;
         for (int i = 0; i < gameList.getAdapter().getItemCount(); i++) {
-            if (Screens.text(Screens.row(gameList, i), R.id.tv_name).equals("Assetto Corsa")) {
+            if (Screens.text(Screens.row(gameList, i), R.id.tv_name).equals("Kart Racing Pro")) {
                 row = i;
             }
         }
