@@ -32,15 +32,7 @@ final class Screens {
             java.lang.reflect.Field list = bus.getClass().getDeclaredField("subscribers");
             list.setAccessible(true);
             ((java.util.List<?>) list.get(bus)).clear();
-            for (Class<?> client : new Class<?>[]{com.vellevel.simulator.network.RetrofitUtils.class, com.vellevel.simulator.network.RetrofitUtilsV2.class}) {
-                java.lang.reflect.Field field = client.getDeclaredField("retrofit");
-                field.setAccessible(true);
-                retrofit2.Retrofit retrofit = (retrofit2.Retrofit) field.get(null);
-                if (retrofit != null) {
-                    okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
-                    com.vellevel.simulator.TestServer.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-                }
-            }
+            com.vellevel.simulator.TestServer.settle();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
