@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.activity.home.BLEDeviceStateInfoActivity;
+import com.vellevel.simulator.activity.home.QrCodeActivity;
+import com.vellevel.simulator.activity.home.ScanDeviceActivity;
 import com.vellevel.simulator.activity.home.ScanLinkDeviceActivity;
 import com.vellevel.simulator.activity.home.SimulatorParamSettActivity;
 import com.vellevel.simulator.fragment.HomeFragment;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Adding a device: the scan finds the rig, the app connects, reads its chip id and looks the device up. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +63,54 @@ public class ScanConnectTest {
         assertEquals(SimulatorParamSettActivity.class, tuning.getClass());
         assertTrue(scan.isFinishing());
         assertEquals(tuning.getString(R.string.current_device) + "：VELLEVEL C12", ((TextView) tuning.findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    /** The older scan screen (from the older device home): it shows a device's state by its serial number's code, and connects. */
+    @Test
+    public void olderScanScreenShowsAScannedDevicesStateAndConnects() {
+        StandInServer server = TestServer.get();
+        JsonObject user = TestServer.signIn();
+        Activity main = QrIdentifyTest.mainWithOldHome();
+        BleRig rig = new BleRig("VELLEVEL C12", "AA:BB:CC:DD:EE:41");
+        rig.chipId = "5ca05ca05ca05ca05ca05ca0";
+        JsonObject c12 = HomeApi.addProduct(server, "C12", "VELLEVEL C12");
+        JsonObject equip = HomeApi.addEquip(server, rig.chipId, "CM12000041", rig.mac, c12);
+        equip.addProperty("agentName", "Velo Agent");  // the seller and the sale, as the backend's admin side records them
+        equip.addProperty("payTime", "2026-01-02 10:00:00");
+        equip.addProperty("activationStatus", "0");
+        equip.add("bindingMobile", user.get("mobile"));
+
+        Screens.userWaits();
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("old-home").getView().findViewById(R.id.iv_add_device).performClick();
+        Activity scan = TestServer.follow(main);
+        assertEquals(ScanDeviceActivity.class, scan.getClass());
+        RecyclerView list = scan.findViewById(R.id.scan_rcv_device);
+        BleRig.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("VELLEVEL C12", Screens.text(Screens.row(list, 0), R.id.item_scan_device_tv_1));
+
+        // the device's serial number code, read by the camera
+        Screens.userWaits();
+        scan.findViewById(R.id.rl_sace_view).performClick();
+        Intent open = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).getNextStartedActivity(); // the same start, as the plain list of started screens holds it
+        ActivityController<QrCodeActivity> capture = Robolectric.buildActivity(QrCodeActivity.class, open).setup();
+        QrCamera.show(capture.get(), "CM12000041");
+        shadowOf(scan).receiveResult(open, shadowOf(capture.get()).getResultCode(), shadowOf(capture.get()).getResultIntent());
+        TestServer.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Activity info = TestServer.follow(scan);
+        assertEquals(BLEDeviceStateInfoActivity.class, info.getClass());
+        assertEquals("VELLEVEL C12", ((TextView) info.findViewById(R.id.tv_text0)).getText().toString());
+        assertEquals("CM12000041", ((TextView) info.findViewById(R.id.tv_text1)).getText().toString());
+        assertEquals(info.getString(R.string.activated), ((TextView) info.findViewById(R.id.tv_text3)).getText().toString());
+        assertEquals("Velo Agent", ((TextView) info.findViewById(R.id.tv_text5)).getText().toString());
+
+        // when the search has ended (10 s), the user's own device, tapped: connected, looked up by its chip id, and tuned
+        BleRig.elapse(10_000);
+        Screens.row(list, 0).performClick();
+        BleRig.until(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        assertTrue(rig.connected());
+        Activity tuning = TestServer.follow(scan);
+        assertEquals(SimulatorParamSettActivity.class, tuning.getClass());
+        assertTrue(scan.isFinishing());
     }
 }

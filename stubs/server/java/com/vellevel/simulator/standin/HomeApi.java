@@ -15,16 +15,29 @@ public final class HomeApi {
     static void register(StandInServer s) {
         // --- equipment (made at the factory, seeded by tests) ---
         // the equipment of a chip id that a connected device reported; an unknown chip answers no equipment
-        s.on("GET", "/app-v2/api/equip/queryByEquipId/{equipId}", c -> {
-            c.user();
-            return equipVo(s, s.db.first("equip", e -> Db.eq(e, "equipId", c.str("equipId"))));
-        });
+        for (String v : new String[]{"/app-v2", "/app"}) { // V1: the older scan screen's lookup
+            s.on("GET", v + "/api/equip/queryByEquipId/{equipId}", c -> {
+                c.user();
+                return equipVo(s, s.db.first("equip", e -> Db.eq(e, "equipId", c.str("equipId"))));
+            });
+        }
         // V1: the device of a serial number (from its QR code) with its binding state; 10025 when no device has it
         s.on("GET", "/app/api/equip/queryBindingStatus/{serialNum}", c -> {
             c.user();
             JsonObject e = s.db.first("equip", o -> Db.eq(o, "serialNum", c.str("serialNum")));
             if (e == null) throw new StandInServer.ApiError(10025, "No device with this serial number");
             return equipVo(s, e);
+        });
+        // V1: what the older scan screen shows of a device whose serial number it scanned (EquipInfoVO)
+        s.on("GET", "/app/api/equip/scanSn/{serialNum}", c -> {
+            c.user();
+            JsonObject e = s.db.first("equip", o -> Db.eq(o, "serialNum", c.str("serialNum")));
+            if (e == null) throw new StandInServer.ApiError(500, "No device with this serial number");
+            JsonObject info = new JsonObject();
+            for (String f : new String[]{"name", "serialNum", "payTime", "activationStatus", "agentName"}) {
+                if (e.has(f)) info.add(f, e.get(f));
+            }
+            return info;
         });
         // binds the device to the signed-in user's phone (type 1: the device is activated by it) or frees it (type 2)
         s.on("GET", "/app-v2/api/equip/binding/{eqId}/{type}", c -> {
