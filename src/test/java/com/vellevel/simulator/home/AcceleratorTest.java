@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,11 @@ import com.google.android.material.navigation.NavigationView;
 import com.vellevel.simulator.R;
 
 import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.gtble.gtactivity.CustomCaptureActivity;
 import com.vellevel.simulator.gtble.gtactivity.GTAcceleratorInitActivity;
+import com.vellevel.simulator.gtble.gtactivity.DeviceScanActivity;
+import com.vellevel.simulator.gtble.gtactivity.HelpActivity;
+import com.vellevel.simulator.gtble.gtactivity.LauncherActivity;
 import com.vellevel.simulator.gtble.gtactivity.LanguageActivity;
 import com.vellevel.simulator.gtble.gtactivity.MacAddressActivity;
 import com.vellevel.simulator.gtble.gtactivity.SettingActivity;
@@ -121,12 +126,51 @@ public class AcceleratorTest {
         number.setText("12");
         mac.findViewById(R.id.fab_mac_address).performClick();
         assertFalse(mac.isFinishing());
-        // the number of another booster: this one is let go
-        number.setText("0091");
+        // the help page
+        mac.findViewById(R.id.iv_help).performClick();
+        Activity help = TestServer.follow(mac);
+        assertEquals(HelpActivity.class, help.getClass());
+        ViewGroup page = help.findViewById(R.id.web_view_container);
+        assertEquals("file:///android_asset/help.html", shadowOf((WebView) page.getChildAt(page.getChildCount() - 1)).getLastLoadedUrl());
+        // the barcode of another booster, read by the camera: its last four digits are the number; this one is let go
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        mac.findViewById(R.id.btn_scan_barcode).performClick();
+        Intent scan = shadowOf(mac).getNextStartedActivityForResult().intent;
+        assertEquals(CustomCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Activity capture = Robolectric.buildActivity(CustomCaptureActivity.class, scan).setup().get();
+        QrCamera.show(capture, "202612140091");
+        shadowOf(mac).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        assertEquals("0091", number.getTextToStirng());
         mac.findViewById(R.id.fab_mac_address).performClick();
         assertTrue(mac.isFinishing());
         assertEquals("0091", UserConfig.getMacAddress());
         shadowOf(select).receiveResult(open, shadowOf(mac).getResultCode(), shadowOf(mac).getResultIntent());
         BleRig.until(() -> !booster.connected());
+    }
+
+    /** The accelerator's own start: a fresh install asks for the booster's number; once a booster has connected, its modes open. */
+    @Test
+    public void theLauncherAsksForTheBoostersNumberThenOpensItsModes() throws Exception {
+        BleRig.phoneReady();
+        // a fresh install: the accelerator's settings (kept in statics that outlive a test here) are read anew
+        for (String f : new String[]{"mShared", "mEditor"}) {
+            java.lang.reflect.Field field = UserConfig.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertTrue(launcher.isFinishing());
+        Activity mac = TestServer.follow(launcher);
+        assertEquals(MacAddressActivity.class, mac.getClass());
+        ((VerifyPwdCodeView) mac.findViewById(R.id.pv_mac_password)).setText("0090");
+        mac.findViewById(R.id.fab_mac_address).performClick();
+        assertEquals("0090", UserConfig.getMacAddress());
+        assertEquals(DeviceScanActivity.class.getName(), shadowOf(mac).getNextStartedActivity().getComponent().getClassName());
+
+        connectedSelectMode();
+        BleRig.until(() -> !UserConfig.isFirstConnect());
+        Activity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(SelectModeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 }
