@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.activity.uigame.GameMeterData1Activity;
 import com.vellevel.simulator.activity.uigame.GameMeterDataActivity;
 import com.vellevel.simulator.fragment.homeui.DeviceFragment;
 import com.vellevel.simulator.fragment.homeui.MeterFragment;
@@ -71,6 +72,30 @@ public class DashboardTest {
                 }
                 return speed.getText().toString().equals("123");
             });
+            dashboard.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The older dashboard (GameMeterData1Activity), which no screen opens any more: the game's data on its own group,
+     * on the phone's default network.
+     */
+    @Test
+    public void theOlderDashboardShowsTheGamesTelemetry() throws Exception {
+        Screens.freshProcess();
+        try (GamePc pc = new GamePc("239.156.23.178", false)) {
+            ActivityController<GameMeterData1Activity> dashboard = Robolectric.buildActivity(GameMeterData1Activity.class).setup();
+            TextView speed = dashboard.get().findViewById(R.id.tv_speed_num);
+            TextView gear = dashboard.get().findViewById(R.id.tv_gear_num);
+            TestServer.await(() -> {
+                try {
+                    pc.sendData(6551, "AC", new int[]{215, 217}, new float[]{123.4f, 3f});
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return speed.getText().toString().equals("123");
+            });
+            assertEquals("3", gear.getText().toString());
             dashboard.pause().stop().destroy();
         }
     }

@@ -21,9 +21,21 @@ final class GamePc implements AutoCloseable {
     private final MulticastSocket socket;
 
     GamePc(String groupIp) throws Exception {
+        this(groupIp, true);
+    }
+
+    /**
+     * On the loopback interface, or on the machine's default one (for a screen that names no interface): its
+     * packets then come back to this machine as if from the network.
+     */
+    GamePc(String groupIp, boolean loopback) throws Exception {
         group = InetAddress.getByName(groupIp);
         socket = new MulticastSocket(HEARTBEAT_PORT);
-        socket.setNetworkInterface(NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress()));
+        if (loopback) {
+            socket.setNetworkInterface(NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress()));
+        } else {
+            socket.setLoopbackMode(false); // false: the machine's own sockets hear it
+        }
         socket.joinGroup(group);
         socket.setSoTimeout(200);
     }

@@ -195,8 +195,7 @@ public class GameMeterData1Activity extends AppCompatActivity implements View.On
                     while (isSocketFlag && mReceiveSocket != null && !mReceiveSocket.isClosed()) {
                         DatagramPacket packets = new DatagramPacket(receiveData, receiveData.length);
                         mReceiveSocket.receive(packets);
-                        String sString = new String(packets.getData(), 0, packets.getLength(), StandardCharsets.UTF_8);
-                        byte[] datas = sString.getBytes();
+                        byte[] datas = java.util.Arrays.copyOf(packets.getData(), packets.getLength());
                         if (datas != null) {
                             String sDataHex = HexUtil.encodeHexStr(datas);
                             String ipAddress = packets.getAddress().getHostAddress();
