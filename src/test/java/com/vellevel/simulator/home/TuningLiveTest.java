@@ -1,18 +1,30 @@
 package com.vellevel.simulator.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.home.BLEConfigInfoDetailsActivity;
+import com.vellevel.simulator.activity.home.BLEDeviceParamSettingActivity;
+import com.vellevel.simulator.activity.home.BLEHelpActivity;
 import com.vellevel.simulator.activity.home.SimulatorParamSettActivity;
+import com.vellevel.simulator.standin.HomeApi;
+import com.vellevel.simulator.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The tuning screen reads the rig's parameters and writes the user's changes to it while connected. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +51,65 @@ public class TuningLiveTest {
         assertEquals("80", Screens.text(Screens.row(basics, 0), R.id.tv_progress));
         // the connection is on the user's device list
         TestServer.await(() -> "1".equals(t.server.db.first("userLink", l -> l.get("linkEquipId").getAsString().equals(t.rig.chipId)).get("linkStatus").getAsString()));
+    }
+
+    /** The older tuning screen, reached from the older device home by the QR code of the user's own device. */
+    @Test
+    public void olderTuningScreenReadsTheRigAndOpensItsHelpAndAConfigsDetails() {
+        StandInServer server = TestServer.get();
+        JsonObject user = TestServer.signIn();
+        Activity main = QrIdentifyTest.mainWithOldHome();
+        JsonObject product = HomeApi.addProduct(server, "C12", "VELLEVEL C12");
+        BleRig rig = new BleRig("VELLEVEL C12", "AA:BB:CC:DD:EE:42");
+        rig.chipId = "01dc01dc01dc01dc01dc01dc";
+        JsonObject equip = HomeApi.addEquip(server, rig.chipId, "OLD0000042", rig.mac, product);
+        equip.addProperty("activationStatus", "0");
+        equip.add("bindingMobile", user.get("mobile"));
+        equip.add("customId", user.get("customId"));
+        JsonObject game = HomeApi.addGame(server, "Automobilista 2", 1);
+
+        QrIdentifyTest.scan(main, "https://www.qrlink.example/app/?serialNum=CS061OLD0000042&type=1");
+        BleRig.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity screen = TestServer.follow(main);
+        assertEquals(BLEDeviceParamSettingActivity.class, screen.getClass());
+        BleRig.elapse(1100);
+        assertEquals("900°", ((TextView) screen.findViewById(R.id.tv_sb_rotate)).getText().toString());
+
+        // what the rig holds, saved under a name and a game, then looked at in the list of the user's configs
+        Screens.userWaits();
+        screen.findViewById(R.id.tv_save).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.save_ed)).setText("Old street");
+        save.findViewById(R.id.tv_game_name).performClick();
+        RecyclerView games = ShadowDialog.getLatestDialog().findViewById(R.id.rlv_game_view);
+        for (int i = 0; i < games.getAdapter().getItemCount(); i++) {
+            if (Screens.text(Screens.row(games, i), R.id.tv_name).equals("Automobilista 2")) {
+                Screens.row(games, i).performClick();
+                break;
+            }
+        }
+        save.findViewById(R.id.save_tv_sure).performClick();
+        RecyclerView mine = screen.findViewById(R.id.rlv_config_file_data);
+        TestServer.await(() -> mine.getAdapter().getItemCount() == 1);
+        long me = user.get("customId").getAsLong();
+        JsonObject saved = server.db.first("userEquipConf", o -> o.get("customId").getAsLong() == me && o.get("confName").getAsString().equals("Old street"));
+        assertEquals(900, saved.get("angle").getAsInt());
+        assertEquals(60, saved.get("torque").getAsInt());
+        assertEquals(game.get("gameId").getAsInt(), saved.get("gameId").getAsInt());
+        Screens.userWaits();
+        screen.findViewById(R.id.iv_right_view).performClick();
+        Screens.row(mine, 0).performClick();
+        Activity details = TestServer.follow(screen);
+        assertEquals(BLEConfigInfoDetailsActivity.class, details.getClass());
+        assertEquals("Old street", ((TextView) details.findViewById(R.id.tv_ble_connected_state)).getText().toString());
+        assertEquals("Automobilista 2", ((TextView) details.findViewById(R.id.tv_game_name)).getText().toString());
+        assertEquals("900°", ((TextView) details.findViewById(R.id.tv_text)).getText().toString());
+
+        // the screen's help
+        Screens.userWaits();
+        screen.findViewById(R.id.iv_right_view1).performClick();
+        Activity help = TestServer.follow(screen);
+        assertEquals(BLEHelpActivity.class, help.getClass());
+        assertTrue(((TextView) help.findViewById(R.id.tv_help_text)).getText().toString().startsWith("Device Settings Help"));
     }
 }

@@ -115,6 +115,18 @@ public final class HomeApi {
             out.add(other);
             return out;
         });
+        // V1 (the older tuning screen): one list of the user's configs that match the filter (product and/or game), newest first
+        s.on("GET", "/app/api/userEquipConf/list", c -> {
+            long me = c.userId();
+            JsonArray out = new JsonArray();
+            List<JsonObject> mine = s.db.find("userEquipConf", o -> o.get("customId").getAsLong() == me
+                    && (c.str("productId") == null || Db.eq(o, "productId", c.str("productId")))
+                    && (c.str("gameId") == null || Db.eq(o, "gameId", c.str("gameId"))));
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                out.add(mine.get(i));
+            }
+            return out;
+        });
         // a new config of the user (CustomEquipConfDTO); answers it with its confId
         s.on("POST", "/app-v2/api/userEquipConf/save", c -> {
             JsonObject conf = c.body();

@@ -2192,14 +2192,14 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
                 case 13:
                     confVO.setGameSpring(HexUtil.byteToInt(poweredData[i]));
                     break;
-                case 14:
-                    // Bytes 14 and 15 together make one angle, with byte 14 as the high part: 3
-                    // and 132 give 3 * 256 + 132 = 900. Index 15 is read while the loop stands at
-                    // 14, so a packet of exactly 15 bytes would throw
-                    // ArrayIndexOutOfBoundsException here.
+                case 15:
+                    // Bytes 15 and 16 (after the direction, 0x12, asked for before the angle) make
+                    // one angle, with byte 15 as the high part: 3 and 132 give 3 * 256 + 132 = 900.
+                    // Index 16 is read while the loop stands at 15, so a packet of exactly 16 bytes
+                    // would throw ArrayIndexOutOfBoundsException here.
                     confVO.setAngle(
-                            HexUtil.byteToInt(poweredData[14]) * 256
-                                    + HexUtil.byteToInt(poweredData[15])
+                            HexUtil.byteToInt(poweredData[15]) * 256
+                                    + HexUtil.byteToInt(poweredData[16])
                     );
                     break;
                 default:
