@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.home.BLEDeviceActivationSucceedActivity;
 import com.vellevel.simulator.activity.home.BLEDeviceBindingActivity;
+import com.vellevel.simulator.model.devicevo.CustomEquipmentVo;
 import com.vellevel.simulator.standin.HomeApi;
 import com.vellevel.simulator.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,5 +64,14 @@ public class BindingTest {
         assertEquals(user.get("mobile").getAsString(), equip.get("bindingMobile").getAsString());
         assertEquals("0", equip.get("activationStatus").getAsString());
         assertTrue(rig.connected());
+
+        // the activation info of the bound device (its opener, the older device settings of the mine part, is out of
+        // the build: the screen is opened with the device's record as the server now holds it)
+        Intent open = new Intent(binding, BLEDeviceActivationSucceedActivity.class)
+                .putExtra("equipmentVo", new Gson().fromJson(equip, CustomEquipmentVo.class));
+        Activity info = Robolectric.buildActivity(BLEDeviceActivationSucceedActivity.class, open).setup().get();
+        assertEquals("Activated by：" + user.get("mobile").getAsString(), ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("Activated on：" + equip.get("activationTime").getAsString(), ((TextView) info.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("Device number：049", ((TextView) info.findViewById(R.id.tv_decice_number)).getText().toString());
     }
 }
