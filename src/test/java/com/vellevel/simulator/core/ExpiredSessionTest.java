@@ -13,6 +13,7 @@ import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.LaunchActivity;
 import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.activity.login.LoginSelectActivity;
+import com.vellevel.simulator.activity.uivenues.VenueShopDetailsActivity;
 import com.vellevel.simulator.base.AppManager;
 import com.vellevel.simulator.config.UserConfig;
 
@@ -68,5 +69,20 @@ public class ExpiredSessionTest {
         TestServer.await(main::isFinishing);
         assertEquals("", UserConfig.getToken());
         assertEquals(LoginSelectActivity.class, CoreUi.follow(main).getClass());
+    }
+
+    @Test
+    public void olderRequestClassesEndTheSessionOnTheOlderBackendsCode() {
+        TestServer.get().expiredCodeV1 = 10002;
+        try {
+            TestServer.signIn();
+            TestServer.get().db.sessions.remove(UserConfig.getToken());
+            Activity shop = CoreUi.open(VenueShopDetailsActivity.class, new Intent());
+            TestServer.await(() -> UserConfig.getToken().isEmpty());
+            assertTrue(shop.isFinishing());
+            assertEquals(LoginSelectActivity.class, CoreUi.follow(shop).getClass());
+        } finally {
+            TestServer.get().expiredCodeV1 = 10014;
+        }
     }
 }
