@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.activity.mine.XBannerActivity;
 import com.vellevel.simulator.activity.mine.personal.MeVisitingCardActivity;
 import com.vellevel.simulator.activity.mine.personal.MyScoreActivity;
 import com.vellevel.simulator.activity.mine.personal.PersonalHomepageActivity;
@@ -162,6 +163,9 @@ public class HomepageTest extends MineTest {
         PhotoWallActivity again = Screens.open(PhotoWallActivity.class, wall.getIntent());
         RecyclerView kept = again.findViewById(R.id.rlv_photo);
         TestServer.await(() -> Screens.rows(kept).size() == 1);
+        Screens.tap(Screens.rows(kept).get(0));
+        XBannerActivity viewer = Screens.next(again, XBannerActivity.class);
+        assertEquals("1/1", Screens.text(viewer, R.id.tv_title));
         Screens.tap(again, R.id.tv_right_view);
         Screens.tap(Screens.rows(kept).get(0).findViewById(R.id.iv_select_flag));
         Screens.tap(again, R.id.iv_delete_flag);

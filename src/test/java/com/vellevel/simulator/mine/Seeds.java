@@ -71,4 +71,14 @@ final class Seeds {
         a.addProperty("createTime", time);
         db.insert("customAchievement", "acId", a);
     }
+
+    /** The backend notes the user's look at an item (type 1 article, 2 post, 3 video, 4 question, 5 user). */
+    static void browsed(Db db, long user, int type, String itemId, String time) {
+        JsonObject h = new JsonObject();
+        h.addProperty("customId", user);
+        h.addProperty("historyType", "" + type);
+        h.addProperty("itemId", itemId);
+        h.addProperty("historyTime", time);
+        db.insert("browseHistory", "historyId", h);
+    }
 }

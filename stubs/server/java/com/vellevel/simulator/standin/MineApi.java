@@ -274,6 +274,35 @@ public final class MineApi {
             db.remove("history", h -> Db.eq(h, "customId", "" + me) && ids.contains(h.get("id").getAsString()));
             return null;
         });
+        // The older browsing history ("browseHistory" {historyId, customId, historyType 1 article, 2 post, 3 video,
+        // 4 question, 5 user, itemId, historyTime}: the backend notes a look when a detail loads; tests seed it),
+        // latest first, of one type (seachType) or all, each with the item as it is now
+        s.on("POST", "/app/api/user/getHistoryList", c -> {
+            long me = c.userId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject h : newest(db.find("browseHistory", h -> Db.eq(h, "customId", "" + me)
+                    && (c.num("seachType", 0) <= 0 || Db.eq(h, "historyType", c.str("seachType")))))) {
+                String type = h.get("historyType").getAsString();
+                String itemId = h.get("itemId").getAsString();
+                JsonObject item = type.equals("1") ? db.byId("article", "articleId", itemId)
+                        : type.equals("5") ? db.byId("user", "customId", itemId) : db.byId("publish", "id", itemId);
+                if (item == null) continue;
+                JsonObject author = type.equals("5") ? item : db.byId("user", "customId", item.get("userId").getAsString());
+                JsonObject r = h.deepCopy();
+                r.addProperty("itemAuthor", author == null ? "" : str(author, "nickname"));
+                r.addProperty("itemJson", (type.equals("1") ? item : type.equals("5") ? homepageUser(db, item, me)
+                        : CommunityApi.vo(s, item, me)).toString());
+                out.add(r);
+            }
+            return Db.page(out, c);
+        });
+        s.on("GET", "/app/api/user/removeHistory/{historyId}", c -> {
+            long me = c.userId();
+            if (!db.remove("browseHistory", h -> Db.eq(h, "customId", "" + me) && Db.eq(h, "historyId", c.str("historyId")))) {
+                throw new StandInServer.ApiError(500, "No such record");
+            }
+            return null;
+        });
         // Changing the bound phone or mail: first the code sent to the old address, then (with it again) the code
         // sent to the new one; the new address must not belong to another account.
         s.on("POST", "/app/api/user/updatePhone", c -> {
@@ -502,7 +531,18 @@ public final class MineApi {
         // ---- consignment sales of an agent: "agent" {agentId, customId, agentName, ...} and its stock
         // "agentStock" {agentId, productId, productName, sumNum, soldNum} and the goods the company delivered
         // "deliveryRecord" {reId, agentId, deliveryOdd, deliveryNum, createTime, deliveryVOS} come from the admin side ----
-        s.on("GET", "/app/api/sell/agent/info", c -> agent(db, c));
+        // the agent with what it bought (sumNum) and sold (soldNum) over its stock
+        s.on("GET", "/app/api/sell/agent/info", c -> {
+            JsonObject vo = agent(db, c).deepCopy();
+            long sum = 0, sold = 0;
+            for (JsonObject st : db.find("agentStock", st -> Db.eq(st, "agentId", vo.get("agentId").getAsString()))) {
+                sum += st.get("sumNum").getAsLong();
+                sold += st.get("soldNum").getAsLong();
+            }
+            vo.addProperty("sumNum", sum);
+            vo.addProperty("soldNum", sold);
+            return vo;
+        });
         s.on("GET", "/app/api/sell/agent/saleStatis/{agentId}", c -> {
             c.user();
             return db.find("agentStock", st -> Db.eq(st, "agentId", c.str("agentId")));

@@ -287,9 +287,7 @@ public class SalesManageRequest {
             map.put("shipmentInfoVOS[" + i + "].productName", voList.get(i).getProductName());
             map.put("shipmentInfoVOS[" + i + "].productNum", voList.get(i).getProductNum());
             map.put("shipmentInfoVOS[" + i + "].productNameEng", voList.get(i).getProductNameEng());
-            // snCode is filled from getProductNameEng(), the same value as productNameEng on the
-            // line above.
-            map.put("shipmentInfoVOS[" + i + "].snCode", voList.get(i).getProductNameEng());
+            map.put("shipmentInfoVOS[" + i + "].snCode", voList.get(i).getSnCode());
         }
         Call<BaseResponse> call = RetrofitUtils.getInstance().sellShipmentSave(UserConfig.getToken(), map);
         call.enqueue(new Callback<BaseResponse>() {
