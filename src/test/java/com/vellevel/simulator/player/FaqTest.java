@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.fragment.playerui.CommonProblemFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,9 @@ public class FaqTest {
         ViewPager pager = main.findViewById(R.id.view_pager_player);
         TestServer.await(() -> pager.getAdapter().getCount() == 5);
         Seed.clickRow(main.findViewById(R.id.rlv_tabtitle_view), 4);
-        View faq = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        assertTrue(page instanceof CommonProblemFragment);
+        View faq = page.getView();
         RecyclerView titles = faq.findViewById(R.id.rlv_problem_title1);
         RecyclerView groups = faq.findViewById(R.id.rlv_problem_info);
         TestServer.await(() -> Seed.rows(groups) == 1);

@@ -18,6 +18,7 @@ import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.activity.mine.personal.PersonalHomeActivity;
 import com.vellevel.simulator.fragment.RankingListFragment;
 import com.vellevel.simulator.fragment.ranking.SpeedLeaderboardFragment;
+import com.vellevel.simulator.fragment.ranking.UnlockLeaderboardFragment;
 import com.vellevel.simulator.fragment.ranking.UnlockRacingFragment;
 import com.vellevel.simulator.fragment.ranking.UnlockTrackFragment;
 
@@ -79,7 +80,7 @@ public class GradeRankingTest {
         TestServer.await(() -> "Ann".equals(text(tracks, R.id.tv_user_name1)));
         assertEquals(3, TestServer.get().db.find("grade", o -> true).stream().map(o -> o.get("customId").getAsString()).distinct().count());
         // unlocked cars
-        Seed.tap(page(manager, RankingListFragment.class).findViewById(R.id.tv_racing_title));
+        Seed.tap(page(manager, UnlockLeaderboardFragment.class).findViewById(R.id.tv_racing_title));
         View cars = page(manager, UnlockRacingFragment.class);
         TestServer.await(() -> "Ann".equals(text(cars, R.id.tv_user_name1)));
 

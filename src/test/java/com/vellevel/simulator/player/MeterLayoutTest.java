@@ -22,6 +22,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.activity.uigame.CustomSelectViewActivity;
+import com.vellevel.simulator.activity.uigame.CustomViewEditActivity;
 import com.vellevel.simulator.activity.uigame.CustomViewParamDetailsActivity;
 import com.vellevel.simulator.activity.uigame.GameMeterListActivity;
 import com.vellevel.simulator.standin.Db;
@@ -114,6 +115,7 @@ public class MeterLayoutTest {
         // move the meter in the editor and save the layout
         Seed.clickChild(meters, 0, R.id.rl_edit_flag);
         Activity edit = TestServer.follow(list);
+        assertEquals(CustomViewEditActivity.class, edit.getClass());
         ViewGroup canvas = edit.findViewById(R.id.fl_single_view);
         TestServer.await(() -> canvas.getChildCount() == 1);
         double before = meter.getAsJsonArray("customMeterInfoVOList").get(0).getAsJsonObject().get("leftNum").getAsDouble();

@@ -10,17 +10,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.activity.uidynamic.SelectGameActivity;
+import com.vellevel.simulator.activity.uiplayer.uiactivies.ActivitiesOtherInfoActivity;
 import com.vellevel.simulator.activity.uiplayer.uiactivies.AddCustomViewActivity;
 import com.vellevel.simulator.activity.uiplayer.uiactivies.PublishActivitiesActivity;
 import com.vellevel.simulator.config.UserConfig;
@@ -38,7 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Job 5: publishing an event from the community tab — game, place, sign-up fields, poster — and keeping a draft. */
+/** Job 5: publishing an event from the community tab — game, place, sign-up fields, other information, poster — and keeping a draft. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishEventTest {
 
@@ -79,6 +83,17 @@ public class PublishEventTest {
                 v.performClick();
             }
         }
+    }
+
+    /** The camera app the screen started writes a photo where it was asked to and returns. */
+    private static void shoot(Activity screen, int width, int height) throws IOException {
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     @Test
@@ -126,17 +141,31 @@ public class PublishEventTest {
         Seed.tap(fields.findViewById(R.id.ll_item0));
         Seed.views(fields.findViewById(R.id.ll_data_view), EditText.class).get(0).setText("Team");
         Seed.tap(fields.findViewById(R.id.tv_sure));
+        // other information: a text and a photo (taken with the camera, at least 600 by 400)
+        Seed.tap(publish.findViewById(R.id.rl_other_info));
+        // Android hands a screen its own copy of the extras (a parcel), not the caller's list
+        Intent open = shadowOf(publish).getNextStartedActivity();
+        assertEquals(ActivitiesOtherInfoActivity.class.getName(), open.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        open.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity other = Robolectric.buildActivity(ActivitiesOtherInfoActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
+        RecyclerView infos = other.findViewById(R.id.rlv_add_view);
+        Seed.tap(other.findViewById(R.id.tv_add_text));
+        EditText info = Seed.row(infos, 0).findViewById(R.id.edt_info);
+        info.requestFocus();
+        info.setText("Bring your own wheel");
+        Seed.tap(other.findViewById(R.id.tv_add_img));
+        Seed.popup().getContentView().findViewById(R.id.low_pop_photo).performClick();
+        shoot(other, 800, 600);
+        assertEquals(2, Seed.rows(infos));
+        Seed.tap(other.findViewById(R.id.tv_bg_right_view));
+        assertTrue(other.isFinishing());
         // the poster, taken with the camera
         Seed.tap(publish.findViewById(R.id.tv_select_poster));
         Seed.popup().getContentView().findViewById(R.id.low_pop_photo).performClick();
-        Intent camera = shadowOf(publish).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the camera app writes the photo where it was asked to
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(publish.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
-        }
-        shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+        shoot(publish, 8, 6);
 
         Seed.tap(publish.findViewById(R.id.tv_bg_right_view));
 
@@ -150,6 +179,12 @@ public class PublishEventTest {
         String poster = event.get("activityImg").getAsString();
         assertTrue(poster, poster.startsWith(TestServer.get().url("cos/")));
         assertTrue(TestServer.get().object(poster.substring(TestServer.get().url("cos/").length())).length > 0);
+        JsonArray others = event.getAsJsonArray("activityOtherInfoVOList");
+        assertEquals(2, others.size());
+        assertEquals("Bring your own wheel", others.get(0).getAsJsonObject().get("centext").getAsString());
+        String picture = others.get(1).getAsJsonObject().get("centext").getAsString();
+        assertEquals("1", others.get(1).getAsJsonObject().get("type").getAsString());
+        assertTrue(TestServer.get().object(picture.substring(TestServer.get().url("cos/").length())).length > 0);
 
         // a draft: leaving with a theme typed offers to keep it, and the next visit brings it back
         Activity draft = openPublishing();
