@@ -105,8 +105,6 @@ public class VenueSearchActivity extends BaseActivity implements View.OnClickLis
         venueListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The details screen is opened without any extras, so it reads merchantId as 0 and
-                // shopName as null.
                 Intent intent = new Intent(mContext, VenueDetailsActivity.class);
                 intent.putExtra("merchantId", listVenues.get(position).getMerchantId());
                 intent.putExtra("shopName", listVenues.get(position).getShopName());
