@@ -64,4 +64,23 @@ public class PrivateMessageTest {
         Im.tap(people, R.id.tv_search);
         assertEquals(UIUtils.getString(R.string.input_author_or_config_name), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void loadMoreBringsTheNextPageUntilTheLastOne() {
+        JsonObject me = TestServer.signIn();
+        for (int i = 0; i < 21; i++) {
+            Im.text(Im.user("Racer " + i), me.get("userNum").getAsString(), "lap " + i);
+        }
+        Im.main();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PrivateMessageFragment(0)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rlv_private_message);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 20);
+
+        Im.pull(host.findViewById(R.id.refresh_find), true);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 21);
+        Im.pull(host.findViewById(R.id.refresh_find), true);
+        assertEquals(UIUtils.getString(R.string.no_more_data_available), ShadowToast.getTextOfLatestToast());
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
 }

@@ -273,12 +273,9 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Paging goes on only while isFinished is true; the flag holds whatever the last
-                // result reported, and a refresh sets it back to true.
-                if (isFinished) {
-                    // This adds one to the cursor that the last result set, so the next request
-                    // starts one step past the returned sequence.
-                    currPage += 1;
+                // Paging goes on while the last result reported more conversations; the next
+                // request starts at the cursor that result returned.
+                if (!isFinished) {
                     getListConversation();
                 } else {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
