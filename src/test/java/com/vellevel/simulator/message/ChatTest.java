@@ -20,18 +20,21 @@ import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.mine.personal.PersonalHomepageActivity;
+import com.vellevel.simulator.activity.uimessage.IMGroupInfoActivity;
+import com.vellevel.simulator.standin.MessageApi;
 import com.vellevel.simulator.standin.StandInServer;
 import com.vellevel.simulator.utils.UIUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A one-to-one chat opened from the conversations: a text goes out (and its push), the other user's page, blocking them. */
+/** A one-to-one chat opened from the conversations: a text goes out (and its push), the other user's page, blocking them; a link shared in the chat opens what it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -98,5 +101,24 @@ public class ChatTest {
         assertNotNull(server.db.first("black", b -> b.get("userId").getAsLong() == me.get("customId").getAsLong()
                 && b.get("blackId").getAsLong() == ann.get("customId").getAsLong()));
         assertTrue(Im.blocked(ann, myNum));
+    }
+
+    @Test
+    public void aGroupLinkSharedInTheChatOpensTheGroup() {
+        JsonObject me = TestServer.signIn();
+        JsonObject ann = Im.user("Ann");
+        String groupNum = Im.group(ann, "Spa racers", MessageApi.addGroupType(TestServer.get(), "Racing").get("typeId").getAsInt(), 1);
+        Im.shared(ann, me.get("userNum").getAsString(), groupNum, "6", "Spa racers");
+        Activity main = Im.main();
+        Activity chat = chat(main);
+        ListView history = history(chat);
+        TestServer.await(() -> history.getAdapter().getCount() == 1);
+
+        history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent group = shadowOf(main).getNextStartedActivity();
+        assertEquals(IMGroupInfoActivity.class.getName(), group.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(IMGroupInfoActivity.class, group).setup().get();
+        TestServer.await(() -> "Spa racers".equals(Im.text(info.getWindow().getDecorView(), R.id.tv_group_name)));
     }
 }

@@ -157,11 +157,25 @@ final class Im {
         send(from, null, groupNum, text);
     }
 
+    /** A link that another user shares in a chat from their phone (the IM kit's custom message: link, type, text). */
+    static void shared(JsonObject from, String toUserNum, String link, String type, String text) {
+        JsonObject hello = new JsonObject();
+        hello.addProperty("businessID", "text_link");
+        hello.addProperty("link", link);
+        hello.addProperty("type", type);
+        hello.addProperty("text", text);
+        send(from, toUserNum, null, V2TIMManager.getMessageManager().createCustomMessage(hello.toString().getBytes(StandardCharsets.UTF_8), text, null));
+    }
+
     private static void send(JsonObject from, String toUserNum, String groupNum, String text) {
+        send(from, toUserNum, groupNum, V2TIMManager.getMessageManager().createTextMessage(text));
+    }
+
+    private static void send(JsonObject from, String toUserNum, String groupNum, V2TIMMessage content) {
         String self = V2TIMManager.getInstance().getLoginUser();
         V2TIMManager.getInstance().login(from.get("userNum").getAsString(), "sig", null);
         boolean[] sent = {false};
-        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text), toUserNum, groupNum,
+        V2TIMManager.getMessageManager().sendMessage(content, toUserNum, groupNum,
                 V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int progress) {
