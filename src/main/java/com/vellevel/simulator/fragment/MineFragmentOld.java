@@ -560,7 +560,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                     case 900911: //群成员退群
                         // -100 and -110 tag the request so the reply can be told apart. Only -100
                         // is acted on in notifyIMGroupDeleteUserEvent.
-                        IMGroupRequest.getIMGroupDeleteUser(code, UserConfig.getImUserNum(), -100);
+                        IMGroupRequest.getIMGroupDeleteUser(code, content, -100);
                         break;
                     case 900913: //专题自我退群
                         IMGroupRequest.getIMGroupDeleteUser(code, UserConfig.getImUserNum(), -110);
@@ -758,7 +758,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
      */
     @Subscribe
     public void notifyIMGroupDeleteUserEvent(IMGroupDeleteUserEvent groupDeleteUserEvent) {
-        // Only self-exit requests tagged -100 are handled.
+        // Only the removal of members (tagged -100) is answered to the IM kit.
         if (groupDeleteUserEvent.getGroupType() == -100) {
             if (groupDeleteUserEvent.getCode() == 200) {
                 if (TUIGroupService.getInstance().getUpdateGroupListener() != null) {

@@ -1,6 +1,7 @@
 package com.vellevel.simulator.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment;
@@ -39,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The owner manages a group from its chat: the chat's title opens the group's settings. */
+/** The owner manages a group from its chat: the chat's title opens the group's settings, its menu removes members and mutes. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest {
 
@@ -151,5 +153,44 @@ public class GroupManageTest {
         TestServer.await(() -> screens[1].isFinishing() && screens[0].isFinishing());
         assertNull(server.db.first("imGroup", g -> g.get("groupNum").getAsString().equals(mine)));
         assertNull(imGroup(mine));
+    }
+
+    @Test
+    public void ownerRemovesAMemberAndMutesTheGroupFromItsChat() {
+        StandInServer server = TestServer.get();
+        JsonObject me = TestServer.signIn();
+        JsonObject carl = Im.user("Carl");
+        String carlNum = carl.get("userNum").getAsString();
+        String group = Im.group(me, "Pit box", MessageApi.addGroupType(server, "Talk").get("typeId").getAsInt(), 1);
+        Im.call(carl, "POST", "api/group/applyUser", "groupNum", group, "reason", "hi", "userNum", carlNum);
+        Im.groupText(carl, group, "box this lap?");
+        Activity main = Im.main();
+        Activity chat = chatAndSettings(main, "Pit box")[0];
+
+        // remove Carl, picked from the members
+        shadowOf(chat).clickMenuItem(TUIGroupChatActivity.MENU_REMOVE_MEMBERS);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity members = Robolectric.buildActivity(GroupMemberActivity.class, pick).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) members.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
+        TestServer.await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        root.getChildAt(2).performClick();
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        TestServer.await(() -> server.db.first("imGroupMember", m -> m.get("groupNum").getAsString().equals(group)
+                && m.get("userNum").getAsString().equals(carlNum)) == null);
+        assertFalse(Im.members(group).contains(carlNum));
+        assertFalse(chat.isFinishing());
+
+        // notifications off: the backend keeps it, and the chat opened again shows it from the IM service
+        shadowOf(chat).clickMenuItem(TUIGroupChatActivity.MENU_NOT_DISTURB);
+        String myNum = me.get("userNum").getAsString();
+        TestServer.await(() -> server.db.first("imGroupMember", m -> m.get("groupNum").getAsString().equals(group)
+                && m.get("userNum").getAsString().equals(myNum)).get("noDisturbing").getAsInt() == 1);
+        assertEquals(V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE, imGroup(group).getRecvOpt());
+        Activity again = Robolectric.buildActivity(TUIGroupChatActivity.class, chat.getIntent()).setup().get();
+        TestServer.await(() -> (boolean) Im.field(again, "notDisturb"));
+        shadowOf(again).clickMenuItem(TUIGroupChatActivity.MENU_NOT_DISTURB);
+        TestServer.await(() -> imGroup(group).getRecvOpt() == V2TIMMessage.V2TIM_RECEIVE_MESSAGE);
     }
 }

@@ -3,6 +3,7 @@ package com.vellevel.simulator.standin;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.IMRestApi;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -195,20 +196,22 @@ public final class MessageApi {
             IMRestApi.destroyGroup(num);
             return null;
         });
-        // a member leaves (the owner dissolves instead)
+        // a member leaves, or the owner removes members (userNum: one or more, each followed by a comma)
         s.on("POST", "/app/api/group/delUser", c -> {
             JsonObject me = c.user();
             JsonObject g = groupOf(db, c.str("groupNum"));
             String num = g.get("groupNum").getAsString();
-            String who = c.str("userNum");
-            if (!who.equals(me.get("userNum").getAsString()) && !Db.eq(g, "userNum", me.get("userNum").getAsString())) {
-                throw new StandInServer.ApiError(500, "No permission");
+            for (String who : c.str("userNum").split(",")) {
+                if (who.isEmpty()) continue;
+                if (!who.equals(me.get("userNum").getAsString()) && !Db.eq(g, "userNum", me.get("userNum").getAsString())) {
+                    throw new StandInServer.ApiError(500, "No permission");
+                }
+                if (Db.eq(g, "userNum", who)) throw new StandInServer.ApiError(500, "The owner cannot leave the group");
+                if (!db.remove("imGroupMember", m -> Db.eq(m, "groupNum", num) && Db.eq(m, "userNum", who))) {
+                    throw new StandInServer.ApiError(500, "Not a member of the group");
+                }
+                IMRestApi.removeMember(num, who);
             }
-            if (Db.eq(g, "userNum", who)) throw new StandInServer.ApiError(500, "The owner cannot leave the group");
-            if (!db.remove("imGroupMember", m -> Db.eq(m, "groupNum", num) && Db.eq(m, "userNum", who))) {
-                throw new StandInServer.ApiError(500, "Not a member of the group");
-            }
-            IMRestApi.removeMember(num, who);
             return null;
         });
         // userNum joins: by their own application to a group that takes anyone, or approved by the owner
@@ -240,6 +243,8 @@ public final class MessageApi {
             JsonObject m = member(db, c.str("groupNum"), c.user().get("userNum").getAsString());
             if (m == null) throw new StandInServer.ApiError(500, "Not a member of the group");
             m.addProperty("noDisturbing", c.num("status", 0));
+            IMRestApi.setReceiveOpt(c.str("groupNum"), m.get("userNum").getAsString(),
+                    c.num("status", 0) == 1 ? V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE : V2TIMMessage.V2TIM_RECEIVE_MESSAGE);
             return null;
         });
     }

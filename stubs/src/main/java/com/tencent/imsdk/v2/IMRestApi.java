@@ -52,6 +52,23 @@ public final class IMRestApi {
             IMStore.Group group = store.groups.get(groupID);
             if (group != null) {
                 group.members.remove(userID);
+                group.notNotified.remove(userID);
+            }
+        }
+    }
+
+    /** How a member receives the group's messages (V2TIMMessage.V2TIM_RECEIVE_*). */
+    public static void setReceiveOpt(String groupID, String userID, int opt) {
+        IMStore store = store();
+        synchronized (store) {
+            IMStore.Group group = store.groups.get(groupID);
+            if (group == null || !group.members.containsKey(userID)) {
+                return;
+            }
+            if (opt == V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE) {
+                group.notNotified.add(userID);
+            } else {
+                group.notNotified.remove(userID);
             }
         }
     }

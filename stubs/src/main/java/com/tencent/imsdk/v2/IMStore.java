@@ -71,6 +71,8 @@ final class IMStore {
     static final class Group {
         final V2TIMGroupInfo info;
         final Map<String, V2TIMGroupMemberFullInfo> members = new LinkedHashMap<>();
+        /** Members who receive the group's messages without being notified. */
+        final Set<String> notNotified = new LinkedHashSet<>();
 
         Group(V2TIMGroupInfo info) {
             this.info = info;

@@ -16,6 +16,7 @@ public class V2TIMGroupInfo {
     Boolean supportTopic;
     String owner;
     int memberCount;
+    int recvOpt;
 
     public String getGroupID() { return groupID; }
     public void setGroupID(String groupID) { this.groupID = groupID; }
@@ -41,4 +42,7 @@ public class V2TIMGroupInfo {
     public String getOwner() { return owner; }
 
     public int getMemberCount() { return memberCount; }
+
+    /** How the logged-in user receives this group's messages (V2TIMMessage.V2TIM_RECEIVE_*). */
+    public int getRecvOpt() { return recvOpt; }
 }

@@ -88,6 +88,9 @@ public class V2TIMGroupManager {
         copy.supportTopic = info.supportTopic;
         copy.owner = info.owner;
         copy.memberCount = group.members.size();
+        IMStore.User self = store.self();
+        copy.recvOpt = self != null && group.notNotified.contains(self.userID)
+                ? V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE : V2TIMMessage.V2TIM_RECEIVE_MESSAGE;
         return copy;
     }
 
