@@ -2,12 +2,13 @@ package com.vellevel.simulator.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A one-to-one chat opened from the conversations: a text goes out (and its push), the other user's page, blocking them; a link shared in the chat opens what it shows. */
+/** A one-to-one chat opened from the conversations: a text goes out (and its push), the other user's page, unfollowing, reporting and blocking them; a link shared in the chat opens what it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -57,6 +58,14 @@ public class ChatTest {
         LinearLayout bar = (LinearLayout) ((ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
         ((EditText) bar.getChildAt(0)).setText(text);
         bar.getChildAt(1).performClick();
+    }
+
+    /** The actions on the sender of the first message, offered after a long press on it. */
+    static ShadowAlertDialog actions(ListView history) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        history.getOnItemLongClickListener().onItemLongClick(history, history.getAdapter().getView(0, null, history), 0, 0);
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -92,11 +101,16 @@ public class ChatTest {
         assertEquals(PersonalHomepageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ann.get("customId").getAsInt(), page.getIntExtra("userId", 0));
 
-        // a long press on her message offers to block her
-        View first = history.getAdapter().getView(0, null, history);
-        history.getOnItemLongClickListener().onItemLongClick(history, first, 0, 0);
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        // a long press on her message offers to unfollow her (we follow each other), report her and block her
+        actions(history).clickOnItem(0);
+        TestServer.await(() -> UIUtils.getString(R.string.cancel_attention).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.db.first("follow", f -> f.get("customId").getAsLong() == me.get("customId").getAsLong()
+                && f.get("followId").getAsLong() == ann.get("customId").getAsLong()));
+        actions(history).clickOnItem(2);
+        TestServer.await(() -> UIUtils.getString(R.string.report_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject report = server.db.first("report", r -> r.get("targetUserId").getAsLong() == ann.get("customId").getAsLong());
+        assertEquals(3, report.get("targetType").getAsInt());
+        actions(history).clickOnItem(1);
         TestServer.await(() -> UIUtils.getString(R.string.add_blacklist_succeed).equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(server.db.first("black", b -> b.get("userId").getAsLong() == me.get("customId").getAsLong()
                 && b.get("blackId").getAsLong() == ann.get("customId").getAsLong()));
