@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The owner manages a group from its chat: the chat's title opens the group's settings, its menu removes members and mutes. */
+/** The owner manages a group from its chat: the chat's title opens the group's settings (name, face, owner, dissolve), its menu removes members and mutes. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest {
 
@@ -110,6 +111,15 @@ public class GroupManageTest {
         TestServer.await(() -> server.db.first("imGroup", g -> g.get("groupNum").getAsString().equals(group)).get("groupName").getAsString().equals("Pit wall"));
         assertEquals("Pit wall", imGroup(group).getGroupName());
         TestServer.await(() -> Im.withText(chat.getWindow().getDecorView(), "Pit wall") != null);
+
+        // a new face from the album: uploaded, kept by the backend and given to the IM service
+        Photos.install();
+        Im.tap(settings, R.id.rl_item_face);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.low_pop_photo_album).performClick();
+        Photos.pickFirst();
+        TestServer.await(() -> server.db.first("imGroup", g -> g.get("groupNum").getAsString().equals(group)).get("groupImg").getAsString().startsWith("http"));
+        String face = server.db.first("imGroup", g -> g.get("groupNum").getAsString().equals(group)).get("groupImg").getAsString();
+        TestServer.await(() -> face.equals(imGroup(group).getFaceUrl()));
 
         // hand the group over to Carl, picked from its members
         Im.tap(settings, R.id.rl_transfer_group);
