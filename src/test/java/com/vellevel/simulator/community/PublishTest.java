@@ -27,22 +27,27 @@ import com.vellevel.simulator.activity.uidynamic.DynamicPublishImgDetailsActivit
 import com.vellevel.simulator.activity.uidynamic.SearchTopicActivity;
 import com.vellevel.simulator.activity.uidynamic.LocationActivity;
 import com.vellevel.simulator.activity.uidynamic.SearchShopAddressActivity;
+import com.vellevel.simulator.activity.uimerchant.VideoPalyActivity;
 import com.vellevel.simulator.fragment.communityui.DynamicNewestFragment;
 import com.vellevel.simulator.standin.CommunityApi;
 import com.vellevel.simulator.standin.Db;
 import com.vellevel.simulator.utils.UIUtils;
 
+import xyz.doikki.videoplayer.player.VideoView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: publish posts: a photo with a topic and private visibility, saved as a draft first; a video with a place. */
+/** Job 5: publish posts: a photo with a topic and private visibility, saved as a draft first; a video with a place, played before it goes. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends Screens {
 
@@ -185,6 +190,17 @@ public class PublishTest extends Screens {
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")));
         Ui.idle();
         assertEquals(android.view.View.VISIBLE, publish.findViewById(R.id.rl_voide_data).getVisibility());
+        // its tile plays it on the player screen (the device's media player knows the file)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file://" + Album.video().getPath()), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        Ui.tap(publish.findViewById(R.id.iv_video_data));
+        Activity play = Ui.started(publish);
+        assertEquals(VideoPalyActivity.class, play.getClass());
+        VideoView player = play.findViewById(R.id.video_player);
+        TestServer.await(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        assertEquals(9000, player.getDuration());
+        Ui.tap(play.findViewById(R.id.ll_back));
+        assertTrue(play.isFinishing());
+        Ui.leave(play);
 
         Ui.tap(publish.findViewById(R.id.tv_bg_right_view));
         TestServer.await(publish::isFinishing);

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +24,7 @@ import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uidynamic.uitopic.AllTopicActivity;
 import com.vellevel.simulator.activity.uidynamic.uitopic.TopicAddActivity;
 import com.vellevel.simulator.activity.uidynamic.uitopic.TopicDetailsActivity;
+import com.vellevel.simulator.activity.uidynamic.uitopic.TopicMemberActivity;
 import com.vellevel.simulator.fragment.communityui.DynamicNewestFragment;
 import com.vellevel.simulator.fragment.communityui.TopicNewsDynamicFragment;
 import com.vellevel.simulator.standin.CommunityApi;
@@ -33,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 10: a topic's detail with its posts (and reporting one of them); the topic list and a new topic's application. */
+/** Job 10: a topic's detail with its posts (and reporting one of them); the topic list and a new topic's application; the members screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest extends Screens {
 
@@ -132,5 +136,25 @@ public class TopicsTest extends Screens {
         RecyclerView list2 = again.findViewById(R.id.rlv_all_topic);
         TestServer.await(() -> Ui.texts(list2, R.id.tv_topic_title).contains("#Karts" + myId + "#"));
         assertFalse(Ui.texts(list2, R.id.tv_topic_title).contains("#Sim rigs " + myId + "#"));
+    }
+
+    @Test
+    public void theTopicMembersScreen() {
+        // the members screen, which no current screen opens, started by its own intent: it fetches nothing yet
+        Activity members = Ui.open(TopicMemberActivity.class, new Intent());
+        assertEquals(members.getString(R.string.topic_favour_count, 0), text(members, R.id.tv_favour_count));
+        assertEquals(members.getString(R.string.topic_reply_count, 0), text(members, R.id.tv_reply_count));
+        ImageView sex = members.findViewById(R.id.iv_sex_flag);
+        assertEquals(R.mipmap.icon_man, shadowOf(sex.getDrawable()).getCreatedFromResId());
+        ImageView follow = members.findViewById(R.id.iv_attention);
+        assertEquals(R.mipmap.icon_dynamic_attention, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        RecyclerView list = members.findViewById(R.id.rlv_topic_member);
+        assertEquals(0, Ui.rows(list).size());
+        // one page only: loading more says there is no more
+        Ui.forgetToasts();
+        Ui.pullUp(members.findViewById(R.id.refresh_layout));
+        assertEquals(UIUtils.getString(R.string.no_more_data_available), Ui.toast());
+        Ui.tap(members.findViewById(R.id.ll_back));
+        assertTrue(members.isFinishing());
     }
 }

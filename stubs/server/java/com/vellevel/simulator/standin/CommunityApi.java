@@ -309,8 +309,6 @@ public final class CommunityApi {
             return null;
         });
 
-        // ---- people ----
-
         // ---- topics, question classes, games ----
         // the topics open to all (a user's new topic waits for review), those with the most posts first
         s.on("GET", "/app/api/dynamic/getTopicList", c -> {
@@ -586,23 +584,5 @@ public final class CommunityApi {
         vo.addProperty("likeCount", likes(db, likeType, id));
         vo.addProperty("hasLiked", db.first("like", l -> mine(l, me) && Db.eq(l, "targetType", likeType) && Db.eq(l, "targetId", id)) != null ? 1 : 0);
         return vo;
-    }
-
-    static JsonObject friend(Db db, JsonObject u, long me) {
-        long id = u.get("customId").getAsLong();
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", id);
-        o.addProperty("userNum", u.get("userNum").getAsString());
-        o.addProperty("customId", id);
-        // the suggestion rows (nickname) and the contact rows (nickName, Nickname) read this list
-        o.addProperty("nickname", u.get("nickname").getAsString());
-        o.addProperty("nickName", u.get("nickname").getAsString());
-        o.addProperty("Nickname", u.get("nickname").getAsString());
-        o.addProperty("handImg", str(u, "handImg"));
-        o.addProperty("signature", str(u, "signature"));
-        o.addProperty("sex", str(u, "sex"));
-        o.addProperty("fanNums", db.find("follow", f -> f.get("followId").getAsLong() == id).size());
-        o.addProperty("status", follows(db, me, id) ? (follows(db, id, me) ? "2" : "1") : "0");
-        return o;
     }
 }
