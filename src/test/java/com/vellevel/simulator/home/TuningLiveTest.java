@@ -76,6 +76,8 @@ public class TuningLiveTest {
         assertEquals("900°", ((TextView) screen.findViewById(R.id.tv_sb_rotate)).getText().toString());
 
         // what the rig holds, saved under a name and a game, then looked at in the list of the user's configs
+        // (once the games have come: the drawer's game filter then shows all games)
+        TestServer.await(() -> screen.getString(R.string.all_games).equals(((TextView) screen.findViewById(R.id.tv_game_name)).getText().toString()));
         Screens.userWaits();
         screen.findViewById(R.id.tv_save).performClick();
         Dialog save = ShadowDialog.getLatestDialog();
