@@ -136,8 +136,6 @@ public class PublishQuestionActivity extends BaseActivity implements View.OnClic
         addImageAdapter();
         //问答分类列表
         DynamicRequest.getAskclassList(eventType);
-        //获取草稿信息
-        DynamicPublishRequest.getDynamicDraftInfo(publishType);
     }
 
     @Override
@@ -179,6 +177,8 @@ public class PublishQuestionActivity extends BaseActivity implements View.OnClic
                 // The first category is preselected, matching typeIndex's default of 0.
                 listData.get(0).setSelectFlag(true);
                 configTypeAdapter.notifyDataSetChanged();
+                //获取草稿信息: its class is picked from this list
+                DynamicPublishRequest.getDynamicDraftInfo(publishType);
             }
 
         } else {
