@@ -37,7 +37,7 @@ import java.util.UUID;
  * answers them in the app's protocol (fafb | code | length | payload | checksum | fcfd) from what it holds: its
  * chip id, firmware version and the parameter bytes that the app reads and sets.
  */
-final class BleRig {
+public final class BleRig {
     static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     final String name;
@@ -46,7 +46,7 @@ final class BleRig {
     final List<String> writes = new ArrayList<>();
     /** Chip id (12 bytes as 24 hex characters) answered to c3; null answers nothing. */
     String chipId = "0123456789ab0123456789ab";
-    int version = 5;
+    public int version = 5;
     /** Parameter values by parameter id (the ids of BleVellevelConfig.ParamenterId, as ints). */
     final Map<Integer, Integer> params = new HashMap<>();
     /** Another device's protocol: the answer (hex frame) to a frame the app wrote, or null for none. */
@@ -56,7 +56,7 @@ final class BleRig {
     private BluetoothGattCharacteristic notify;
 
     /** Lets the app scan and connect: the permissions granted, Bluetooth and location on. */
-    static void phoneReady() {
+    public static void phoneReady() {
         Screens.freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -69,7 +69,7 @@ final class BleRig {
     }
 
     /** A rig that is switched on: it advertises under its name until a scan finds it. */
-    BleRig(String name, String mac) {
+    public BleRig(String name, String mac) {
         this.name = name;
         this.mac = mac;
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);

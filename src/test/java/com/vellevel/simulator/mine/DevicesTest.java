@@ -24,6 +24,7 @@ import com.vellevel.simulator.activity.mine.ble.BleDeviceSettingActivity;
 import com.vellevel.simulator.activity.mine.ble.BleEquipmentManageActivity;
 import com.vellevel.simulator.activity.mine.ble.FirmwareUpgradeActivity;
 import com.vellevel.simulator.config.UserConfig;
+import com.vellevel.simulator.home.BleRig;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
 import com.vellevel.simulator.standin.HomeApi;
 import com.vellevel.simulator.standin.StandInServer;
@@ -44,6 +45,7 @@ public class DevicesTest extends MineTest {
 
     @Test
     public void devicesListUnbindScanAndSettings() {
+        BleRig.phoneReady();
         StandInServer server = TestServer.get();
         TestServer.signIn();
         // Made at the factory.
@@ -88,8 +90,8 @@ public class DevicesTest extends MineTest {
         assertEquals(ScanResultErrorActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
 
         // The device's settings: found and connected over Bluetooth, renamed, and its firmware page.
-        Wheel.phoneReady();
-        new Wheel("VELLEVEL C12", "AA:BB:CC:DD:EE:1F");
+        BleRig rig = new BleRig("VELLEVEL C12", "AA:BB:CC:DD:EE:1F");
+        rig.version = 7;
         Screens.tap(Screens.rows(list).get(0));
         TestServer.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
