@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uidynamic.PublishPunchCardActivity;
@@ -70,7 +71,7 @@ public class CheckInTest extends Screens {
         type(card, R.id.edit_publish_info, "Clean lap at last");
         Ui.tap(Ui.row(card.findViewById(R.id.rlv_add_img), 0));
         Ui.tap(Ui.popup().getContentView().findViewById(R.id.low_pop_photo_album));
-        Album.pickFirst();
+        Album.pickFirst(Ui::tap);
         Ui.tap(card.findViewById(R.id.tv_bg_right_view));
         TestServer.await(card::isFinishing);
         assertEquals(UIUtils.getString(R.string.clock_in_success), Ui.toast());

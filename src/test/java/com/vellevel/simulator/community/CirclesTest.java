@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uicircles.AddCirclesActivity;
@@ -68,7 +69,7 @@ public class CirclesTest extends Screens {
         assertEquals(UIUtils.getString(R.string.circle_logo), Ui.toast());
         Ui.tap(apply.findViewById(R.id.iv_logo_img));
         Ui.tap(Ui.popup().getContentView().findViewById(R.id.low_pop_photo_album));
-        Album.pickFirst();
+        Album.pickFirst(Ui::tap);
         Ui.tap(apply.findViewById(R.id.tv_sure));
         assertEquals(UIUtils.getString(R.string.circle_name), Ui.toast());
         ((EditText) apply.findViewById(R.id.etv_circle_name)).setText("Wet weather club");

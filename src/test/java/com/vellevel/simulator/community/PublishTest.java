@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uidynamic.DynamicPublishActivity;
@@ -93,7 +94,7 @@ public class PublishTest extends Screens {
 
         Ui.tap(publish.findViewById(R.id.iv_upload_img));
         Ui.tap(Ui.popup().getContentView().findViewById(R.id.low_pop_photo_album));
-        Album.pickFirst();
+        Album.pickFirst(Ui::tap);
         RecyclerView photos = publish.findViewById(R.id.rlv_add_img);
         assertEquals(2, Ui.rows(photos).size()); // the photo and the "+" tile
         Ui.tap(Ui.row(photos, 0));

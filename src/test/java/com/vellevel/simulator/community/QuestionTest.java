@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uidynamic.PublishQuestionActivity;
@@ -69,7 +70,7 @@ public class QuestionTest extends Screens {
         TestServer.await(() -> text.getText().toString().equals("Direct drive or belt?"));
         Ui.tap(Ui.row(again.findViewById(R.id.rlv_add_img), 0));
         Ui.tap(Ui.popup().getContentView().findViewById(R.id.low_pop_photo_album));
-        Album.pickFirst();
+        Album.pickFirst(Ui::tap);
         Ui.tap(again.findViewById(R.id.tv_bg_right_view));
         TestServer.await(again::isFinishing);
         assertEquals(UIUtils.getString(R.string.dynamic_publishing_success), Ui.toast());

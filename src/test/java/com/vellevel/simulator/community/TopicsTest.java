@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uidynamic.uitopic.AllTopicActivity;
@@ -113,7 +114,7 @@ public class TopicsTest extends Screens {
         assertEquals(UIUtils.getString(R.string.select_topic_cover), Ui.toast());
         Ui.tap(add.findViewById(R.id.iv_topic_icon));
         Ui.tap(Ui.popup().getContentView().findViewById(R.id.low_pop_photo_album));
-        Album.pickFirst();
+        Album.pickFirst(Ui::tap);
         ((EditText) add.findViewById(R.id.edt_topic_name)).setText("Sim rigs " + myId);
         ((EditText) add.findViewById(R.id.edt_topic_info)).setText("Show your cockpit");
         ((EditText) add.findViewById(R.id.edt_applicat_name)).setText("Rita");

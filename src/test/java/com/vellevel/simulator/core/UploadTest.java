@@ -10,19 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.models.album.AlbumModel;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
@@ -44,11 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,7 +49,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.function.Predicate;
 
 /** Job 3: uploads: a new avatar through the object storage (COS), a feedback screenshot through file/upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,71 +123,12 @@ public class UploadTest {
         assertArrayEquals(cropped, server.object(url.substring(server.url("cos/").length())));
     }
 
-    /** The phone's gallery (MediaStore) holding one picture. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                String column = projection[i];
-                row[i] = column.equals(MediaStore.Images.Media._ID) ? 1 : column.equals(MediaStore.Images.Media.DATA)
-                        ? picture.getPath() : column.equals(MediaStore.Images.Media.SIZE) ? picture.length() : 64;
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void feedbackScreenshotGoesUpThroughFileUpload() throws Exception {
         String me = TestServer.signIn().get("customId").getAsString();
         byte[] screenshot = "screenshot of the lap timer".getBytes(StandardCharsets.UTF_8);
-        Gallery.picture = new File(app.getExternalFilesDir("Pictures"), "lap.jpg");
-        Files.write(Gallery.picture.toPath(), screenshot);
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Album.install();
+        Files.write(Album.photo().toPath(), screenshot);
         // the album keeps what an earlier screen of this JVM read from another test's gallery
         Field albums = AlbumModel.class.getDeclaredField("cache");
         albums.setAccessible(true);
@@ -211,10 +143,7 @@ public class UploadTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         pictures.layout(0, 0, 1080, pictures.getMeasuredHeight());
         pictures.getChildAt(0).findViewById(R.id.item_feedback_select_img).performClick();
-        Dialog album = ShadowDialog.getLatestDialog();
-        GridView grid = (GridView) find(album.getWindow().getDecorView(), v -> v instanceof GridView);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        find(album.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("Done")).performClick();
+        Album.pickFirst(CoreUi::tap);
         assertEquals(2, pictures.getAdapter().getItemCount());
 
         StandInServer server = TestServer.get();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uimessage.IMChatDetailsActivity;
@@ -52,7 +53,7 @@ public class ChatDetailsTest {
         JsonObject me = TestServer.signIn();
         JsonObject ann = Im.user("Ann");
         Im.text(ann, me.get("userNum").getAsString(), "hi");
-        Photos.install();
+        Album.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Im.main();
         Activity chat = open(ann);
@@ -64,7 +65,7 @@ public class ChatDetailsTest {
         say(chat, "lap times?");
         Im.tap(chat, R.id.ll_photo);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.low_pop_photo_album).performClick();
-        Photos.pickFirst();
+        Album.pickFirst(Im::tap);
         TestServer.await(() -> history.getAdapter().getItemCount() == 3);
         List<V2TIMConversation> hers = Im.conversations(ann);
         assertEquals(2, hers.get(0).getUnreadCount());

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uimessage.IMGroupClassifyActivity;
@@ -64,7 +65,7 @@ public class CreateGroupTest {
         me.addProperty("userType", "2");
         int endurance = MessageApi.addGroupType(server, "Endurance").get("typeId").getAsInt();
         atSpa();
-        Photos.install();
+        Album.install();
         Activity main = Im.main();
         main.findViewById(R.id.tv_tab_player).performClick();
         RecyclerView menu = Im.fragment(main, PlayerFragment.class).getView().findViewById(R.id.rlv_menu_view);
@@ -76,7 +77,7 @@ public class CreateGroupTest {
 
         Im.tap(create, R.id.iv_head);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.low_pop_photo_album).performClick();
-        Photos.pickFirst();
+        Album.pickFirst(Im::tap);
         ((EditText) create.findViewById(R.id.edt_group_name)).setText("Stavelot endurance");
         ((EditText) create.findViewById(R.id.tv_group_info)).setText("Laps and setups");
         Im.tap(create, R.id.select_classify);

@@ -23,6 +23,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment;
 import com.tencent.qcloud.tuikit.tuigroup.ui.page.GroupMemberActivity;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uimessage.IMGroupInfoDetailsActivity;
@@ -113,10 +114,10 @@ public class GroupManageTest {
         TestServer.await(() -> Im.withText(chat.getWindow().getDecorView(), "Pit wall") != null);
 
         // a new face from the album: uploaded, kept by the backend and given to the IM service
-        Photos.install();
+        Album.install();
         Im.tap(settings, R.id.rl_item_face);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.low_pop_photo_album).performClick();
-        Photos.pickFirst();
+        Album.pickFirst(Im::tap);
         TestServer.await(() -> server.db.first("imGroup", g -> g.get("groupNum").getAsString().equals(group)).get("groupImg").getAsString().startsWith("http"));
         String face = server.db.first("imGroup", g -> g.get("groupNum").getAsString().equals(group)).get("groupImg").getAsString();
         TestServer.await(() -> face.equals(imGroup(group).getFaceUrl()));

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
@@ -150,7 +151,7 @@ public class HomepageTest extends MineTest {
         PhotoWallActivity wall = Screens.next(home, PhotoWallActivity.class);
         Screens.tap(wall, R.id.tv_upload_pictures);
         Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.low_pop_photo_album));
-        Album.pickFirst();
+        Album.pickFirst(Screens::tap);
         RecyclerView photos = wall.findViewById(R.id.rlv_photo);
         TestServer.await(() -> Screens.rows(photos).size() == 1);
         assertEquals(wall.getString(R.string.upload_succeed), ShadowToast.getTextOfLatestToast());

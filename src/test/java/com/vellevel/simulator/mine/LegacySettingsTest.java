@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.mine.setting.FeedBackActivity;
@@ -121,7 +122,7 @@ public class LegacySettingsTest extends MineTest {
         assertEquals(feedback.getString(R.string.feedback_content), ShadowToast.getTextOfLatestToast());
 
         Screens.tap(Screens.rows(feedback.findViewById(R.id.feedback_rcv)).get(0).findViewById(R.id.item_feedback_select_img));
-        Album.pickFirst();
+        Album.pickFirst(Screens::tap);
         Screens.type(feedback, R.id.feedback_ed, "The wheel drifts left");
         ((android.widget.RadioButton) feedback.findViewById(R.id.feedback_rb2)).setChecked(true);
         Screens.tap(feedback, R.id.feedback_tv_6);

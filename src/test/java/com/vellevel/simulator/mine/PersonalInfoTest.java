@@ -18,6 +18,7 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
+import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
@@ -87,7 +88,7 @@ public class PersonalInfoTest extends MineTest {
         TestServer.await(() -> !Screens.text(info, R.id.tv_userid).isEmpty());
         Screens.tap(info, R.id.rl_user_icon);
         Screens.tap(shadowApp.getLatestPopupWindow().getContentView().findViewById(R.id.low_pop_photo_album));
-        Album.pickFirst();
+        Album.pickFirst(Screens::tap);
 
         ShadowActivity.IntentForResult cropping = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", cropping.intent.getAction());

@@ -1,4 +1,4 @@
-package com.vellevel.simulator.mine;
+package com.vellevel.simulator;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,34 +13,43 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
-/** The device's pictures: one photo in the album. */
+/** The device's media, as the app and the EasyPhotos stand-in read them from MediaStore: one 64x48 photo and one video. */
 public class Album extends ContentProvider {
 
-    /** Puts one small JPEG on the device and makes it the album's only picture. */
-    static File install() {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+    public static File photo() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "lap.jpg");
+    }
+
+    public static File video() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "onboard.mp4");
+    }
+
+    /** Puts the photo on the device and makes it the album's only picture. */
+    public static File install() {
+        try {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
-        return photo;
+        return photo();
     }
 
-    /** In the album dialog that is open: taps the first picture, then Done. */
-    static void pickFirst() {
-        GridView grid = (GridView) find(Screens.dialog().getWindow().getDecorView(), GridView.class, null);
+    /** In the album dialog that is open: taps the first picture, then Done with the caller's tap (which waits out the app's double-tap guard). */
+    public static void pickFirst(Consumer<View> tap) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        GridView grid = (GridView) find(root, GridView.class, null);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Screens.tap(find(Screens.dialog().getWindow().getDecorView(), TextView.class, "Done"));
+        tap.accept(find(root, TextView.class, "Done"));
     }
 
     private static View find(View v, Class<?> type, String text) {
@@ -61,10 +70,20 @@ public class Album extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        if (uri.getPath().contains("thumbnails")) return null;
+        File file = uri.getPath().contains("video") ? video() : photo();
         MatrixCursor c = new MatrixCursor(projection);
-        File photo = new File(getContext().getCacheDir(), "photo.jpg");
-        c.addRow(new Object[]{1L, photo.getPath(), 4L, 300, 300});
+        Object[] row = new Object[projection.length];
+        for (int i = 0; i < projection.length; i++) {
+            switch (projection[i]) {
+                case MediaStore.MediaColumns._ID: row[i] = 1L; break;
+                case MediaStore.MediaColumns.DATA: row[i] = file.getPath(); break;
+                case MediaStore.MediaColumns.SIZE: row[i] = file.length(); break;
+                case MediaStore.MediaColumns.WIDTH: row[i] = 64; break;
+                case MediaStore.MediaColumns.HEIGHT: row[i] = 48; break;
+                default: row[i] = null;
+            }
+        }
+        c.addRow(row);
         return c;
     }
 
