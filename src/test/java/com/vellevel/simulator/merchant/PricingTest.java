@@ -126,6 +126,7 @@ public class PricingTest {
         TestServer.await(() -> pricing.findViewById(R.id.rl_add_pricing).getVisibility() == View.GONE);
         assertEquals(3, server().db.find("equipment", e -> Db.eq(e, "pricingId", saved.get("pricingId").getAsString())).size());
 
+        TestServer.settle(); // the list's reloads after the edit have all come back
         tap(plans(pricing).get(0).findViewById(R.id.tv_delete));
         TestServer.await(() -> plans(pricing).isEmpty() && free(pricing).size() == 3);
         assertEquals(UIUtils.getString(R.string.pricing_delete_succeed), ShadowToast.getTextOfLatestToast());
