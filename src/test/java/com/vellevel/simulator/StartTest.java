@@ -17,6 +17,7 @@ import com.vellevel.simulator.fragment.CommunityFragment;
 import com.vellevel.simulator.fragment.MineFragment;
 import com.vellevel.simulator.fragment.PlayerFragment;
 import com.vellevel.simulator.fragment.RankingListFragment;
+import com.vellevel.simulator.fragment.VenueFragment;
 import com.vellevel.simulator.fragment.homeui.DeviceFragment;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: the launcher screen routes by the saved token, and the main screen's five tabs each show their page. */
+/** The start: the launcher screen routes by the saved token, and the main screen's six tabs each show their page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -49,8 +50,8 @@ public class StartTest {
         UserConfig.setSplashFlag(true);
         Activity main = TestServer.follow(launch());
         assertEquals(MainActivity.class, main.getClass());
-        int[] tabs = {R.id.tv_tab_device, R.id.tv_tab_ranking, R.id.tv_tab_community, R.id.tv_tab_player, R.id.tv_tab_me};
-        Class<?>[] pages = {DeviceFragment.class, RankingListFragment.class, CommunityFragment.class, PlayerFragment.class, MineFragment.class};
+        int[] tabs = {R.id.tv_tab_device, R.id.tv_tab_ranking, R.id.tv_tab_community, R.id.tv_tab_player, R.id.tv_tab_me, R.id.tv_tab_venue};
+        Class<?>[] pages = {DeviceFragment.class, RankingListFragment.class, CommunityFragment.class, PlayerFragment.class, MineFragment.class, VenueFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             Fragment shown = null;

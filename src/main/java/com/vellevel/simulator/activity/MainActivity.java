@@ -23,6 +23,7 @@ import com.vellevel.simulator.fragment.MineFragment;
 import com.vellevel.simulator.fragment.MineFragmentOld;
 import com.vellevel.simulator.fragment.PlayerFragment;
 import com.vellevel.simulator.fragment.RankingListFragment;
+import com.vellevel.simulator.fragment.VenueFragment;
 import com.vellevel.simulator.fragment.homeui.DeviceFragment;
 import com.vellevel.simulator.network.UpdateApkUtils;
 
@@ -38,13 +39,13 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final int[] TAB_IDS = {R.id.tv_tab_device, R.id.tv_tab_ranking, R.id.tv_tab_community,
-            R.id.tv_tab_player, R.id.tv_tab_me};
+            R.id.tv_tab_player, R.id.tv_tab_me, R.id.tv_tab_venue};
     private static final int[] TAB_TEXTS = {R.string.fragment_tab_device, R.string.launch_ranking,
-            R.string.fragment_tab_community, R.string.fragment_tab_player, R.string.fragment_tab_me};
+            R.string.fragment_tab_community, R.string.fragment_tab_player, R.string.fragment_tab_me, R.string.fragment_tab_venue};
     private static final int[] TAB_ON = {R.mipmap.tab_equipment_on, R.mipmap.tab_ranking_on,
-            R.mipmap.tab_community_on, R.mipmap.tab_player_on, R.mipmap.tab_me_on};
+            R.mipmap.tab_community_on, R.mipmap.tab_player_on, R.mipmap.tab_me_on, R.mipmap.tab_shop_on};
     private static final int[] TAB_OFF = {R.mipmap.tab_equipment_off, R.mipmap.tab_ranking_off,
-            R.mipmap.tab_community_off, R.mipmap.tab_player_off, R.mipmap.tab_me_off};
+            R.mipmap.tab_community_off, R.mipmap.tab_player_off, R.mipmap.tab_me_off, R.mipmap.tab_shop_off};
     private static final String IM_TAG = "im";
 
     private static MainActivity instance;
@@ -169,8 +170,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return new CommunityFragment();
             case 3:
                 return new PlayerFragment();
-            default:
+            case 4:
                 return new MineFragment();
+            default:
+                return new VenueFragment();
         }
     }
 

@@ -14,16 +14,15 @@ import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.activity.uivenues.VenueDetailsActivity;
 import com.vellevel.simulator.activity.uivenues.VenueSearchActivity;
 import com.vellevel.simulator.activity.uivenues.VenueShopDetailsActivity;
-import com.vellevel.simulator.fragment.VenueFragment;
 import com.vellevel.simulator.utils.LocationUtils;
 
 import org.junit.Test;
@@ -43,9 +42,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job 10: venues near me. No screen of the app hosts the venue page (its tab is gone from the main screen), so
- * the test hosts it as the main screen would; the place comes from Android's location service, which the app's
- * LocationUtils reads (the AMap package is not used by this code).
+ * Job 10: venues near me, through the main screen's venue tab; the place comes from Android's location service,
+ * which the app's LocationUtils reads (the AMap package is not used by this code).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VenuesTest.PlaceGeocoder.class)
@@ -83,6 +81,13 @@ public class VenuesTest {
         instance.set(null, null);
     }
 
+    /** The main screen with its venue tab shown. */
+    private static MainActivity venueTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Seed.tap(main.findViewById(R.id.tv_tab_venue));
+        return main;
+    }
+
     @Test
     public void findAVenueAndItsPrices() throws Exception {
         Seed.fresh("merchant", "merchantPricing", "equipment");
@@ -102,23 +107,21 @@ public class VenuesTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://video.example/olga.mp4"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         TestServer.signIn();
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VenueFragment venues = new VenueFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, venues).commitNow();
-        RecyclerView list = venues.getView().findViewById(R.id.venue_rcv);
+        MainActivity main = venueTab();
+        RecyclerView list = main.findViewById(R.id.venue_rcv);
         // the open shops, nearest first, with the place and city of the device
         TestServer.await(() -> Seed.rows(list) == 2);
         assertTrue(Seed.texts(Seed.row(list, 0)).contains("Olga Racing"));
         assertTrue(Seed.texts(Seed.row(list, 0)).contains("40.0"));
-        assertEquals("People's Square", ((TextView) venues.getView().findViewById(R.id.tv_location_address)).getText().toString());
-        assertEquals("Shanghai", ((TextView) venues.getView().findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("People's Square", ((TextView) main.findViewById(R.id.tv_location_address)).getText().toString());
+        assertEquals("Shanghai", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
         // only this city
-        Seed.tap(venues.getView().findViewById(R.id.ll_city));
+        Seed.tap(main.findViewById(R.id.ll_city));
         TestServer.await(() -> Seed.rows(list) == 1);
 
         // search by name, open the shop's prices, then its details
-        Seed.tap(venues.getView().findViewById(R.id.iv_search));
-        Activity search = TestServer.follow(host);
+        Seed.tap(main.findViewById(R.id.iv_search));
+        Activity search = TestServer.follow(main);
         assertEquals(VenueSearchActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.et_search_text)).setText("Olga");
         Seed.tap(search.findViewById(R.id.iv_search));
@@ -137,4 +140,5 @@ public class VenuesTest {
         TestServer.await(() -> "021-555".equals(((TextView) shop.findViewById(R.id.tv_shop_phone)).getText().toString()));
         assertEquals("1 Nanjing Rd", ((TextView) shop.findViewById(R.id.tv_shop_address)).getText().toString());
     }
+
 }
