@@ -1,5 +1,6 @@
 package com.vellevel.simulator.dkplayerutils;
 
+import android.text.TextUtils;
 import android.util.LruCache;
 
 import xyz.doikki.videoplayer.player.ProgressManager;
@@ -15,6 +16,9 @@ public class ProgressManagerImpl extends ProgressManager {
 
     @Override
     public void saveProgress(String url, long progress) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         if (progress == 0) {
             progressCache.remove(url);
             return;
@@ -24,6 +28,9 @@ public class ProgressManagerImpl extends ProgressManager {
 
     @Override
     public long getSavedProgress(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return 0;
+        }
         Long progress = progressCache.get(url);
         return progress == null ? 0 : progress;
     }

@@ -141,4 +141,21 @@ public class VenuesTest {
         assertEquals("1 Nanjing Rd", ((TextView) shop.findViewById(R.id.tv_shop_address)).getText().toString());
     }
 
+    @Test
+    public void aShopWithoutAVideoShowsItsAddress() throws Exception {
+        Seed.fresh("merchant", "merchantPricing", "equipment");
+        placeTheDevice();
+        Seed.row("merchant", "merchantId", "{'shopName':'Olga Racing','shopAddress':'1 Nanjing Rd','shopCity':'Shanghai',"
+                + "'latitude':'31.2354','longitude':'121.4737','shopCheckType':'2','shopPhone':'021-555'}");
+        TestServer.signIn();
+
+        MainActivity main = venueTab();
+        RecyclerView list = main.findViewById(R.id.venue_rcv);
+        TestServer.await(() -> Seed.rows(list) == 1);
+        Seed.clickRow(list, 0);
+        Activity prices = TestServer.follow(main);
+        Seed.tap(prices.findViewById(R.id.rl_venue_info));
+        Activity shop = TestServer.follow(prices);
+        TestServer.await(() -> "1 Nanjing Rd".equals(((TextView) shop.findViewById(R.id.tv_shop_address)).getText().toString()));
+    }
 }
