@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.LaunchActivity;
@@ -84,5 +85,19 @@ public class ExpiredSessionTest {
         } finally {
             TestServer.get().expiredCodeV1 = 10014;
         }
+    }
+
+    @Test
+    public void theNextAccountSignsInToImAsItself() {
+        Activity main = CoreUi.signedInMain();
+        TestServer.await(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        TestServer.get().db.sessions.remove(UserConfig.getToken());
+        tap(main.findViewById(R.id.tv_tab_me));
+        TestServer.await(main::isFinishing);
+        CoreUi.closeAll();
+
+        CoreUi.signedInMain();
+        String next = UserConfig.getImUserNum();
+        TestServer.await(() -> next.equals(V2TIMManager.getInstance().getLoginUser()));
     }
 }
