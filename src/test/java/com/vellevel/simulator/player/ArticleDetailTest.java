@@ -1,6 +1,7 @@
 package com.vellevel.simulator.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -94,6 +95,9 @@ public class ArticleDetailTest {
         Seed.tap(detail.findViewById(R.id.tv_input_commnet));
         writeAndPublish("Nice one");
         TestServer.await(() -> Seed.rows(comments) == 2 && rowSays(comments, 0, "Nice one"));
+        // my comment has no replies; Ann's reply list stays under hers
+        assertFalse(rowSays(comments, 0, "Thanks"));
+        assertTrue(rowSays(comments, 1, "Thanks"));
         assertEquals(detail.getString(R.string.article_comment_count, 3),
                 ((TextView) detail.findViewById(R.id.tv_article_comment)).getText().toString());
 
