@@ -18,7 +18,7 @@ import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uimessage.MessageInformActivity;
 import com.vellevel.simulator.fragment.CommunityFragment;
 import com.vellevel.simulator.fragment.messageui.MessageDynamicFragment;
-import com.vellevel.simulator.standin.MessageApi;
+import com.vellevel.simulator.standin.CommunityApi;
 import com.vellevel.simulator.standin.StandInServer;
 
 import org.junit.Test;
@@ -36,13 +36,10 @@ public class MessageCentreTest {
         long myId = me.get("customId").getAsLong();
         JsonObject ann = Im.user("Ann");
         Im.text(ann, me.get("userNum").getAsString(), "hello there");
-        JsonObject status = new JsonObject();
-        status.addProperty("status", "1");
-        MessageApi.inform(server, myId, ann, "9", "", status);
-        JsonObject post = new JsonObject();
-        post.addProperty("id", "77");
-        post.addProperty("content", "my lap at Spa");
-        MessageApi.inform(server, myId, ann, "5", "nice lap", post);
+        // Ann follows me and comments on my post from her phone; I am told of both
+        Im.call(ann, "POST", "api/article/attention/save", "attentionId", "" + myId);
+        String post = CommunityApi.post(server, me, 1, "my lap at Spa").get("id").getAsString();
+        Im.call(ann, "POST", "api/dynamic/addComment", "publishId", post, "content", "nice lap", "targetType", "1");
 
         Activity main = Im.main();
         main.findViewById(R.id.tv_tab_community).performClick();

@@ -193,6 +193,10 @@ public final class CommunityApi {
             l.addProperty("targetType", type);
             l.addProperty("targetId", target);
             db.insert("like", "likeId", l);
+            JsonObject cm = "2".equals(type) ? db.byId("comment", "commentId", target) : null;
+            JsonObject p = db.byId("publish", "id", cm == null ? target : cm.get("publishId").getAsString());
+            if (cm != null) MessageApi.informOwner(s, cm.get("userId").getAsLong(), me, "8", "", item(p, cm.get("contents").getAsString()));
+            else if (p != null) MessageApi.informOwner(s, p.get("userId").getAsLong(), me, "6", "", item(p, str(p, "textContent")));
             return null;
         });
         s.on("POST", "/app/api/dynamic/dislike", c -> {
@@ -221,6 +225,9 @@ public final class CommunityApi {
                 cm.addProperty("parentId", top);
                 cm.addProperty("replyUserId", parent.get("userId").getAsString());
                 cm.addProperty("replyUserName", nickname(db, parent.get("userId").getAsLong()));
+                MessageApi.informOwner(s, parent.get("userId").getAsLong(), me, parent.has("parentId") ? "11" : "7", content, item(p, parent.get("contents").getAsString()));
+            } else {
+                MessageApi.informOwner(s, p.get("userId").getAsLong(), me, "5", content, item(p, str(p, "textContent")));
             }
             cm.addProperty("time", LocalDateTime.now().format(TIME));
             db.insert("comment", "commentId", cm);
@@ -267,6 +274,7 @@ public final class CommunityApi {
             }
             if (!follows(db, me, who)) {
                 follow(db, me, who);
+                MessageApi.informFollow(s, me, who);
             }
             return null;
         });
@@ -536,6 +544,16 @@ public final class CommunityApi {
 
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** A post as its notifications carry it (id, kind, media), with the words to show beside it. */
+    private static JsonObject item(JsonObject p, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.get("id").getAsString());
+        o.add("type", p.get("type"));
+        o.add("medias", p.get("medias"));
+        o.addProperty("content", content);
+        return o;
     }
 
     static String nickname(Db db, long userId) {

@@ -282,6 +282,18 @@ public final class MessageApi {
         return s.db.insert("msgInform", "msgId", m);
     }
 
+    /** inform for ownerId about what the user actorId did to them or to their content; none for one's own. */
+    static void informOwner(StandInServer s, long ownerId, long actorId, String msgType, String content, JsonObject item) {
+        if (ownerId != actorId) inform(s, ownerId, s.db.byId("user", "customId", "" + actorId), msgType, content, item);
+    }
+
+    /** whom is told that who follows them, with status "2" when whom follows who back ("0" when not). */
+    static void informFollow(StandInServer s, long who, long whom) {
+        JsonObject status = new JsonObject();
+        status.addProperty("status", follows(s.db, "" + whom, "" + who) ? "2" : "0");
+        informOwner(s, whom, who, "9", "", status);
+    }
+
     /** The user's notification settings (all on until saved); the saved record itself once there is one. */
     static JsonObject setting(Db db, long userId) {
         JsonObject set = db.first("msgSetting", x -> Db.eq(x, "userId", "" + userId));

@@ -64,6 +64,7 @@ public final class MineApi {
             String id = c.str("userId");
             if (db.byId("user", "customId", id) == null) throw new StandInServer.ApiError(10004, "Account does not exist");
             follow(db, me, id, Boolean.parseBoolean(c.str("isFollow")));
+            if (Boolean.parseBoolean(c.str("isFollow"))) MessageApi.informFollow(s, me, Long.parseLong(id));
             return null;
         });
         // the users I follow (sort 1: latest first, 2: earliest first) and the users who follow me

@@ -254,6 +254,8 @@ public final class PlayerApi {
             row.addProperty("atJson", c.str("atJson"));
             row.addProperty("createdTime", now());
             s.db.insert("articleComment", "articleCommentId", row);
+            boolean reply = num(row, "targetType") == 2;
+            inform(s, num(row, "userId"), reply, str(row, reply ? "targetId" : "articleId"), reply ? "10" : "16", content);
             return null;
         });
         s.on("POST", "/app/api/articleComment/commentList", c -> {
@@ -321,7 +323,18 @@ public final class PlayerApi {
     private static Object like(StandInServer s, StandInServer.Call c, boolean on) {
         String key = c.num("targetType", 1) + ":" + c.str("targetId");
         flag(s, "articleLike", c.userId(), "targetId", key, on);
+        if (on) inform(s, c.userId(), c.num("targetType", 1) == 2, c.str("targetId"), c.num("targetType", 1) == 2 ? "15" : "14", "");
         return s.db.find("articleLike", o -> Db.eq(o, "targetId", key)).size();
+    }
+
+    /** The author of the article, or of the comment, is told what uid did to it (msgType), with the article and its words. */
+    private static void inform(StandInServer s, long uid, boolean comment, String id, String msgType, String content) {
+        JsonObject to = comment ? s.db.byId("articleComment", "articleCommentId", id) : s.db.byId("article", "articleId", id);
+        if (to == null) return;
+        JsonObject item = new JsonObject();
+        item.addProperty("articleId", num(to, "articleId"));
+        item.addProperty("content", str(to, comment ? "content" : "title"));
+        MessageApi.informOwner(s, num(to, "userId"), uid, msgType, content, item);
     }
 
     // ---------------------------------------------------------------- events (activities)
