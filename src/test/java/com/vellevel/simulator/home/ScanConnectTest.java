@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Adding a device: the scan finds the rig, the app connects, reads its chip id and looks the device up. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,22 @@ public class ScanConnectTest {
         assertEquals(SimulatorParamSettActivity.class, tuning.getClass());
         assertTrue(scan.isFinishing());
         assertEquals(tuning.getString(R.string.current_device) + "：VELLEVEL C12", ((TextView) tuning.findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    @Test
+    public void aRigTheServerDoesNotKnowIsToldAndDropped() {
+        TestServer.signIn();
+        BleRig.phoneReady();
+        BleRig rig = new BleRig("VELLEVEL C12", "AA:BB:CC:DD:EE:2F");  // no equipment has its chip id
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.userWaits();
+        Screens.fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_add_device).performClick();
+        Activity scan = TestServer.follow(main);
+        Screens.row(scan.findViewById(R.id.rlv_data_view), 0).findViewById(R.id.tv_device_link).performClick();
+        BleRig.elapse(1700);  // connected, channels bound, the chip id asked
+        TestServer.await(() -> scan.getString(R.string.queried_no_device_info).equals(ShadowToast.getTextOfLatestToast()));
+        BleRig.until(() -> !rig.connected());
     }
 
     /** The older scan screen (from the older device home): it shows a device's state by its serial number's code, and connects. */

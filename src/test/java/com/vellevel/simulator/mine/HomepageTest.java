@@ -24,6 +24,8 @@ import com.vellevel.simulator.activity.mine.personal.PersonalHomepageActivity;
 import com.vellevel.simulator.activity.mine.personal.PhotoWallActivity;
 import com.vellevel.simulator.fragment.communityui.DynamicNewestFragment;
 import com.vellevel.simulator.fragment.mineui.PersonalAnswersFragment;
+import com.vellevel.simulator.fragment.mineui.PersonalArticleFragment;
+import com.vellevel.simulator.fragment.mineui.PersonalConfigureFragment;
 import com.vellevel.simulator.fragment.mineui.PersonalDynamicFragment;
 import com.vellevel.simulator.standin.CommunityApi;
 import com.vellevel.simulator.standin.Db;
@@ -127,6 +129,39 @@ public class HomepageTest extends MineTest {
         Screens.tap(home, R.id.iv_visiting_card);
         MeVisitingCardActivity card = Screens.next(home, MeVisitingCardActivity.class);
         assertFalse(card.isFinishing());
+    }
+
+    @Test
+    public void anArticleDeletedOnMyHomepageIsGone() {
+        JsonObject me = TestServer.signIn();
+        me.addProperty("nickname", "Me");
+        CommunityApi.post(TestServer.get(), me, 1, "a lap");
+        JsonObject article = new JsonObject();  // articles are written on the backend's side; no screen writes them
+        article.addProperty("title", "My wheel setup");
+        article.add("userId", me.get("customId"));
+        TestServer.get().db.insert("article", "articleId", article);
+        PersonalHomepageActivity home = homepageOf(Screens.open(MainActivity.class), "Me");
+        Screens.tap(Screens.rows(home.findViewById(R.id.rlv_tabtitle_view)).get(3));
+        RecyclerView articles = fragment(home, PersonalArticleFragment.class).getView().findViewById(R.id.rlv_article_view);
+        TestServer.await(() -> Screens.rows(articles).size() == 1);
+
+        Screens.tap(Screens.rows(articles).get(0).findViewById(R.id.iv_img_more_flag));
+        pick(1);
+        TestServer.await(() -> Screens.rows(articles).isEmpty());
+        assertTrue(TestServer.get().db.find("article", a -> a == article).isEmpty());
+    }
+
+    @Test
+    public void aSharedConfigurationIsListedOnTheHomepage() {
+        TestServer.signIn();
+        Others ben = Others.newUser("Ben");
+        CommunityApi.post(TestServer.get(), ben.user, 1, "Ben's best lap");
+        ben.call("POST", "app-v2/api/confPublish/push", "{\"state\":1,\"configVo\":{\"confName\":\"Spa wet\",\"alias\":\"C5\"}}");
+        PersonalHomepageActivity home = homepageOf(Screens.open(MainActivity.class), "Ben");
+        Screens.tap(Screens.rows(home.findViewById(R.id.rlv_tabtitle_view)).get(2));
+        RecyclerView configs = fragment(home, PersonalConfigureFragment.class).getView().findViewById(R.id.rlv_dynamic_view);
+        TestServer.await(() -> Screens.rows(configs).size() == 1);
+        assertEquals("Spa wet", Screens.column(Screens.rows(configs).get(0).findViewById(R.id.rl_param_title), R.id.tv_config_type).get(0));
     }
 
     /** Taps an item of the post's "more" menu. */

@@ -54,7 +54,6 @@ public class LegacySettingsTest extends MineTest {
         JsonObject merchant = MerchantApi.newMerchant(TestServer.get(), me, new JsonObject());
         merchant.addProperty("checkType", "2");
         me.addProperty("userType", "2");
-        me.addProperty("currentType", "1");
         EventBus.getDefault().register(this);
 
         MeSettingActivity settings = Screens.open(MeSettingActivity.class);

@@ -121,8 +121,16 @@ public final class CommunityApi {
             }
             return pageOf(s, list, c, me);
         });
+        // type 2 deletes one of my articles (the player part's "article") with its comments; else a post or configuration
         s.on("GET", "/app/api/user/delete/{type}/{id}", c -> {
             long me = c.userId();
+            if (c.num("type", 1) == 2) {
+                JsonObject a = db.byId("article", "articleId", c.str("id"));
+                if (a == null || !Db.eq(a, "userId", "" + me)) throw new StandInServer.ApiError(500, "Not your article");
+                db.remove("article", o -> o == a);
+                db.remove("articleComment", o -> Db.eq(o, "articleId", c.str("id")));
+                return null;
+            }
             JsonObject conf = db.byId("confPublish", "id", c.str("id"));
             JsonObject p = conf != null ? conf : post(s, c.str("id"));
             if (p.get("userId").getAsLong() != me) throw new StandInServer.ApiError(500, "Not your post");

@@ -182,6 +182,7 @@ public final class LoginApi {
         u.addProperty("password", password);
         u.addProperty("nickname", mobile);
         u.addProperty("userType", "0");
+        u.addProperty("currentType", "1");
         s.db.insert("user", "customId", u);
         u.addProperty("userNum", "u" + u.get("customId").getAsString());
         return u;

@@ -394,12 +394,13 @@ public final class MineApi {
             vo.add("activityImgList", activityImgs);
             return vo;
         });
-        // one user's published posts of a kind (publishType 1 posts and check-ins, 2 videos, 3 questions,
-        // 4 shared configs; the community's post types 1/4, 0, 5 and 3), pinned ones first
+        // one user's published posts of a kind (publishType 1 posts and check-ins, 2 videos, 3 questions;
+        // the community's post types 1/4, 0 and 5), pinned ones first; 4 lists the user's shared configs ("confPublish")
         s.on("POST", "/app/api/user/myPublish", c -> {
             long me = c.userId();
             long who = c.num("friendId", 0) > 0 ? c.num("friendId", 0) : me;
             long kind = c.num("publishType", 0);
+            if (kind == 4) return Db.page(published(db, c, "" + who), c);
             List<JsonObject> list = newest(db.find("publish", p -> Db.eq(p, "state", "1") && p.get("userId").getAsLong() == who
                     && (kind == 0 || postKind(p.get("type").getAsInt()) == kind) && CommunityApi.visible(db, me, p)));
             list.sort((a, b) -> (b.has("hasTop") ? b.get("hasTop").getAsInt() : 0) - (a.has("hasTop") ? a.get("hasTop").getAsInt() : 0));

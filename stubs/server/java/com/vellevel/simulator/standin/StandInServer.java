@@ -228,20 +228,20 @@ public class StandInServer {
                 try {
                     result = r.handler.handle(call);
                 } catch (ApiError e) {
-                    envelope(ex, e.code, e.getMessage(), "");
+                    envelope(ex, e.code, e.getMessage(), null);
                     return;
                 }
                 if (r.raw) {
                     send(ex, 200, "application/octet-stream", (byte[]) result);
                 } else {
-                    envelope(ex, OK, "success", result == null ? "" : result);
+                    envelope(ex, OK, "success", result);
                 }
                 return;
             }
             send(ex, 404, "text/plain", ("no stand-in for " + method + " " + path).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
-            envelope(ex, 500, String.valueOf(e), "");
+            envelope(ex, 500, String.valueOf(e), null);
         }
     }
 
