@@ -16,6 +16,7 @@ import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uimessage.MessageInformActivity;
+import com.vellevel.simulator.activity.uiplayer.PlayerArticleDetailsActivity;
 import com.vellevel.simulator.fragment.CommunityFragment;
 import com.vellevel.simulator.fragment.messageui.MessageDynamicFragment;
 import com.vellevel.simulator.standin.CommunityApi;
@@ -74,5 +75,23 @@ public class MessageCentreTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, informCount.getVisibility());
         assertTrue(server.db.find("msgInform", m -> m.get("receiverId").getAsLong() == myId).isEmpty());
+    }
+
+    @Test
+    public void aLikeOnMyArticleOpensTheArticle() {
+        JsonObject me = TestServer.signIn();
+        JsonObject article = new JsonObject();  // articles are written on the backend's side
+        article.addProperty("title", "My wheel setup");
+        article.add("userId", me.get("customId"));
+        String articleId = TestServer.get().db.insert("article", "articleId", article).get("articleId").getAsString();
+        Im.call(Im.user("Ann"), "POST", "api/articleComment/like", "targetType", "1", "targetId", articleId);
+
+        Activity centre = Im.centre(Im.main());
+        RecyclerView list = Im.fragment(centre, MessageDynamicFragment.class).getView().findViewById(R.id.rlv_message_dynamic);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        Im.tap(Im.row(list, 0));
+        Activity opened = TestServer.follow(centre);
+        assertEquals(PlayerArticleDetailsActivity.class, opened.getClass());
+        assertEquals(Integer.parseInt(articleId), opened.getIntent().getIntExtra("articleId", 0));
     }
 }

@@ -171,9 +171,9 @@ public class MessageDynamicFragment extends BaseFragment implements View.OnClick
         // 2 also asks the article page to scroll.
         if (msgInformVO.getMsgType().equals("1") || msgInformVO.getMsgType().equals("2") || msgInformVO.getMsgType().equals("3")
                 || msgInformVO.getMsgType().equals("4") || msgInformVO.getMsgType().equals("14") || msgInformVO.getMsgType().equals("15")) {//文章
-            // articleId must be present in itemJson and already be an Integer; a missing key
-            // throws a NullPointerException when it is unboxed.
-            int articleId = (int) maps.get("articleId");
+            // articleId must be present in itemJson (Gson reads its number as a Double); a missing
+            // key throws a NullPointerException.
+            int articleId = ((Number) maps.get("articleId")).intValue();
             if (articleId > 0) {
                 Intent intent = new Intent(mContext, PlayerArticleDetailsActivity.class);
                 intent.putExtra("articleId", articleId);
