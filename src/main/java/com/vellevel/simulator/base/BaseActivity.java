@@ -17,12 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.vellevel.simulator.activity.login.LoginSelectActivity;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.userinfo.TokenStaleDatedEvent;
-import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
@@ -108,17 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         UserConfig.setUserName("");
         UserConfig.setMerchantId(0);
         //IM退出登录
-        V2TIMManager.getInstance().logout(new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                LogUtils.e("IM退出登录成功");
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                LogUtils.e("IM退出登录失败");
-            }
-        });
+        V2TIMManager.getInstance().logout(null);
         // The login screen is started first, so the task is not left without a screen.
         startActivity(new Intent(this, LoginSelectActivity.class));
         AppManager.getInstance().finishAllActivity();

@@ -47,7 +47,6 @@ import com.vellevel.simulator.model.userinfo.MyInfoVO;
 import com.vellevel.simulator.network.userinfo.AchievementRequest;
 import com.vellevel.simulator.network.userinfo.PersonalInfoRequest;
 import com.vellevel.simulator.network.userinfo.UserInfoRequest;
-import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
@@ -57,7 +56,6 @@ import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.ArrayList;
@@ -363,17 +361,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             UserConfig.setsearchHistory("");
             UserConfig.userType = 1;
             //IM退出登录
-            V2TIMManager.getInstance().logout(new V2TIMCallback() {
-                @Override
-                public void onSuccess() {
-                    LogUtils.e("IM退出登录成功");
-                }
-
-                @Override
-                public void onError(int code, String desc) {
-                    LogUtils.e("IM退出登录失败");
-                }
-            });
+            V2TIMManager.getInstance().logout(null);
             Intent intent = new Intent(mContext, LoginSelectActivity.class);
             startActivity(intent);
             AppManager.getInstance().finishAllActivity();

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
@@ -88,11 +86,7 @@ public class LoginPhoneTest {
         Intent next = Ui.started(login);
         assertEquals(VCodeActivity.class.getName(), next.getComponent().getClassName());
         Activity vcode = Ui.open(VCodeActivity.class, next);
-        String code = server.db.outbox.get("8613912340002");
-        ViewGroup pin = vcode.findViewById(R.id.vc_pinview);
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) pin.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
+        Ui.pin(vcode, server.db.outbox.get("8613912340002"));
 
         assertEquals(MainActivity.class.getName(), Ui.started(vcode).getComponent().getClassName());
         assertSame(user, server.db.sessions.get(UserConfig.getToken()));

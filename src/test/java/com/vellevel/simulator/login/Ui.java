@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.utils.UIUtils;
 
@@ -63,6 +65,14 @@ final class Ui {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Types the code into the verification screen's boxes, a digit each. */
+    static void pin(Activity vcode, String code) {
+        ViewGroup pin = vcode.findViewById(R.id.vc_pinview);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) pin.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
     }
 
     static void tap(Activity screen, int id) {

@@ -14,8 +14,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -125,11 +123,7 @@ public class WeChatLoginTest {
         assertEquals(VCodeActivity.class.getName(), next.getComponent().getClassName());
 
         Activity vcode = Ui.open(VCodeActivity.class, next);
-        String code = server.db.outbox.get("8613912340020");
-        ViewGroup pin = vcode.findViewById(R.id.vc_pinview);
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) pin.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
+        Ui.pin(vcode, server.db.outbox.get("8613912340020"));
         assertEquals(MainActivity.class.getName(), Ui.started(vcode).getComponent().getClassName());
         assertSame(user, server.db.sessions.get(UserConfig.getToken()));
         assertEquals("unionid-wx20", user.get("openId").getAsString());

@@ -149,21 +149,8 @@ public final class CommunityApi {
             return JsonNull.INSTANCE;
         });
 
-        s.on("POST", "/app-v2/api/confComment/getCommentList", c -> {
-            long me = c.userId();
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject top : db.find("confComment", o -> Db.eq(o, "confPublishId", c.str("confPublishId")) && !o.has("parentId"))) {
-                JsonObject vo = comment(s, top, me, "conf");
-                JsonArray replies = new JsonArray();
-                for (JsonObject r : db.find("confComment", o -> Db.eq(o, "parentId", top.get("commentId").getAsString()))) {
-                    replies.add(comment(s, r, me, "conf"));
-                }
-                vo.add("voList", replies);
-                vo.addProperty("commentCount", replies.size());
-                list.add(vo);
-            }
-            return Db.page(list, c);
-        });
+        s.on("POST", "/app-v2/api/confComment/getCommentList", c ->
+                Db.page(comments(s, "confComment", "confPublishId", c.str("confPublishId"), c.userId(), "conf"), c));
         // like a comment of a configuration post, or take the like back
         s.on("GET", "/app-v2/api/confComment/like/{commentId}", c -> {
             long me = c.userId();
@@ -242,22 +229,8 @@ public final class CommunityApi {
             cm.addProperty("commentId", cm.get("commentId").getAsString());
             return cm.get("commentId").getAsString();
         });
-        s.on("POST", "/app/api/dynamic/getCommentList", c -> {
-            long me = c.userId();
-            List<JsonObject> tops = db.find("comment", o -> Db.eq(o, "publishId", c.str("publishId")) && !o.has("parentId"));
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject top : tops) {
-                JsonObject vo = comment(s, top, me, "2");
-                JsonArray replies = new JsonArray();
-                for (JsonObject r : db.find("comment", o -> Db.eq(o, "parentId", top.get("commentId").getAsString()))) {
-                    replies.add(comment(s, r, me, "2"));
-                }
-                vo.add("voList", replies);
-                vo.addProperty("commentCount", replies.size());
-                list.add(vo);
-            }
-            return Db.page(list, c);
-        });
+        s.on("POST", "/app/api/dynamic/getCommentList", c ->
+                Db.page(comments(s, "comment", "publishId", c.str("publishId"), c.userId(), "2"), c));
         s.on("POST", "/app/api/dynamic/deleteComment", c -> {
             long me = c.userId();
             JsonObject cm = db.byId("comment", "commentId", c.str("commentId"));
@@ -595,6 +568,22 @@ public final class CommunityApi {
         vo.addProperty("hasAttention", follows(db, me, author) ? 1 : 0);
         vo.addProperty("hasCollection", db.first("collection", o -> mine(o, me) && Db.eq(o, "itemId", id)) != null ? 1 : 0);
         return vo;
+    }
+
+    /** The top comments in table whose key is id, each with its replies (voList), as the lists show them. */
+    private static List<JsonObject> comments(StandInServer s, String table, String key, String id, long me, String likeType) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject top : s.db.find(table, o -> Db.eq(o, key, id) && !o.has("parentId"))) {
+            JsonObject vo = comment(s, top, me, likeType);
+            JsonArray replies = new JsonArray();
+            for (JsonObject r : s.db.find(table, o -> Db.eq(o, "parentId", top.get("commentId").getAsString()))) {
+                replies.add(comment(s, r, me, likeType));
+            }
+            vo.add("voList", replies);
+            vo.addProperty("commentCount", replies.size());
+            list.add(vo);
+        }
+        return list;
     }
 
     /** A comment as the lists show it; likeType is the kind its likes are kept under. */
