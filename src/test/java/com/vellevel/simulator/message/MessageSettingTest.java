@@ -40,6 +40,7 @@ public class MessageSettingTest {
         long myId = me.get("customId").getAsLong();
         JsonObject bob = Im.user("Bob");
         Activity centre = Im.centre(Im.main());
+        TestServer.settle(); // the centre's own settings answer is in before the settings screen listens
         Im.tap(centre, R.id.iv_sett_flag);
         Activity settings = TestServer.follow(centre);
         assertEquals(MessageSettingActivity.class, settings.getClass());
