@@ -78,6 +78,18 @@ public class GroupManageTest {
         edit.findViewById(R.id.tv_sure).performClick();
     }
 
+    /** The member list that the screen opened for a pick: its one other member chosen and confirmed. */
+    static void pickTheOneMember(Activity from) {
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity members = Robolectric.buildActivity(GroupMemberActivity.class, pick).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) members.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
+        TestServer.await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        root.getChildAt(2).performClick();
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+    }
+
     /** The group as the IM service has it, or null when it is gone. */
     static V2TIMGroupInfo imGroup(String groupNum) {
         List<V2TIMGroupInfo> names = new ArrayList<>();
@@ -124,14 +136,7 @@ public class GroupManageTest {
 
         // hand the group over to Carl, picked from its members
         Im.tap(settings, R.id.rl_transfer_group);
-        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
-        Activity members = Robolectric.buildActivity(GroupMemberActivity.class, pick).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) members.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
-        TestServer.await(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        root.getChildAt(2).performClick();
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        pickTheOneMember(settings);
         TestServer.await(settings::isFinishing);
         assertEquals(UIUtils.getString(R.string.transfer_group_succeed), ShadowToast.getTextOfLatestToast());
         JsonObject saved = server.db.first("imGroup", g -> g.get("groupNum").getAsString().equals(group));
@@ -180,14 +185,7 @@ public class GroupManageTest {
 
         // remove Carl, picked from the members
         shadowOf(chat).clickMenuItem(TUIGroupChatActivity.MENU_REMOVE_MEMBERS);
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        Activity members = Robolectric.buildActivity(GroupMemberActivity.class, pick).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) members.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
-        TestServer.await(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        root.getChildAt(2).performClick();
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        pickTheOneMember(chat);
         TestServer.await(() -> server.db.first("imGroupMember", m -> m.get("groupNum").getAsString().equals(group)
                 && m.get("userNum").getAsString().equals(carlNum)) == null);
         assertFalse(Im.members(group).contains(carlNum));
