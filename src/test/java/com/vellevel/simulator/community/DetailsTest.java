@@ -1,11 +1,13 @@
 package com.vellevel.simulator.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -90,6 +92,8 @@ public class DetailsTest extends Screens {
                 .findViewById(R.id.rlv_reply_comment)).size() == 1);
         assertTrue(Ui.texts(Ui.row(comments, R.id.tv_comment_info, "Hal was here").findViewById(R.id.rlv_reply_comment), R.id.tv_reply_info)
                 .get(0).contains("Thanks Hal"));
+        View halsRow = Ui.row(comments, R.id.tv_comment_info, "Hal was here");
+        assertFalse(halsRow.findViewById(R.id.tv_check_reply).isShown() || halsRow.findViewById(R.id.tv_more_replies).isShown());
 
         // delete my comment; report Hal's
         Ui.tap(Ui.row(comments, R.id.tv_comment_info, "Nice lap").findViewById(R.id.iv_img_more_flag));

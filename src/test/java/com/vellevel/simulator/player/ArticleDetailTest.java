@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,6 +99,8 @@ public class ArticleDetailTest {
         // my comment has no replies; Ann's reply list stays under hers
         assertFalse(rowSays(comments, 0, "Thanks"));
         assertTrue(rowSays(comments, 1, "Thanks"));
+        View annsRow = Seed.row(comments, 1);
+        assertFalse(annsRow.findViewById(R.id.tv_check_reply).isShown() || annsRow.findViewById(R.id.tv_more_replies).isShown());
         assertEquals(detail.getString(R.string.article_comment_count, 3),
                 ((TextView) detail.findViewById(R.id.tv_article_comment)).getText().toString());
 

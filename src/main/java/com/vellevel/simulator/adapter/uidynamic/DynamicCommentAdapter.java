@@ -185,13 +185,13 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicCommentVo, Ba
             tvCheckReply = helper.getView(R.id.tv_check_reply);
             tvMoreReplies = helper.getView(R.id.tv_more_replies);
 
-            // The "view all N replies" label is set only above two replies; at two or fewer it
-            // keeps whatever the recycled view held.
             if (comment.getVoList().size() > 2){
                 tvMoreReplies.setVisibility(View.VISIBLE);
+                tvCheckReply.setVisibility(View.VISIBLE);
                 tvCheckReply.setText(mContext.getResources().getString(R.string.reply_comment_count, comment.getVoList().size()));
             }else {
                 tvMoreReplies.setVisibility(View.GONE);
+                tvCheckReply.setVisibility(View.GONE);
             }
 
             rlvReplyComment.setLayoutManager(new LinearLayoutManager(mContext));
