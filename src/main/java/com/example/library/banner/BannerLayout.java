@@ -265,6 +265,16 @@ public class BannerLayout extends FrameLayout {
                 stopPlay();
                 startPlay();
             }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
         });
         refreshIndicator();
         stopPlay();
