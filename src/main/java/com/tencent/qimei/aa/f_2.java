@@ -127,6 +127,8 @@ public class f_2 implements Runnable {
                 config = com.tencent.qimei.b.a_2.a(encrypted, key);
             } catch (Exception e) {
                 e.printStackTrace();
+                b();
+                return;
             }
             a(config, true);
             this.c.a(true);
