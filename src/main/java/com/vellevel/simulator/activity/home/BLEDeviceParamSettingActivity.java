@@ -371,6 +371,9 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
             UIUtils.showToastCenter(mContext, getResources().getString(R.string.ble_device_disconnect));
             return;
         }
+        if (null == customDataAdapter) {
+            return;
+        }
         if (null != loadingDialog && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
@@ -1949,9 +1952,9 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         }
         isPoweredFalg = false;
         mHandler.removeMessages(10017);
-        // Writing a configuration always targets custom mode 3. Modes 4 to 6 switch back to 3
-        // first, and selectPlayerType rebuilds that mode before the values below overwrite it.
-        if (playerType >= 4) {
+        // Writing a configuration always targets custom mode 3. Other modes switch to 3 first,
+        // and selectPlayerType rebuilds that mode before the values below overwrite it.
+        if (playerType != 3) {
             playerType = 3;
             selectPlayerType(3);
         }
