@@ -3614,7 +3614,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                 myParamConfAdapter.notifyDataSetChanged();
                 if (listMyParamConf.size() <= 0) {
                     ll_no_param_view.setVisibility(View.VISIBLE);
-                    rlv_my_param.setVisibility(View.GONE);
+                    my_param_scroll.setVisibility(View.GONE);
                 }
             }
         } else {
