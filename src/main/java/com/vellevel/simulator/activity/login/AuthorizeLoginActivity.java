@@ -68,8 +68,8 @@ public class AuthorizeLoginActivity extends BaseActivity implements View.OnClick
     private String phone;
     private PrivacyPolicyDialog dialog;
     /**
-     * 1 means phone input, 2 means email input; initLoginType may overwrite it from the language
-     * flag.
+     * 1 means phone input, 2 means email input; initData sets it from the language flag and the
+     * tabs change it.
      */
     private int loginType = 1;
 
@@ -84,6 +84,7 @@ public class AuthorizeLoginActivity extends BaseActivity implements View.OnClick
         loadingDialog = DialogUtils.createLoadDialog(mContext, true);
         // Called here rather than in initView because it reads mContext and the title and line
         // views, which must already be bound.
+        loginType = UserConfig.getLanguageFlag().equals("zh") ? 1 : 2;
         initLoginType();
     }
 
@@ -320,9 +321,8 @@ public class AuthorizeLoginActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Clears both inputs, which also disables the send button through the watchers. The language
-     * flag, not the tapped tab, decides the mode: with "zh" it is always phone, otherwise always
-     * email, so the loginType set in onClick is overwritten.
+     * Clears both inputs, which also disables the send button through the watchers. loginType
+     * decides the mode: 1 shows the phone input, otherwise the email input.
      */
     private void initLoginType() {
         // Dimensions come back in pixels and are converted to sp because setTextSize takes sp by
@@ -331,7 +331,7 @@ public class AuthorizeLoginActivity extends BaseActivity implements View.OnClick
         float textSize = mContext.getResources().getDimension(R.dimen.qb_px_15);
         mPhoneEd.setText("");
         login_input_email_ed.setText("");
-        if (UserConfig.getLanguageFlag().equals("zh")) {
+        if (loginType == 1) {
             loginType = 1;
             tv_phone_title.setTextSize(UIUtils.px2sp(bigtextSize));
             tv_phone_title.setTypeface(null, Typeface.BOLD);
