@@ -511,6 +511,10 @@ public class ForgetPasswordActivity extends BaseWhiteActivity implements View.On
     @Subscribe
     public void notifySendSmsToForgetEvent(SendSmsToForgetEvent event) {
 
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+
         // On 500 the server's message is shown. Other non-200 codes show a generic failure text,
         // and the countdown keeps running either way.
         if (event.getCode() == 200) {
