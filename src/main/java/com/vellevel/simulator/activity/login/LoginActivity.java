@@ -86,6 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         getAuthorization();
 
+        loginType = UserConfig.getLanguageFlag().equals("zh") ? 1 : 2;
         initLoginType();    //初始化登录方式
 
         // 注册到AppID
@@ -191,9 +192,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // Only the "zh" language starts on phone login and shows the WeChat button. Every other
         // language starts on email login with WeChat hidden.
-        if (UserConfig.getLanguageFlag().equals("zh")) {
-            mWxImage.setVisibility(View.VISIBLE);
-            loginType = 1;
+        if (loginType == 1) {
+            mWxImage.setVisibility(UserConfig.getLanguageFlag().equals("zh") ? View.VISIBLE : View.GONE);
             tv_phone_title.setTextSize(UIUtils.px2sp(big));
             tv_phone_title.setTypeface(null, Typeface.BOLD);
             tv_phone_title.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -209,8 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             login_tips.setText(UIUtils.getString(R.string.login_tips));
             mLoginPhoneMsgTv.setText(mContext.getResources().getString(R.string.login_phone_msg));
         } else {
-            mWxImage.setVisibility(View.GONE);
-            loginType = 2;
+            mWxImage.setVisibility(UserConfig.getLanguageFlag().equals("zh") ? View.VISIBLE : View.GONE);
             tv_email_title.setTextSize(UIUtils.px2sp(big));
             tv_email_title.setTypeface(null, Typeface.BOLD);
             tv_email_title.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -450,9 +449,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     iv_agree.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.login_choice));
                 }
                 break;
-            // The tab handlers assign loginType and then call initLoginType. initLoginType sets
-            // loginType again from the language flag, so the value it chooses wins over the tab
-            // that was tapped.
+            // The tab handlers assign loginType and then call initLoginType, which lays out the
+            // screen for the tab that was tapped.
             case R.id.ll_login_phone:
                 //手机登录
                 loginType = 1;
