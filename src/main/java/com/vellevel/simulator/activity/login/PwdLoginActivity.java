@@ -63,14 +63,14 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Picks the login mode from the language flag alone: "zh" gives phone mode (loginType 1), any
-     * other value gives email mode (loginType 2). It also sets the tab styles, the underline and
+     * Applies the current login mode: loginType 1 gives phone mode, any other value gives email
+     * mode (loginType 2). It also sets the tab styles, the underline and
      * which input row is visible.
      */
     private void initLoginType() {
         float phone_size = mContext.getResources().getDimension(R.dimen.qb_px_20);
         float email_size = mContext.getResources().getDimension(R.dimen.qb_px_15);
-        if (UserConfig.getLanguageFlag().equals("zh")) {
+        if (loginType == 1) {
             loginType = 1;
             tv_phone_title.setTextSize(UIUtils.px2sp(phone_size));// 设置为相应的sps值
             tv_phone_title.setTypeface(null, Typeface.BOLD);// 设置bold
@@ -150,6 +150,7 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
         loadingDialog = DialogUtils.createLoadDialog(mContext, true);
         // Runs after initViewId has bound the title, line and row views that initLoginType
         // changes.
+        loginType = UserConfig.getLanguageFlag().equals("zh") ? 1 : 2;
         initLoginType();
     }
 
