@@ -91,6 +91,7 @@ public class BleEquipmentManageActivity extends BaseActivity {
     private boolean isScanFlag = false;
     private int connectIndex = -1;
     private Handler mHandler = null;
+    private Runnable scanTimeoutRunnable;
     private int retryCont = 0;
 
     /**
@@ -237,8 +238,8 @@ public class BleEquipmentManageActivity extends BaseActivity {
                         break;
                     case R.id.item_equipment_bind:
                         // unbindIndex remembers which row to remove when the unbind request
-                        // reports success.
-                        if (unbindIndex <= 0) {
+                        // reports success; no new unbind starts while one is pending.
+                        if (unbindIndex < 0) {
                             equipmentVo = listData.get(position);
                             unbindIndex = position;
                             generalDialog = new GeneralDialog(mContext, UIUtils.getString(R.string.affirm_relieve_binding));
@@ -246,6 +247,7 @@ public class BleEquipmentManageActivity extends BaseActivity {
                                 @Override
                                 public void onCancel() {
                                     generalDialog.dismiss();
+                                    unbindIndex = -1;
                                 }
 
                                 @Override
@@ -363,8 +365,9 @@ public class BleEquipmentManageActivity extends BaseActivity {
     private void scanLeDevice(final boolean enable) {
         if (enable) {
             isSeekFlag = true;
-            // 经过预定义的扫描周期后停止扫描.
-            mHandler.postDelayed(new Runnable() {
+            // 经过预定义的扫描周期后停止扫描. A pending timeout from an earlier scan is cancelled first.
+            mHandler.removeCallbacks(scanTimeoutRunnable);
+            scanTimeoutRunnable = new Runnable() {
                 @Override
                 public void run() {
                     isSeekFlag = false;
@@ -379,7 +382,8 @@ public class BleEquipmentManageActivity extends BaseActivity {
                         equipmentAdapter.notifyDataSetChanged();
                     }
                 }
-            }, SCAN_PERIOD);
+            };
+            mHandler.postDelayed(scanTimeoutRunnable, SCAN_PERIOD);
             com.vise.baseble.a_2.i().l(scanCallback);
         } else {
             isSeekFlag = false;
@@ -541,8 +545,13 @@ public class BleEquipmentManageActivity extends BaseActivity {
         if (event.getCode() == 200) {
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.unbundle_succeed));
             if (listData != null && listData.size() > 0) {
-                // The row is removed by the stored index, which is then reset to -1.
-                listData.remove(unbindIndex);
+                // The row is removed by the stored index if it is still there; otherwise the list
+                // is reloaded. The index is then reset to -1.
+                if (unbindIndex >= 0 && unbindIndex < listData.size() && listData.get(unbindIndex) == equipmentVo) {
+                    listData.remove(unbindIndex);
+                } else {
+                    DeviceInfoRequest.getQueryUserAllDevice(UserConfig.getToken(), UserConfig.getPhone());
+                }
                 unbindIndex = -1;
                 equipmentVo = null;
                 equipmentAdapter.notifyDataSetChanged();
@@ -553,6 +562,7 @@ public class BleEquipmentManageActivity extends BaseActivity {
         } else if (event.getCode() == 404) {
             UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.network_error));
         }
+        unbindIndex = -1;
     }
 
 
