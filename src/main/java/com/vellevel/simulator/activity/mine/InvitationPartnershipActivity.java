@@ -275,7 +275,9 @@ public class InvitationPartnershipActivity extends BaseActivity implements View.
                     MineRequest.getInvitionByUser(eventMerchantId, merchantId, 0);
                 }
             } else if (event.getEventCode() == eventMerchantId) {//选中商家 相关优惠券列表
-                listMerchantId.clear();
+                if (listMerchantId != null) {
+                    listMerchantId.clear();
+                }
                 Gson gson = this.gson;
                 String json = gson.toJson(event.getResult());
                 Type type = new TypeToken<List<MerchantInvitationVO>>() {
