@@ -289,7 +289,7 @@ public class InvitationRecordActivity extends BaseActivity implements View.OnCli
                     if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                 }
             } else if (event.getEventCode() == eventMerchantId) {//单商户的票据
-                listMerchantId.clear();
+                if (listMerchantId != null) listMerchantId.clear();
                 List<MerchantInvitationVO> invitationVOList = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<MerchantInvitationVO>>() {
                 }.getType());
                 listMerchantId = invitationVOList;
@@ -316,6 +316,12 @@ public class InvitationRecordActivity extends BaseActivity implements View.OnCli
                         MineRequest.getInvitionRecord(eventItemType1, Integer.valueOf(UserConfig.getUserId()), merchantId, couId, invId, startTime, endTime);
                     }
                 } else {
+                    listTicke.clear();
+                    selectTicketPop.refreshAdapter();
+                    tv_ticket_name.setText(UIUtils.getString(R.string.all));
+                    couId = 0;
+                    invId = 0;
+                    initRefreshAdapter();
                     if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                 }
             }
