@@ -174,8 +174,8 @@ public class PersonalInfoActivity extends BaseActivity {
             public void onLowClick(int pos) {
                 if (pos == 0) { //拍照
 
-                    // Both the camera branch and the album branch check only the CAMERA
-                    // permission. Without it they request the permission and open nothing, so the
+                    // The camera branch checks the CAMERA permission and the album branch checks
+                    // READ_EXTERNAL_STORAGE. Without it they request the permission and open nothing, so the
                     // user must tap again after granting it.
                     if (!(androidx.core.content.a_2.a(PersonalInfoActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                         androidx.core.app.a_2.m(PersonalInfoActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_EXTERNAL_STORAGE);
@@ -203,8 +203,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
 
                 } else if (pos == 1) { //从相册选择
-                    if (!(androidx.core.content.a_2.a(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
-                        androidx.core.app.a_2.m(PersonalInfoActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_EXTERNAL_STORAGE);
+                    if (!(androidx.core.content.a_2.a(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+                        androidx.core.app.a_2.m(PersonalInfoActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
                     } else {
                         com.huantansheng.easyphotos.a_2.a(PersonalInfoActivity.this, false, true, GlideEngine.getInstance())
                                 .k(new b_2() {
