@@ -177,6 +177,7 @@ public class PhotoWallActivity extends BaseActivity {
                 String filePath = resultPhotos.get(i).path;
                 listImageFilePath.add(filePath);
               }
+              startUpload();
             }
 
             @Override
@@ -195,6 +196,7 @@ public class PhotoWallActivity extends BaseActivity {
 
               }
               wallAdapter.notifyDataSetChanged();
+              startUpload();
             }
 
             @Override
@@ -219,6 +221,15 @@ public class PhotoWallActivity extends BaseActivity {
     userId = intent.getIntExtra("userId", 0);
   }
 
+  private void startUpload() {
+    if (listImageFilePath.isEmpty()) {
+      return;
+    }
+    uploadImgIndex = 0;
+    loadingDialog.show();
+    uploadingFile(listImageFilePath.get(0), pageType);
+  }
+
   /**
    * Uploads the file at uploadImgIndex, and each success starts the next one, so files go up one
    * at a time in list order. Example: with 3 paths, three successes move the index through 1, 2
@@ -235,13 +246,12 @@ public class PhotoWallActivity extends BaseActivity {
       public void onSuccess(CosXmlRequest request, CosXmlResult result) {
         COSXMLUploadTask.COSXMLUploadTaskResult uploadResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
         LogUtils.e("上传成功   " + uploadResult.accessUrl);
-        // Inserts the returned URL at the current index, which shifts the local path that was just
-        // uploaded to index+1.
-        listImageFilePath.add(uploadImgIndex, uploadResult.accessUrl);
+        // Replaces the local path at the current index with the returned URL.
+        listImageFilePath.set(uploadImgIndex, uploadResult.accessUrl);
         listImageData.add(new TextTagVo(uploadResult.accessUrl, false));
         wallAdapter.notifyDataSetChanged();
         uploadImgIndex++;
-        // The size is checked after the insert above, so it counts the inserted URLs too.
+        // The size counts only the picked files, since each URL replaces its own path.
         if (uploadImgIndex < listImageFilePath.size()) {
           uploadingFile(listImageFilePath.get(uploadImgIndex), pageType);
         } else {
