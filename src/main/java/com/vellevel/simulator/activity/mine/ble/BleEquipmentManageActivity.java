@@ -91,6 +91,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
     private boolean isIntentFlag = false, BLEBindChanneFlag = false;
     private int retryCont = 0, versionCode = 0;
     private ActivityResultLauncher launcher;
+    private Runnable scanTimeoutRunnable;
 
     private void getScanQrCode(){
         // isFastClick returns false for a repeated tap, and that tap is answered only with a
@@ -115,9 +116,9 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
             public void onActivityResult(ActivityResult result) {
                 if(result.getResultCode() == RESULT_OK && result.getData() != null){
                     scanResult = result.getData().getStringExtra("SCAN_RESULT");
-                    // A null result passes the first test and then fails on contains, since both
-                    // sides are evaluated when the text is empty.
-                    if(!TextUtils.isEmpty(scanResult)|| scanResult.contains("http")){
+                    // A null result is rejected before either test runs, since both sides are
+                    // evaluated when the text is empty.
+                    if(scanResult != null && (!TextUtils.isEmpty(scanResult)|| scanResult.contains("http"))){
                         DeviceInfoRequestV2.getScanCodeDeviceInfo(scanResult,eventType);
                     }
                 }
@@ -174,8 +175,9 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
                     case R.id.tv_unbundle:
                         mEquipmentRcv.closeMenu();
                         // A new unbind request is accepted only while no earlier one is pending.
-                        // unbindIndex is reset to -1 after a successful unbind.
-                        if (unbindIndex <= 0) {
+                        // unbindIndex is reset to -1 when the unbind reply arrives or the dialog is
+                        // cancelled.
+                        if (unbindIndex < 0) {
                             equipmentVo = listData.get(position);
                             unbindIndex = position;
                             generalDialog = new GeneralDialog(mContext, UIUtils.getString(R.string.affirm_relieve_binding));
@@ -407,9 +409,13 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
         if (event.getCode() == 200) {
             UIUtils.showToastCenter(this.mContext, UIUtils.getString(R.string.unbundle_succeed));
             if (listData != null && listData.size() > 0) {
-                // This removes the row that was chosen in the unbind dialog, using the index
-                // stored when the dialog opened.
-                listData.remove(unbindIndex);
+                // This removes the row that was chosen in the unbind dialog if it is still at the
+                // index stored when the dialog opened; otherwise the list is reloaded.
+                if (unbindIndex >= 0 && unbindIndex < listData.size() && listData.get(unbindIndex) == equipmentVo) {
+                    listData.remove(unbindIndex);
+                } else {
+                    DeviceInfoRequestV2.getEqidBindingList(UserConfig.getToken());
+                }
 
                 unbindIndex = -1;
                 equipmentVo = null;
@@ -424,7 +430,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
         } else if (event.getCode() == 404) {
             UIUtils.showToastCenter(mContext,mContext.getResources().getString(R.string.network_error));
         }
-
+        unbindIndex = -1;
     }
 
     @Override
@@ -573,10 +579,11 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
         if (enable) {
             isSeekFlag = true;
 
-            // This timeout stops the scan after SCAN_PERIOD, 10 seconds. It is not cancelled when
-            // a device is found, so it still runs then, but isSelectBleFlag keeps it from showing
-            // the failure toast.
-            mHandler.postDelayed(new Runnable() {
+            // This timeout stops the scan after SCAN_PERIOD, 10 seconds. A pending timeout from an
+            // earlier scan is cancelled first. It is not cancelled when a device is found, so it
+            // still runs then, but isSelectBleFlag keeps it from showing the failure toast.
+            mHandler.removeCallbacks(scanTimeoutRunnable);
+            scanTimeoutRunnable = new Runnable() {
                 @Override
                 public void run() {
                     isSeekFlag = false;
@@ -590,7 +597,8 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
                         updateLinkDeviceState(0);
                     }
                 }
-            }, SCAN_PERIOD);
+            };
+            mHandler.postDelayed(scanTimeoutRunnable, SCAN_PERIOD);
 
             ViseBle.getInstance().startScan(scanCallback);
         } else {
