@@ -428,6 +428,9 @@ public class BrowsingRecordActivity extends BaseWhiteActivity implements View.On
                 // The adapter gets the server's total item count after every successful page.
                 recordAdapter.setNoMOreNum(response.getTotal());
             } else {
+                if (currPage > 1) {
+                    currPage = currPage - 1;
+                }
                 // On an empty first page a generic network or refresh message is shown. Otherwise
                 // the server's own message is shown.
                 if (currPage == 1 && listRecord.size() <= 0) {
