@@ -280,6 +280,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
         rl_select_view.setOnClickListener(this);
         rl_game_item.setOnClickListener(this);
         rl_cartype_item.setOnClickListener(this);
+        findViewById(R.id.rl_racing_track).setOnClickListener(this);
         ll_optimun_state.setOnClickListener(this);
         ll_time.setOnClickListener(this);
     }
@@ -478,6 +479,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
                     }
                     timeState = 1;
                     iv_time_state.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_gray_flag));
+                    currPage = 1;
                     DynamicActivitiesRequest.getMyGameRanking(currPage, pageSize, userId, gameId, sortType, trackId, vehicleTypeId, orderField, eventType);
                     break;
                 case R.id.ll_time:
@@ -497,6 +499,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
                     }
                     optimumState = 1;
                     iv_optimum_state.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_gray_up_flag));
+                    currPage = 1;
                     DynamicActivitiesRequest.getMyGameRanking(currPage, pageSize, userId, gameId, sortType, trackId, vehicleTypeId, orderField, eventType);
                     break;
             }
