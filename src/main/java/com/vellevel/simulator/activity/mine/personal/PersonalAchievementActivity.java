@@ -131,9 +131,13 @@ public class PersonalAchievementActivity extends BaseWhiteActivity implements Vi
                 // name. Closing it with tv_close puts titleStr back.
                 AchievementConditionEntity entity = listAC.get(position);
                 rl_badge_info.setVisibility(View.VISIBLE);
-                // getBadgeImgId must already be set. It is filled in when conditions load, for at
-                // most 13 entries; an entry beyond the 13th still has no image id.
-                iv_badge_img.setImageDrawable(mContext.getResources().getDrawable(entity.getBadgeImgId()));
+                // getBadgeImgId is filled in when conditions load, for at most 13 entries; an
+                // entry beyond the 13th still has no image id and shows no icon.
+                if (entity.getBadgeImgId() != 0) {
+                    iv_badge_img.setImageDrawable(mContext.getResources().getDrawable(entity.getBadgeImgId()));
+                } else {
+                    iv_badge_img.setImageDrawable(null);
+                }
                 if (UserConfig.getLanguageFlag().equals("zh")) {
                     tv_badge_name.setText(entity.getAchievementName());
                     tv_title.setText(entity.getAchievementName());
@@ -244,8 +248,9 @@ public class PersonalAchievementActivity extends BaseWhiteActivity implements Vi
                     new TypeToken<List<AchievementConditionEntity>>() {
                     }.getType());
             if (lists != null && lists.size() > 0) {
-                // The new items are appended, not swapped in. A second successful condition
-                // response would therefore add duplicate entries.
+                // The new items replace the old ones in place, so a second successful condition
+                // response does not add duplicate entries.
+                listAC.clear();
                 listAC.addAll(lists);
                 // Locked icons are assigned by index. For example, with 5 conditions only
                 // badgeImgd[0..4] are used, and with more than 13 the extra entries get no icon.
@@ -279,7 +284,7 @@ public class PersonalAchievementActivity extends BaseWhiteActivity implements Vi
                         // records the time it was earned. A non-empty createTime is what the
                         // detail overlay treats as earned.
                         if (customA.getConId() == listAC.get(j).getConId()) {
-                            listAC.get(j).setBadgeImgId(badgeImg[j]);
+                            if (j < badgeImg.length) listAC.get(j).setBadgeImgId(badgeImg[j]);
                             listAC.get(j).setCreateTime(customA.getCreateTime());
                         }
                         // Progress is refreshed for every condition on each outer pass. Types 1
@@ -296,7 +301,7 @@ public class PersonalAchievementActivity extends BaseWhiteActivity implements Vi
                     }
                 }
                 badgeAdapter.notifyDataSetChanged();
-            } else {
+            } else if (lists != null) {
                 // With no earned achievements, only the progress counts are updated, and every
                 // badge keeps its locked icon.
                 for (int j = 0; j < listAC.size(); j++) {
