@@ -455,9 +455,9 @@ public class PersonalGradeActivity extends BaseWhiteActivity implements View.OnC
                         // gameInfo is not cleared here, so a second successful reply appends a
                         // second "All" entry and the games again. Every caller only asks again
                         // while gameInfo holds one entry or fewer.
-                        gameInfo.add(new TextTagVo(getString(R.string.all), 0, false));
+                        gameInfo.add(new TextTagVo(getString(R.string.all), 0, true));
                         for (int i = 0; i < gameListVos.size(); i++) {
-                            gameInfo.add(new TextTagVo(gameListVos.get(i).getGameName(), gameListVos.get(i).getGameId(), true));
+                            gameInfo.add(new TextTagVo(gameListVos.get(i).getGameName(), gameListVos.get(i).getGameId(), false));
                             listSearchTypeData.add(new ClassList(gameListVos.get(i).getGameId(), gameListVos.get(i).getGameName(), false));
                         }
                         gameInfoAdapter.notifyDataSetChanged();
@@ -653,6 +653,8 @@ public class PersonalGradeActivity extends BaseWhiteActivity implements View.OnC
             gradeAdapter.setDataType(2);
         } else {
             rl_order_sort.setVisibility(View.GONE);
+            tv_car_type.setVisibility(View.VISIBLE);
+            tv_map_type.setVisibility(View.VISIBLE);
             tv_item_map.setVisibility(View.VISIBLE);
             tv_item_car_type.setVisibility(View.VISIBLE);
             gradeAdapter.setDataType(0);
