@@ -139,6 +139,8 @@ public class PersonalHomeActivity extends BaseWhiteActivity implements View.OnCl
     private List<AchievementConditionEntity> listAC;  //成就墙数据
     private AchievementAdapter achievementAdapter;
 
+    private boolean attentionPending;   //本页发起的关注请求
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_personal_home;
@@ -196,6 +198,7 @@ public class PersonalHomeActivity extends BaseWhiteActivity implements View.OnCl
                     // The loading state is cleared in notifyDynamicAttentionEvent, whatever the
                     // result.
                     showLoading();
+                    attentionPending = true;
                     ParamCommunityRequest.getUserFollow(userId, userInfoVo.getHasAttention());
                 } else {
                     UIUtils.showToastSafe(UIUtils.getString(R.string.not_follow));
@@ -465,7 +468,7 @@ public class PersonalHomeActivity extends BaseWhiteActivity implements View.OnCl
                             // first matching conId.
                             for (int j = 0; j < list.size(); j++) {
                                 if (customAc.getConId() == list.get(j).getConId()) {
-                                    list.get(j).setBadgeImgId(badgeImg[j]);
+                                    if (j < badgeImg.length) list.get(j).setBadgeImgId(badgeImg[j]);
                                     // Only achievements at index 0..4 are shown. Reaching index 4
                                     // sets the adapter count to size minus four; for example, 6
                                     // achievements gives 2.
@@ -508,8 +511,16 @@ public class PersonalHomeActivity extends BaseWhiteActivity implements View.OnCl
      */
     @Subscribe
     public void notifyDynamicAttentionEvent(UserAttentionEvent event) {
-        // This handler does not check the event type, so any follow result dismisses loading here.
+        // This handler does not check the event type; it only handles a result while a request
+        // sent from this page is pending.
+        if (!attentionPending) {
+            return;
+        }
+        attentionPending = false;
         dismissLoading();
+        if (userInfoVo == null) {
+            return;
+        }
         if (event.getCode() == 200) {
             // The event carries the state from before the toggle, so 1 means the user has just
             // been unfollowed.
