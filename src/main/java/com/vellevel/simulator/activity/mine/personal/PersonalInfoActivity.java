@@ -278,6 +278,9 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
             Toast.makeText(mContext, mContext.getResources().getString(R.string.toast_click_tilte), Toast.LENGTH_SHORT).show();
             return;
         }
+        if (personalBean == null && v.getId() != R.id.ll_back && v.getId() != R.id.rl_user_icon) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_back://返回
                 finish();
