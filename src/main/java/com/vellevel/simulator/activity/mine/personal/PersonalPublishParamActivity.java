@@ -765,6 +765,9 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
                 }else{
                     UIUtils.getToastCenter(mContext, event.getMessage());
                 }
+                if (currPage > 1) {
+                    currPage--;
+                }
             }
         }
     }
