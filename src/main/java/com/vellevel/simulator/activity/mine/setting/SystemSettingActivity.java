@@ -124,7 +124,8 @@ public class SystemSettingActivity extends BaseWhiteActivity implements View.OnC
     public void onClick(View v) {
         if (!UIUtils.isFastClick())
             return;
-        if (!WifiUtil.getInstance().isNetworkAvailable()) {
+        if (v.getId() != R.id.ll_back && v.getId() != R.id.rl_clear_cache
+                && !WifiUtil.getInstance().isNetworkAvailable()) {
             UIUtils.showToastSafe(UIUtils.getString(R.string.network_error));
             return;
         }
