@@ -281,6 +281,8 @@ public class AttentionMoreFriendActivity extends BaseActivity implements View.On
             }
             if (event.getCode() == 200) {
                 listFriendData.clear();
+                // Search results are a single page, so loading more stops until the next refresh.
+                totalPage = currPage;
                 // The result is turned back into JSON and then parsed as a typed list, since
                 // getResult() is not already typed.
                 List<SearchFriendVo> searchFriendVoList = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<SearchFriendVo>>() {
