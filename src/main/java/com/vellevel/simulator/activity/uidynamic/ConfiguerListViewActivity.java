@@ -419,9 +419,9 @@ public class ConfiguerListViewActivity extends BaseWhiteActivity implements View
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull to refresh repeats the same request rule as confirming the filter, so
-                // refreshing keeps the current filter.
-                if (productTypeId <= 0 && myConfGameId <= 0) {
+                // Pull to refresh repeats the request of the current filter state, so refreshing
+                // keeps the current filter.
+                if (sortFalg || (productTypeId <= 0 && myConfGameId <= 0)) {
                     if (productId > 0) {
                         sortFalg = true;
                     }
