@@ -340,7 +340,7 @@ public class DynamicAnswersDetailsActivity extends BaseActivity implements View.
             // After a new comment, reload everything seen so far in one request. The page size
             // grows with the pages already loaded: for currPage 2 and pageSize 20 it asks for 45
             // items, so the new comment and the earlier pages fit in one response.
-            DynamicPublishRequest.getDynamicCommentList(answersId, currPage, pageSize * currPage + 5);
+            DynamicPublishRequest.getDynamicCommentList(answersId, 1, pageSize * currPage + 5);
         } else {
             UIUtils.showToastCenter(mContext, event.getMessage());
         }
@@ -892,7 +892,7 @@ public class DynamicAnswersDetailsActivity extends BaseActivity implements View.
                     if (dynamicDetails.getVideoHeight() > 194 * ScreenUtils.screenWidth / 375) {
                         imgeVideoLayout = new RelativeLayout.LayoutParams((int) (194 * ScreenUtils.screenWidth * intRatio / 375), 194 * ScreenUtils.screenWidth / 375);
                     } else {
-                        imgeVideoLayout = new RelativeLayout.LayoutParams((int) (194 * ScreenUtils.screenWidth * intRatio / 375), dynamicDetails.getVideoHeight() * ScreenUtils.screenWidth / 375);
+                        imgeVideoLayout = new RelativeLayout.LayoutParams((int) (dynamicDetails.getVideoHeight() * intRatio), dynamicDetails.getVideoHeight());
                     }
                 } else {
                     // Portrait or square media: width is fixed at 194 design units, and height is
@@ -900,7 +900,7 @@ public class DynamicAnswersDetailsActivity extends BaseActivity implements View.
                     if (dynamicDetails.getVideoHeight() > 345 * ScreenUtils.screenWidth / 375) {
                         imgeVideoLayout = new RelativeLayout.LayoutParams(194 * ScreenUtils.screenWidth / 375, 345 * ScreenUtils.screenWidth / 375);
                     } else {
-                        imgeVideoLayout = new RelativeLayout.LayoutParams(194 * ScreenUtils.screenWidth / 375, dynamicDetails.getVideoHeight() * ScreenUtils.screenWidth / 375);
+                        imgeVideoLayout = new RelativeLayout.LayoutParams(194 * ScreenUtils.screenWidth / 375, dynamicDetails.getVideoHeight());
                     }
                 }
                 iv_dynamic_img.setLayoutParams(imgeVideoLayout);
