@@ -88,9 +88,11 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -486,7 +488,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
             // room for the new comment. For example, with currPage 2 and pageSize 20 it asks for
             // 45 rows. refreshCommentFlag makes the list handler replace the whole list without
             // touching currPage or totalPage.
-            DynamicPublishRequest.getDynamicCommentList(dynamicId, currPage, pageSize * currPage + 5);
+            DynamicPublishRequest.getDynamicCommentList(dynamicId, 1, pageSize * currPage + 5);
         } else {
             UIUtils.showToastCenter(mContext, event.getMessage());
         }
@@ -814,7 +816,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                         if (dynamicDetails.getVideoHeight() > 194 * ScreenUtils.screenWidth / 375) {
                             imgParams = new RelativeLayout.LayoutParams((int) (194 * ScreenUtils.screenWidth * imgs / 375), 194 * ScreenUtils.screenWidth / 375);
                         } else {
-                            imgParams = new RelativeLayout.LayoutParams((int) (194 * ScreenUtils.screenWidth * imgs / 375), dynamicDetails.getVideoHeight() * ScreenUtils.screenWidth / 375);
+                            imgParams = new RelativeLayout.LayoutParams((int) (dynamicDetails.getVideoHeight() * imgs), dynamicDetails.getVideoHeight());
                         }
                     } else {
                         // A portrait or square image is 194 units wide, and its height is capped
@@ -822,7 +824,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                         if (dynamicDetails.getVideoHeight() > 345 * ScreenUtils.screenWidth / 375) {
                             imgParams = new RelativeLayout.LayoutParams(194 * ScreenUtils.screenWidth / 375, 345 * ScreenUtils.screenWidth / 375);
                         } else {
-                            imgParams = new RelativeLayout.LayoutParams(194 * ScreenUtils.screenWidth / 375, dynamicDetails.getVideoHeight() * ScreenUtils.screenWidth / 375);
+                            imgParams = new RelativeLayout.LayoutParams(194 * ScreenUtils.screenWidth / 375, dynamicDetails.getVideoHeight());
                         }
                     }
                     iv_dynamic_img.setLayoutParams(imgParams);
@@ -878,7 +880,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
             tv_ticket_price.setText(dynamicDetails.getVenuesVO().getPrice() + UIUtils.getString(R.string.pricing_text10));
             // The distance is rounded to two decimals before the unit is chosen. Values of 1000 or
             // more are shown in km, for example 1534.2 shows as 1.5342 km.
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double ms = Double.valueOf(df.format(dynamicDetails.getVenuesVO().getDistancenum()));
             if (ms < 1000) {
                 tv_shop_address.setText(ms + " m  ");
@@ -893,14 +895,14 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(dynamicDetails.getLinkAddr())) {
             linkAddr = dynamicDetails.getLinkAddr();
             rl_link_view.setVisibility(View.VISIBLE);
-            // The link text is cut from its first "http". When it also contains Chinese
-            // characters, the end is set by StringVerify.getlinkAddrLength so that trailing text
-            // is dropped.
+            // The link text is cut from its first "http"; an address without one gets an "http://"
+            // prefix. When it also contains Chinese characters, the end is set by
+            // StringVerify.getlinkAddrLength so that trailing text is dropped.
             if (StringVerify.isContainChinese(linkAddr) && linkAddr.startsWith("http")) {
                 String linkAdds = linkAddr.substring(linkAddr.indexOf("http"), StringVerify.getlinkAddrLength(linkAddr));
                 DocumentUtil.showUrlWindow(mContext, linkAdds, tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
             } else {
-                String linkAdds = linkAddr.substring(linkAddr.indexOf("http"), linkAddr.length());
+                String linkAdds = linkAddr.contains("http") ? linkAddr.substring(linkAddr.indexOf("http")) : "http://" + linkAddr;
                 DocumentUtil.showUrlWindow(mContext, linkAdds, tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
             }
         }
