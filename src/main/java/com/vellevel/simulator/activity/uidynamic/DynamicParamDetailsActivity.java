@@ -948,7 +948,7 @@ public class DynamicParamDetailsActivity extends BaseWhiteActivity implements Vi
             // page size; with currPage 2 and pageSize 20 that is 2*20+5 = 45 rows, and the extra 5
             // covers comments added meanwhile. refreshCommentFlag makes the reply replace the list
             // without touching the paging counters.
-            CommentRequest.getConfigCommentList(dynamicId, currPage, currPage * pageSize + 5);
+            CommentRequest.getConfigCommentList(dynamicId, 1, currPage * pageSize + 5);
         } else {
             // Failures are shown only for requests this screen sent, matched by eventType.
             if (event.getEventType() == eventType) {
