@@ -225,6 +225,11 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                 // A text shorter than the topic prefix means a character inside the prefix was
                 // deleted. The whole last topic is then removed, so the "#name#" block behaves as
                 // one unit. With "#a#、#b#" (7 chars) shortened to 6, it becomes "#a#".
+                if (s.length() == 0 && !TextUtils.isEmpty(topicNameStr)) {
+                    // The whole field was cleared, so no topic remains.
+                    topicNameStr = "";
+                    topicIdSet.clear();
+                }
                 if (s.length() > 0 && !TextUtils.isEmpty(topicNameStr) && s.length() < topicNameStr.length()) {
                     if (topicNameStr.contains("、")) {
                         // topicIdSet is kept in the same order as the names in topicNameStr, so
@@ -307,7 +312,7 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                             StringVerify.getlinkAddrLength(this.linkAddr)),
                     tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
         } else {
-            DocumentUtil.showUrlWindow(mContext, this.linkAddr.substring(linkAddr.indexOf("http")),
+            DocumentUtil.showUrlWindow(mContext, linkAddr.contains("http") ? linkAddr.substring(linkAddr.indexOf("http")) : "http://" + linkAddr,
                     tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
         }
     }
@@ -867,6 +872,7 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                         iv_video_data);
                 listImageFilePath.add(dynamicDetails.getMedias().get(0));
                 videoPath = dynamicDetails.getMedias().get(0);
+                listImageData.add(addImg);
                 rl_voide_data.setVisibility(View.VISIBLE);
                 tv_add_video.setVisibility(View.VISIBLE);
                 rl_add_voide.setVisibility(View.VISIBLE);
@@ -945,7 +951,7 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                                 StringVerify.getlinkAddrLength(linkAddr)),
                         tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
             } else {
-                DocumentUtil.showUrlWindow(mContext, this.linkAddr.substring(linkAddr.indexOf("http")),
+                DocumentUtil.showUrlWindow(mContext, linkAddr.contains("http") ? linkAddr.substring(linkAddr.indexOf("http")) : "http://" + linkAddr,
                         tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
             }
         }
@@ -1184,9 +1190,13 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
         }
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         try {
+            File mediaFile = createMediaFile();
+            if (mediaFile == null) {
+                return;
+            }
             Uri fileUri = FileProvider.getUriForFile(mContext,
                     getApplicationContext().getPackageName() + ".provider",
-                    createMediaFile());
+                    mediaFile);
             takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             LogUtils.i("打开录像机fileUri " + fileUri.toString());
         } catch (IOException e) {
