@@ -586,9 +586,13 @@ public class DynamicVideoPublishActivity extends BaseActivity implements View.On
         Intent intents = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         Uri fileUri;
         try {
-            // If createMediaFile returns null because storage is unavailable, getUriForFile is
-            // handed null, and the camera may start without an output target.
-            fileUri = FileProvider.getUriForFile(mContext, getApplicationContext().getPackageName() + ".provider", createMediaFile());
+            // If createMediaFile returns null because storage is unavailable, the camera is not
+            // started.
+            File mediaFile = createMediaFile();
+            if (mediaFile == null) {
+                return;
+            }
+            fileUri = FileProvider.getUriForFile(mContext, getApplicationContext().getPackageName() + ".provider", mediaFile);
             intents.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             LogUtils.i("打开录像机fileUri " + fileUri.toString());
         } catch (IOException e) {
