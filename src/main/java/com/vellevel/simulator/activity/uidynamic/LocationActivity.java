@@ -115,8 +115,10 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         tv_city_name.setText(shopCity);
 
         // Preselects the city so leaving without a choice still reports shopCity, with null
-        // details and zero coordinates.
+        // details and the caller's coordinates.
         locationAddress = shopCity;
+        locationLatitude = latitude;
+        locationLongitude = longitude;
 
         rlv_location.setLayoutManager(new LinearLayoutManager(this));
         listData = new ArrayList<>();
