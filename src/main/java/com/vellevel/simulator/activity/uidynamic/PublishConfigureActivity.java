@@ -402,8 +402,13 @@ public class PublishConfigureActivity extends BaseWhiteActivity implements View.
                     if (position < listImageFilePath.size() && listImageData.get(position).equals(listImageFilePath.get(position))){
                         listImageFilePath.remove(position);
                     }
-                    // addImgCount and the placeholder are not updated after a removal.
+                    // After a removal the placeholder is restored if missing and addImgCount is
+                    // recomputed.
                     listImageData.remove(position);
+                    if (!listImageData.contains(addImg)) {
+                        listImageData.add(addImg);
+                    }
+                    addImgCount = maxImgCount - (listImageData.size() - 1);
                     addImgAdapter.notifyDataSetChanged();
                 }
             }
@@ -510,8 +515,8 @@ public class PublishConfigureActivity extends BaseWhiteActivity implements View.
             isSave = true;
             productId = equipConfVO.getProductId();
             productName = equipConfVO.getProductName();
-            // configBean must be non-null here. It can be replaced by a draft's ConfigVo, which
-            // initDynamicDraftInfo does not null-check.
+            // configBean must be non-null here. initDynamicDraftInfo replaces it only with a
+            // non-null draft ConfigVo.
             configBean.setProductId(productId);
             configBean.setProductName(productName);
             configBean.setConfId(equipConfVO.getConfId());
@@ -774,7 +779,9 @@ public class PublishConfigureActivity extends BaseWhiteActivity implements View.
      * @param dynamicDetailsVo
      */
     private void initDynamicDraftInfo(DynamicDetailsVo dynamicDetailsVo) {
-        configBean = dynamicDetailsVo.getConfigVo();
+        if (dynamicDetailsVo.getConfigVo() != null) {
+            configBean = dynamicDetailsVo.getConfigVo();
+        }
         publishId = dynamicDetailsVo.getId();
         if (configBean != null){
             if (equipConfVO == null && !TextUtils.isEmpty(configBean.getConfJson())){
