@@ -614,8 +614,11 @@ public class PublishPunchCardActivity extends BaseActivity implements View.OnCli
                 // that list, and the placeholder is appended last.
                 ArrayList<String> listImageData = event.getData().getStringArrayList("listImageData");
                 this.listImageData.clear();
-                if (listImageData != null && listImageData.size() > 0)
+                listImageFilePath.clear();
+                if (listImageData != null && listImageData.size() > 0) {
                     this.listImageData.addAll(listImageData);
+                    listImageFilePath.addAll(listImageData);
+                }
                 // For example, 2 remaining images leave a quota of 7.
                 addImgCount = maxImgCount - this.listImageData.size();
                 this.listImageData.add(addImg);
