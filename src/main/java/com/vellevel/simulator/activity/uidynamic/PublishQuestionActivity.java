@@ -75,7 +75,7 @@ public class PublishQuestionActivity extends BaseActivity implements View.OnClic
     private QuestionClassifyAdapter configTypeAdapter;
     /**
      * Index into listData of the selected category. The publish and draft code reads
-     * listData.get(typeIndex), so listData must be non-empty by then.
+     * listData.get(typeIndex) only while listData is non-empty.
      */
     private int typeIndex = 0;
     private List<AskclassVo> listData;
@@ -266,8 +266,10 @@ public class PublishQuestionActivity extends BaseActivity implements View.OnClic
                     // The question body is sent as a JSON string in textContent holding classId,
                     // classifyName and askContent, not as separate fields.
                     Map map = new HashMap<>();
-                    map.put("classId", listData.get(typeIndex).getClaId());
-                    map.put("classifyName", listData.get(typeIndex).getClassifyName());
+                    if (!listData.isEmpty()) {
+                        map.put("classId", listData.get(typeIndex).getClaId());
+                        map.put("classifyName", listData.get(typeIndex).getClassifyName());
+                    }
                     map.put("askContent", askContent);
                     textContent = GsonUtil.parseMapToJson(map);
                 }
@@ -613,8 +615,10 @@ public class PublishQuestionActivity extends BaseActivity implements View.OnClic
         String askContent = edit_publish_info.getText().toString().trim();
         if (!TextUtils.isEmpty(askContent)) {
             Map map = new HashMap<>();
-            map.put("classId", listData.get(typeIndex).getClaId());
-            map.put("classifyName", listData.get(typeIndex).getClassifyName());
+            if (!listData.isEmpty()) {
+                map.put("classId", listData.get(typeIndex).getClaId());
+                map.put("classifyName", listData.get(typeIndex).getClassifyName());
+            }
             map.put("askContent", askContent);
             textContent = GsonUtil.parseMapToJson(map);
         }
