@@ -173,9 +173,8 @@ public class SearchDynamicParamActivity extends BaseWhiteActivity implements Vie
                     // list position once empty pieces are skipped.
                     listSearchHistory.add(new TextTagVo(historyStr[i],i,false));
                     if(listSearchHistory.size() == 12){
-                        // At 12 entries the stored history is overwritten with only the twelfth
-                        // entry; sb is built but never saved.
-                        UserConfig.setsearchHistory(historyStr[i]);
+                        // At 12 entries the stored history is trimmed to the entries kept in sb.
+                        UserConfig.setsearchHistory(sb.toString());
                         break;
                     }
                 }
