@@ -257,7 +257,7 @@ public class CustomSelectViewActivity  extends BaseActivity implements View.OnCl
             }
             if (height < paramBean.getTopNum()) {
                 height = paramBean.getTopNum();
-                topNum = ScreenUtils.getViewWidthDp(height);
+                topNum = ScreenUtils.getViewWidthDp(height) + paramBean.getHeight() + 6;
             }
         }
     }
