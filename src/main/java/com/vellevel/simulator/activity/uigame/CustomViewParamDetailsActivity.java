@@ -172,6 +172,21 @@ public class CustomViewParamDetailsActivity extends BaseActivity implements View
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+        if (!layoutFalg && !editFlag) {
+            isSocketFlag = true;
+            sendDataType = 1;
+            sleepTime = 3000;
+            WifiUtil.getInstance().openMulticastLock();
+            initAddSocket();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (wakeLock != null && wakeLock.isHeld()) {
@@ -217,7 +232,7 @@ public class CustomViewParamDetailsActivity extends BaseActivity implements View
 
     //设置数字变化值
     private void setParmaValue(int paramCode, String paramValue) {
-        if (!layoutFalg && !editFlag && listMeterView.size() > 0) {
+        if (!layoutFalg && !editFlag && listMeterView != null && listMeterView.size() > 0) {
             for (int i = 0; i < listMeterView.size(); i++) {
                 MeterViewInfo mInfo = listMeterView.get(i);
                 if (paramCode == mInfo.getParamCode()) {
@@ -894,7 +909,11 @@ public class CustomViewParamDetailsActivity extends BaseActivity implements View
                         byte[] bytes = GameUpdParam.getHeartbeatData(guidMD5, subscribeGameType, 3);
                         DatagramPacket packet = new DatagramPacket(bytes, bytes.length, InetAddress.getByName(groupIp), sendPort);
 
-                        mSendSocket.send(packet);
+                        try {
+                            mSendSocket.send(packet);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     if (isSocketFlag) {
