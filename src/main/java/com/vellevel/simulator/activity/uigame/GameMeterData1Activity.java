@@ -50,6 +50,7 @@ public class GameMeterData1Activity extends AppCompatActivity implements View.On
 
     private MulticastSocket mSendSocket = null;// 组播发送数据
     private MulticastSocket mReceiveSocket = null;// 组播接收数据
+    private Thread heartbeatThread;// 心跳发送线程
     private boolean isSocketFlag = true;
     private int sleepTime = 180000;//心跳间隔毫秒
     private int timeToLive = 4;
@@ -274,11 +275,22 @@ public class GameMeterData1Activity extends AppCompatActivity implements View.On
     @Override
     protected void onStop() {
         super.onStop();
+        if (heartbeatThread != null) {
+            heartbeatThread.interrupt();
+        }
         stopSocketClient();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        isSocketFlag = true;
+        sendDataType = 1;
+        initAddSocket();
+    }
+
     private void sendHeartbeatData() {
-        new Thread(new Runnable() {
+        heartbeatThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -312,7 +324,8 @@ public class GameMeterData1Activity extends AppCompatActivity implements View.On
                     }
                 }
             }
-        }).start();
+        });
+        heartbeatThread.start();
     }
 
     private synchronized void analysisReceiveData(String sReceiveStr, String ipAddress) {
