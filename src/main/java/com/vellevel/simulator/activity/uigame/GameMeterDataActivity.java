@@ -82,6 +82,8 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
     private boolean isSocketFlag = true;
     private int sleepTime = 3000;
     private PowerManager.WakeLock wakeLock;
+    private Thread sendThread;//心跳发送线程
+    private Thread stopThread;//关闭组播线程
 
     private int sendPort = 6550;
     private int receivePort = 6551;
@@ -207,7 +209,7 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
     /*****************************广播心跳***********************************/
 
     private void sendHeartbeatData() {
-        new Thread(new Runnable() {
+        sendThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -248,7 +250,8 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
                     }
                 }
             }
-        }).start();
+        });
+        sendThread.start();
     }
 
     /***************************接收游戏UDP组播数据start************************************/
@@ -705,6 +708,38 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
         stopSocketClient();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        systemUiVisibility();
+        final Thread pendingStop = stopThread;
+        final Thread pendingSend = sendThread;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (pendingStop != null) {
+                        pendingStop.join();
+                    }
+                    if (pendingSend != null) {
+                        pendingSend.interrupt();
+                        pendingSend.join();
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                synchronized (GameMeterDataActivity.this) {
+                    subDataBody = "";
+                    dataLength = 0;
+                }
+                sendDataType = 1;
+                sleepTime = 3000;
+                isSocketFlag = true;
+                initAddSocket();
+            }
+        }).start();
+    }
+
     /**
      * Releases the wake lock, then does the network work on a background thread because sockets
      * cannot be used on the main thread.
@@ -717,7 +752,7 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
                 LogUtils.e("屏幕常亮异常：" + throwable.getMessage());
             }
         }
-        new Thread(new Runnable() {
+        stopThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -770,7 +805,8 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        stopThread.start();
 
     }
 
