@@ -215,7 +215,11 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         Uri fileUri = null;
         try {
-            fileUri = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".provider", createMediaFile());
+            File mediaFile = createMediaFile();
+            if (mediaFile == null) {
+                return;
+            }
+            fileUri = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".provider", mediaFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
             LogUtils.i("打开录像机fileUri " + fileUri.toString());
@@ -608,6 +612,13 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
     }
 
     private void requestData() {
+        if (merchantVO == null) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.branch_information_update_fail));
+            return;
+        }
         MerchantRequest.getCheckMerchantSave(holidayStartTime, holidayEndTime, latitude, longitude, merchantVO.getMerchantId(),
                 shopAddress, shopCity, shopImg, shopName, shopPhone, shopVedio, workStartTime, workEndTime, shopCheckType);
 
@@ -775,13 +786,14 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
             }
             info_user_id.setText("" + loginUserVO.getUserNum());
             // shopCheckType only changes when the server sends a non-empty value. The equals calls
-            // below therefore need it to be non-null by this point.
+            // below are skipped while it is still null.
             if (!TextUtils.isEmpty(merchantVO.getShopCheckType())) {
                 shopCheckType = loginUserVO.getMerchantVO().getShopCheckType();
             }
             // When the type is "1", the method returns before initViewData, so the form is not
             // filled from the merchant record.
-            if (shopCheckType.equals("1")) {   //未审核
+            if (shopCheckType == null) {
+            } else if (shopCheckType.equals("1")) {   //未审核
                 return;
             } else if (shopCheckType.equals("2")) {   //已审核
                 tv_check_state.setVisibility(View.VISIBLE);
