@@ -111,6 +111,7 @@ public class CommerciaTenantEditInfoActivity extends BaseActivity implements Vie
         tv_update = findViewById(R.id.tv_update);
         ll_back.setOnClickListener(this);
         tv_next.setOnClickListener(this);
+        rl_city_item.setOnClickListener(this);
 
         tv_cancel.setOnClickListener(this);
         tv_cancel1.setOnClickListener(this);
