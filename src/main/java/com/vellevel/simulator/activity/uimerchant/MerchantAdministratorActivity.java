@@ -77,6 +77,7 @@ public class MerchantAdministratorActivity extends BaseActivity implements View.
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_detele:
+                        final MerchantAdminVo adminVo = listData.get(position);
                         final GeneralDialog generalDialog = new GeneralDialog(mContext, UIUtils.getString(R.string.delete_administrator));
                         generalDialog.setGeneral(new GeneralDialog.onClickGeneral() {
                             @Override
@@ -86,10 +87,9 @@ public class MerchantAdministratorActivity extends BaseActivity implements View.
 
                             @Override
                             public void onSure() {
-                                // The id is read from listData at confirm time, so if the list
-                                // reloads while the dialog is open, the position may point at a
-                                // different administrator or past the end.
-                                MerchantRequest.getMerchantAdminDelete(listData.get(position).getAid());
+                                // The administrator is taken when the delete is tapped, so a list
+                                // reload while the dialog is open does not change which one is deleted.
+                                MerchantRequest.getMerchantAdminDelete(adminVo.getAid());
                                 generalDialog.dismiss();
                             }
                         });
