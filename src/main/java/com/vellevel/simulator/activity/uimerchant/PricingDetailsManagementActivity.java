@@ -322,7 +322,7 @@ public class PricingDetailsManagementActivity extends BaseActivity implements Vi
         if (event.getCode() == 200) {
             FileUpdateVo fileUpdateVo = gson.fromJson(gson.toJson(event.getResult()), FileUpdateVo.class);
             if (fileUpdateVo != null) {
-                // An empty URL list sends nothing, and the loading dialog stays up.
+                // An empty URL list sends nothing, and the loading dialog is dismissed.
                 if (fileUpdateVo.getUrl() != null && fileUpdateVo.getUrl().size() > 0) {
                     imagePath = fileUpdateVo.getUrl().get(0);
                     String title = et_title_explain.getText().toString().trim();
@@ -340,12 +340,22 @@ public class PricingDetailsManagementActivity extends BaseActivity implements Vi
                         //修改计费信息
                         MerchantPricingRequest.getMerchantPricingUpdate(title, imagePath, deviceList, pricingId, listInfoEdit);
                     }
+                } else if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
+            } else if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
 
         } else if (event.getCode() == 500) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             UIUtils.showToastCenter(mContext, event.getMessage());
         }
 
