@@ -184,14 +184,9 @@ public class VideoPalyActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Release happens only while playing or in state 1; in any other state this method leaves
-        // the player unreleased.
-        if (playPlayer != null && playPlayer.isPlaying()) {
+        // Release happens in every player state, so the player is never left held after destroy.
+        if (playPlayer != null) {
             playPlayer.release();
-        }else{
-            if (playPlayer.getCurrentPlayerState()==1){
-                playPlayer.release();
-            }
         }
 
     }
