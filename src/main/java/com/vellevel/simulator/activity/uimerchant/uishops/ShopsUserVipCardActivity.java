@@ -394,8 +394,9 @@ public class ShopsUserVipCardActivity extends BaseActivity implements View.OnCli
         }
 
         if (event.getCode() == 200) {
-            // A successful gift reloads the valid list for currPage, then shows the success
+            // A successful gift reloads the valid list from page 1, then shows the success
             // dialog.
+            currPage = 1;
             MerchantVipCardRequest.getCustomCardList(currPage, pageSize, customId, merchantId, "1");
             new PresentedSucceedDialog(mContext);
         } else {
@@ -481,11 +482,10 @@ public class ShopsUserVipCardActivity extends BaseActivity implements View.OnCli
     public void notifyCustomCardUsecardEvent(CustomCardUsecardEvent event) {
         if (event.getCode() == 200) {
             currPage = 1;
-            // Reloads from page 1 with the page size set to the number of cards already loaded, so
-            // the whole visible range comes back in one response. Because currPage is 1, the
-            // handler clears the list and the updated usage counts replace the old rows. For
-            // example, after three pages of 20 the request asks for page 1 with size 60.
-            MerchantVipCardRequest.getCustomCardList(currPage, listValidCard.size(), customId, merchantId, "1");
+            // Reloads from page 1 with the normal page size, so the paging counters stay in step
+            // with later load-more requests. Because currPage is 1, the handler clears the list and
+            // the updated usage counts replace the old rows.
+            MerchantVipCardRequest.getCustomCardList(currPage, pageSize, customId, merchantId, "1");
         } else {
             // A failed use shows the server message directly, with no unknown-error fallback as
             // the other handlers have.
