@@ -469,6 +469,8 @@ public class ShopsVIPCardEditActivity extends BaseActivity implements View.OnCli
             edt_time_month.setText("");
             tv_start_time.setText("");
             tv_end_time.setText("");
+            startDateTemp = null;
+            endDateTemp = null;
             edt_price.setText("");
             edt_balance.setText("");
             edt_discount.setText("");
