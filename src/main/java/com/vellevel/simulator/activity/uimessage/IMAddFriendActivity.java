@@ -197,8 +197,9 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
                 if (loadingDialog != null && !loadingDialog.isShowing()) {
                     loadingDialog.show();
                 }
-                // A manual refresh replaces the list rather than appending to it. It reuses the
-                // current currPage as left by the last response.
+                // A manual refresh replaces the list rather than appending to it. It restarts
+                // from page 1.
+                currPage = 1;
                 isloadFalg = false;
                 IMGroupRequest.getIMCustomsInterestList(currPage, pageSize, eventType);
                 break;
@@ -222,11 +223,11 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
                 // below, so local paging always follows the last page actually received.
                 currPage = baseListResponse.getCurrPage();
                 totalCount = baseListResponse.getTotal();
-                // This decides the page for the next load. When the total reaches a full page, the
-                // next request asks for the server's page plus one. Otherwise paging restarts at
-                // 1. For example, server page 2 with total 45 and pageSize 20 gives a next request
-                // for page 3. A total of 12 resets the page to 1.
-                if (totalCount >= pageSize) {
+                // This decides the page for the next load. While the pages received so far do not
+                // cover the total, the next request asks for the server's page plus one. Otherwise
+                // paging restarts at 1. For example, server page 2 with total 45 and pageSize 20
+                // gives a next request for page 3. A total of 12 resets the page to 1.
+                if (currPage * pageSize < totalCount) {
                     currPage++;
                 } else {
                     currPage = 1;
@@ -242,7 +243,7 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
                     listFriendData.addAll(friendList);
                     ll_no_data_view.setVisibility(View.GONE);
                     rlv_friend.setVisibility(View.VISIBLE);
-                } else {
+                } else if (listFriendData.isEmpty()) {
                     ll_no_data_view.setVisibility(View.VISIBLE);
                     rlv_friend.setVisibility(View.GONE);
                 }
@@ -368,10 +369,10 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // This uses the same test as the page advance in notifyIMCustomsInterestEvent.
-                // Below a full page, load more only shows the no-more-data toast and sends no
-                // request.
-                if (totalCount >= pageSize) {
+                // notifyIMCustomsInterestEvent advances currPage only while more pages remain.
+                // Otherwise currPage is 1, and load more only shows the no-more-data toast and
+                // sends no request.
+                if (currPage > 1) {
                     isloadFalg = true;
                     IMGroupRequest.getIMCustomsInterestList(currPage, pageSize, eventType);
                     refreshLayout.finishLoadMore(500);
@@ -463,6 +464,8 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
                 searchFriendVo.setUserId(personalInfo.getCustomId().intValue());
                 searchFriendVo.setFanNums(personalInfo.getFansNum());
                 listFriendData.add(searchFriendVo);
+                ll_no_data_view.setVisibility(View.GONE);
+                rlv_friend.setVisibility(View.VISIBLE);
                 personAdapter.notifyDataSetChanged();
             } else {
                 UIUtils.showToastSafe(UIUtils.getString(R.string.scan_code_info));
