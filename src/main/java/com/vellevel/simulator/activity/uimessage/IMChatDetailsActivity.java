@@ -156,6 +156,8 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
 
     private V2TIMMessage lastMsg = null;
 
+    private V2TIMAdvancedMsgListener msgListener;
+
     private int V2TIMType = V2TIMConversation.V2TIM_C2C;
 
 
@@ -392,15 +394,21 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
      * 接入消息提示
      */
     private void initMsgListener() {
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
 
+                if (V2TIMType == V2TIMConversation.V2TIM_C2C
+                        ? (!TextUtils.isEmpty(msg.getGroupID()) || !TextUtils.equals(msg.getUserID(), C2CUserID))
+                        : !TextUtils.equals(msg.getGroupID(), groupID)) {
+                    return;
+                }
                 recvNewMessage(msg);
 
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
     }
 
     /**
@@ -787,7 +795,8 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
             // 消息过期时间 7天 超过一定的时间就不走下载
             if (System.currentTimeMillis() - listMessage.get(position).getV2TIMMessage().getTimestamp() * 1000 < msgValidity) {
                 //视频文件不存在，开始下载
-                listMessage.get(position).setDownloadStatus(1);
+                final TIMMessageVo videoVo = listMessage.get(position);
+                videoVo.setDownloadStatus(1);
                 detailsAdapter.notifyItemChanged(position, 0);
 
                 MsgVideoElem.downloadVideo(videoPath, new V2TIMDownloadCallback() {
@@ -798,21 +807,21 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
                         // The long arithmetic runs before the int cast, so large sizes do not
                         // overflow.
                         int progress = (int) (v2ProgressInfo.getCurrentSize() * 100 / v2ProgressInfo.getTotalSize());
-                        listMessage.get(position).setProgressSize(progress);
-                        detailsAdapter.notifyItemChanged(position, 0);
+                        videoVo.setProgressSize(progress);
+                        notifyMessageItem(videoVo);
                     }
 
                     @Override
                     public void onError(int code, String desc) {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.video_download_failure));
-                        listMessage.get(position).setDownloadStatus(0);
-                        detailsAdapter.notifyItemChanged(position, 0);
+                        videoVo.setDownloadStatus(0);
+                        notifyMessageItem(videoVo);
                     }
 
                     @Override
                     public void onSuccess() {
-                        listMessage.get(position).setDownloadStatus(0);
-                        detailsAdapter.notifyItemChanged(position, 0);
+                        videoVo.setDownloadStatus(0);
+                        notifyMessageItem(videoVo);
                         //跳转到视频播放
                         startVideoPalyActivity(videoPath, MsgVideoElem.getSnapshotWidth(), MsgVideoElem.getSnapshotHeight());
                     }
@@ -824,6 +833,13 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
         }
 
 
+    }
+
+    private void notifyMessageItem(TIMMessageVo vo) {
+        int index = listMessage.indexOf(vo);
+        if (index >= 0) {
+            detailsAdapter.notifyItemChanged(index, 0);
+        }
     }
 
     /**
@@ -933,11 +949,14 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
         try {
             // The authority is the package name plus ".provider". It must match the FileProvider
             // declared for the app, or getUriForFile throws.
-            Uri fileUri = FileProvider.getUriForFile(IMChatDetailsActivity.this, mContext.getApplicationContext().getPackageName() + ".provider",
-                    createMediaFile());
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+            File mediaFile = createMediaFile();
+            if (mediaFile != null) {
+                Uri fileUri = FileProvider.getUriForFile(IMChatDetailsActivity.this, mContext.getApplicationContext().getPackageName() + ".provider",
+                        mediaFile);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
-            LogUtils.i("打开录像机fileUri " + fileUri.toString());
+                LogUtils.i("打开录像机fileUri " + fileUri.toString());
+            }
 
         } catch (IOException e) {
             e.getStackTrace();
@@ -1604,6 +1623,15 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
         super.onStop();
         //清除会话未读数
         clearUnreadMessage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (msgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+            msgListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
