@@ -409,10 +409,13 @@ public class MessageDetailsActivity extends BaseActivity {
         // If file creation throws, no EXTRA_OUTPUT is added and the camera chooses where to save.
         Uri fileUri = null;
         try {
-            fileUri = FileProvider.getUriForFile(mContext,
-                    getApplicationContext().getPackageName() + ".provider", createMediaFile());
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-            LogUtils.i("打开录像机fileUri " + fileUri.toString());
+            File mediaFile = createMediaFile();
+            if (mediaFile != null) {
+                fileUri = FileProvider.getUriForFile(mContext,
+                        getApplicationContext().getPackageName() + ".provider", mediaFile);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                LogUtils.i("打开录像机fileUri " + fileUri.toString());
+            }
 
         } catch (IOException e) {
             e.getStackTrace();
