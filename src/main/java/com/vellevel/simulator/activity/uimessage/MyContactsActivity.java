@@ -153,6 +153,11 @@ public class MyContactsActivity extends BaseWhiteActivity implements View.OnClic
      */
     private void AddFragment() {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        for (Fragment restored : supportFragmentManager.getFragments()) {
+            if (restored.getId() == R.id.mframe) {
+                transaction.remove(restored);
+            }
+        }
         for (int i = 0; i < mFragmentList.size(); i++) {
             transaction.add(R.id.mframe, mFragmentList.get(i));
         }
