@@ -977,7 +977,7 @@ public class PlayerArticleDetailsActivityTemp extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (playPlayer.getCurrentPlayerState() == VideoView.STATE_PREPARING) {
+        if (playPlayer != null) {
             playPlayer.release();
         }
 
@@ -1027,7 +1027,7 @@ public class PlayerArticleDetailsActivityTemp extends BaseActivity {
     protected void onStop() {
         super.onStop();
 
-        if (playPlayer.getCurrentPlayerState() == VideoView.STATE_PREPARING) {
+        if (playPlayer != null) {
             playPlayer.pause();
         }
     }
