@@ -101,7 +101,7 @@ public class PlayerSpecialActivity extends BaseActivity {
         }
         specialAdapter = new PlayerSpecialAdapter(R.layout.adapter_player_special_item, listData, mContext);
         // Every row opens the same details screen; position is not passed in the intent.
-        specialAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        specialAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, PlayerSpecialDetailsActivity.class);
