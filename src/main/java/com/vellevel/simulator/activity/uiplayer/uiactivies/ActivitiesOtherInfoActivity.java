@@ -199,7 +199,7 @@ public class ActivitiesOtherInfoActivity extends BaseActivity implements View.On
                                         LogUtils.e("photos.get(0).siz   " + photos.get(0).size + "   " + photos.get(0).width + "   " + photos.get(0).height);
                                         // The album path takes the inclusive bounds: at most 10
                                         // MiB and at least 600 by 400 pixels.
-                                        if (photos.get(0).size <= imgSize && photos.get(0).width >= imgWidth && photos.get(0).height >= imgHeight) {
+                                        if (allPhotosFit(photos)) {
                                             for (int i = 0; i < photos.size(); i++) {
                                                 activityOtherInfoVOList.add(dataIndex, new ActivitesOtherInfoVO(acId, photos.get(i).path, 0, dataIndex, 1));
                                                 dataIndex++;
@@ -215,6 +215,15 @@ public class ActivitiesOtherInfoActivity extends BaseActivity implements View.On
                 }
             }
         });
+    }
+
+    private boolean allPhotosFit(List<Photo> photos) {
+        for (Photo p : photos) {
+            if (p.size > imgSize || p.width < imgWidth || p.height < imgHeight) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void initReuploadHeadPopView() {
