@@ -170,6 +170,10 @@ public class ActivitiesPracticeInfoActivity extends BaseActivity implements View
 
                 }
             } else {
+                // A failed load-more goes back to the last page that loaded, so it is requested again.
+                if (currPage > 1) {
+                    currPage--;
+                }
                 UIUtils.showToastCenter(mContext, event.getMessage());
             }
         }
