@@ -272,14 +272,15 @@ public class PlayerSpecialActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.iv_search:
-                seachName = et_search_text.getText().toString().trim();
+                String searchText = et_search_text.getText().toString().trim();
                 // An empty search is refused, so the search icon alone cannot reset the filter.
-                // seachName still holds the trimmed empty text, which later refresh and load-more
+                // seachName keeps the previous search text, which later refresh and load-more
                 // requests then use.
-                if (TextUtils.isEmpty(seachName)) {
+                if (TextUtils.isEmpty(searchText)) {
                     ToastUtils.showShort(UIUtils.getString(R.string.input_theme));
                     return;
                 }
+                seachName = searchText;
                 currPage = 1;
                 DynamicActivitiesRequest.getActivityList(currPage, pageSize, seachName, 0);
                 break;
