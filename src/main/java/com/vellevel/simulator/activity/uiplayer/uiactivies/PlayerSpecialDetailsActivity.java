@@ -99,9 +99,13 @@ public class PlayerSpecialDetailsActivity extends BaseActivity implements View.O
         Uri data = getIntent().getData();
 
         // When opened from a link, the activity ID comes from the tool_id query parameter. It is
-        // parsed as an integer, so a missing or non-numeric value throws.
+        // parsed as an integer, falling back to 0 when it is missing or non-numeric.
         if (data != null) {//通过外部链接打开时从链接参数解析活动ID
-            acId = Integer.valueOf(data.getQueryParameter("tool_id"));
+            try {
+                acId = Integer.valueOf(data.getQueryParameter("tool_id"));
+            } catch (NumberFormatException e) {
+                acId = 0;
+            }
             LogUtils.e("群组ID跳转解析数据：" + data.toString());
         } else {
             // Without a link the ID comes from the "acId" extra, falling back to 0 when it is
