@@ -208,13 +208,15 @@ public class VenueSearchActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_search:
                 // Surrounding whitespace is trimmed, and an empty or blank query is rejected
                 // before any request is sent.
-                searchName = et_search_text.getText().toString().trim();
-                if (TextUtils.isEmpty(searchName)) {
+                String searchText = et_search_text.getText().toString().trim();
+                if (TextUtils.isEmpty(searchText)) {
                     UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.venue_text3));
                     return;
                 }
-                // Reuses the current currPage, so after paging a new search starts at that page
-                // instead of page 1.
+                searchName = searchText;
+                // A new search always starts at page 1, so the reply clears the list before
+                // filling it again.
+                currPage = 1;
                 VenuesRequest.getVenuesList(requestType, currPage, pageSize, "" + latitude, "" + longitude, searchName, "", sortType);
                 break;
             case R.id.tv_cancel:
