@@ -178,9 +178,8 @@ public class VenueShopDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only if it is still playing at destroy time; a paused or finished
-        // player is not released here.
-        if (playPlayer != null && playPlayer.isPlaying()) {
+        // The player is released at destroy time, whether it is playing, paused or finished.
+        if (playPlayer != null) {
             playPlayer.release();
         }
     }
