@@ -36,8 +36,8 @@ public class DiffCallBack extends DiffUtil.Callback {
 
   @Override
   public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-    // Contents are compared by id alone, so an item whose id stays the same is never redrawn by
-    // the diff, whatever else changed.
-    return this.mOldDatas.get(oldItemPosition).getId().equals(this.mNewDatas.get(newItemPosition).getId());
+    // Contents are compared with equals on the whole item, so an item whose id stays the same is
+    // still redrawn by the diff when the items are not equal.
+    return this.mOldDatas.get(oldItemPosition).equals(this.mNewDatas.get(newItemPosition));
   }
 }
