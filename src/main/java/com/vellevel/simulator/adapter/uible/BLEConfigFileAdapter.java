@@ -34,6 +34,7 @@ public class BLEConfigFileAdapter extends BaseQuickAdapter<CustomEquipConfVO, Ba
         TextView tvType = helper.getView(R.id.tv_set_type);
         // Hidden by default so rows other than type 2 never show the checkbox.
         view.setVisibility(View.GONE);
+        tvType.setVisibility(View.GONE);
         helper.addOnClickListener(R.id.rl_set_checked);
         helper.addOnClickListener(R.id.tv_set_type);
         if (item.getTypeFlag() == 0) {
@@ -43,8 +44,7 @@ public class BLEConfigFileAdapter extends BaseQuickAdapter<CustomEquipConfVO, Ba
             tvType.setText(mContext.getResources().getString(R.string.game_save_7));
             view.setVisibility(View.VISIBLE);
             if (item.isChecked()) {
-                // For type 2, the label is made visible only when the item is checked; it is never
-                // hidden here, so a recycled view may keep it visible.
+                // For type 2, the label is made visible only when the item is checked.
                 tvType.setVisibility(View.VISIBLE);
                 imageView.setBackground(mContext.getResources().getDrawable(R.mipmap.button_set_checked));
             } else {
