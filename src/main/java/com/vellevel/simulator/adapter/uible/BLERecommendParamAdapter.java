@@ -82,10 +82,12 @@ public class BLERecommendParamAdapter extends BaseQuickAdapter<DynamicDetailsVo,
 
 
         ImageView ivHand = helper.getView(R.id.iv_user_icon);
-        // With no avatar URL the ImageView is not reset, so a recycled row can show the previous
-        // user's avatar.
+        // With no avatar URL the ImageView is cleared, so a recycled row does not keep the
+        // previous user's avatar.
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getHandImg(), ivHand);
+        } else {
+            ivHand.setImageDrawable(null);
         }
         helper.setText(R.id.tv_user_name, item.getNickname());
         helper.setText(R.id.tv_r_name, item.getConfigVo().getConfName());
