@@ -28,13 +28,11 @@ public class AllCirclesTitleAdapter extends BaseQuickAdapter<CommunityTitleVo, B
   @Override
   protected void convert(BaseViewHolder helper, final CommunityTitleVo item) {
     RelativeLayout rl_item_view = helper.getView(R.id.rl_item_view);
-    // Width is screen width × (screen width / 3) / 375 and height is screen width × 45 / 375. On a
-    // 1080 px screen that gives 1080 × 360 / 375 = 1036 by 129. The / 3 uses integer division.
+    // Width is one third of the screen width and height is screen width × 45 / 375. On a
+    // 1080 px screen that gives 360 by 129. The / 3 uses integer division.
     RelativeLayout.LayoutParams lp =
         new RelativeLayout.LayoutParams(
-            ScreenUtils.getScreenWidth()
-                * (ScreenUtils.getScreenWidth() / 3)
-                / 375,
+            ScreenUtils.getScreenWidth() / 3,
             ScreenUtils.getScreenWidth() * 45 / 375);
     rl_item_view.setLayoutParams(lp);
 
