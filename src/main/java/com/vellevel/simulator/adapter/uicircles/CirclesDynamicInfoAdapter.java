@@ -76,7 +76,7 @@ public class CirclesDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo
     helper.setText(R.id.tv_title, item.getCircle());
     //动态描述内容
     TextView tv_dynamic_info = helper.getView(R.id.tv_dynamic_info);
-    // Empty text skips every setText, so a recycled view can keep the previous row's text.
+    // Empty text clears the view, so a recycled view doesn't keep the previous row's text.
     if (!TextUtils.isEmpty(item.getTextContent())) {
       if (item.getTextContent().length() > subLength) {
         builder = new SpannableStringBuilder();
@@ -131,6 +131,8 @@ public class CirclesDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo
       } else {
         tv_dynamic_info.setText(item.getTextContent());
       }
+    } else {
+      tv_dynamic_info.setText("");
     }
     //读取所有的控件
     rlv_dynamic_img = helper.getView(R.id.rlv_dynamic_img);
