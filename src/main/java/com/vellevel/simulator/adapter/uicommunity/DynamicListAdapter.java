@@ -263,9 +263,9 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                         if (item.getVideoHeight() > ScreenUtils.screenWidth * 194 / 375) {//适应按宽度
                             videoParams = new RelativeLayout.LayoutParams((int) (ScreenUtils.screenWidth * 194 * widthHeight_Proportion / 375), (ScreenUtils.screenWidth * 194 / 375));
                         } else {
-                            // This height is computed from the image's own height, not from the
-                            // proportion.
-                            videoParams = new RelativeLayout.LayoutParams((int) (ScreenUtils.screenWidth * 194 * widthHeight_Proportion / 375), ScreenUtils.screenWidth * item.getVideoHeight() / 375);//适应按照高度
+                            // This height is the box width divided by the proportion, so the
+                            // image keeps its aspect ratio.
+                            videoParams = new RelativeLayout.LayoutParams((int) (ScreenUtils.screenWidth * 194 * widthHeight_Proportion / 375), ScreenUtils.screenWidth * 194 / 375);//适应按照高度
                         }
                     } else {
                         // Portrait images are 194/375 of the screen wide and at most 345/375 of it
@@ -273,7 +273,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                         if (item.getVideoHeight() > ScreenUtils.screenWidth * 345 / 375) {
                             videoParams = new RelativeLayout.LayoutParams(ScreenUtils.screenWidth * 194 / 375, ScreenUtils.screenWidth * 345 / 375);
                         } else {
-                            videoParams = new RelativeLayout.LayoutParams(ScreenUtils.screenWidth * 194 / 375, ScreenUtils.screenWidth * item.getVideoHeight() / 375);
+                            videoParams = new RelativeLayout.LayoutParams(ScreenUtils.screenWidth * 194 / 375, Math.min(ScreenUtils.screenWidth * 194 / 375 * item.getVideoHeight() / item.getVideoWidth(), ScreenUtils.screenWidth * 345 / 375));
                         }
                     }
                     iv_dynamic_img.setLayoutParams(videoParams);
@@ -336,12 +336,12 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
             helper.addOnClickListener(R.id.rl_link_view);
             if (TextUtils.isEmpty(item.getLinkAddrTitle())){
                 // This branch needs linkUrl to start with "http", and then indexOf returns 0. In
-                // the other branch, if "http" is missing, indexOf returns -1 and substring throws.
+                // the other branch, if "http" is missing, "http://" is put in front of the address.
                 if (StringVerify.isContainChinese(linkUrl) && linkUrl.startsWith("http")) {
                     DocumentUtil.showUrlWindow(mContext, item, linkUrl.substring(linkUrl.indexOf("http"), StringVerify.getlinkAddrLength(linkUrl))
                             , tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
                 } else {
-                    DocumentUtil.showUrlWindow(mContext, item, linkUrl.substring(linkUrl.indexOf("http"), linkUrl.length())
+                    DocumentUtil.showUrlWindow(mContext, item, (linkUrl.indexOf("http") < 0 ? "http://" + linkUrl : linkUrl.substring(linkUrl.indexOf("http"), linkUrl.length()))
                             , tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
                 }
 
