@@ -202,16 +202,17 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
                         if (item.getVideoHeight() > (ScreenUtils.screenWidth * 194 / 375)) {
                             linearParams = new RelativeLayout.LayoutParams((int) (ScreenUtils.screenWidth * 194 * scale_num / 375), ScreenUtils.screenWidth * 194 / 375);
                         } else {
-                            linearParams = new RelativeLayout.LayoutParams((int) (ScreenUtils.screenWidth * 194 * scale_num / 375), ScreenUtils.screenWidth * item.getVideoHeight() / 375);
+                            linearParams = new RelativeLayout.LayoutParams(item.getVideoWidth(), item.getVideoHeight());
                         }
                     } else {
-                        // Portrait or square images get a fixed width of 194/375 of the screen and
-                        // are capped at 345/375 of the screen in height. With screenWidth 1080
+                        // Portrait or square images above the cap get a fixed width of 194/375 of the
+                        // screen and are capped at 345/375 of the screen in height; smaller ones keep
+                        // their own size. With screenWidth 1080
                         // that is a width of 558 and a cap of 993.
                         if (item.getVideoHeight() > (ScreenUtils.screenWidth * 345 / 375)) {
                             linearParams = new RelativeLayout.LayoutParams(ScreenUtils.screenWidth * 194 / 375, ScreenUtils.screenWidth * 345 / 375);
                         } else {
-                            linearParams = new RelativeLayout.LayoutParams(ScreenUtils.screenWidth * 194 / 375, ScreenUtils.screenWidth * item.getVideoHeight() / 375);
+                            linearParams = new RelativeLayout.LayoutParams(item.getVideoWidth(), item.getVideoHeight());
                         }
                     }
                     iv_dynamic_img.setLayoutParams(linearParams);
@@ -275,8 +276,8 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
                             , StringVerify.getlinkAddrLength(address)), tv_hint_text, tv_link_title
                             , iv_link_img, iv_link_default);
                 } else {
-                    DocumentUtil.showUrlWindow(mContext, item, address.substring(address.indexOf("http")
-                            , address.length()), tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
+                    DocumentUtil.showUrlWindow(mContext, item, (address.indexOf("http") < 0 ? "http://" + address : address.substring(address.indexOf("http")
+                            , address.length())), tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
                 }
             } else {
                 tv_hint_text.setVisibility(View.GONE);
