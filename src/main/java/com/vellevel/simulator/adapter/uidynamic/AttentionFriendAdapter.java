@@ -30,10 +30,11 @@ public class AttentionFriendAdapter extends BaseQuickAdapter<SearchFriendVo, Bas
         helper.addOnClickListener(R.id.iv_attentiond_flag);
 
         ImageView iv_user_icon = (ImageView) helper.getView(R.id.iv_user_icon);
-        // With no head image URL the view keeps whatever the recycled row last showed, since
-        // nothing resets it here.
+        // With no head image URL the view is cleared, so a recycled row shows no previous picture.
         if (! TextUtils.isEmpty(item.getHandImg())){
             GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getHandImg(), iv_user_icon);
+        } else {
+            iv_user_icon.setImageDrawable(null);
         }
 
         ImageView iv_attentiond_flag = (ImageView) helper.getView(R.id.iv_attentiond_flag);
