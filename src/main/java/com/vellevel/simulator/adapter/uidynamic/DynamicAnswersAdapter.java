@@ -149,8 +149,8 @@ public class DynamicAnswersAdapter extends BaseQuickAdapter<DynamicDetailsVo, Ba
 
                     } else {
                         params = new RelativeLayout.LayoutParams(
-                                (int) (ScreenUtils.screenWidth * 194 * k / 375.0),
-                                ScreenUtils.screenWidth * item.getVideoHeight() / 375);
+                                (int) (item.getVideoHeight() * k),
+                                item.getVideoHeight());
                     }
                 } else {//纵向图片
                     // Portrait or square images get a fixed width of 194/375 screen, with height
@@ -163,7 +163,7 @@ public class DynamicAnswersAdapter extends BaseQuickAdapter<DynamicDetailsVo, Ba
                     } else {
                         params = new RelativeLayout.LayoutParams(
                                 ScreenUtils.screenWidth * 194 / 375,
-                                ScreenUtils.screenWidth * item.getVideoHeight() / 375);
+                                item.getVideoHeight());
                     }
                 }
                 iv_dynamic_img.setLayoutParams(params);
