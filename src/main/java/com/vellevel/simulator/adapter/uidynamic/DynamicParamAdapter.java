@@ -89,6 +89,9 @@ public class DynamicParamAdapter extends BaseQuickAdapter<DynamicDetailsVo, Base
             tvTitle.setVisibility(View.GONE);
         }
 
+        // Clear the nested lists first so a recycled row does not keep the previous post's entries.
+        ((RecyclerView) holer.getView(R.id.rl_param_info)).setAdapter(null);
+        ((RecyclerView) holer.getView(R.id.rl_param_title)).setAdapter(null);
         if (item.getConfigVo() != null) {
             ConfigVo configVo = item.getConfigVo();
             // The config arrives as a JSON string; if it does not parse, the value list is skipped
