@@ -103,10 +103,12 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<DynamicDetailsVo, Base
             like_state.setImageDrawable(mContext.getDrawable(R.mipmap.icon_article_zaned));
         }
         ImageView user_Icon = helper.getView(R.id.iv_user_icon);
-        // With an empty avatar URL the view keeps whatever image it had, which may belong to a
-        // recycled row.
+        // With an empty avatar URL any pending load is cleared and the view is emptied.
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImg(), user_Icon);
+        } else {
+            Glide.with(mContext).clear(user_Icon);
+            user_Icon.setImageDrawable(null);
         }
         helper.setText(R.id.tv_user_name, item.getNickname());
         TextView tv_title = helper.getView(R.id.tv_title);
@@ -128,9 +130,9 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<DynamicDetailsVo, Base
         helper.setText(R.id.tv_play_count, 0 + UIUtils.getString(R.string.play_count));
 
         FrameLayout rl_video_view = helper.getView(R.id.rl_video_view);
-        // With no media the video frame is hidden, but it is never made visible again here, so a
-        // recycled row that hid it stays hidden.
+        // With no media the video frame is hidden; with media it is shown.
         if (item.getMedias() != null && item.getMedias().size() > 0) {
+            rl_video_view.setVisibility(View.VISIBLE);
             PrepareView prepareView = helper.getView(R.id.video_player);
             ImageView thumb = prepareView.findViewById(com.vellevel.simulator.R.id.thumb);
             if (!TextUtils.isEmpty(item.getMedias().get(0))) {
