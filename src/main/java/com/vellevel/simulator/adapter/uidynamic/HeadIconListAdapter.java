@@ -28,10 +28,9 @@ public class HeadIconListAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String item) {
         ImageView mHandImage = holder.getView(R.id.iv_user_icon);
-        // The condition tests a literal, not item, so the item value does not decide whether the
-        // image loads.
-        if (!TextUtils.isEmpty("")) {
-            GlideLoadUtils.getInstance().glideLoad(mContext,"",mHandImage);
+        // The item value decides whether the image loads.
+        if (!TextUtils.isEmpty(item)) {
+            GlideLoadUtils.getInstance().glideLoad(mContext,item,mHandImage);
         }
     }
 }
