@@ -33,14 +33,18 @@ public class SameCityDynamicAdapter extends BaseQuickAdapter<ArticleDetailsVo, B
         holder.addOnClickListener(R.id.ll_like_view);
 
         ImageView imgView = holder.getView(R.id.iv_user_icon);
-        // Images load only when the URL is non-empty. A recycled row with an empty URL can keep
-        // the image from its previous item.
+        // Images load only when the URL is non-empty. A recycled row with an empty URL has its
+        // image cleared.
         if (!TextUtils.isEmpty(item.getHandImage())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImage(), imgView);
+        } else {
+            imgView.setImageDrawable(null);
         }
         ImageView mDyImage = holder.getView(R.id.iv_dynamic_img);
         if (!TextUtils.isEmpty(item.getImages())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getImages(), mDyImage);
+        } else {
+            mDyImage.setImageDrawable(null);
         }
         ImageView mLikeState = holder.getView(R.id.iv_like_state);
         // 0 shows the not-liked icon. Any other value shows the liked icon.
