@@ -38,15 +38,15 @@ public class ActiviteitscontroleAdater extends BaseQuickAdapter<ActivitesApplyUs
 
     /**
      * Rebuilds the rows from infoJson each bind, because recycled holders keep views from the
-     * previous item. An empty or null string leaves the old rows in place.
+     * previous item. An empty or null string leaves no rows.
      */
     private void addInfoJson(String infoJson, LinearLayout llUserInfo) {
+        llUserInfo.removeAllViews();
         if (!TextUtils.isEmpty(infoJson)) {
-            llUserInfo.removeAllViews();
             llUserInfo.invalidate();
             ActivitesInfoJson activitesInfoJson = GsonUtil.parseJsonToBean(infoJson, ActivitesInfoJson.class);
-            // Each entry becomes one row at index i. Unknown item types add nothing, so later
-            // indices must still fit in the child count.
+            // Each known entry is appended as one row, in list order. Unknown item types add
+            // nothing.
             for (int i = 0; i < activitesInfoJson.getInfo().size(); i++) {
                 ActivitesInfoApplyJson list = activitesInfoJson.getInfo().get(i);
                 ActiviteitscontroleInfoView activiteitscontroleInfoView = new ActiviteitscontroleInfoView(mContext);
@@ -60,7 +60,7 @@ public class ActiviteitscontroleAdater extends BaseQuickAdapter<ActivitesApplyUs
 
                 if (list.getItemType().equals("1")) {
                     activiteitscontroleInfoView.getTv_value_info().setText("" + list.getItemValue());
-                    llUserInfo.addView(activiteitscontroleInfoView, i);
+                    llUserInfo.addView(activiteitscontroleInfoView);
                 } else if (list.getItemType().equals("2")) {
                     List<ActivitesApplyOption> applyOptionList = list.getApplyOptionList();
                     // Single choice: if more than one option has hasOption "1", the last one in
@@ -71,7 +71,7 @@ public class ActiviteitscontroleAdater extends BaseQuickAdapter<ActivitesApplyUs
                             activiteitscontroleInfoView.getTv_value_info().setText("" + activitesApplyOption.getOptionName());
                         }
                     }
-                    llUserInfo.addView(activiteitscontroleInfoView, i);
+                    llUserInfo.addView(activiteitscontroleInfoView);
 
                 } else if (list.getItemType().equals("3")) {
                     List<ActivitesApplyOption> applyOptionList = list.getApplyOptionList();
@@ -90,7 +90,7 @@ public class ActiviteitscontroleAdater extends BaseQuickAdapter<ActivitesApplyUs
                     }
 
                     activiteitscontroleInfoView.getTv_value_info().setText(stringBuffer.toString());
-                    llUserInfo.addView(activiteitscontroleInfoView, i);
+                    llUserInfo.addView(activiteitscontroleInfoView);
                 }
             }
             llUserInfo.invalidate();
