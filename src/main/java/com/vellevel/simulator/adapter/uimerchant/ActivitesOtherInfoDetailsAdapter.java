@@ -22,7 +22,8 @@ import com.vellevel.simulator.utils.img.BitmapUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
@@ -50,15 +51,19 @@ public class ActivitesOtherInfoDetailsAdapter extends BaseQuickAdapter<Activites
     private void showImageView(Context context, ImageView ivImg,String imgURL) {
         Glide.with(context)
                 .applyDefaultRequestOptions(new RequestOptions()
-                        .error(R.drawable.imageview_bg))
+                        .error(R.drawable.imageview_bg)
+                        .override(Target.SIZE_ORIGINAL))
                 .load(imgURL)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new ViewTarget<ImageView, Drawable>(ivImg) {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (resource != null) {
-                            // This cast assumes Glide delivered a BitmapDrawable; other drawable
-                            // types would throw ClassCastException.
+                            // Drawables that are not BitmapDrawable are shown as delivered.
+                            if (!(resource instanceof BitmapDrawable)) {
+                                ivImg.setImageDrawable(resource);
+                                return;
+                            }
                             BitmapDrawable drawable = (BitmapDrawable) resource;
                             int bitmapHeight = drawable.getBitmap().getHeight();
                             int bitmapWidth = drawable.getBitmap().getWidth();
