@@ -42,7 +42,12 @@ public class ActivitiesInfoEditAdapter extends BaseQuickAdapter<ActivitesApplyIn
         // the last bound row.
         edt_value = helper.getView(R.id.edt_value);
         RecyclerView rlv_select_view = helper.getView(R.id.rlv_select_view);
+        Object oldWatcher = edt_value.getTag(R.id.edt_value);
+        if (oldWatcher instanceof TextWatcher) {
+            edt_value.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         edt_value.setVisibility(View.GONE);
+        rlv_select_view.setVisibility(View.GONE);
         String fillType = "";
         if (item.getFillType().equals("1")) {
             fillType = "*";
@@ -51,7 +56,8 @@ public class ActivitiesInfoEditAdapter extends BaseQuickAdapter<ActivitesApplyIn
         if (item.getItemType().equals("1")) {
             edt_value.setVisibility(View.VISIBLE);
             // Position 0 is limited to 10 characters. Position 1 gets the phone keyboard and a
-            // 15-character limit. Other filters are left as set on the recycled view.
+            // 15-character limit. Other positions have no length limit.
+            edt_value.setFilters(new InputFilter[0]);
             if (helper.getLayoutPosition() <= 0) {
                 InputFilter[] filters = {new InputFilter.LengthFilter(10)};
                 edt_value.setFilters(filters);
@@ -64,9 +70,10 @@ public class ActivitiesInfoEditAdapter extends BaseQuickAdapter<ActivitesApplyIn
                 edt_value.setInputType( InputType.TYPE_CLASS_TEXT);
             }
 
-            // A new watcher is added on every bind without removing the old one, so recycled
-            // EditTexts can write into earlier items too.
-            edt_value.addTextChangedListener(new TextWatcher() {
+            edt_value.setText(item.getItemValue());
+
+            // The watcher is kept on the view so it can be removed when the view is bound again.
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -87,7 +94,9 @@ public class ActivitiesInfoEditAdapter extends BaseQuickAdapter<ActivitesApplyIn
                         item.setItemValue("");
                     }
                 }
-            });
+            };
+            edt_value.addTextChangedListener(watcher);
+            edt_value.setTag(R.id.edt_value, watcher);
         } else {
             rlv_select_view.setVisibility(View.VISIBLE);
             rlv_select_view.setLayoutManager(new LinearLayoutManager(mContext));
