@@ -28,10 +28,12 @@ public class AdministratorInfoAdapter extends BaseQuickAdapter<MerchantAdminVo, 
         // The delete tap is handled by the host through the adapter's child click listener.
         helper.addOnClickListener(R.id.tv_detele);
         helper.setText(R.id.tv_phone, item.getMobile());
-        // The name is set only when a nickname exists, so recycled rows can keep the previous
+        // The name is cleared when no nickname exists, so recycled rows do not keep the previous
         // name.
         if (!TextUtils.isEmpty( item.getNickname())) {
             helper.setText(R.id.tv_name, item.getNickname());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
     }
 
