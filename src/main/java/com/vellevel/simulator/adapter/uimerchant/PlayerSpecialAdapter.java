@@ -55,8 +55,11 @@ public class PlayerSpecialAdapter extends BaseQuickAdapter<ActivitesDetailsVo, B
         LinearLayout ll_time_view = (LinearLayout) helper.getView(R.id.ll_time_view);
         TextView tv_apply_title = (TextView) helper.getView(R.id.tv_apply_title);
         tv_end_time = (TextView) helper.getView(R.id.tv_end_time);
+        ll_time_view.setVisibility(View.GONE);
+        tv_end_time.setVisibility(View.GONE);
+        tv_apply_title.setText("");
         try {
-            // With no apply end time, the time block is left as the recycled view had it.
+            // With no usable apply end time, the time block stays hidden.
             if (!TextUtils.isEmpty(item.getApplyEndTime())) {
                 Long endTimestamp = GetTimeUtils.dateToStamp(item.getApplyEndTime());
                 Long nowTimestamp = GetTimeUtils.getTimestamp();
@@ -65,11 +68,13 @@ public class PlayerSpecialAdapter extends BaseQuickAdapter<ActivitesDetailsVo, B
                 if (nowTimestamp >= endTimestamp) {//已结束
                     tv_end_time.setVisibility(View.GONE);
                     ll_time_view.setBackground(mContext.getDrawable(R.mipmap.color_gray_bg));
+                    ll_time_view.setVisibility(View.VISIBLE);
                     tv_apply_title.setText(UIUtils.getString(R.string.finished));
                 } else {
                     tv_end_time.setVisibility(View.VISIBLE);
                     tv_apply_title.setText(UIUtils.getString(R.string.apply_finish));
                     ll_time_view.setBackground(mContext.getDrawable(R.mipmap.color_red));
+                    ll_time_view.setVisibility(View.VISIBLE);
                     tv_end_time.setText(GetTimeUtils.formatTimehh(endTimestamp, nowTimestamp));
                 }
             }
