@@ -121,9 +121,9 @@ public class PricingInfoEditAdapter extends BaseQuickAdapter<PricingInfoEditBean
         //时长
         helper.setText(R.id.et_time,  item.getDuration() > 0 ? item.getDuration() + "" : "");
 
-        // A new watcher is added on every bind and earlier ones are never removed, so a recycled
-        // field can carry several watchers that report different positions.
-        et_work_edit1.addTextChangedListener(new TextWatcher() {
+        // Each bind replaces the watcher left on a recycled field, so every field carries a
+        // single watcher that reports the current position.
+        replaceWatcher(et_work_edit1, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -151,7 +151,7 @@ public class PricingInfoEditAdapter extends BaseQuickAdapter<PricingInfoEditBean
 
             }
         });
-        et_work_edit2.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(et_work_edit2, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -173,7 +173,7 @@ public class PricingInfoEditAdapter extends BaseQuickAdapter<PricingInfoEditBean
 
             }
         });
-        et_rest_edit1.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(et_rest_edit1, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -194,7 +194,7 @@ public class PricingInfoEditAdapter extends BaseQuickAdapter<PricingInfoEditBean
                 }
             }
         });
-        et_rest_edit2.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(et_rest_edit2, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -218,7 +218,7 @@ public class PricingInfoEditAdapter extends BaseQuickAdapter<PricingInfoEditBean
         });
 
         // Duration follows the same focus and empty-to-"0" rules as the price fields.
-        et_time.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(et_time, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -242,6 +242,15 @@ public class PricingInfoEditAdapter extends BaseQuickAdapter<PricingInfoEditBean
             }
         });
 
+    }
+
+    private void replaceWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.setTag(editText.getId(), watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     /**
