@@ -42,7 +42,7 @@ public class ShopsOrderItemAdapter extends BaseQuickAdapter<CustomOrderVO, BaseV
     protected void convert(BaseViewHolder helper, CustomOrderVO item) {
         helper.addOnClickListener(R.id.rl_order_details);
         helper.setText(R.id.tv_order_code, mContext.getString(R.string.order_number) + item.getOrderNum());
-        // Orders without detail lines skip the nested list, so a recycled row can keep the
+        // Orders without detail lines clear the nested list, so a recycled row drops the
         // previous order's adapter.
         if (item.getMerchantOrderDetailVO() != null && item.getMerchantOrderDetailVO().size() > 0) {
             RecyclerView rlv_order_info = helper.getView(R.id.rlv_order_info);
@@ -73,6 +73,8 @@ public class ShopsOrderItemAdapter extends BaseQuickAdapter<CustomOrderVO, BaseV
                 }
             });
             rlv_order_info.setAdapter(adapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.rlv_order_info)).setAdapter(null);
         }
     }
 
