@@ -47,6 +47,8 @@ public class ShopsUserVipCardAdapter extends BaseQuickAdapter<MerchantMemberCard
                 helper.setText(R.id.tv_card_price, UIUtils.getString(R.string.vipcard_expired));
             } else if (data.getState() == 5) {
                 helper.setText(R.id.tv_card_price, UIUtils.getString(R.string.vipcard_deactivate));
+            } else if (data.getState() == 1) {
+                tv_card_price.setVisibility(View.GONE);
             }
         } else if (data.getCardType() == 1 && validFlag) {
             tv_card_price.setVisibility(View.VISIBLE);
