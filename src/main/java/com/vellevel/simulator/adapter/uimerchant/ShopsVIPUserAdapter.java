@@ -33,7 +33,7 @@ public class ShopsVIPUserAdapter extends BaseQuickAdapter<UserInfoVo, BaseViewHo
             String mobile=data.getMobile();
             // Characters from index 5 up to the last four are masked, e.g. "13812345678" gives
             // "13812****5678". Shorter numbers are shown unmasked.
-            if (mobile.length()>6){
+            if (mobile.length()>9){
                 String replace = mobile.replace(mobile.substring(5, mobile.length() - 4), "****");
                 helper.setText(R.id.tv_vip_number, replace);
             }else{
