@@ -11,6 +11,7 @@ import com.vellevel.simulator.model.messagevo.ContactsUserVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -38,6 +39,9 @@ public class ContactsBlacklistAdapter extends BaseQuickAdapter<ContactsUserVo, B
 
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImg(), icon);
+        } else {
+            Glide.with(mContext).clear(icon);
+            icon.setImageDrawable(null);
         }
 
         // 性别(0：男；其余：女)
