@@ -12,6 +12,7 @@ import com.vellevel.simulator.model.messagevo.ContactsUserVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -47,6 +48,9 @@ public class ContactsFansAdapter extends BaseQuickAdapter<ContactsUserVo, BaseVi
 
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getHandImg(), icon);
+        } else {
+            Glide.with(mContext).clear(icon);
+            icon.setImageDrawable(null);
         }
 
         TextView tv_follow_state = helper.getView(R.id.tv_follow_state);
