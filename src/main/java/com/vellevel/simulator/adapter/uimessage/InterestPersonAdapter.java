@@ -11,6 +11,7 @@ import com.vellevel.simulator.model.messagevo.SearchFriendVo;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -48,6 +49,9 @@ public class InterestPersonAdapter extends BaseQuickAdapter<SearchFriendVo, Base
 
         if (!TextUtils.isEmpty(item.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getHandImg(), iv_usericon);
+        } else {
+            Glide.with(mContext).clear(iv_usericon);
+            iv_usericon.setImageDrawable(null);
         }
 
         helper.setText(R.id.tv_user_name, item.getNickname());
