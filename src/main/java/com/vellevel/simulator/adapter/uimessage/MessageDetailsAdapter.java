@@ -122,8 +122,13 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
         tvTime.setText("");
 
         // Binding the first row clears the reference, so the top row always gets a time header.
-        if (helper.getAdapterPosition() == 0) {//执行一次
+        int position = helper.getAdapterPosition();
+        if (position == 0) {//执行一次
             oldTime = 0;
+        } else if (position > 0 && position <= getData().size()) {
+            // The reference is the timestamp of the message in the row above, so headers do not
+            // depend on the order in which rows are bound.
+            oldTime = getData().get(position - 1).getV2TIMMessage().getTimestamp();
         }
 
         V2TIMMessage currMsg = item.getV2TIMMessage(); //消息对象
@@ -139,10 +144,9 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
 
             } else {
                 //有旧的时间参考
-                if ((int) ((oldTime - currMsg.getTimestamp()) / durationTime) > 0) {
-                    // Clearing the reference makes the next bound row with a timestamp take the
-                    // first branch: it gets a header and becomes the new reference.
-                    oldTime = 0L;
+                if ((int) (Math.abs(oldTime - currMsg.getTimestamp()) / durationTime) > 0) {
+                    // This row gets a header and becomes the new reference.
+                    oldTime = currMsg.getTimestamp();
                     String s1 = IMTimeUtils.getTimeStringAutoShort2(new Date(currMsg.getTimestamp() * 1000), true);
                     tvTime.setVisibility(View.VISIBLE);
                     tvTime.setText(s1);
@@ -275,26 +279,28 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
 
                 if (currMsg.getStatus() <= V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {//消息正在发送，开始加载控件
                     progress_bar.setVisibility(View.VISIBLE);
-                    // These callbacks read the progress_bar and iv_right_img fields when they
-                    // fire. By then the fields hold the views of the row bound most recently.
+                    // These callbacks use the views of the row bound here, captured before the
+                    // fields are reassigned by later binds.
+                    final ProgressBar rowProgressBar = progress_bar;
+                    final ImageView rowRightImg = iv_right_img;
                     videoElem.getVideoUrl(new V2TIMSendCallback<String>() {
                         @Override
                         public void onProgress(int progress) {
                             if (progress >= 100) {
-                                progress_bar.setVisibility(View.GONE);
+                                rowProgressBar.setVisibility(View.GONE);
                             }
                         }
 
                         @Override
                         public void onError(int code, String desc) {
-                            progress_bar.setVisibility(View.GONE);
+                            rowProgressBar.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onSuccess(String data) {
                             LogUtils.e("V2TIM_MSG_STATUS_SENDING     " + data);
-                            progress_bar.setVisibility(View.GONE);
-                            GlideLoadUtils.getInstance().glideLoad(mContext, data, iv_right_img);
+                            rowProgressBar.setVisibility(View.GONE);
+                            GlideLoadUtils.getInstance().glideLoad(mContext, data, rowRightImg);
                         }
                     });
                 } else if (currMsg.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
@@ -309,12 +315,13 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                         downloadVideoImg(key);
                         // The image is loaded from the URL straight away, because the snapshot
                         // download above finishes later and does not refresh the view.
+                        final ImageView rowRightImg = iv_right_img;
                         videoElem.getVideoUrl(new V2TIMValueCallback<String>() {
 
                             @Override
                             public void onSuccess(String data) {
                                 LogUtils.e("V2TIM_MSG_STATUS_SEND_SUCC    " + data);
-                                GlideLoadUtils.getInstance().glideLoad(mContext, data, iv_right_img);
+                                GlideLoadUtils.getInstance().glideLoad(mContext, data, rowRightImg);
                             }
 
                             @Override
@@ -439,11 +446,12 @@ public class MessageDetailsAdapter extends BaseQuickAdapter<TIMMessageVo, BaseVi
                     // This existence check repeats the one in downloadVideoImg. The video element
                     // must already be stored in the field.
                     if (!new File(key).exists()) downloadVideoImg(key);//下载视频缩略图
+                    final ImageView rowLeftImg = iv_left_img;
                     videoElem.getSnapshotUrl(new V2TIMValueCallback<String>() {
 
                         @Override
                         public void onSuccess(String data) {
-                            GlideLoadUtils.getInstance().glideLoad(mContext, data, iv_left_img);
+                            GlideLoadUtils.getInstance().glideLoad(mContext, data, rowLeftImg);
                         }
 
                         @Override
