@@ -88,8 +88,8 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
         helper.addOnClickListener(R.id.iv_share_menu);
         helper.addOnClickListener(R.id.iv_user_icon);
         helper.addOnClickListener(R.id.rlv_dynamic_img);
-        // The review state row is only touched for the signed-in user's own posts. For other
-        // users' posts ll_check_state keeps whatever visibility a recycled view had.
+        // The review state row is only shown for the signed-in user's own posts. For other
+        // users' posts ll_check_state is hidden.
         if (item.getUserId() == Integer.valueOf(UserConfig.getUserId())) {
             //审核状态
             ll_check_state = helper.getView(R.id.ll_check_state);
@@ -112,6 +112,9 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                     ll_check_state.setVisibility(View.GONE);
                 }
             }
+        } else {
+            ll_check_state = helper.getView(R.id.ll_check_state);
+            ll_check_state.setVisibility(View.GONE);
         }
         final TextView topFlag = helper.getView(R.id.tv_top_flag);
         if (item.getHasTop() > 0 && this.isHasTop) {
@@ -316,13 +319,14 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
             helper.addOnClickListener(R.id.rl_link_view);
             if (TextUtils.isEmpty(item.getLinkAddrTitle())) {
                 // For links containing Chinese text, the URL is cut at the length returned by
-                // getlinkAddrLength. Otherwise everything from the first "http" onward is used.
+                // getlinkAddrLength. Otherwise everything from the first "http" onward is used, or
+                // "http://" is put in front of an address without it.
                 if (StringVerify.isContainChinese(link) && link.startsWith("http")) {
                     DocumentUtil.showUrlWindow(mContext, item, link.
                                     substring(link.indexOf("http"), StringVerify.getlinkAddrLength(link)),
                             tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
                 } else {
-                    DocumentUtil.showUrlWindow(mContext, item, link.
+                    DocumentUtil.showUrlWindow(mContext, item, link.indexOf("http") < 0 ? "http://" + link : link.
                                     substring(link.indexOf("http"), link.length()),
                             tv_hint_text, tv_link_title, iv_link_img, iv_link_default);
                 }
