@@ -113,6 +113,8 @@ public class MyActivitesListAdapter extends BaseQuickAdapter<ActivitesDetailsVo,
         //主办方
         if (!TextUtils.isEmpty(item.getHost())) {
             helper.setText(R.id.tv_activity_cost, item.getHost());
+        } else {
+            helper.setText(R.id.tv_activity_cost, "");
         }
 
         //报名人数
