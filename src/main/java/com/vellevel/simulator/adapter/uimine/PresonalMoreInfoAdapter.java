@@ -70,10 +70,11 @@ public class PresonalMoreInfoAdapter extends BaseQuickAdapter<PersonalInfoCounTy
                 ImageView mTwoIconImg1 = holder.e(R.id.iv_type2_img1);
                 ImageView mTwoIconImg2 = holder.e(R.id.iv_type2_img2);
 
-                // With exactly one image only the first slot is loaded. The second slot keeps
-                // whatever it held before.
+                // With exactly one image only the first slot is loaded. The second slot is
+                // cleared.
                 if (item.getImgList().size() == 1) {
                     GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getImgList().get(0), mTwoIconImg1);
+                    mTwoIconImg2.setImageDrawable(null);
                 } else {
                     GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getImgList().get(0), mTwoIconImg1);
                     GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getImgList().get(1), mTwoIconImg2);
