@@ -80,10 +80,11 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<ArticleCommentVo, Ba
         holder.addOnClickListener(R.id.iv_usericon);
         TextView tvCommentInfo = holder.getView(R.id.tv_comment_info);
         ImageView ivUserIcon = holder.getView(R.id.iv_usericon);
-        // The avatar is loaded only when a URL exists. Otherwise the recycled view keeps whatever
-        // image it last showed.
+        // The avatar is loaded only when a URL exists. Otherwise the recycled view is cleared.
         if (!TextUtils.isEmpty(item.getPicNormal())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getPicNormal(), ivUserIcon);
+        } else {
+            ivUserIcon.setImageDrawable(null);
         }
         holder.setText(R.id.tv_nickname, item.getNickname().trim());
 
