@@ -21,18 +21,12 @@ import java.util.List;
 
 public class ArticleRecommendAdapter extends BaseQuickAdapter<ArticleDetailsVo, BaseViewHolder> {
     private Context mContext;
-    /**
-     * Keeps the same list reference that was passed to the base adapter, so its size tracks the
-     * displayed data.
-     */
-    private List<ArticleDetailsVo> listData;
 
 
 
     public ArticleRecommendAdapter(int layoutResId, @Nullable List<ArticleDetailsVo> data, Context context) {
         super(layoutResId, data);
         this.mContext = context;
-        this.listData = data;
     }
 
     /**
@@ -56,7 +50,7 @@ public class ArticleRecommendAdapter extends BaseQuickAdapter<ArticleDetailsVo, 
         View lineView = holder.getView(R.id.line_view);
         // Compares against the list size to detect the last row. A header would shift
         // getAdapterPosition and break this check.
-        if (holder.getAdapterPosition() == listData.size() - 1) {
+        if (holder.getAdapterPosition() == getData().size() - 1) {
             lineView.setVisibility(View.GONE);
         } else {
             lineView.setVisibility(View.VISIBLE);
