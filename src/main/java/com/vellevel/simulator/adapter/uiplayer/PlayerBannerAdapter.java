@@ -33,6 +33,7 @@ public class PlayerBannerAdapter extends BaseQuickAdapter<String, BaseViewHolder
      * The image array is only created here, so this must be called before any row is bound.
      */
     public void setOnBannerItemClickListener(BannerLayout.OnBannerItemClickListener onBannerItemClickListener) {
+        this.onBannerItemClickListener = onBannerItemClickListener;
         bannerImg = new int[]{R.mipmap.banner_img0, R.mipmap.banner_img1, R.mipmap.banner_img2};
     }
 
