@@ -48,7 +48,7 @@ public class VenueListAdapter extends BaseQuickAdapter<VenuesVO, BaseViewHolder>
         } else {
             // The metre value is rounded to two decimals first, then divided. For example,
             // 1234.567 becomes 1234.57, which shows as "1.23457 km".
-            holder.setText(R.id.tv_distancenum, Double.valueOf(df.format(item.getDistancenum())) / 1000 + " km");
+            holder.setText(R.id.tv_distancenum, Math.round(item.getDistancenum() * 100) / 100.0 / 1000 + " km");
         }
 
 
