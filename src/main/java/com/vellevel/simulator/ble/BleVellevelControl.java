@@ -260,8 +260,8 @@ public class BleVellevelControl {
         byte[] bytes = HexUtil.shortToBytes(maxSpringBack);
         // Masking with 0xFF stops negative bytes from sign-extending to eight hex digits. For
         // example, byte -1 becomes "ff", not "ffffffff".
-        growthHex1 = Integer.toHexString(bytes[0] & 0xFF);
-        growthHex2 = Integer.toHexString(bytes[1] & 0xFF);
+        growthHex1 = String.format("%02x", bytes[0] & 0xFF);
+        growthHex2 = String.format("%02x", bytes[1] & 0xFF);
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(HexUtil.toHex(0x09));
         stringBuffer.append(growthHex1);
