@@ -238,7 +238,7 @@ public class DBCipherManager {
                     selectionArgs, groupBy, having, orderBy);
             while (cursor.moveToNext()) {
                 int columnCount = cursor.getColumnCount();
-                desNum = columnCount;
+                desNum++;
             }
             cursor.close();
         } catch (SQLException e) {
@@ -246,7 +246,7 @@ public class DBCipherManager {
         }
         sqLiteDatabase.close();
 
-        return desNum + 1;
+        return desNum;
     }
 
     /**
