@@ -383,6 +383,9 @@ public class BLEParamFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     UIUtils.getToastCenter(mContext, event.getMessage());
                 }
+                if (currPage > 1) {
+                    currPage--;
+                }
             }
             refreshFind.finishLoadMore();
         }
