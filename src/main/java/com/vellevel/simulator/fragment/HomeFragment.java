@@ -79,6 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
     private Handler mHandler = null;
+    private Runnable scanStopRunnable;
     private static final long SCAN_PERIOD = 10 * 1000;
     public static final int REQUEST_CODE_FOR_BLE = 0x03;
 
@@ -343,6 +344,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // A record without an equipment id is found by its stored MAC and number directly.
                 // Otherwise the binding query runs first, and its result
                 // (notifyMianQueryBindingStatusEvent) starts the scan.
+                equipmentVo = null;
+                linkNum = null;
                 if (TextUtils.isEmpty(linkRecordVo.getLinkEquipId())) {
                     bleLinkAddress = linkRecordVo.getLinkMac();
                     linkNum = linkRecordVo.getLinkNum();
@@ -434,7 +437,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (enable) {
             isSeekFlag = true;
             // Stops scanning after a pre-defined scan period.
-            mHandler.postDelayed(new Runnable() {
+            mHandler.removeCallbacks(scanStopRunnable);
+            scanStopRunnable = new Runnable() {
                 @Override
                 public void run() {
                     isSeekFlag = false;
@@ -448,7 +452,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         }
                     }
                 }
-            }, SCAN_PERIOD);
+            };
+            mHandler.postDelayed(scanStopRunnable, SCAN_PERIOD);
             com.vise.baseble.ViseBle.getInstance().startScan(scanCallback); //开始扫描
         } else {
             isSeekFlag = false;
@@ -607,8 +612,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     //读取设备ID后回调
     private void startDeviceBindingActivity(CustomEquipmentVo equipmentVo) {
-        if (equipmentVo == null)
-            return;
         // The row is reset to state 0 before moving to the settings screen.
         if (!isScanFlag && linkListBeanList != null && linkListBeanList.size() > connectIndes) {
             linkListBeanList.get(connectIndes).setConnectType(0);
