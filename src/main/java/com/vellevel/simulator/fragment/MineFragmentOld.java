@@ -244,7 +244,7 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
             // e.g. 5.0 becomes 5.
             cmmusMsgCont = (int) ((Double) msgInformCountEvent.getResult()).doubleValue();
             // The badge shows the sum, e.g. 3 IM plus 5 inform gives "8". When the sum is 0 or
-            // less the text is set to "0" so that case 100579 can still parse it.
+            // less the badge is hidden and its text set to "0".
             int msgCount = (int) (ImMsgCount + cmmusMsgCont);
             if (msgCount > 0) {
                 tv_msg_count.setVisibility(View.VISIBLE);
@@ -399,11 +399,9 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                 break;
             case 100579:
                 int messageCount = (int) message.obj;
-                // The number is subtracted from the badge's current text, so the text must always
-                // hold a number. That is why the zero case in notifyMsgInformCountEvent writes
-                // "0". Case 100574 hides the badge without resetting the text, so a stale number
-                // can remain and be used here.
-                int groupCount = Integer.valueOf(tv_msg_count.getText().toString()) - messageCount;
+                // The read count is taken off the stored inform count, so later updates keep it.
+                cmmusMsgCont = Math.max(0, cmmusMsgCont - messageCount);
+                int groupCount = (int) (ImMsgCount + cmmusMsgCont);
                 if (groupCount > 0) {
                     tv_msg_count.setVisibility(View.VISIBLE);
                     tv_msg_count.setText("" + groupCount);
@@ -1052,9 +1050,9 @@ public class MineFragmentOld extends BaseFragment implements View.OnClickListene
                 if (loginUserVO != null) {
                     Intent intent2 = new Intent(mContext, BleEquipmentManageActivity.class);
                     // The merchant user type is passed only when all three flags are "2";
-                    // otherwise "1" is passed. currentType and the merchant object must not be
-                    // null here.
-                    intent2.putExtra("userType", loginUserVO.getUserType().equals("2") && loginUserVO.getCurrentType().equals("2") && loginUserVO.getMerchantVO().getCheckType().equals("2") ? loginUserVO.getUserType() : "1");
+                    // otherwise "1" is passed, including when currentType or the merchant object
+                    // is null.
+                    intent2.putExtra("userType", loginUserVO.getUserType().equals("2") && "2".equals(loginUserVO.getCurrentType()) && loginUserVO.getMerchantVO() != null && "2".equals(loginUserVO.getMerchantVO().getCheckType()) ? loginUserVO.getUserType() : "1");
                     mContext.startActivity(intent2);
                 } else {
                     refreshMineData();
