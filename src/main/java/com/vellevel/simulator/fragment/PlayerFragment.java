@@ -541,9 +541,9 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             case 100579:
                 //扣减已读消息数量
                 msg_count = (Integer) msg.obj;
-                // The subtraction reads the current badge text back as the running total. The text
-                // holds only digits once a positive total has been shown.
-                totalCount = Integer.valueOf(tv_msg_count.getText().toString()) - msg_count;
+                // The read count is taken off the stored server count, so later updates keep it.
+                playerMsgCont = Math.max(0, playerMsgCont - msg_count);
+                totalCount = (int) (playerMsgCont + ImMsgCount);
                 if (totalCount > 0) {
                     tv_msg_count.setVisibility(View.VISIBLE);
                     tv_msg_count.setText(totalCount + "");
