@@ -230,13 +230,15 @@ public class RankingListFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void openDrawerView() {
-        // Reopening the drawer throws away any unconfirmed pick and re-checks the confirmed item;
-        // this needs listRacingData to hold at least selectIndex + 1 items, or get() throws.
+        // Reopening the drawer throws away any unconfirmed pick and re-checks the confirmed item
+        // when listRacingData holds it.
         selectIndexTemp = selectIndex;
         for (int i = 0; i < listRacingData.size(); i++) {
             listRacingData.get(i).setCheckFlag(false);
         }
-        listRacingData.get(selectIndex).setCheckFlag(true);
+        if (selectIndex < listRacingData.size()) {
+            listRacingData.get(selectIndex).setCheckFlag(true);
+        }
         racingTypeAdapter.notifyDataSetChanged();
     }
 
