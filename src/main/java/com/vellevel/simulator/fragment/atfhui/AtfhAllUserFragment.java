@@ -80,6 +80,9 @@ public class AtfhAllUserFragment extends BaseFragment implements View.OnClickLis
     private ContactsAtfhAdapter fansAdapter;
     private AtfhSelectInfo selectInfo;
 
+    public AtfhAllUserFragment() {
+    }
+
     /**
      * viewPageIndex is stored for the host pager but not read anywhere in this class.
      */
@@ -324,6 +327,9 @@ public class AtfhAllUserFragment extends BaseFragment implements View.OnClickLis
                 BaseListResponse response = gson.fromJson(gson.toJson(event.getResult()), BaseListResponse.class);
                 if (response != null) {
                     currPage = response.getCurrPage();//获取页码
+                    if (currPage == 1) {
+                        listUserInfo.clear();
+                    }
                     totalCount = response.getTotal();//获取总条关注
                     if (totalCount >= pageSize) {//如果总数不少于每页条数
                         currPage++;//由于是上啦加载 页码应该增加
