@@ -51,6 +51,9 @@ public class AtfhAttentionFragment extends BaseFragment implements View.OnClickL
     private View view;
     private int viewPageIndex;
 
+    public AtfhAttentionFragment() {
+    }
+
     public AtfhAttentionFragment(int viewPageIndex) {
         this.viewPageIndex = viewPageIndex;
     }
