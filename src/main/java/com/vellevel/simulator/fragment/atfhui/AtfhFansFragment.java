@@ -76,6 +76,9 @@ public class AtfhFansFragment extends BaseFragment implements View.OnClickListen
     private AtfhSelectInfo selectInfo;
     private int viewPageIndex;
 
+    public AtfhFansFragment() {
+    }
+
     public AtfhFansFragment(int pageIndex) {
         this.viewPageIndex = pageIndex;
     }
