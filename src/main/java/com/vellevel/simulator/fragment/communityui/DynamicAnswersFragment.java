@@ -556,9 +556,10 @@ public class DynamicAnswersFragment extends BaseFragment implements View.OnClick
                     ll_data_view.setVisibility(View.VISIBLE);
                     size = 0;
                 } else {
-                    // For a later page, size becomes the old count minus one. If exactly one row
-                    // was loaded this is 0, which falls back to a full notifyDataSetChanged below.
-                    size = listAnswersData.size() - 1;
+                    // For a later page, size becomes the old count, and the new rows are announced
+                    // as inserted after it. If no row was loaded this is 0, which falls back to a
+                    // full notifyDataSetChanged below.
+                    size = listAnswersData.size();
                 }
                 // Items are added only after getFileSuffix has processed them.
                 listAnswersData.addAll(VideoUtils.getInstance().getFileSuffix(dynamicList.getList()));
@@ -574,7 +575,7 @@ public class DynamicAnswersFragment extends BaseFragment implements View.OnClick
             if (size == 0) {
                 answersAdapter.notifyDataSetChanged();
             } else {
-                answersAdapter.notifyItemRangeChanged(0, size, null);
+                answersAdapter.notifyItemRangeInserted(size, listAnswersData.size() - size);
             }
         } else {
             // The empty-state screen is shown only when nothing is loaded yet. With rows on
@@ -933,8 +934,8 @@ public class DynamicAnswersFragment extends BaseFragment implements View.OnClick
                 if (loadingDialog != null && !loadingDialog.isShowing()) {
                     loadingDialog.show();
                 }
-                // A search keeps the current currPage instead of resetting to page 1, so searching
-                // after paging requests a later page of the results.
+                // A search restarts from page 1, so its results replace the current list.
+                currPage = 1;
                 DynamicPublishRequest.getDynamicAnswers(currPage, pageSize, classId, seachType, seachName, sortType);
                 break;
             default:
