@@ -793,7 +793,7 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
                     listDynamicData.clear();
                 } else {
                     // This position is taken before the new page is appended. With 20 rows already
-                    // shown it is 19, and rows 0..18 are then notified. When it comes out as 0,
+                    // shown it is 19, and the rows appended after it are reported as inserted. When it comes out as 0,
                     // either on the first page or when only one row existed, the whole list is
                     // refreshed instead.
                     notifyPosition = listDynamicData.size() - 1;
@@ -806,7 +806,7 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
             if (notifyPosition == 0) {
                 dynamicListAdapter.notifyDataSetChanged();
             } else {
-                dynamicListAdapter.notifyItemRangeChanged(0, notifyPosition, null);
+                dynamicListAdapter.notifyItemRangeInserted(notifyPosition + 1, listDynamicData.size() - notifyPosition - 1);
             }
         } else if (currPage == 1 && listDynamicData.size() <= 0) {
             if (event.getCode() == 404) {
@@ -828,15 +828,18 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
     @Subscribe
     public void notifyIMCustomsInterestEvent(IMCustomsInterestEvent event) {
         if (event.getEventType() == eventType) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             if (event.getCode() == 200) {
                 BaseListResponse listResponse = gson.fromJson(gson.toJson(event.getResult()), BaseListResponse.class);
                 if (listResponse != null) {
                     currPageIM = listResponse.getCurrPage();
-                    // The friend suggestion paging advances only while the server reports at least
-                    // a full page of 5. Otherwise it wraps back to page 1. For example, server
-                    // page 2 with total 7 makes the next refresh request page 3, while total 3
-                    // makes it request page 1 again.
-                    if (listResponse.getTotal() >= pageSizeIM) {
+                    // The friend suggestion paging advances only while the server reports more
+                    // suggestions beyond the current page of 5. Otherwise it wraps back to page 1.
+                    // For example, server page 1 with total 7 makes the next refresh request
+                    // page 2, while page 2 with total 7 makes it request page 1 again.
+                    if (listResponse.getTotal() > currPageIM * pageSizeIM) {
                         currPageIM += 1;
                     } else {
                         currPageIM = 1;
