@@ -225,12 +225,13 @@ public class DynamicFeaturedFragment extends BaseFragment {
                 ll_data_view.setVisibility(View.GONE);
                 ll_no_data_view.setVisibility(View.VISIBLE);
             }
-            // Page 1 and empty replies redraw the whole list. Later pages only redraw rows from 0
-            // up to the old end, and the newly appended rows are not part of that range.
+            // Page 1 and empty replies redraw the whole list. Later pages redraw the old last row
+            // and report the newly appended rows as inserted.
             if (notifyStartIndex == 0) {
                 dynamicInfoAdapter.notifyDataSetChanged();
             } else {
-                dynamicInfoAdapter.notifyItemRangeChanged(0, notifyStartIndex, null);
+                dynamicInfoAdapter.notifyItemChanged(notifyStartIndex);
+                dynamicInfoAdapter.notifyItemRangeInserted(notifyStartIndex + 1, listDynamic.size() - notifyStartIndex - 1);
             }
         } else {
             // Errors replace the list area with an error view only when nothing is shown yet;
@@ -250,6 +251,9 @@ public class DynamicFeaturedFragment extends BaseFragment {
                 }
             } else {
                 UIUtils.getToastCenter(mContext, event.getMessage());
+            }
+            if (currPage > 1) {
+                currPage = currPage - 1;
             }
         }
         // The loading dialog is dismissed on success and on failure alike.
