@@ -636,9 +636,9 @@ public class DynamicNewestFragment extends BaseFragment {
                     ll_no_data_view.setVisibility(View.GONE);
                     ll_data_view.setVisibility(View.VISIBLE);
                 } else {
-                    // The count is taken before appending. With 20 items already shown it is 19,
-                    // so rows 0 to 18 are notified by notifyItemRangeChanged below.
-                    insertCount = listDynamic.size() - 1;
+                    // The start position is taken before appending. With 20 items already shown
+                    // it is 20, so the appended rows from 20 on are notified as inserted below.
+                    insertCount = listDynamic.size();
                 }
                 listDynamic.addAll(VideoUtils.getInstance().getFileSuffix(dynamicListInfoVo.getList()));
 
@@ -659,7 +659,7 @@ public class DynamicNewestFragment extends BaseFragment {
             if (insertCount == 0) {
                 dynamicInfoAdapter.notifyDataSetChanged();
             } else {
-                dynamicInfoAdapter.notifyItemRangeChanged(0, insertCount, null);
+                dynamicInfoAdapter.notifyItemRangeInserted(insertCount, listDynamic.size() - insertCount);
             }
 
         } else {
