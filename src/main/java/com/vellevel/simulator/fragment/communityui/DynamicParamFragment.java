@@ -163,6 +163,8 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
     }
 
     private boolean isAttentionFlag = false;
+    private int pendingLikeCount = 0;
+    private boolean isGameListRequested = false;
 
     @Override
     public View initView() {
@@ -261,6 +263,7 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
         // "all" entry's id 0 that the query sends.
         initParamAdapter();
         initTopTitle();
+        isGameListRequested = true;
         DynamicRequest.getGameList(eventType);
         DynamicPublishRequest.getDynamicParam(currPage, pageSize, classId, seachType, confType, seachName, sortType);
     }
@@ -287,6 +290,7 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
                 }
                 // Hides the clear button while the search runs.
                 ll_delete_view.setVisibility(View.GONE);
+                currPage = 1;
                 DynamicPublishRequest.getDynamicParam(currPage, pageSize, classId, seachType, confType, seachName, sortType);
                 break;
             case R.id.iv_delete:
@@ -367,6 +371,7 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
                         downloadConfig(listParamData.get(position).getTextContent());
                         break;
                     case R.id.ll_like_view:
+                        pendingLikeCount++;
                         DynamicPublishRequest.getDynamicDislike(1, 2, listParamData.get(position).getId(), listParamData.get(position).getUserId(),
                                 listParamData.get(position).getHasLiked(), position, eventType);
                         break;
@@ -756,17 +761,17 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
                     ll_no_data_view.setVisibility(View.GONE);
                     ll_data_view.setVisibility(View.VISIBLE);
                 } else {
-                    // For later pages, mListSize is the old row count minus one, taken before the
+                    // For later pages, mListSize is the old row count, taken before the
                     // new rows are appended. A value of zero falls through to a full
                     // notifyDataSetChanged below.
-                    mListSize = listParamData.size() - 1;
+                    mListSize = listParamData.size();
                 }
                 listParamData.addAll(dynamicListInfoVo.getList());
             }
             if (mListSize == 0) {
                 paramAdapter.notifyDataSetChanged();
             } else {
-                paramAdapter.notifyItemRangeChanged(0, mListSize, null);
+                paramAdapter.notifyItemRangeInserted(mListSize, listParamData.size() - mListSize);
             }
         } else {
             //没有数据
@@ -806,7 +811,8 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
     //通知赞与踩数据变化
     @Subscribe
     public void notifyDynamicDislikeEvent(DynamicDislikeEvent dynamicDislikeEvent) {
-        if (dynamicDislikeEvent.getEventType() == eventType) {
+        if (dynamicDislikeEvent.getEventType() == eventType && pendingLikeCount > 0) {
+            pendingLikeCount--;
             if (dynamicDislikeEvent.getCode() == 200) {
                 int likeCount = listParamData.get(dynamicDislikeEvent.getItemIndex()).getLikeCount();
                 if (listParamData.get(dynamicDislikeEvent.getItemIndex()).getHasLiked() == 0) {
@@ -966,13 +972,14 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
     //通知游戏名称和分类
     @Subscribe
     public void notifyGameListEvent(GameListEvent gameListEvent) {
-        if (gameListEvent.getEventType() == eventType) {
+        if (gameListEvent.getEventType() == eventType && isGameListRequested) {
+            isGameListRequested = false;
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             if (gameListEvent.getCode() == 200) {
-                // Games are appended on each successful reply and never cleared, so every reply
-                // adds its entries to the lists again.
+                // Games are appended only for the reply this tab is waiting for, so the lists
+                // get each entry once.
                 List<GameListVo> listGame = gson.fromJson(gson.toJson(gameListEvent.getResult()), new TypeToken<List<GameListVo>>() {
                 }.getType());
                 if (listGame != null && listGame.size() > 0) {
