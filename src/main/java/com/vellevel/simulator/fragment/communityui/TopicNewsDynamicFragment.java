@@ -479,6 +479,9 @@ public class TopicNewsDynamicFragment extends BaseFragment {
                 }
                 dynamicInfoAdapter.notifyDataSetChanged();
             } else {
+                if (currPage > 1) {
+                    currPage--;
+                }
                 // On failure with an empty first page, the empty view shows either the
                 // network-error text (code 404) or the refresh-failed text. Otherwise the current
                 // list stays and only a toast shows the message.
@@ -510,9 +513,9 @@ public class TopicNewsDynamicFragment extends BaseFragment {
             DynamicPublishRequest.getDynamicTopicPublish(currPage, pageSize, publishType, dynamicType, sortType, topicId, eventType);
         } else if (message.what == loadMoreFlag) {//加载更多
             if (currPage < totalPage) {
-                // The page counter is advanced before the request is sent. The reply then
-                // overwrites currPage with the server's value, which keeps the counter in step
-                // with what was actually loaded.
+                // The page counter is advanced before the request is sent. A successful reply then
+                // overwrites currPage with the server's value and a failed one steps it back, which
+                // keeps the counter in step with what was actually loaded.
                 DynamicPublishRequest.getDynamicTopicPublish(++currPage, pageSize, publishType, dynamicType, sortType, topicId, eventType);
             } else {
                 // Once the last page is reached, no request goes out. The list is only redrawn,
