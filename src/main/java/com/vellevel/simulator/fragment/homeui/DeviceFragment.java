@@ -47,6 +47,9 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
     private void AddFragment(){
         FragmentTransaction transaction=supportFragmentManager.beginTransaction();
+        for(Fragment old:supportFragmentManager.getFragments()){
+            transaction.remove(old);
+        }
         for(int i=0;i<mFragmentList.size();i++){
             transaction.add(R.id.mframe_device,mFragmentList.get(i));
         }
@@ -91,9 +94,9 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
 
         mFragmentList=new ArrayList<>();
-        // Uses the activity's fragment manager, so both tabs are registered with the activity and
-        // not with this fragment.
-        supportFragmentManager=getActivity().getSupportFragmentManager();
+        // Uses this fragment's child fragment manager, so both tabs are registered with this
+        // fragment and not with the activity.
+        supportFragmentManager=getChildFragmentManager();
 
         homeFragment=new HomeFragment();
         meterFragment=new MeterFragment();
