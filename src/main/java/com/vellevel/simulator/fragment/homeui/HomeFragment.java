@@ -78,6 +78,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     TextView tv_select_all;
     TextView tv_delete, tv_no_device;
     private Handler mHandler = null;
+    private Runnable scanStopRunnable;
     private static final long SCAN_PERIOD = 10000;//10秒后停止查找搜索.
     private View view;
     ImageView iv_scan;
@@ -379,11 +380,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         if (enable) {
             isSeekFlag = true;
-            // The stop timer is posted before the scan starts. Each call posts a new timer, and
-            // none of them are cancelled when a device is matched early. A leftover timer still
-            // clears isSeekFlag and stops the scan; isSelectBleFlag is already true by then, so it
-            // shows no toast.
-            mHandler.postDelayed(new Runnable() {
+            // The stop timer is posted before the scan starts. Each call cancels the previous
+            // timer and posts a new one, which is not cancelled when a device is matched early. It
+            // still clears isSeekFlag and stops the scan; isSelectBleFlag is already true by then,
+            // so it shows no toast.
+            if (scanStopRunnable != null) {
+                mHandler.removeCallbacks(scanStopRunnable);
+            }
+            mHandler.postDelayed(scanStopRunnable = new Runnable() {
                 @Override
                 public void run() {
                     isSeekFlag = false;
