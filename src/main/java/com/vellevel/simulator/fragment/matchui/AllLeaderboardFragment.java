@@ -185,11 +185,11 @@ public class AllLeaderboardFragment extends BaseFragment implements View.OnClick
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    // The +2 offset makes the top pinned row appear once the best row is two or
-                    // more rows above the first visible one. Example: bestNumber 1, first visible
-                    // 0 gives 2, not > 1, so nothing shows; first visible 1 gives 3 > 1, so the
+                    // The +1 offset makes the top pinned row appear once the best row is at or
+                    // above the first visible one. Example: bestNumber 1, first visible
+                    // 0 gives 1, not > 1, so nothing shows; first visible 1 gives 2 > 1, so the
                     // top row shows.
-                    int firstVisibleItemPos = linearLayoutManager.findFirstVisibleItemPosition() + 2;
+                    int firstVisibleItemPos = linearLayoutManager.findFirstVisibleItemPosition() + 1;
                     int lastVisibleItemPos = linearLayoutManager.findLastVisibleItemPosition();
                     // The top and bottom pinned rows are never both visible. Each branch hides the
                     // other one.
