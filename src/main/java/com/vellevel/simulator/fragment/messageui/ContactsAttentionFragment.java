@@ -96,6 +96,9 @@ public class ContactsAttentionFragment extends BaseFragment implements View.OnCl
     private Boolean searchFlag = false;
     private int viewPageIndex;
 
+    public ContactsAttentionFragment() {
+    }
+
     public ContactsAttentionFragment(int viewPageIndex) {
         this.viewPageIndex = viewPageIndex;
         // Each pager page gets its own event id, so replies on the shared event bus can be told
@@ -291,6 +294,7 @@ public class ContactsAttentionFragment extends BaseFragment implements View.OnCl
                     // The position maps to the class id stored in listPopTitle, which is 1 or 2.
                     sort = listPopTitle.get(position).getClassId();
                     showLoading();
+                    currPage = 1;
                     PersonalInfoRequest.getFollowList(currPage, pageSize, seachName, sort, eventType);
                 }
             });
