@@ -66,6 +66,9 @@ public class ContactsCirclesFragment extends BaseFragment implements View.OnClic
     private int viewPageIndex;
     LinearLayout ll_delete_view;
 
+    public ContactsCirclesFragment() {
+    }
+
     public ContactsCirclesFragment(int viewPageIndex) {
         this.viewPageIndex = viewPageIndex;
 
