@@ -172,10 +172,8 @@ public class IMNearbyGroupFragment extends BaseFragment {
         if (event.getCode() == 200) {
             if (listGroup != null && listGroup.size() > 0) {
                 for (int i = 0; i < listGroup.size(); i++) {
-                    // This compares String references, not contents, so it matches only when both
-                    // sides hold the same String instance; the destroy and join handlers use
-                    // equals() instead.
-                    if (event.getGroupNum() == listGroup.get(i).getGroupNum()) {
+                    // This compares group numbers by content, as the destroy and join handlers do.
+                    if (event.getGroupNum().equals(listGroup.get(i).getGroupNum())) {
                         listGroup.get(i).setHasAdd(0);
                         break;
                     }
