@@ -223,7 +223,7 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
                     // The display name is URL-decoded before it is passed on. If UTF-8 is not
                     // supported, the raw name is sent instead.
                     intent.putExtra("nickname", URLDecoder.decode(listData.get(i).getShowName(), "UTF-8"));//会话的显示名
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
                     e.printStackTrace();
                     intent.putExtra("nickname", listData.get(i).getShowName());//会话的显示名
                 }
@@ -309,15 +309,11 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
             Collections.sort(listData, new Comparator<V2TIMConversation>() {
                 @Override
                 public int compare(V2TIMConversation o1, V2TIMConversation o2) {
-                    // If either side has no last message, or the timestamps are equal, the
-                    // comparator returns 1 for both orders. This breaks the comparator contract,
-                    // so those rows can end up anywhere.
-                    if (o1 != null && o1.getLastMessage() != null && o2 != null && o2.getLastMessage() != null) {
-                        if (o1.getLastMessage().getTimestamp() > o2.getLastMessage().getTimestamp()) {
-                            return -1;
-                        }
-                    }
-                    return 1;
+                    // Rows without a last message sort after the others; rows with equal
+                    // timestamps keep their relative order.
+                    long t1 = (o1 != null && o1.getLastMessage() != null) ? o1.getLastMessage().getTimestamp() : Long.MIN_VALUE;
+                    long t2 = (o2 != null && o2.getLastMessage() != null) ? o2.getLastMessage().getTimestamp() : Long.MIN_VALUE;
+                    return t1 > t2 ? -1 : (t1 < t2 ? 1 : 0);
                 }
             });
         }
