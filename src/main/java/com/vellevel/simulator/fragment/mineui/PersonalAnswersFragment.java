@@ -79,6 +79,9 @@ public class PersonalAnswersFragment extends BaseFragment {
     // 分享地址
     private String shareLinkAddr;
 
+    public PersonalAnswersFragment() {
+    }
+
     public PersonalAnswersFragment(int viewPageIndex, int userId, boolean isOneself) {
         this.viewPageIndex = viewPageIndex;
         this.userId = userId;
@@ -90,6 +93,26 @@ public class PersonalAnswersFragment extends BaseFragment {
         // Load-more uses the same scheme with a different prefix (index 2 gives 38892), so the two
         // ids never collide for the same tab.
         loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            userId = savedInstanceState.getInt("userId");
+            isOneself = savedInstanceState.getBoolean("isOneself");
+            refreshFlag = Integer.valueOf("3888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putInt("userId", userId);
+        outState.putBoolean("isOneself", isOneself);
     }
 
     @Override
@@ -153,8 +176,7 @@ public class PersonalAnswersFragment extends BaseFragment {
             // the adapter is still notified so the load-more state can end, and a "no more" toast
             // is shown.
             if (currPage < totalPage) {
-                currPage++;
-                MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+                MineRequest.getMyPublish(currPage + 1, pageSize, userId, publishType, eventType);
             } else {
                 answersAdapter.notifyDataSetChanged();
                 UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.msg_notging));
@@ -465,6 +487,9 @@ public class PersonalAnswersFragment extends BaseFragment {
                 currPage = 1;
                 MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
             } else {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 UIUtils.getToastCenter(mContext, setupTopEvent.getMessage());
             }
         }
@@ -527,7 +552,7 @@ public class PersonalAnswersFragment extends BaseFragment {
                         ll_data_view.setVisibility(View.VISIBLE);
                     } else {
                         // On a later page this marks the position before the append. Any non-zero
-                        // value sends the update through notifyItemRangeChanged below. A page-2
+                        // value sends the update through notifyItemRangeInserted below. A page-2
                         // append onto one existing item gives 0 and falls back to
                         // notifyDataSetChanged.
                         listIndex = listDynamic.size() - 1;
@@ -546,9 +571,8 @@ public class PersonalAnswersFragment extends BaseFragment {
                 if (listIndex == 0) {
                     answersAdapter.notifyDataSetChanged();
                 } else {
-                    // Only the first listIndex rows are marked changed, counted from 0. The rows
-                    // just appended after them are not announced through this call.
-                    answersAdapter.notifyItemRangeChanged(0, listIndex, null);
+                    // The rows just appended after position listIndex are announced as inserted.
+                    answersAdapter.notifyItemRangeInserted(listIndex + 1, listDynamic.size() - listIndex - 1);
                 }
             } else {
                 // A failed request swaps in the error view only when there is nothing to show.
