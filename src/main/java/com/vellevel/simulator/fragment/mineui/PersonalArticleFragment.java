@@ -3,6 +3,7 @@ package com.vellevel.simulator.fragment.mineui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -86,6 +87,9 @@ public class PersonalArticleFragment extends BaseFragment {
     LinearLayout ll_data_view;
     LinearLayout ll_no_data_view;
 
+    public PersonalArticleFragment() {
+    }
+
     public PersonalArticleFragment(int viewPageIndex, int userId, boolean isOneself) {
         this.viewPageIndex = viewPageIndex;
         this.userId = userId;
@@ -96,6 +100,26 @@ public class PersonalArticleFragment extends BaseFragment {
         // NumberFormatException.
         refreshFlag = Integer.valueOf("3888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            userId = savedInstanceState.getInt("userId");
+            isOneself = savedInstanceState.getBoolean("isOneself");
+            refreshFlag = Integer.valueOf("3888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putInt("userId", userId);
+        outState.putBoolean("isOneself", isOneself);
     }
 
 
@@ -488,6 +512,9 @@ public class PersonalArticleFragment extends BaseFragment {
                 tv_nodata_title.setText(UIUtils.getString(R.string.refresh_failure));
             }
         } else {
+            if (currPage > 1) {
+                currPage -= 1;
+            }
             UIUtils.getToastCenter(mContext, myPublishArticleEvent.getMessage());
         }
     }
