@@ -94,6 +94,9 @@ public class PersonalDynamicFragment extends BaseFragment {
     private String shareLinkAddr;
     private String shareType = "/8";
 
+    public PersonalDynamicFragment() {
+    }
+
     public PersonalDynamicFragment(int viewPageIndex, int userId, boolean isOneself) {
         this.viewPageIndex = viewPageIndex;
         this.userId = userId;
@@ -104,6 +107,26 @@ public class PersonalDynamicFragment extends BaseFragment {
         // throw.
         this.refreshFlag = Integer.valueOf("3888" + viewPageIndex);
         this.loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            userId = savedInstanceState.getInt("userId");
+            isOneself = savedInstanceState.getBoolean("isOneself");
+            refreshFlag = Integer.valueOf("3888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putInt("userId", userId);
+        outState.putBoolean("isOneself", isOneself);
     }
 
     @Override
@@ -390,11 +413,10 @@ public class PersonalDynamicFragment extends BaseFragment {
                         ll_no_data_view.setVisibility(View.GONE);
                         ll_data_view.setVisibility(View.VISIBLE);
                     } else {
-                        // Set to one less than the old size before the new page is appended. The
-                        // check below treats zero as "first page or nothing appended", so a later
-                        // page added to a one-item list also takes the full notifyDataSetChanged
-                        // path.
-                        positionStart = listDynamic.size() - 1;
+                        // Set to the old size before the new page is appended, which is where the
+                        // new rows start. The check below treats zero as "first page or nothing
+                        // appended".
+                        positionStart = listDynamic.size();
                     }
                     listDynamic.addAll(VideoUtils.getInstance().getFileSuffix(dynamicListInfo.getList()));
                 } else {
@@ -408,9 +430,8 @@ public class PersonalDynamicFragment extends BaseFragment {
                 if (positionStart == 0) {
                     dynamicInfoAdapter.notifyDataSetChanged();
                 } else {
-                    // Only rebinds the rows that were there before this page. The appended rows
-                    // rely on the adapter seeing the larger list when it lays out again.
-                    dynamicInfoAdapter.notifyItemRangeChanged(0, positionStart, null);
+                    // Tells the adapter about the rows appended from this page.
+                    dynamicInfoAdapter.notifyItemRangeInserted(positionStart, listDynamic.size() - positionStart);
                 }
             } else {
                 // A failure with items already shown only shows a toast. The full-screen error
@@ -548,8 +569,7 @@ public class PersonalDynamicFragment extends BaseFragment {
             // refreshes the adapter, which can stop a loading footer, and tells the user there is
             // no more.
             if (currPage < totalPage) {
-                currPage++;
-                MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+                MineRequest.getMyPublish(currPage + 1, pageSize, userId, publishType, eventType);
             } else {
                 dynamicInfoAdapter.notifyDataSetChanged();
                 UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.msg_notging));
