@@ -50,6 +50,9 @@ public class CommodityStatisticsFragment extends BaseFragment {
     private int viewPageIndex;
     private ClassList classList;
 
+    public CommodityStatisticsFragment() {
+    }
+
     public CommodityStatisticsFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
