@@ -457,6 +457,9 @@ public class AttentionFragment extends PlayerBaseFragment {
                     tv_nodata_title.setText(UIUtils.getString(R.string.refresh_failure));
                 }
             } else {
+                if (currPage > 1) {
+                    currPage -= 1;
+                }
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
 
