@@ -582,6 +582,9 @@ public class RecommendFragment extends PlayerBaseFragment {
                     tv_nodata_title.setText(UIUtils.getString(R.string.refresh_failure));
                 }
             } else {
+                if (currPage > 1) {
+                    currPage--;
+                }
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
         }
