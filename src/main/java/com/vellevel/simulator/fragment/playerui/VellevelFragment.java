@@ -647,6 +647,9 @@ public class VellevelFragment extends PlayerBaseFragment {
                     tv_nodata_title.setText(UIUtils.getString(R.string.refresh_failure));
                 }
             } else {
+                if (currPage > 1) {
+                    currPage--;
+                }
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
         }
