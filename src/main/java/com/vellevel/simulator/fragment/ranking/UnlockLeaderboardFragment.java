@@ -78,16 +78,18 @@ public class UnlockLeaderboardFragment extends BaseFragment implements View.OnCl
 
     private void initFrameLayout() {
         fl_fragment = (FrameLayout) view.findViewById(R.id.fl_fragment);
-        mFragmentList = new ArrayList<>();
-        supportFragmentManager = getActivity().getSupportFragmentManager();
-        // The numbers 5 and 6 must equal the pageIndex values set in onClick, so that forwarded
-        // keys reach the matching list.
-        trackFragment = new UnlockTrackFragment(5);
-        racingFragment = new UnlockRacingFragment(6);
-        mFragmentList.add(trackFragment);
-        mFragmentList.add(racingFragment);
-        //将fragment 添加到framlayout中
-        AddFragment();
+        supportFragmentManager = getChildFragmentManager();
+        if (mFragmentList == null) {
+            mFragmentList = new ArrayList<>();
+            // The numbers 5 and 6 must equal the pageIndex values set in onClick, so that forwarded
+            // keys reach the matching list.
+            trackFragment = new UnlockTrackFragment(5);
+            racingFragment = new UnlockRacingFragment(6);
+            mFragmentList.add(trackFragment);
+            mFragmentList.add(racingFragment);
+            //将fragment 添加到framlayout中
+            AddFragment();
+        }
         //默认显示第一个fragment
         replese(0);
     }
