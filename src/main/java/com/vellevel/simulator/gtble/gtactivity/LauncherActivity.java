@@ -120,13 +120,12 @@ public class LauncherActivity extends GTBaseActivity {
                             SelectModeActivity.startActivity(this);
                             // 非首次 直接进入模式选择页
                         }
+                        finish();
                     }
-
-                    finish();
                 }
 
             } else {
-                mLocalDialog.show();
+                PermissionUts.showOpenLOCATION(LauncherActivity.this);
             }
         }
 
@@ -242,11 +241,14 @@ public class LauncherActivity extends GTBaseActivity {
             startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
         }
 
-        // This location check runs for every request code, not only the Bluetooth request.
+        if (requestCode != REQUEST_CODE_FOR_BLE || resultCode != -1 || mIsEnter) {
+            return;
+        }
+        // This location check runs only for the Bluetooth request, when enableBluetooth has not navigated.
         boolean isLocationEnabled = isLocationEnabled();
 
         if (!isLocationEnabled) {
-            mLocalDialog.show();
+            PermissionUts.showOpenLOCATION(LauncherActivity.this);
             ToastUtil.showShortToast(LauncherActivity.this, "授权未打开");
         } else {
             ToastUtil.showShortToast(LauncherActivity.this, "授权已打开");
