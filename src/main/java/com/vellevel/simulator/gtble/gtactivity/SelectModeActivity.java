@@ -3126,6 +3126,9 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         }
         dismissDialog();
         mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(runnable);
+        handler2.removeCallbacks(runnable2);
+        stopSendFirstPowerData();
 
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
