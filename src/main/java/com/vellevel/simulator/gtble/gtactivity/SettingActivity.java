@@ -432,6 +432,13 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                     mSaveDialog.show();
                 }
                 break;
+            case R.id.rl_up_update:
+                TipsUpdate();
+                break;
+            case R.id.rl_setting_pre:
+                if (mPreDialog != null && !mPreDialog.isShowing())
+                    mPreDialog.show();
+                break;
             case R.id.rl_setting_language:
                 LanguageActivity.startActivity(this, mDevice);
                 break;
@@ -728,7 +735,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                                 // still waiting to be sent. Otherwise the device reply could
                                 // overwrite the switch the user just toggled.
                                 if (!mIsSendByApp) updateSwitch();
-                                if (act[10] == UserConfig.getLanguage()) {
+                                if (act[10] != UserConfig.getLanguage()) {
                                     UserConfig.setLanguage(act[10]);
                                     updateLanguage();
                                     BusManager.getBus().post(mLanguageEvent);
