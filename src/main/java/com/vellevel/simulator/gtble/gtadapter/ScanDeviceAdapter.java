@@ -50,6 +50,7 @@ public class ScanDeviceAdapter extends BaseQuickAdapter<BluetoothLeDevice, BaseV
             }
             // 默认显示应用名；扫描到的 MAC 末字节与 UserConfig.getMacAddress() 匹配时改为目标名并显示对勾
             helper.setText(R.id.tv_item_ble_name, mContext.getString(R.string.app_name));
+            helper.getView(R.id.iv_item_target_device).setVisibility(View.GONE);
             // Drops the colons and keeps the hex from index 10 on; for "AA:BB:CC:DD:EE:FF" that is
             // "FF", the last byte.
             String macHex = HexUtil.formatHex(device.getAddress().replace(":", "").substring(10));
