@@ -25,7 +25,7 @@ public class Bin implements Serializable {
      * One product entry; all fields are strings, so version values are stored as text, not
      * numbers.
      */
-    public static class ProductListBean {
+    public static class ProductListBean implements Serializable {
         private String productId;
         private String acceleratorVersion;
         private String screenVersion;
