@@ -720,7 +720,7 @@ public class UserConfig {
         if (mShared == null) {
             init(KApp.getInstance());
         }
-        return mShared.getString(ACC_NAME, "IAR_ STM8_Accelerator.bin");
+        return mShared.getString(ACC_NAME, "IAR_STM8_Accelerator.bin");
     }
 
     public static void setAccName(String name) {
