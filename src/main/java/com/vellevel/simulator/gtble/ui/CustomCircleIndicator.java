@@ -103,7 +103,9 @@ public class CustomCircleIndicator extends View {
         if (specWidthMode == MeasureSpec.EXACTLY){
             mWidth = specWidthSize;
         }else if (specWidthMode == MeasureSpec.AT_MOST){
-            mWidth = Math.min(mWidth, specWidthSize);
+            mWidth = Math.min(dp2px(100), specWidthSize);
+        }else {
+            mWidth = dp2px(100);
         }
         if (specHeightMode == MeasureSpec.EXACTLY){
             mHeight = specHeightSize;
