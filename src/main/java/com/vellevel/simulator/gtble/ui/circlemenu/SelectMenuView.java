@@ -188,7 +188,7 @@ public class SelectMenuView extends FrameLayout implements View.OnClickListener 
                 Keyframe.ofFloat(0f, 0f), Keyframe.ofFloat(0.5f, 60f), Keyframe.ofFloat(1f, 0f));
         ObjectAnimator menuAnim = ObjectAnimator.ofPropertyValuesHolder(mMenuButton, rotation);
         mCenterX = mCenterView.getX() + mCenterView.getWidth() * 0.5f;
-        mCenterY = mCenterView.getY() + mCenterView.getWidth() * 0.5f;
+        mCenterY = mCenterView.getY() + mCenterView.getHeight() * 0.5f;
         final int buttonCount = mButtons.size();
         final float angleDiff = 360f / buttonCount;
         ValueAnimator distanceAnim = ValueAnimator.ofFloat(0f, mDistance);
@@ -302,6 +302,7 @@ public class SelectMenuView extends FrameLayout implements View.OnClickListener 
                 clearSelectedMode();
                 mRingView.setScaleX(1f);
                 mRingView.setScaleY(1f);
+                mRingView.setAlpha(1f);
                 mRingView.setVisibility(VISIBLE);
             }
 
