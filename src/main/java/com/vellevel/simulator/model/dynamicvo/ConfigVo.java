@@ -68,10 +68,10 @@ public class ConfigVo implements Serializable {
     }
 
     /**
-     * Unboxes productId, so this throws NullPointerException while productId is still null.
+     * Unboxes productId, returning 0 while productId is still null.
      */
     public long getProductId() {
-        return productId;
+        return productId == null ? 0L : productId;
     }
 
     public String getGameName() {
