@@ -58,7 +58,7 @@ public class BleEquipConfRequest {
                 // The failure message is checked for the service host name. A match is reported as
                 // network unavailable; any other throwable gets the generic error hint. Both are
                 // posted with code 500, so subscribers can tell them apart only by the message.
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.errorHint, ""));
@@ -104,7 +104,7 @@ public class BleEquipConfRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "产品列表" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new ProductListEvent(500, Constants.networkUnavailable, "", classId));
                 } else {
                     EventBus.getDefault().post(new ProductListEvent(500, Constants.errorHint, "", classId));
@@ -139,7 +139,7 @@ public class BleEquipConfRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, ""));
@@ -204,7 +204,7 @@ public class BleEquipConfRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "下载配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.networkUnavailable, "", confId));
                 } else {
                     EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.errorHint, "", confId));
@@ -241,7 +241,7 @@ public class BleEquipConfRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询配置信息列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
@@ -288,7 +288,7 @@ public class BleEquipConfRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询配置推荐列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.errorHint, ""));
@@ -374,7 +374,7 @@ public class BleEquipConfRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "保存配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
@@ -446,7 +446,7 @@ public class BleEquipConfRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
@@ -507,7 +507,7 @@ public class BleEquipConfRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "保存配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
@@ -545,7 +545,7 @@ public class BleEquipConfRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询配置信息列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
                     EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
