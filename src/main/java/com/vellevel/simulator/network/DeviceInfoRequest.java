@@ -65,6 +65,7 @@ public class DeviceInfoRequest {
                     }
                 } else {
                     LogUtils.e(TAG, "查询用户所有绑定设备失败");
+                    EventBus.getDefault().post(new QueryUserAllDeviceEvent(500, Constants.errorHint, ""));
                 }
             }
 
@@ -72,7 +73,7 @@ public class DeviceInfoRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询用户所有绑定设备失败" + t.getMessage());
                 // An error naming the service host is reported as 404
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new QueryUserAllDeviceEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new QueryUserAllDeviceEvent(500, t.getMessage(), ""));
@@ -122,14 +123,14 @@ public class DeviceInfoRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, " 根据芯片ID查询设备失败" + t.getMessage());
                 if (type == 1) {
-                    if (t.getMessage().contains("www.api-host.example")) {
+                    if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     }else {
                         EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                     }
 
                 } else if (type == 2) {
-                    if (t.getMessage().contains("www.api-host.example")) {
+                    if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                     }else {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
@@ -137,7 +138,7 @@ public class DeviceInfoRequest {
 
 
                 } else if (type == 3) {
-                    if (t.getMessage().contains("www.api-host.example")) {
+                    if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                     }else {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
@@ -189,14 +190,14 @@ public class DeviceInfoRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "根据mac查询设备失败" + t.getMessage());
                 if (type == 1) {
-                    if (t.getMessage().contains("www.api-host.example")) {
+                    if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     }else {
                         EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                     }
 
                 } else if (type == 2) {
-                    if (t.getMessage().contains("www.api-host.example")) {
+                    if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                     }else {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
@@ -239,7 +240,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "新设备绑定失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(404, "", ""));
                 }else {
                     // Unlike several methods below, this failure path passes t.getMessage()
@@ -278,7 +279,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "绑定已激活的设备失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, t.getMessage(), ""));
@@ -310,7 +311,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "解绑设备失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new UnbindingDeviceEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new UnbindingDeviceEvent(500, t.getMessage(), ""));
@@ -343,7 +344,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询设备绑定状态失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new QueryBindingStatusEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new QueryBindingStatusEvent(500, t.getMessage(), ""));
@@ -375,7 +376,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "首页查询设备绑定状态失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, t.getMessage(), ""));
@@ -420,7 +421,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, linkType+" 添加用户设备连接记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkSaveEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
@@ -453,7 +454,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询用户设备连接记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkRecordEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
@@ -486,7 +487,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新设备连接状态失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
@@ -525,7 +526,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除设备连接记录" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkDeleteEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
@@ -588,7 +589,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "设备设置失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new EquipSetupEvent(404, "", ""));
                 }else {
                     EventBus.getDefault().post(new EquipSetupEvent(500, t.getMessage(), ""));
@@ -626,7 +627,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "四位连接码连接失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new EquipLinkEvent(404, "", "", type));
                 }else {
                     EventBus.getDefault().post(new EquipLinkEvent(500, Constants.errorHint, "", type));
@@ -666,7 +667,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "三位连接码连接失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new EquipLinkChargeEvent(404, "", "", type));
                 }else {
                     EventBus.getDefault().post(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
@@ -701,7 +702,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "检测是否需要输入验证码失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new CheckEquipLinkEvent(404, "", "", type));
                 }else {
                     EventBus.getDefault().post(new CheckEquipLinkEvent(500, Constants.errorHint, "", type));
