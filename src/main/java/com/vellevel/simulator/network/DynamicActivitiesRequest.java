@@ -137,7 +137,7 @@ public class DynamicActivitiesRequest {
                 map.put("applyInfoList[" + i + "].fillType", list.get(i).getFillType());//填写类型 0非必填1必填
 
                 //报名选项信息，itemtype非1(基础类型：姓名、电话等)需要传该参数，itemtype为1本字段为null
-                if (!list.get(i).getItemType().equals("1")) {
+                if (!list.get(i).getItemType().equals("1") && list.get(i).getList() != null) {
                     List<ActivitesApplyOption> optionList = list.get(i).getList();
                     for (int j = 0; j < optionList.size(); j++) {
                         if (optionList.get(j).getAcId() != null && optionList.get(j).getAcId()> 0)//报名活动id
@@ -168,7 +168,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商家发布活动失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new PublishActivityEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
@@ -198,7 +198,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "发布活动详情失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new ActivityDetailsEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
@@ -227,7 +227,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "取消活动失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new ActivitiesDeleteEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
@@ -265,7 +265,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "发布活动列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new ActivityListEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
@@ -303,7 +303,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "活动草稿信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new ActivityDraftInfoEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
@@ -375,7 +375,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "提交报名活动信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new ActivitiesUserSaveEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
@@ -405,7 +405,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "取消活动报名失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
@@ -441,7 +441,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "报名活动选手列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new ApplyUserListEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
@@ -512,7 +512,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "报名信息审核失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new ActivitiesUserCheckEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
@@ -556,7 +556,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "游戏排行榜用户最佳成绩失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new GameRankingUserBestEvent(404, "", "",flag));
                 else
                     EventBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "",flag));
@@ -594,7 +594,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "我参加的活动失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new MyJoinActivityEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
@@ -624,7 +624,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "参加活动填写信息详情失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new EditActivityInfoEvent(404, "", ""));
                 else
                     EventBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
@@ -674,7 +674,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "我的成绩失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new MyGameRankingEvent(404, "", "",flag));
                 else
                     EventBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "",flag));
@@ -703,7 +703,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "我的成绩统计失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new MyGameRankingCountEvent(404, "", "",flag));
                 else
                     EventBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",flag));
@@ -740,7 +740,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "游戏排行榜列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new GameRankingListEvent(404, "", "",flag));
                 else
                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",flag));
@@ -784,7 +784,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "游戏排行榜列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example"))
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example"))
                     EventBus.getDefault().post(new GameRankingListEvent(404, "", "",flag));
                 else
                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",flag));
