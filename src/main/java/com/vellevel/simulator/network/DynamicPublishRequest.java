@@ -111,9 +111,9 @@ public class DynamicPublishRequest {
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态发布失败" + t.getMessage());
                 // A failure whose message names the service host is reported with code 404 and an
-                // empty message, so the UI can treat it apart from other failures. t.getMessage()
-                // must not be null here, or this check throws inside the callback.
-                if (t.getMessage().contains("www.service-host.example")) {
+                // empty message, so the UI can treat it apart from other failures. A null
+                // t.getMessage() is reported like any other failure.
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new DynamicPublishEvent(404, "", ""));
                 } else {
                   // Every other transport failure is reported as code 500 with the generic error
@@ -161,7 +161,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "最新动态列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new DynamicNewestPublishEvent(404, "", ""));
                 } else {
                   EventBus.getDefault().post(new DynamicNewestPublishEvent(500, Constants.errorHint, ""));
@@ -204,7 +204,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态关注列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new AttentionDynamicEvent(404, "", ""));
                 } else {
                   EventBus.getDefault().post(new AttentionDynamicEvent(500, Constants.errorHint, ""));
@@ -247,7 +247,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "精选动态列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new DynamicFeaturedEvent(404, "", ""));
                 } else {
                   EventBus.getDefault().post(new DynamicFeaturedEvent(500, Constants.errorHint, ""));
@@ -303,7 +303,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态问答列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new DynamicAnswersEvent(404, "", ""));
                 } else {
                   EventBus.getDefault().post(new DynamicAnswersEvent(500, Constants.errorHint, ""));
@@ -365,7 +365,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态参数列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new DynamicParamEvent(404, "", ""));
                 } else {
                   EventBus.getDefault().post(new DynamicParamEvent(500, Constants.errorHint, ""));
@@ -403,7 +403,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态草稿查询失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new DynamicDraftInfoEvent(404, "", ""));
                 } else {
                   EventBus.getDefault()
@@ -462,7 +462,7 @@ public class DynamicPublishRequest {
           @Override
           public void onFailure(Call<BaseResponse> call, Throwable t) {
             LogUtils.e(TAG, "最新动态点赞失败" + t.getMessage());
-            if (t.getMessage().contains("www.service-host.example")) {
+            if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
               EventBus.getDefault().post(new DynamicDetailDislikeEvent(404, "", ""));
             } else {
               EventBus.getDefault()
@@ -527,7 +527,7 @@ public class DynamicPublishRequest {
           @Override
           public void onFailure(Call<BaseResponse> call, Throwable t) {
             LogUtils.e(TAG, "最新动态点赞失败" + t.getMessage());
-            if (t.getMessage().contains("www.service-host.example")) {
+            if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
               EventBus.getDefault().post(new DynamicDislikeEvent(404, "", ""));
             } else {
               EventBus.getDefault().post(new DynamicDislikeEvent(500, Constants.errorHint, ""));
@@ -571,7 +571,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态详情失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new DynamicPublishInfoEvent(404, "", ""));
                 } else {
                   EventBus.getDefault()
@@ -619,7 +619,7 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "根据动态ID查询评论失败：" + t.getMessage());
                 // Unlike the list requests, a host-named failure here gives code 500 with the
                 // networkUnavailable text, not code 404.
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault()
                       .post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
                 } else {
@@ -679,7 +679,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态评论发布失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault()
                       .post(new DynamicAddCommentEvent(500, Constants.networkUnavailable, ""));
                 } else {
@@ -738,7 +738,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态评论发布失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault()
                       .post(new DynamicItemAddCommentEvent(500, Constants.networkUnavailable, ""));
                 } else {
@@ -786,7 +786,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "评论删除 " + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault()
                       .post(new DeleteCommentEvent(500, Constants.networkUnavailable, ""));
                 } else {
@@ -833,7 +833,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "子评论删除 " + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault()
                       .post(new DeleteChildCommentEvent(500, Constants.networkUnavailable, ""));
                 } else {
@@ -886,7 +886,7 @@ public class DynamicPublishRequest {
           @Override
           public void onFailure(Call<BaseResponse> call, Throwable t) {
             LogUtils.e(TAG, "关注与取消关注 失败：" + t.getMessage());
-            if (t.getMessage().contains("www.service-host.example")) {
+            if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
               EventBus.getDefault()
                   .post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
             } else {
@@ -932,7 +932,7 @@ public class DynamicPublishRequest {
           @Override
           public void onFailure(Call<BaseResponse> call, Throwable t) {
             LogUtils.e(TAG, "关注与取消关注 失败：" + t.getMessage());
-            if (t.getMessage().contains("www.service-host.example")) {
+            if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
               EventBus.getDefault()
                   .post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
             } else {
@@ -985,7 +985,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "最新主题动态列表" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new DynamicTopicPublishEvent(404, "", "", i));
                 } else {
                   EventBus.getDefault()
@@ -1028,7 +1028,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态不感兴趣失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault()
                       .post(
                           new DynamicNotInterestEvent(
@@ -1077,7 +1077,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态屏蔽用户失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault()
                       .post(new DynamicShieldEvent(500, Constants.networkUnavailable, "", position));
                 } else {
@@ -1117,7 +1117,7 @@ public class DynamicPublishRequest {
               @Override
               public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态发布失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                   EventBus.getDefault().post(new DynamicPublishEvent(404, "", ""));
                 } else {
                   EventBus.getDefault().post(new DynamicPublishEvent(500, Constants.errorHint, ""));
