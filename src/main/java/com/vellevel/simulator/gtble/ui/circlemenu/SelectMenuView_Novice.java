@@ -260,10 +260,9 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
         PropertyValuesHolder pvhRotation = PropertyValuesHolder.ofKeyframe("rotation", kf0, kf1, kf2);
         final ObjectAnimator imgAnim = ObjectAnimator.ofPropertyValuesHolder(imageButton, pvhRotation);
 
-        // The centre is only valid after layout, because getWidth is 0 before it. Y also uses the
-        // width, which treats the layout as square.
+        // The centre is only valid after layout, because getWidth is 0 before it.
         final float centerX = mLinearLayout.getX() + mLinearLayout.getWidth() * 0.5f;
-        final float centerY = mLinearLayout.getY() + mLinearLayout.getWidth() * 0.5f;
+        final float centerY = mLinearLayout.getY() + mLinearLayout.getHeight() * 0.5f;
         mCenterX = centerX;
         mCenterY = centerY;
         postInvalidate();
@@ -518,6 +517,7 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
                 // A previous click leaves the ring at scale 1.2, so it is reset before showing.
                 mRingView.setScaleX(1f);
                 mRingView.setScaleY(1f);
+                mRingView.setAlpha(1f);
                 mRingView.setVisibility(VISIBLE);
             }
 
