@@ -13,8 +13,10 @@ import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.activity.login.LoginActivity;
 import com.vellevel.simulator.activity.login.LoginSelectActivity;
 import com.vellevel.simulator.activity.login.SetPasswordActivity;
+import com.vellevel.simulator.activity.login.VCodeActivity;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.standin.LoginApi;
 import com.vellevel.simulator.standin.StandInServer;
@@ -100,5 +102,26 @@ public class LoginEmailCodeTest {
         assertEquals("mailpass1", user.get("password").getAsString());
         assertFalse(server.db.sessions.containsValue(user));
         assertTrue(UserConfig.getToken().isEmpty());
+    }
+
+    @Test
+    public void olderLoginScreenOnItsEmailTabMailsTheCodeAndVCodeScreenLogsIn() {
+        JsonObject user = LoginApi.newUser(server, "rider7@example.com", "pass1234");
+        Activity login = Ui.open(LoginActivity.class);
+        // A Chinese user starts on the phone tab and switches to e-mail.
+        Ui.tap(login, R.id.ll_login_email);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_input_email_rl).getVisibility());
+        Ui.tap(login, R.id.iv_agree);
+        Ui.type(login, R.id.login_input_email_ed, "rider7@example.com");
+        Ui.tap(login, R.id.login_phone_msg_tv);
+
+        Intent next = Ui.started(login);
+        assertEquals(VCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("loginType", 0));
+        Activity vcode = Ui.open(VCodeActivity.class, next);
+        Ui.pin(vcode, server.db.outbox.get("rider7@example.com"));
+
+        assertEquals(MainActivity.class.getName(), Ui.started(vcode).getComponent().getClassName());
+        assertSame(user, server.db.sessions.get(UserConfig.getToken()));
     }
 }

@@ -112,4 +112,21 @@ public class LoginEmailPasswordTest {
         assertEquals("", UserConfig.getToken());
         assertNull(shadowOf(email).getNextStartedActivity());
     }
+
+    @Test
+    public void olderPasswordScreenOnItsEmailTabLogsInWithEmail() {
+        JsonObject user = LoginApi.newUser(server, "rider8@example.com", "pass1234");
+        Activity pwd = Ui.open(PwdLoginActivity.class);
+        // A Chinese user starts on the phone tab and switches to e-mail.
+        Ui.tap(pwd, R.id.ll_login_email);
+        assertEquals(View.VISIBLE, pwd.findViewById(R.id.pwd_login_input_email_rl).getVisibility());
+        Ui.type(pwd, R.id.pwd_login_input_email_ed, "rider8@example.com");
+        EditText password = pwd.findViewById(R.id.pwd_login_input).findViewById(R.id.super_edit_text_input_et);
+        password.setText("pass1234");
+        Ui.tap(pwd, R.id.iv_agree);
+        Ui.tap(pwd, R.id.pwd_login);
+
+        assertEquals(MainActivity.class.getName(), Ui.started(pwd).getComponent().getClassName());
+        assertSame(user, server.db.sessions.get(UserConfig.getToken()));
+    }
 }
