@@ -56,6 +56,7 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
     public Boolean isSelectBleFlag = false;
 
     private Handler mHandler = null;
+    private Runnable scanStopRunnable;
 
     @Override
     public int getLayoutId() {
@@ -222,7 +223,8 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
     private void scanLeDevice(final boolean enable) {
         if (enable) {
             isSeekFlag = true;
-            mHandler.postDelayed(new Runnable() {
+            mHandler.removeCallbacks(scanStopRunnable);
+            scanStopRunnable = new Runnable() {
                 @Override
                 public void run() {
                     isSeekFlag = false;
@@ -232,7 +234,8 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
                         UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.ble_no_device));
                     }
                 }
-            }, SCAN_PERIOD);
+            };
+            mHandler.postDelayed(scanStopRunnable, SCAN_PERIOD);
             com.vise.baseble.ViseBle.getInstance().startScan(scanCallback);
         } else {
             isSeekFlag = false;
