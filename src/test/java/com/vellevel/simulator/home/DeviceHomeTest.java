@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
+import com.vellevel.simulator.activity.home.SimulatorParamSettActivity;
 import com.google.gson.JsonObject;
 import com.vellevel.simulator.config.AppConfig;
 import com.vellevel.simulator.config.UserConfig;
@@ -98,5 +99,24 @@ public class DeviceHomeTest {
         assertEquals(1, left.size());
         assertNotEquals(first, "NO：" + left.get(0).get("linkNum").getAsString());
         assertEquals("NO：" + left.get(0).get("linkNum").getAsString(), Screens.text(Screens.row(list, 0), R.id.tv_device_num));
+    }
+
+    @Test
+    public void aRigLinkedWithoutItsEquipmentIdOpensItsTuning() {
+        StandInServer server = TestServer.get();
+        TestServer.signIn();
+        BleRig.phoneReady();
+        BleRig rig = new BleRig("VELLEVEL C12", "AA:BB:CC:DD:EE:3F");
+        int c12 = HomeApi.addProduct(server, "C12", "VELLEVEL C12").get("productId").getAsInt();
+        // linked before its equipment id was known: the record has the MAC and number only
+        DeviceInfoRequestV2.getUserDeviceLinkSave(rig.mac, "VELLEVEL C12", "063", "", "2", "1", "", c12);
+        TestServer.await(() -> !server.db.table("userLink").isEmpty());
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = Screens.fragment(main, HomeFragment.class).getView().findViewById(R.id.recycler_view);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        Screens.row(list, 0).performClick();
+        BleRig.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(SimulatorParamSettActivity.class, TestServer.follow(main).getClass());
     }
 }

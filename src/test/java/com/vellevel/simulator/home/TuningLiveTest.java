@@ -114,4 +114,46 @@ public class TuningLiveTest {
         assertEquals(BLEHelpActivity.class, help.getClass());
         assertTrue(((TextView) help.findViewById(R.id.tv_help_text)).getText().toString().startsWith("Device Settings Help"));
     }
+
+    /** On the older tuning screen a saved config is written to the rig while a preset level is chosen. */
+    @Test
+    public void olderTuningScreenWritesASavedConfigFromAPresetLevel() {
+        StandInServer server = TestServer.get();
+        JsonObject user = TestServer.signIn();
+        Activity main = QrIdentifyTest.mainWithOldHome();
+        JsonObject product = HomeApi.addProduct(server, "C12", "VELLEVEL C12");
+        BleRig rig = new BleRig("VELLEVEL C12", "AA:BB:CC:DD:EE:43");
+        rig.chipId = "01dc01dc01dc01dc01dc01dd";
+        JsonObject equip = HomeApi.addEquip(server, rig.chipId, "OLD0000043", rig.mac, product);
+        equip.addProperty("activationStatus", "0");
+        equip.add("bindingMobile", user.get("mobile"));
+        equip.add("customId", user.get("customId"));
+        // a config the user saved before
+        JsonObject rally = new JsonObject();
+        rally.add("customId", user.get("customId"));
+        rally.add("productId", product.get("productId"));
+        rally.addProperty("confName", "Rally");
+        for (String name : new String[]{"torque", "damp", "friction", "inertia", "speed", "feedback", "filter", "filterStrength", "gameFriction", "gameSpring"}) {
+            rally.addProperty(name, 33);
+        }
+        rally.addProperty("angle", 720);
+        server.db.insert("userEquipConf", "confId", rally);
+
+        QrIdentifyTest.scan(main, "https://www.qrlink.example/app/?serialNum=CS061OLD0000043&type=1");
+        BleRig.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity screen = TestServer.follow(main);
+        BleRig.elapse(1100);
+        RecyclerView levels = screen.findViewById(R.id.rlv_config_title);
+        levels.scrollToPosition(2);
+        Screens.row(levels, 2).performClick();  // the highest preset level
+        BleRig.elapse(2100);
+        Screens.userWaits();
+        screen.findViewById(R.id.iv_right_view).performClick();
+        RecyclerView mine = screen.findViewById(R.id.rlv_config_file_data);
+        TestServer.await(() -> mine.getAdapter().getItemCount() == 1);
+        Screens.row(mine, 0).findViewById(R.id.tv_set_type).performClick();
+        BleRig.elapse(3100);
+        assertEquals(33, (int) rig.params.get(0x0a));
+        assertEquals(720, (int) rig.params.get(0x64));
+    }
 }
