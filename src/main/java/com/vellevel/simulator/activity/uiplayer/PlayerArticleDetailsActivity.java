@@ -1056,10 +1056,8 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released when it is playing or in state 1.
-        if (playPlayer != null && playPlayer.isPlaying()) {
-            playPlayer.release();//释放
-        } else if (playPlayer.getCurrentPlayerState() == 1) {
+        // The player is released at destroy time, whether it is playing, paused or finished.
+        if (playPlayer != null) {
             playPlayer.release();//释放
         }
     }
