@@ -307,9 +307,10 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
             case 100579:
                 // The obj field must hold an Integer here.
                 int delMsgCont =(int) message.obj;
-                // The current badge text is the base of the decrement, so a badge of "8" with 3
-                // deleted leaves 5. A result of zero or less hides the badge.
-                int resultCont = Integer.valueOf(tv_msg_count.getText().toString()) - delMsgCont;
+                // The read count is taken off the stored notice count, so later updates keep it.
+                // A result of zero or less hides the badge.
+                playerMsgCont = Math.max(0, playerMsgCont - delMsgCont);
+                int resultCont = (int) (playerMsgCont + ImMsgCount);
                 if(resultCont > 0 ){
                     tv_msg_count.setVisibility(View.VISIBLE);
                     tv_msg_count.setText(resultCont + "");
