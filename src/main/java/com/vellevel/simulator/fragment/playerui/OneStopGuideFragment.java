@@ -550,6 +550,7 @@ public class OneStopGuideFragment extends PlayerBaseFragment {
                     UIUtils.getToastCenter(mContext, event.getMessage());
                 }
             } else {
+                currPage--;
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
         }
