@@ -105,7 +105,7 @@ public class DynamicActivitiesRequest {
                                  // reported as 404 with an empty message. Every other failure
                                  // becomes 500 with the generic hint, so subscribers can tell the
                                  // two apart only by the code.
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new GameRankingListEvent(404, "", "",position));
                                  } else {
                                      EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
@@ -162,7 +162,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "游戏排行榜列表失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new GameRankingListEvent(404, "", "",position));
                                  } else {
                                      EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
@@ -216,7 +216,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "游戏排行榜用户最佳成绩失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new GameRankingUserBestEvent(404, "", "", position));
                                  } else {
                                      EventBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "", position));
@@ -332,10 +332,9 @@ public class DynamicActivitiesRequest {
                 params.put("applyInfoList[" + r + "].sortNum", activityOptionList.get(r).getSortNum()); //排序
                 params.put("applyInfoList[" + r + "].fillType", activityOptionList.get(r).getFillType());
 
-                // Items whose itemType is "1" have no option list, so their options are skipped.
-                // Every other type is expected to carry a non-null list, because getList() is
-                // iterated without a null check.
-                if (!activityOptionList.get(r).getItemType().equals("1")) { //当 itemType等于1时 没有list
+                // Items whose itemType is "1" have no option list, so their options are skipped,
+                // as are those of an item whose option list is not set yet.
+                if (!activityOptionList.get(r).getItemType().equals("1") && activityOptionList.get(r).getList() != null) { //当 itemType等于1时 没有list
 
                     List<ActivitesApplyOption> activityOptionsList = activityOptionList.get(r).getList();
                     for (int t = 0; t < activityOptionsList.size(); t++) {
@@ -392,7 +391,7 @@ public class DynamicActivitiesRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商家发布活动失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new PublishActivityEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
@@ -435,7 +434,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "发布活动列表失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivityListEvent(404, "", ""));
                                  } else {
                                      EventBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
@@ -472,7 +471,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "发布活动详情失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivityDetailsEvent(404, "", ""));
                                  } else {
                                      EventBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
@@ -509,7 +508,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "取消活动失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivitiesDeleteEvent(404, "", ""));
                                  } else {
                                      EventBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
@@ -546,7 +545,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "取消活动报名失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(404, "", ""));
                                  } else {
                                      EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
@@ -610,7 +609,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "我的成绩失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new MyGameRankingEvent(404, "", "", position));
                                  } else {
                                      EventBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "", position));
@@ -647,7 +646,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "我的成绩统计失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new MyGameRankingCountEvent(404, "", "",position));
                                  } else {
                                      EventBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",position));
@@ -688,7 +687,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "我参加的活动失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new MyJoinActivityEvent(404, "", ""));
                                  } else {
                                      EventBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
@@ -731,7 +730,7 @@ public class DynamicActivitiesRequest {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     LogUtils.e(TAG, "活动草稿信息失败" + t.getMessage());
-                    if (t.getMessage().contains("www.service-host.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                         EventBus.getDefault().post(new ActivityDraftInfoEvent(404, "", ""));
                     } else {
                         EventBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
@@ -768,7 +767,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "参加活动填写信息详情失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new EditActivityInfoEvent(404, "", ""));
                                  } else {
                                      EventBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
@@ -860,7 +859,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "提交报名活动信息失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivitiesUserSaveEvent(404, "", ""));
                                  } else {
                                      EventBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
@@ -951,7 +950,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "报名信息审核失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivitiesUserCheckEvent(404, "", ""));
                                  } else {
                                      EventBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
@@ -994,7 +993,7 @@ public class DynamicActivitiesRequest {
                              @Override
                              public void onFailure(Call<BaseResponse> call, Throwable t) {
                                  LogUtils.e(TAG, "报名活动选手列表失败" + t.getMessage());
-                                 if (t.getMessage().contains("www.service-host.example")) {
+                                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ApplyUserListEvent(404, "", ""));
                                  } else {
                                      EventBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
