@@ -43,10 +43,9 @@ public class GradeRankingTest {
                 return f.getView();
             }
             if (f.isAdded()) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(child)) {
-                        return child.getView();
-                    }
+                View child = find(f.getChildFragmentManager(), type);
+                if (child != null) {
+                    return child;
                 }
             }
         }
