@@ -422,9 +422,13 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
 
         Uri uri = getIntent().getData();
         if (uri != null) {
-            // A deep link carries the id in the tool_id query parameter. It must be numeric, or
-            // Integer.valueOf throws.
-            articleId = Integer.valueOf(uri.getQueryParameter("tool_id"));
+            // A deep link carries the id in the tool_id query parameter, falling back to 0 when it
+            // is missing or non-numeric.
+            try {
+                articleId = Integer.valueOf(uri.getQueryParameter("tool_id"));
+            } catch (NumberFormatException e) {
+                articleId = 0;
+            }
             LogUtils.e("文章ID跳转解析数据：" + uri.toString());
         } else {
             // Without a deep link, the id comes from the extra, defaulting to 0.
