@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,5 +78,13 @@ public class EventRulesTest {
         TestServer.await(() -> "The event is full".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
         assertEquals(1, TestServer.get().db.find("activityApply", o -> true).size());
+    }
+
+    @Test
+    public void aLinkWithoutAnEventIdStillOpensTheScreen() {
+        TestServer.signIn();
+        Activity screen = Robolectric.buildActivity(PlayerSpecialDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.share-host.example/app?tool_id="))).setup().get();
+        assertFalse(screen.isFinishing());
     }
 }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,5 +137,36 @@ public class MeterLayoutTest {
         Seed.clickChild(meters, 0, R.id.ll_delete_view);
         TestServer.await(() -> Seed.rows(meters) == 0);
         assertEquals(0, TestServer.get().db.find("meter", o -> true).size());
+    }
+
+    @Test
+    public void theLiveDashboardGoesOnAfterTheUserComesBack() throws Exception {
+        Seed.fresh("game", "meter");
+        JsonObject me = TestServer.signIn();
+        JsonObject layout = Seed.row("meter", "mid", "{'customId':" + me.get("customId") + ",'meterName':'My speed','gameId':1,'gameName':'Assetto Corsa',"
+                + "'customMeterInfoVOList':[{'viewType':1,'paramCode':215,'paramName':'Speed','bgColor':'#FFB10DC9','leftNum':20,'topNum':26,"
+                + "'scrnWidth':" + ScreenUtils.screenWidth + ",'scrnHight':" + ScreenUtils.screenWidth * 2 + "}]}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomViewParamDetailsActivity.class)
+                .putExtra("mId", layout.get("mid").getAsInt()).putExtra("groupIp", "224.0.0.251")
+                .putExtra("receivePort", 6551).putExtra("subscribeGameType", 1);
+        ActivityController<CustomViewParamDetailsActivity> screen = Robolectric.buildActivity(CustomViewParamDetailsActivity.class, open).setup();
+        ViewGroup dashboard = screen.get().findViewById(R.id.fl_single_view);
+        TestServer.await(() -> dashboard.getChildCount() == 1);
+        TextView speed = dashboard.getChildAt(0).findViewById(R.id.tv_param_num);
+        try (GamePc pc = new GamePc()) {
+            TestServer.await(() -> {
+                pc.streamSpeed(123.5f);
+                return "123.5".contentEquals(speed.getText());
+            });
+            // the user switches to another app for a moment, then comes back
+            screen.pause().stop();
+            Thread.sleep(1000);
+            screen.restart().start().resume();
+            TestServer.await(() -> {
+                pc.streamSpeed(88.5f);
+                return "88.5".contentEquals(speed.getText());
+            });
+        }
+        screen.pause().stop().destroy();
     }
 }

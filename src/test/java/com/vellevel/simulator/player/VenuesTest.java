@@ -142,6 +142,24 @@ public class VenuesTest {
     }
 
     @Test
+    public void aFarVenueShowsItsDistanceWhereDecimalsTakeAComma() throws Exception {
+        Seed.fresh("merchant", "merchantPricing", "equipment");
+        placeTheDevice();
+        Seed.row("merchant", "merchantId", "{'shopName':'Capital Racing','shopCity':'Beijing','latitude':'39.9','longitude':'116.4','shopCheckType':'2'}");
+        TestServer.signIn();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = venueTab();
+            RecyclerView list = main.findViewById(R.id.venue_rcv);
+            TestServer.await(() -> Seed.rows(list) == 1);
+            assertTrue(Seed.texts(Seed.row(list, 0)).stream().anyMatch(t -> t.startsWith("1067.") && t.endsWith(" km")));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void aShopWithoutAVideoShowsItsAddress() throws Exception {
         Seed.fresh("merchant", "merchantPricing", "equipment");
         placeTheDevice();
