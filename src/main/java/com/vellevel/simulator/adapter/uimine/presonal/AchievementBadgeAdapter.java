@@ -26,7 +26,11 @@ public class AchievementBadgeAdapter extends BaseQuickAdapter<AchievementConditi
     @Override
     protected void convert(BaseViewHolder helper, AchievementConditionEntity entity) {
         ImageView achievementImg = helper.getView(R.id.iv_img);
-        achievementImg.setImageDrawable(mContext.getResources().getDrawable(entity.getBadgeImgId()));
+        if (entity.getBadgeImgId() != 0) {
+            achievementImg.setImageDrawable(mContext.getResources().getDrawable(entity.getBadgeImgId()));
+        } else {
+            achievementImg.setImageDrawable(null);
+        }
         if (UserConfig.getLanguageFlag().equals("zh")) {
             helper.setText(R.id.tv_title0, entity.getAchievementName());
         } else {
