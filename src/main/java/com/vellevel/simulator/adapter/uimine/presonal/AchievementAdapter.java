@@ -44,7 +44,11 @@ public class AchievementAdapter extends BaseQuickAdapter<AchievementConditionEnt
         // overflow tile.
         tv_not_img.setVisibility(View.GONE);
 
-        iv_img.setImageDrawable(mContext.getResources().getDrawable(entity.getBadgeImgId()));
+        if (entity.getBadgeImgId() != 0) {
+            iv_img.setImageDrawable(mContext.getResources().getDrawable(entity.getBadgeImgId()));
+        } else {
+            iv_img.setImageDrawable(null);
+        }
         if (!TextUtils.isEmpty(entity.getAchievementName())) {
             tv_title.setVisibility(View.VISIBLE);
             // Any language flag other than "zh" uses the English name.
