@@ -312,7 +312,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     if (entity != null) {
                         for (int j = 0; j < listAchievementCondition.size(); j++) {
                             if (entity.getConId() == listAchievementCondition.get(j).getConId()) {
-                                listAchievementCondition.get(j).setBadgeImgId(badgeImg[j]);
+                                if (j < badgeImg.length) listAchievementCondition.get(j).setBadgeImgId(badgeImg[j]);
                                 // Only the first five achievements get a slot in the row. Index i
                                 // is the achievement's own position, not the match position.
                                 if (i < 5) {
