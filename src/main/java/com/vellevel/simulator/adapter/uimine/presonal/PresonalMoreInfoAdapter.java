@@ -78,11 +78,12 @@ public class PresonalMoreInfoAdapter extends BaseQuickAdapter<PersonalInfoCounTy
                 iv_type1_img1.setVisibility(View.GONE);
                 ImageView iv_type2_img1 = helper.getView(R.id.iv_type2_img1);
                 ImageView iv_type2_img2 = helper.getView(R.id.iv_type2_img2);
-                // With one image the second thumbnail is not loaded, so a recycled view may still
-                // show an older picture; images beyond the second are ignored.
+                // With one image the second thumbnail is cleared; images beyond the second are
+                // ignored.
                 if (personalInfoCounTypeVo.getImgList().size() == 1) {
                     GlideLoadUtils.getInstance().glideLoadFace(mContext,
                             personalInfoCounTypeVo.getImgList().get(0), iv_type2_img1);
+                    iv_type2_img2.setImageDrawable(null);
                 } else {
                     GlideLoadUtils.getInstance().glideLoadFace(mContext,
                             personalInfoCounTypeVo.getImgList().get(0), iv_type2_img1);
