@@ -554,8 +554,7 @@ public class PersonalConfigureFragment extends BaseFragment {
             // Loading more stops at totalPage from the last reply; at the end the adapter is
             // refreshed and a no-more toast is shown instead of a request.
             if (currPage < totalPage) {
-                currPage += 1;
-                MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+                MineRequest.getMyPublish(currPage + 1, pageSize, userId, publishType, eventType);
             } else {
                 paramAdapter.notifyDataSetChanged();
                 UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.msg_notging));
