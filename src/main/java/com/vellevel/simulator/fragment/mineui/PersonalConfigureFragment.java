@@ -97,6 +97,9 @@ public class PersonalConfigureFragment extends BaseFragment {
     private String shareLinkAddr;
     private String shareType = "/9";
 
+    public PersonalConfigureFragment() {
+    }
+
     public PersonalConfigureFragment(int viewPageIndex, int userId, boolean flag) {
         this.viewPageIndex = viewPageIndex;
         this.userId = userId;
@@ -107,6 +110,26 @@ public class PersonalConfigureFragment extends BaseFragment {
         // Integer.valueOf throw.
         refreshFlag = Integer.valueOf("3888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            userId = savedInstanceState.getInt("userId");
+            isOneself = savedInstanceState.getBoolean("isOneself");
+            refreshFlag = Integer.valueOf("3888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putInt("userId", userId);
+        outState.putBoolean("isOneself", isOneself);
     }
 
     @Subscribe
