@@ -2,6 +2,7 @@ package com.vellevel.simulator.fragment.mineui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -60,6 +61,9 @@ public class PersonalActivitiesFragment extends BaseFragment {
     LinearLayout ll_data_view;
     LinearLayout ll_no_data_view;
 
+    public PersonalActivitiesFragment() {
+    }
+
     public PersonalActivitiesFragment(int viewPageIndex, int userId, boolean isOneself) {
         this.viewPageIndex = viewPageIndex;
         this.userId = userId;
@@ -69,6 +73,26 @@ public class PersonalActivitiesFragment extends BaseFragment {
         // own refresh and load-more messages.
         refreshFlag = Integer.valueOf("3888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            userId = savedInstanceState.getInt("userId");
+            isOneself = savedInstanceState.getBoolean("isOneself");
+            refreshFlag = Integer.valueOf("3888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putInt("userId", userId);
+        outState.putBoolean("isOneself", isOneself);
     }
 
     @Override
