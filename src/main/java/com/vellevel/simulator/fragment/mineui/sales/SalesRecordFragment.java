@@ -57,6 +57,9 @@ public class SalesRecordFragment extends BaseFragment implements View.OnClickLis
     private int viewPageIndex;
     private ClassList classList;
 
+    public SalesRecordFragment() {
+    }
+
     public SalesRecordFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
