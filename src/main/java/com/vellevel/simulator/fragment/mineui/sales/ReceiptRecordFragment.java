@@ -54,6 +54,9 @@ public class ReceiptRecordFragment extends BaseFragment {
     private int viewPageIndex;
     private ClassList classList;
 
+    public ReceiptRecordFragment() {
+    }
+
     public ReceiptRecordFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
