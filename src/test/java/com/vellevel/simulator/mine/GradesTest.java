@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,6 +64,31 @@ public class GradesTest extends MineTest {
         TestServer.await(() -> Screens.rows(rows).size() == 1);
         assertTrue(Screens.text(Screens.rows(rows).get(0), R.id.tv_content).startsWith("2024-05-03 09:00:00,"));
         assertTrue(Screens.text(Screens.rows(rows).get(0), R.id.tv_content).contains("“Social”"));
+    }
+
+    @Test
+    public void aBadgeEarnedPastTheThirteenthShowsItsDetails() {
+        JsonObject me = TestServer.signIn();
+        Db db = TestServer.get().db;
+        List<Integer> seeded = new ArrayList<>();
+        for (int i = 0; i < 14; i++) seeded.add(Seeds.achievement(db, "Lap " + i, 3, 100));
+        int marathon = Seeds.achievement(db, "Marathon", 3, 0);
+        seeded.add(marathon);
+        Seeds.award(db, me.get("customId").getAsLong(), marathon, "2024-05-04 09:00:00");
+        try {
+            MainActivity main = Screens.mineTab();
+            TestServer.await(() -> Screens.rows(main.findViewById(R.id.rlv_achievement)).size() == 5);
+            Screens.tap(main, R.id.ll_achievement_all);
+            Activity wall = Screens.follow(main);
+            RecyclerView grid = wall.findViewById(R.id.rcv_achievement);
+            TestServer.await(() -> Screens.column(grid, R.id.tv_title0).contains("Marathon") && Screens.text(Screens.rows(grid)
+                    .get(Screens.column(grid, R.id.tv_title0).indexOf("Marathon")), R.id.tv_title1).endsWith(wall.getString(R.string.acquisition)));
+            Screens.tap(Screens.rows(grid).get(Screens.column(grid, R.id.tv_title0).indexOf("Marathon")));
+            assertEquals(View.VISIBLE, wall.findViewById(R.id.rl_badge_info).getVisibility());
+            assertEquals("Marathon", Screens.text(wall, R.id.tv_badge_name));
+        } finally {
+            db.remove("achievement", a -> seeded.contains(a.get("conId").getAsInt()));
+        }
     }
 
     @Test

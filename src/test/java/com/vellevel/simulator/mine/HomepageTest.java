@@ -102,6 +102,19 @@ public class HomepageTest extends MineTest {
     }
 
     @Test
+    public void aPostLinkingAnAddressWithoutSchemeIsListed() {
+        TestServer.signIn();
+        Others ben = Others.newUser("Ben");
+        String address = TestServer.get().url("setup").substring("http://".length());
+        CommunityApi.post(TestServer.get(), ben.user, 1, "My setup sheet").addProperty("linkAddr", address);
+        PersonalHomepageActivity home = homepageOf(Screens.open(MainActivity.class), "Ben");
+        RecyclerView posts = posts(home);
+        TestServer.await(() -> Screens.rows(posts).size() == 1
+                && Screens.text(Screens.rows(posts).get(0), R.id.tv_link_title).equals("http://" + address));
+        assertEquals(View.VISIBLE, Screens.rows(posts).get(0).findViewById(R.id.rl_link_view).getVisibility());
+    }
+
+    @Test
     public void myHomepagePinsDeletesAndOpensMyCard() {
         JsonObject me = TestServer.signIn();
         me.addProperty("nickname", "Me");
@@ -149,6 +162,27 @@ public class HomepageTest extends MineTest {
         pick(1);
         TestServer.await(() -> Screens.rows(articles).isEmpty());
         assertTrue(TestServer.get().db.find("article", a -> a == article).isEmpty());
+    }
+
+    @Test
+    public void myHomepageOnItsArticleTabSurvivesARotation() {
+        JsonObject me = TestServer.signIn();
+        me.addProperty("nickname", "Me");
+        CommunityApi.post(TestServer.get(), me, 1, "a lap");
+        JsonObject article = new JsonObject();
+        article.addProperty("title", "My pedal setup");
+        article.add("userId", me.get("customId"));
+        TestServer.get().db.insert("article", "articleId", article);
+        PersonalHomepageActivity home = homepageOf(Screens.open(MainActivity.class), "Me");
+        Screens.tap(Screens.rows(home.findViewById(R.id.rlv_tabtitle_view)).get(3));
+        TestServer.await(() -> Screens.rows(fragment(home, PersonalArticleFragment.class).getView().findViewById(R.id.rlv_article_view)).size() == 1);
+
+        // Android makes the screen and its pages again from their saved state; the article page is still mine.
+        PersonalHomepageActivity again = Screens.recreate(home);
+        TestServer.await(() -> Screens.rows(again.findViewById(R.id.rlv_tabtitle_view)).size() > 3);
+        Screens.tap(Screens.rows(again.findViewById(R.id.rlv_tabtitle_view)).get(3));
+        RecyclerView articles = fragment(again, PersonalArticleFragment.class).getView().findViewById(R.id.rlv_article_view);
+        TestServer.await(() -> Screens.rows(articles).size() == 1);
     }
 
     @Test

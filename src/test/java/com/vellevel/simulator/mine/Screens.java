@@ -65,6 +65,15 @@ final class Screens {
         opened.clear();
     }
 
+    /** The screen made again as Android does after a rotation, from its saved state; it is closed like the others. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreate(T screen) {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (c.get() == screen) return (T) c.recreate().get();
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " was not opened here");
+    }
+
     /** The screen that the activity started last, opened as Android would. */
     static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
