@@ -116,7 +116,7 @@ public class DynamicPublishRequest {
                 // A failure whose message contains the server host name is reported to listeners
                 // as code 404 with empty text. Any other failure is reported as 500 with the
                 // generic error hint, so listeners can tell the two apart by code alone.
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new DynamicPublishEvent(404, "", ""));
                 } else {
@@ -167,7 +167,7 @@ public class DynamicPublishRequest {
 
                 // A message containing the host name maps to 404; everything else maps to 500, the
                 // same split as the field-based publish call.
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new DynamicPublishEvent(404, "", ""));
                 } else {
@@ -216,7 +216,7 @@ public class DynamicPublishRequest {
                         LogUtils.e(TAG, "动态草稿查询失败" + throwable.getMessage());
                         // A message containing the host name maps to a 404 draft event; any other
                         // failure maps to a 500 draft event with the error hint.
-                        if (throwable.getMessage().contains("www.app-server.example")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                             //404
                             EventBus.getDefault().post(new DynamicDraftInfoEvent(404, "", ""));
                         } else {
@@ -258,7 +258,7 @@ public class DynamicPublishRequest {
                         LogUtils.e(TAG, "动态详情失败" + throwable.getMessage());
                         // A message containing the host name maps to 404; other failures map to
                         // 500.
-                        if (throwable.getMessage().contains("www.app-server.example")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                             //404
                             EventBus.getDefault().post(new DynamicPublishInfoEvent(404, "", ""));
                         } else {
@@ -316,7 +316,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "动态参数列表失败" + throwable.getMessage());
                 // A message containing the host name maps to 404; other failures map to 500.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new DynamicParamEvent(404, "", ""));
                 } else {
@@ -363,7 +363,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "动态关注列表失败" + throwable.getMessage());
                 // A message containing the host name maps to 404; other failures map to 500.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new AttentionDynamicEvent(404, "", ""));
                 } else {
@@ -406,7 +406,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "最新动态列表失败" + throwable.getMessage());
                 // A message containing the host name maps to 404; other failures map to 500.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new DynamicNewestPublishEvent(404, "", ""));
                 } else {
@@ -462,7 +462,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "动态问答列表失败" + throwable.getMessage());
                 // A message containing the host name maps to 404; other failures map to 500.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new DynamicAnswersEvent(404, "", ""));
                 } else {
@@ -507,7 +507,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "精选动态列表失败" + throwable.getMessage());
                 // A message containing the host name maps to 404; other failures map to 500.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new DynamicFeaturedEvent(404, "", ""));
                 } else {
@@ -560,7 +560,7 @@ public class DynamicPublishRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 //返回失败
                 LogUtils.e(TAG, "最新主题动态列表" + throwable.getMessage());
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new DynamicTopicPublishEvent(404, "", "", position));
                 } else {
@@ -607,7 +607,7 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "动态屏蔽用户失败：" + throwable.getMessage());
                 // Both failure branches use code 500. A message containing the host name differs
                 // only by carrying the network-unavailable text.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new DynamicShieldEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new DynamicShieldEvent(500, Constants.errorHint, "", position));
@@ -654,7 +654,7 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "动态不感兴趣失败：" + throwable.getMessage());
                 // Both branches use code 500; a message containing the host name only changes the
                 // text to network-unavailable.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new DynamicNotInterestEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new DynamicNotInterestEvent(500, Constants.errorHint, "", position));
@@ -716,7 +716,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "最新动态点赞失败" + throwable.getMessage());
                 // A message containing the host name maps to 404; other failures map to 500.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new DynamicDislikeEvent(404, "", ""));
                 } else {
@@ -775,7 +775,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "最新动态点赞失败" + throwable.getMessage());
                 // A message containing the host name maps to 404; other failures map to 500.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     //404
                     EventBus.getDefault().post(new DynamicDetailDislikeEvent(404, "", ""));
                 } else {
@@ -829,7 +829,7 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "关注与取消关注 失败：" + throwable.getMessage());
                 // Both failure branches use code 500; a message containing the host name only
                 // switches the text to network-unavailable.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
@@ -880,7 +880,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "关注与取消关注 失败：" + throwable.getMessage());
                 // Both failure branches use code 500, and neither carries position.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
@@ -925,7 +925,7 @@ public class DynamicPublishRequest {
                         //返回失败
                         LogUtils.e(TAG, "根据动态ID查询评论失败：" + throwable.getMessage());
                         // Both failure branches use code 500; only the text differs.
-                        if (throwable.getMessage().contains("www.app-server.example")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                             EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
@@ -985,7 +985,7 @@ public class DynamicPublishRequest {
                         //返回失败
                         LogUtils.e(TAG, "动态评论发布失败：" + throwable.getMessage());
                         // Both failure branches use code 500; only the text differs.
-                        if (throwable.getMessage().contains("www.app-server.example")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                             EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, ""));
@@ -1046,7 +1046,7 @@ public class DynamicPublishRequest {
                         //返回失败
                         LogUtils.e(TAG, "动态评论发布失败：" + throwable.getMessage());
                         // Both failure branches use code 500; only the text differs.
-                        if (throwable.getMessage().contains("www.app-server.example")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                             EventBus.getDefault().post(new DynamicItemAddCommentEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new DynamicItemAddCommentEvent(500, Constants.errorHint, ""));
@@ -1091,7 +1091,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "评论删除 " + throwable.getMessage());
                 // Both failure branches use code 500; only the text differs.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new DeleteCommentEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new DeleteCommentEvent(500, Constants.errorHint, ""));
@@ -1135,7 +1135,7 @@ public class DynamicPublishRequest {
                 //返回失败
                 LogUtils.e(TAG, "子评论删除 " + throwable.getMessage());
                 // Both failure branches use code 500; only the text differs.
-                if (throwable.getMessage().contains("www.app-server.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, ""));
