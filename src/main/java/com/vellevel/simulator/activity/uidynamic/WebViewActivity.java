@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initData() {
         linkAddr = getIntent().getStringExtra("linkAddr");
-        wetUrl = linkAddr.substring(linkAddr.indexOf("http"), linkAddr.length());
+        wetUrl = linkAddr.contains("http") ? linkAddr.substring(linkAddr.indexOf("http")) : "http://" + linkAddr;
         LogUtils.e("wetUrl:    " + wetUrl);
         initWebView();
 
