@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -128,5 +129,42 @@ public class DetailsTest extends Screens {
         RecyclerView comments = details.findViewById(R.id.rlv_dynamic_comment);
         TestServer.await(() -> Ui.texts(comments, R.id.tv_comment_info).equals(Arrays.asList("Load cell, always")));
         assertNotNull(TestServer.get().db.first("comment", c -> Db.eq(c, "publishId", q.get("id").getAsString())));
+    }
+
+    @Test
+    public void aCommentAfterTheSecondPageKeepsTheLoadedComments() {
+        TestServer.signIn();
+        JsonObject gus = Ui.otherUser("Gus");
+        JsonObject hal = Ui.otherUser("Hal");
+        JsonObject post = CommunityApi.post(TestServer.get(), gus, 1, "Long thread");
+        for (int i = 1; i <= 21; i++) {
+            CommunityApi.comment(TestServer.get(), hal, post, "Hal " + i);
+        }
+
+        Activity details = Ui.open(DynamicDetailsActivity.class, new Intent().putExtra("dynamicId", post.get("id").getAsString()));
+        RecyclerView comments = details.findViewById(R.id.rlv_dynamic_comment);
+        TestServer.await(() -> Ui.rows(comments).size() == 20);
+        Ui.pullUp(details.findViewById(R.id.refresh_layout));
+        TestServer.await(() -> Ui.rows(comments).size() == 21);
+        Ui.tap(details.findViewById(R.id.tv_input_commnet));
+        sendComment("Read them all");
+        TestServer.await(() -> Ui.rows(comments).size() == 22);
+        assertTrue(Ui.texts(comments, R.id.tv_comment_info).containsAll(Arrays.asList("Hal 1", "Hal 21", "Read them all")));
+    }
+
+    @Test
+    public void aLinkWithoutItsSchemeShowsInTheDetail() {
+        TestServer.signIn();
+        JsonObject gus = Ui.otherUser("Gus");
+        JsonObject p = CommunityApi.post(TestServer.get(), gus, 1, "Track map");
+        // the address as a user types it, without "http://"
+        String address = TestServer.get().url("track").substring("http://".length());
+        p.addProperty("linkAddr", address);
+
+        Activity details = Ui.open(DynamicDetailsActivity.class, new Intent().putExtra("dynamicId", p.get("id").getAsString()));
+        TestServer.await(() -> text(details, R.id.tv_dynamic_info).equals("Track map"));
+        // the link card shows the address once its preview has been looked up
+        TestServer.await(() -> text(details, R.id.tv_link_title).equals("http://" + address));
+        assertEquals(View.GONE, details.findViewById(R.id.tv_hint_text).getVisibility());
     }
 }

@@ -142,6 +142,29 @@ public class PublishTest extends Screens {
     }
 
     @Test
+    public void aTopicGoesWhenTheWholeTextIsCleared() {
+        JsonObject me = TestServer.signIn();
+        String myId = me.get("customId").getAsString();
+        CommunityApi.topic(TestServer.get(), "Rally" + myId, "Gravel");
+        Ui.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+
+        FragmentActivity main = Ui.community();
+        Activity publish = openPublish(main);
+        RecyclerView topics = publish.findViewById(R.id.rlv_add_type);
+        String chip = "#Rally" + myId + "#";
+        TestServer.await(() -> Ui.texts(topics, R.id.tv_dynamic_type).contains(chip));
+        Ui.tap(Ui.row(topics, R.id.tv_dynamic_type, chip));
+        EditText edit = publish.findViewById(R.id.edit_publish_info);
+        edit.setText("");
+        edit.setText("Gravel");
+        Ui.tap(publish.findViewById(R.id.tv_bg_right_view));
+        TestServer.await(publish::isFinishing);
+        JsonObject post = TestServer.get().db.first("publish", p -> Db.eq(p, "userId", myId));
+        assertEquals("Gravel", post.get("textContent").getAsString());
+        assertEquals(0, post.getAsJsonArray("topic").size());
+    }
+
+    @Test
     public void aVideoPostWithThePlaceOfADraft() throws Exception {
         JsonObject me = TestServer.signIn();
         // a draft that another publish screen saved with a place
