@@ -78,6 +78,9 @@ public class AtfhFriendFragment extends BaseFragment implements View.OnClickList
     private boolean searchFlag = false;
     private AtfhSelectInfo selectInfo;
 
+    public AtfhFriendFragment() {
+    }
+
     public AtfhFriendFragment(int viewPageIndex) {
         this.viewPageIndex = viewPageIndex;
     }
