@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -109,5 +110,28 @@ public class AtMentionTest extends Screens {
         assertTrue(picker2.isFinishing());
         String mentions = ((EditText) box2.findViewById(R.id.et_comment_ifno)).getText().toString();
         assertTrue(mentions, mentions.contains("@Tara" + myId) && mentions.contains("@Vic" + myId));
+    }
+
+    @Test
+    public void refreshingAllUsersDoesNotRepeatThem() {
+        TestServer.signIn();
+        for (int i = 0; i < 20; i++) Ui.otherUser("Racer " + i);
+        FragmentActivity picker = Ui.open(AtfhSearchActivity.class, new Intent());
+        chooseTab(picker, 3);
+        RecyclerView everyone = people(picker, AtfhAllUserFragment.class);
+        TestServer.await(() -> Ui.rows(everyone).size() == 20);
+        Ui.otherUser("Racer 20"); // someone joins; page one now starts with them
+        Ui.pullDown(Ui.fragment(picker, AtfhAllUserFragment.class).getView().findViewById(R.id.refresh_find));
+        TestServer.await(() -> Ui.texts(everyone, R.id.tv_user_name).contains("Racer 20"));
+        assertEquals("Racer 20", Ui.texts(everyone, R.id.tv_user_name).get(0));
+        assertEquals(20, Ui.rows(everyone).size());
+    }
+
+    @Test
+    public void thePickerComesBackAfterTheSystemRecreatesIt() {
+        TestServer.signIn();
+        FragmentActivity picker = Ui.open(AtfhSearchActivity.class, new Intent());
+        Activity back = Ui.recreate(picker);
+        assertEquals("@", ((android.widget.TextView) back.findViewById(R.id.tv_title)).getText().toString());
     }
 }

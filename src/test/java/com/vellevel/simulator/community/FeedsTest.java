@@ -2,6 +2,8 @@ package com.vellevel.simulator.community;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,5 +71,26 @@ public class FeedsTest extends Screens {
         DynamicAnswersFragment answers = Ui.fragment(main, DynamicAnswersFragment.class);
         TestServer.await(() -> Ui.rows(list(answers, R.id.rlv_dynamic_answers)).size() >= 1);
         assertEquals(Arrays.asList("Which wheel?"), Ui.first(list(answers, R.id.rlv_dynamic_answers), R.id.tv_question, 1));
+    }
+
+    @Test
+    public void aLinkWithoutItsSchemeShowsItsPreview() {
+        JsonObject me = TestServer.signIn();
+        JsonObject finn = Ui.otherUser("Finn");
+        // the address as a user types it, without "http://"
+        String address = TestServer.get().url("rig-setup").substring("http://".length());
+        CommunityApi.post(TestServer.get(), finn, 1, "My setup").addProperty("linkAddr", address);
+        CommunityApi.follow(TestServer.get(), me, finn);
+
+        FragmentActivity main = Ui.community();
+        RecyclerView newest = list(Ui.fragment(main, DynamicNewestFragment.class), R.id.rlv_dynamic_view);
+        TestServer.await(() -> Ui.rows(newest).size() >= 1);
+        TestServer.await(() -> ((TextView) Ui.row(newest, R.id.tv_dynamic_info, "My setup").findViewById(R.id.tv_link_title))
+                .getText().toString().equals("http://" + address));
+        chooseTab(main, 0);
+        RecyclerView following = list(Ui.fragment(main, DynamicAttentionFragment.class), R.id.rlv_dynamic_view);
+        TestServer.await(() -> Ui.rows(following).size() == 1);
+        TestServer.await(() -> ((TextView) Ui.row(following, 0).findViewById(R.id.tv_link_title))
+                .getText().toString().equals("http://" + address));
     }
 }

@@ -69,6 +69,18 @@ final class Ui {
         throw new AssertionError("not opened here: " + activity);
     }
 
+    /** The screen as Android brings it back after a rotation or after it killed the app's process. */
+    static Activity recreate(Activity activity) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == activity) {
+                c.recreate();
+                idle();
+                return c.get();
+            }
+        }
+        throw new AssertionError("not opened here: " + activity);
+    }
+
     static void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
