@@ -192,4 +192,22 @@ public class MemberCardTest {
         TestServer.await(() -> "The card is not in use".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, given.get("usableUseNum").getAsInt());
     }
+
+    @Test
+    public void aCustomerWithAShortPhoneNumberIsListed() {
+        JsonObject customer = TestServer.signIn();
+        JsonObject owner = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(owner, "Fast Laps");
+        int merchantId = merchant.get("merchantId").getAsInt();
+        customer.addProperty("mobile", "88886666");  // a landline number of eight digits
+        JsonObject card = tenRaces(merchant).deepCopy();
+        card.add("customId", customer.get("customId"));
+        card.addProperty("usableUseNum", 10);
+        card.addProperty("state", 1);
+        server().db.insert("customCard", "ccId", card);
+
+        ShopsVIPUserManageActivity users = open(ShopsVIPUserManageActivity.class, new Intent().putExtra("merchantId", merchantId));
+        TestServer.await(() -> members(users).size() == 1);
+        assertEquals("88886666", text(members(users).get(0), R.id.tv_vip_number));
+    }
 }

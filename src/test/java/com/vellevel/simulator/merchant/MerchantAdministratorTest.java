@@ -103,4 +103,29 @@ public class MerchantAdministratorTest {
         TestServer.await(() -> "Already an administrator".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shown(screen).size());
     }
+
+    @Test
+    public void aDeleteConfirmedAfterTheListChangedDeletesTheTappedAdministrator() {
+        JsonObject first = TestServer.signIn();
+        JsonObject second = TestServer.signIn();
+        JsonObject third = TestServer.signIn();
+        JsonObject owner = TestServer.signIn();
+        int merchantId = Screens.approvedMerchant(owner, "Fast Laps").get("merchantId").getAsInt();
+        MerchantAdministratorActivity screen = administrators(merchantId);
+        for (JsonObject clerk : new JsonObject[]{first, second, third}) {
+            int before = shown(screen).size();
+            add(screen, clerk.get("mobile").getAsString());
+            TestServer.await(() -> shown(screen).size() == before + 1);
+        }
+
+        // The second is asked about; meanwhile the first is deleted (from another confirmation) and the list reloads.
+        tap(shown(screen).get(1).findViewById(R.id.tv_detele));
+        Dialog askSecond = ShadowDialog.getLatestDialog();
+        tap(shown(screen).get(0).findViewById(R.id.tv_detele));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        TestServer.await(() -> shown(screen).size() == 2);
+        tap(askSecond.findViewById(R.id.tv_sure));
+        TestServer.await(() -> shown(screen).size() == 1);
+        assertEquals(third.get("mobile").getAsString(), text(shown(screen).get(0), R.id.tv_phone));
+    }
 }

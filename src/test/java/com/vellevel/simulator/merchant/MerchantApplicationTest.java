@@ -221,4 +221,19 @@ public class MerchantApplicationTest {
         TestServer.await(() -> "Fast Laps Shenzhen Bay".equals(text(pending, R.id.et_merchant_name)));
         assertEquals(UIUtils.getString(R.string.check_type1), text(pending, R.id.tv_check_state));
     }
+
+    @Test
+    public void aShopWithoutACheckTypeIsShown() {
+        JsonObject user = TestServer.signIn();
+        JsonObject merchant = Screens.approvedMerchant(user, "Fast Laps");
+        String[][] shop = {{"shopName", "Fast Laps Nanshan"}, {"shopCity", "广东省深圳市南山区"}, {"shopAddress", "1 Keyuan Road"},
+                {"shopPhone", "075588880000"}, {"workStartTime", "09:00"}, {"workEndTime", "22:00"},
+                {"holidayStartTime", "10:00"}, {"holidayEndTime", "23:00"}, {"latitude", "22.54"}, {"longitude", "113.94"}};
+        for (String[] field : shop) merchant.addProperty(field[0], field[1]);
+        merchant.addProperty("shopCheckType", "");  // the record as an older backend answers it
+
+        BranchInformationActivity screen = open(BranchInformationActivity.class, new Intent());
+        TestServer.await(() -> "Fast Laps Nanshan".equals(text(screen, R.id.et_merchant_name)));
+        assertEquals("09:00 - 22:00", text(screen, R.id.tv_workday_time));
+    }
 }
