@@ -62,6 +62,9 @@ public class ContactsFansFragment extends BaseFragment implements View.OnClickLi
     private List<ContactsUserVo> listUserInfo;
     private int eventType, viewPageIndex;
 
+    public ContactsFansFragment() {
+    }
+
     public ContactsFansFragment(int viewPageIndex) {
         this.viewPageIndex = viewPageIndex;
         // Each instance gets its own event code, e.g. viewPageIndex 2 gives 10203, so list
