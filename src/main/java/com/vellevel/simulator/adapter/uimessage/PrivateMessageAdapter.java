@@ -15,6 +15,7 @@ import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager;
@@ -49,11 +50,14 @@ public class PrivateMessageAdapter extends BaseQuickAdapter<V2TIMConversation, B
         tv_msg_count = helper.getView(R.id.tv_msg_count);
         if (!TextUtils.isEmpty(item.getFaceUrl())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getFaceUrl(), iv_user_icon);
+        } else {
+            Glide.with(mContext).clear(iv_user_icon);
+            iv_user_icon.setImageDrawable(null);
         }
         try {
             // Show names are stored URL-encoded; on decode failure the raw name is shown instead.
             helper.setText(R.id.tv_user_name, URLDecoder.decode(item.getShowName(),"UTF-8"));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
             e.printStackTrace();
             LogUtils.e("转码失败  " + e.getMessage().toString());
             helper.setText(R.id.tv_user_name, item.getShowName());
