@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.vellevel.simulator.Album;
 import com.vellevel.simulator.R;
@@ -91,5 +92,27 @@ public class ChatDetailsTest {
         say(chat, "still there?");
         assertEquals(UIUtils.getString(R.string.joined_blacklist), ShadowToast.getTextOfLatestToast());
         assertTrue(Im.conversations(ann).isEmpty());
+    }
+
+    @Test
+    public void aTextFromSomeoneElseStaysOutOfThisChat() {
+        JsonObject me = TestServer.signIn();
+        JsonObject ann = Im.user("Ann");
+        JsonObject bob = Im.user("Bob");
+        String myNum = me.get("userNum").getAsString();
+        Im.text(ann, myNum, "hi");
+        Im.main();
+        Activity chat = open(ann);
+        RecyclerView history = chat.findViewById(R.id.rlv_view);
+        TestServer.await(() -> history.getAdapter().getItemCount() == 1);
+
+        // Bob texts me from his phone while Ann's chat is open
+        V2TIMManager.getInstance().login(bob.get("userNum").getAsString(), "sig", null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("psst"), myNum, null,
+                V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, null);
+        V2TIMManager.getInstance().login(myNum, "sig", null);
+        TestServer.await(() -> true);
+        assertEquals(2, Im.conversations(me).size());
+        assertEquals(1, history.getAdapter().getItemCount());
     }
 }

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIGroupChatActivity;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.activity.uimessage.MyContactsActivity;
 import com.vellevel.simulator.fragment.messageui.ContactsBlacklistFragment;
 import com.vellevel.simulator.fragment.messageui.ContactsFriendFragment;
 import com.vellevel.simulator.fragment.messageui.ContactsGroupChatFragment;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -88,5 +90,23 @@ public class ContactsTest {
         Im.row(groups, 0).performClick();
         Activity chat = Im.followApp();
         assertEquals(TUIGroupChatActivity.class, chat.getClass());
+    }
+
+    @Test
+    public void followsAndFansComeBackAsOnePageAfterARotation() {
+        TestServer.signIn();
+        ActivityController<MyContactsActivity> screen = Robolectric.buildActivity(MyContactsActivity.class).setup();
+        // a rotation re-creates the screen, and its fragment manager brings back the two pages
+        screen.recreate();
+        int pages = 0;
+        int shown = 0;
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.mframe) {
+                pages++;
+                shown += page.isHidden() ? 0 : 1;
+            }
+        }
+        assertEquals(2, pages);
+        assertEquals(1, shown);
     }
 }

@@ -17,6 +17,7 @@ import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.uimessage.IMChatDetailsActivity;
 import com.vellevel.simulator.activity.uimessage.InterestPersonActivity;
 import com.vellevel.simulator.fragment.messageui.PrivateMessageFragment;
+import com.vellevel.simulator.standin.MessageApi;
 import com.vellevel.simulator.utils.UIUtils;
 
 import org.junit.Test;
@@ -82,5 +83,25 @@ public class PrivateMessageTest {
         Im.pull(host.findViewById(R.id.refresh_find), true);
         assertEquals(UIUtils.getString(R.string.no_more_data_available), ShadowToast.getTextOfLatestToast());
         assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aConversationWhoseNameHasAPercentSignOpensItsChat() {
+        JsonObject me = TestServer.signIn();
+        JsonObject ann = Im.user("Ann");
+        String group = Im.group(ann, "Spa 100%", MessageApi.addGroupType(TestServer.get(), "Talk").get("typeId").getAsInt(), 1);
+        Im.call(me, "POST", "api/group/applyUser", "groupNum", group, "reason", "hi", "userNum", me.get("userNum").getAsString());
+        Im.groupText(ann, group, "flat out");
+        Im.main();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PrivateMessageFragment(0)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rlv_private_message);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Spa 100%", Im.text(Im.row(list, 0), R.id.tv_user_name));
+
+        Im.row(list, 0).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(group, chat.getStringExtra("groupID"));
+        assertEquals("Spa 100%", chat.getStringExtra("nickname"));
     }
 }
