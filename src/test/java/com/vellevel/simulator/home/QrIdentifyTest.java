@@ -45,8 +45,9 @@ public class QrIdentifyTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the older home in place of the current one (fragment.HomeFragment), as it stood before that one came
+        com.vellevel.simulator.fragment.HomeFragment current = Screens.fragment(main, com.vellevel.simulator.fragment.HomeFragment.class);
+        current.getParentFragmentManager().beginTransaction().remove(current).commitNow();
         ((FragmentActivity) main).getSupportFragmentManager().beginTransaction()
-                .remove(Screens.fragment(main, com.vellevel.simulator.fragment.HomeFragment.class))
                 .add(R.id.fl_main_content, new HomeFragment(), "old-home").commitNow();
         return main;
     }
