@@ -41,9 +41,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "提问分类列表 " + t.getMessage());
                 // A failure whose message contains the API host name is reported as network
-                // unavailable; any other failure gets the generic error hint. A Throwable with a
-                // null message would throw here, inside the callback.
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                // unavailable; any other failure, also one without a message, gets the generic
+                // error hint.
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new AskclassListEvent(500, Constants.networkUnavailable, "", requestCode));
                 } else {
                     EventBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", requestCode));
@@ -82,7 +82,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "游戏配置列表 " + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new GameListEvent(500, Constants.networkUnavailable, "", requestCode));
                 } else {
                     EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", requestCode));
@@ -117,7 +117,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "话题详情 " + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new TopicInfoEvent(500, Constants.networkUnavailable, "", requestCode));
                 } else {
                     EventBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", requestCode));
@@ -149,7 +149,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "话题Top列表 " + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new TopicListEvent(500, Constants.networkUnavailable, "", requestCode));
                 } else {
                     EventBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", requestCode));
@@ -187,7 +187,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "话题动态列表 " + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new TopicPublistEvent(500, Constants.networkUnavailable, "", requestCode));
                 } else {
                     EventBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", requestCode));
@@ -229,7 +229,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "动态话题添加 " + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     // TopicSaveEvent carries no requestCode, so concurrent saves cannot be told
                     // apart by their replies.
                     EventBus.getDefault().post(new TopicSaveEvent(500, Constants.networkUnavailable, ""));

@@ -82,7 +82,7 @@ public class GameCustomMeterRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "添加保存仪表View模型" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.errorHint, ""));
@@ -117,7 +117,7 @@ public class GameCustomMeterRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除自定义仪表" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.errorHint, ""));
@@ -152,7 +152,7 @@ public class GameCustomMeterRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "自定义仪表详情" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new ViewMeterInofEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ViewMeterInofEvent(500, Constants.errorHint, ""));
@@ -184,7 +184,7 @@ public class GameCustomMeterRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询自定义仪表列表" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new ViewMeterListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ViewMeterListEvent(500, Constants.errorHint, ""));
@@ -256,7 +256,7 @@ public class GameCustomMeterRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "添加更新仪表View模型" + t.getMessage());
-                if (t.getMessage().contains("www.simulator-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     EventBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.errorHint, ""));

@@ -74,8 +74,8 @@ public class GameDataRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询比赛排行榜列表 " + t.getMessage());
                 // A failure message naming the API host is treated as no network. getMessage() can
-                // be null, which would throw here.
-                if (t.getMessage().contains("www.api-server.example")) {
+                // be null, which gets the generic hint.
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new GameMatchRankingEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new GameMatchRankingEvent(500, Constants.errorHint, ""));
@@ -113,8 +113,8 @@ public class GameDataRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "游戏赛道查询 " + t.getMessage());
-                // Same host-name check as the ranking request; a null message would throw.
-                if (t.getMessage().contains("www.api-server.example")) {
+                // Same host-name check as the ranking request; a null message gets the generic hint.
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new GameTrackEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new GameTrackEvent(500, Constants.errorHint, ""));
@@ -149,8 +149,8 @@ public class GameDataRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "游戏车型查询 " + t.getMessage());
-                // Same host-name check as the ranking request; a null message would throw.
-                if (t.getMessage().contains("www.api-server.example")) {
+                // Same host-name check as the ranking request; a null message gets the generic hint.
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.errorHint, ""));

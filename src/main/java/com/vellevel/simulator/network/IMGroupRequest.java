@@ -81,7 +81,7 @@ public class IMGroupRequest {
                 // A failure whose message mentions the server host is reported as network
                 // unavailable. Any other failure gets the generic hint. Both use the local code
                 // 500, so subscribers tell the cases apart only by the message text.
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.errorHint, ""));
@@ -117,7 +117,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "通讯录列表（搜索添加好友）失败 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.errorHint, ""));
@@ -156,7 +156,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "通讯录列表（可能感兴趣的人）失败 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.networkUnavailable, "", extra));
                 } else {
                     EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.errorHint, "", extra));
@@ -223,7 +223,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "申请加入群聊异常 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.errorHint, ""));
@@ -263,7 +263,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "退出群聊失败 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.networkUnavailable, "", extra));
                 } else {
                     EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.errorHint, "", extra));
@@ -299,7 +299,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "IM群解散失败 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.errorHint, ""));
@@ -333,7 +333,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "IM群详情信息异常 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.errorHint, ""));
@@ -407,7 +407,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "群聊信息更新失败 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.errorHint, ""));
@@ -440,7 +440,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "已加入群组数量失败 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.errorHint, ""));
@@ -495,7 +495,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, groupMenu + "  群组列表 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMGroupListEvent(500, Constants.networkUnavailable, "", groupMenu));
                 } else {
                     EventBus.getDefault().post(new IMGroupListEvent(500, Constants.errorHint, "", groupMenu));
@@ -553,7 +553,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "群组分类列表 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.networkUnavailable, "", extra));
                 } else {
                     EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.errorHint, "", extra));
@@ -617,7 +617,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "新增社群 " + t.getMessage());
-                if (t.getMessage().contains("www.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.server.example")) {
                     EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.errorHint, ""));

@@ -71,7 +71,7 @@ public class MerchantPricingRequest {
                 LogUtils.e(TAG, "删除商家定价失败" + t.getMessage());
                 // A failure message that contains the API host string shows the
                 // network-unavailable hint. Any other failure shows the generic error hint.
-                if (t.getMessage().contains("www.api-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-service.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
@@ -110,7 +110,7 @@ public class MerchantPricingRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商家定价信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-service.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
@@ -148,7 +148,7 @@ public class MerchantPricingRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商家定价列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-service.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
@@ -227,7 +227,7 @@ public class MerchantPricingRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "保存商家定价失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-service.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
@@ -310,7 +310,7 @@ public class MerchantPricingRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新商家定价失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-service.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
@@ -347,7 +347,7 @@ public class MerchantPricingRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询可使用的设备失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-service.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);

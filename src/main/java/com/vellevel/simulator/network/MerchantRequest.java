@@ -86,7 +86,7 @@ public class MerchantRequest {
                 // unavailable; any other failure gets the generic error hint. Both paths only
                 // toast here, so no CheckMerchantEvent is posted when the upload never reaches the
                 // server.
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
@@ -159,7 +159,7 @@ public class MerchantRequest {
                 // CheckMerchantSaveEvent with code 500 and an empty result, so the subscriber
                 // decides what to show. A message naming the backend host selects the
                 // network-unavailable text.
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.errorHint, ""));
@@ -203,7 +203,7 @@ public class MerchantRequest {
                 LogUtils.e(TAG, "取消商家审核失败" + t.getMessage());
                 // A connection failure is turned into CancelCheckMerchantEvent with code 500. The
                 // message text depends on whether the failure names the backend host.
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.errorHint, ""));
@@ -257,7 +257,7 @@ public class MerchantRequest {
                 // 处理连接失败
                 LogUtils.e(TAG, "更新商户信息失败" + t.getMessage());
                 // As with the upload, failures only toast and post no CheckMerchantEvent.
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
@@ -304,7 +304,7 @@ public class MerchantRequest {
                 LogUtils.e(TAG, "添加商家管理员失败" + t.getMessage());
                 // A message naming the backend host maps to the network-unavailable text; all
                 // other failures map to the generic hint. Both post code 500 with an empty result.
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
@@ -346,7 +346,7 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // 处理连接失败
                 LogUtils.e(TAG, "删除商家管理员失败" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
@@ -390,7 +390,7 @@ public class MerchantRequest {
                 LogUtils.e(TAG, "查询商家管理员列表失败" + t.getMessage());
                 // Network failures also yield 500, so subscribers cannot tell a transport error
                 // from a server 500 by code alone, only by the message.
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));

@@ -61,7 +61,7 @@ public class MerchantVipCardRequest {
                 );
                 // Any failure is reported with code 500. A message containing "api.server.example"
                 // maps to networkUnavailable, and any other message maps to errorHint.
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
@@ -156,7 +156,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商户vip卡编辑保存失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
@@ -192,7 +192,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商户vip卡删除失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
@@ -244,7 +244,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, state+"用户会员卡列表失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new CustomCardListEvent(500, Constants.networkUnavailable, "",state));
                 } else {
                     EventBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
@@ -283,7 +283,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡详情失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
@@ -326,7 +326,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡使用记录失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
@@ -367,7 +367,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡状态修改失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
@@ -408,7 +408,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡使用失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
@@ -448,7 +448,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员用户搜索" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
@@ -497,7 +497,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡赠送失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
@@ -548,7 +548,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "管理用户信息失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
@@ -593,7 +593,7 @@ public class MerchantVipCardRequest {
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "搜索用户信息失败" + t.getMessage()
                 );
-                if (t.getMessage().contains("api.server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("api.server.example")) {
                     EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));

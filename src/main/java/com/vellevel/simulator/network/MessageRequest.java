@@ -54,7 +54,7 @@ public class MessageRequest {
                 // A failure whose message contains the server host name is reported as
                 // networkUnavailable, and any other failure as errorHint. Both carry code 500 and
                 // an empty result.
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
@@ -94,7 +94,7 @@ public class MessageRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "取消拉黑失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
@@ -132,7 +132,7 @@ public class MessageRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除通知信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
@@ -168,7 +168,7 @@ public class MessageRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "清空通知信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
@@ -210,7 +210,7 @@ public class MessageRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询通知列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
@@ -248,7 +248,7 @@ public class MessageRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "消息通知设置失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new MessageSettingEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
@@ -281,7 +281,7 @@ public class MessageRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "生成UserSig失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     // On a message containing the host name this method uses 404 rather than the
                     // 500 used everywhere else, so a receiver comparing codes can tell the two
                     // failure kinds apart here.
@@ -337,7 +337,7 @@ public class MessageRequest {
                 // seachType is included in the log so that failures of different search types can
                 // be told apart.
                 LogUtils.e(TAG, seachType + "  " + "通讯录列表失败" + "  " + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     // Unlike the other methods, every event here, including the failure events,
                     // carries seachType, so a receiver can match any outcome to its search type.
                     EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.networkUnavailable, "", seachType));
@@ -377,7 +377,7 @@ public class MessageRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询用户消息设置及关系失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
@@ -432,7 +432,7 @@ public class MessageRequest {
             @Override
             public void a(d_2<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "消息通知设置更新失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));

@@ -65,8 +65,8 @@ public class MineRequest {
                 LogUtils.e(TAG, "合作邀请失败" + t.getMessage());
                 // A failure whose message names the service host is reported as 404 with the
                 // network-unavailable hint, and any other failure as 500. getMessage() can be null
-                // for some throwables, and contains() would then throw inside this callback.
-                if (t.getMessage().contains("www.service-host.example")) {
+                // for some throwables, so it is checked before contains().
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "",requestCode));
                 } else {
                     EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
@@ -109,7 +109,7 @@ public class MineRequest {
                 // requestCode is added to the log so that concurrent calls from different screens
                 // can be told apart.
                 LogUtils.e(TAG, requestCode + "  合作邀请失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "",requestCode));
                 } else {
                     EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "",requestCode));
@@ -139,7 +139,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除个人动态发布失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
@@ -187,7 +187,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除个人文章失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, "",requestCode));
                 } else {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, "",requestCode));
@@ -214,7 +214,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, requestCode+" 个人动态发布列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MyPublishEvent(404, Constants.networkUnavailable, "",requestCode));
                 } else {
                     EventBus.getDefault().post(new MyPublishEvent(500, Constants.errorHint, "",requestCode));
@@ -256,7 +256,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "个人文章发布列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MyPublishArticleEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MyPublishArticleEvent(500, Constants.errorHint, ""));
@@ -290,7 +290,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, " 删除浏览记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new RemoveHistoryRecordEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
@@ -333,7 +333,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, seachType + " 浏览历史记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Failure events carry seachType too, so only the tab that asked shows the
                     // error.
                     EventBus.getDefault().post(new HistoryListEvent(404, Constants.networkUnavailable, "", seachType));
@@ -376,7 +376,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, seachType + " 我的收藏列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CollectListEvent(404, Constants.networkUnavailable, "", seachType));
                 } else {
                     EventBus.getDefault().post(new CollectListEvent(500, Constants.errorHint, "", seachType));
@@ -413,7 +413,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, " 删除收藏失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new RemoveCollectEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new RemoveCollectEvent(500, Constants.errorHint, ""));
@@ -450,7 +450,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "置顶设置" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new SetupTopEvent(404, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new SetupTopEvent(500, Constants.errorHint, "", type));
@@ -484,7 +484,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询通知未读消息数" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MsgInformCountEvent(404, Constants.networkUnavailable, "", requestCode));
                 } else {
                     EventBus.getDefault().post(new MsgInformCountEvent(500, Constants.errorHint, "", requestCode));
@@ -545,7 +545,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, type+"  邀请记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // type is echoed back so that callers that use different type values can tell
                     // their replies apart.
                     EventBus.getDefault().post(new InvitionRecordEvent(404, Constants.networkUnavailable, "",type));

@@ -51,7 +51,7 @@ public class PhotoWallRequest {
                 LogUtils.e(TAG, "删除-照片失败 " + e.getMessage());
                 // A failure whose message contains the backend host name is reported as network
                 // unavailable; any other failure gets the generic error hint. Both use code 500.
-                if (e.getMessage().contains("www.app-backend.example")) {//网络不好
+                if (e.getMessage() != null && e.getMessage().contains("www.app-backend.example")) {//网络不好
                     EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.errorHint, ""));
@@ -92,7 +92,7 @@ public class PhotoWallRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable e) {
                 LogUtils.e(TAG, "查看照片墙失败 " + e.getMessage());
-                if (e.getMessage().contains("www.app-backend.example")) {//网络不好
+                if (e.getMessage() != null && e.getMessage().contains("www.app-backend.example")) {//网络不好
                     EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.errorHint, ""));
@@ -130,7 +130,7 @@ public class PhotoWallRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable e) {
                 LogUtils.e(TAG, "照片墙-上传照片失败 " + e.getMessage());
-                if (e.getMessage().contains("www.app-backend.example")) {//网络不好
+                if (e.getMessage() != null && e.getMessage().contains("www.app-backend.example")) {//网络不好
                     // type is not sent to the server. It is carried into every
                     // PhotoUploadSaveEvent, including failures, so listeners can tell which upload
                     // the result belongs to.

@@ -58,7 +58,7 @@ public class PlayerArticleRequest {
                 // Constants.networkUnavailable; any other throwable gets Constants.errorHint. In
                 // both cases the event carries code 500 and an empty result, so subscribers can't
                 // tell a local failure from a server-side 500 by code alone.
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.errorHint, ""));
@@ -122,7 +122,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "根据文章ID查询文章评论表失败：" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
@@ -157,7 +157,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章推荐列表 " + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.errorHint, ""));
@@ -193,7 +193,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "根据分类id查询文章列表失败eventType" + eventType + "   " + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.errorHint, ""));
@@ -242,7 +242,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章评论发布失败：" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.errorHint, ""));
@@ -282,7 +282,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章或评论取消点赞失败：" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
@@ -325,7 +325,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章或评论点赞失败：" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
@@ -369,7 +369,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章关注失败：" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
@@ -406,7 +406,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章关注列表 " + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.errorHint, ""));
@@ -450,7 +450,7 @@ public class PlayerArticleRequest {
                 // collectType is put at the front of the log line so failures for different
                 // collectable kinds can be told apart in the log.
                 LogUtils.e(TAG, collectType + " 收藏失败：" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.errorHint, ""));
@@ -488,7 +488,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章相关推荐列表 " + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.errorHint, ""));
@@ -523,7 +523,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "一站式攻略文章列表" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.errorHint, ""));
@@ -592,7 +592,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章不感兴趣失败：" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.errorHint, "", position));
@@ -628,7 +628,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "屏蔽用户失败：" + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.errorHint, "", position));
@@ -666,7 +666,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章评论删除 " + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.errorHint, "", position));
@@ -702,7 +702,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "文章子评论删除 " + t.getMessage());
-                if (t.getMessage().contains("www.api-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     // parentId and articleCommentId are carried even on failure, so the subscriber
                     // can find which reply to restore or leave in place.
                     EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.networkUnavailable, "", parentId, articleCommentId));

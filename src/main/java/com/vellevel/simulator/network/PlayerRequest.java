@@ -35,7 +35,7 @@ public class PlayerRequest {
                 LogUtils.e(TAG, "见问题分类二级标题失败" + e.getMessage());
                 // A failure message containing the backend host name is treated as no network;
                 // other failures get the generic hint. Both carry code 500.
-                if (e.getMessage().contains("www.app-backend.example")) {//网络不好
+                if (e.getMessage() != null && e.getMessage().contains("www.app-backend.example")) {//网络不好
                     EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.errorHint, ""));
@@ -74,7 +74,7 @@ public class PlayerRequest {
                 // Failures and empty bodies post PlayerTitleClassifyInfoEvent, while a successful
                 // reply at level 2 posts PlayerTitleCommonProblemEvent. A caller has to listen for
                 // both types.
-                if (e.getMessage().contains("www.app-backend.example")) {//网络不好
+                if (e.getMessage() != null && e.getMessage().contains("www.app-backend.example")) {//网络不好
                     EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.errorHint, ""));
@@ -113,7 +113,7 @@ public class PlayerRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable e) {
                 LogUtils.e(TAG, "Player分类标题件所有子类标题失败" + e.getMessage());
-                if (e.getMessage().contains("www.app-backend.example")) {//网络不好
+                if (e.getMessage() != null && e.getMessage().contains("www.app-backend.example")) {//网络不好
                     EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.errorHint, ""));
@@ -149,7 +149,7 @@ public class PlayerRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable e) {
                 LogUtils.e(TAG, "根据分类id查询问题件失败" + e.getMessage());
-                if (e.getMessage().contains("www.app-backend.example")) {//网络不好
+                if (e.getMessage() != null && e.getMessage().contains("www.app-backend.example")) {//网络不好
                     EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.errorHint, ""));

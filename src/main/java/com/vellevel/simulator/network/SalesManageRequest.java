@@ -52,7 +52,7 @@ public class SalesManageRequest {
                         // network unavailable. Any other failure gets the generic error hint. Both
                         // cases use code 500 and an empty result, so subscribers tell them apart
                         // only by the message.
-                        if (t.getMessage().contains("www.api-host.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                             EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.errorHint, ""));
@@ -99,7 +99,7 @@ public class SalesManageRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "拿货详情" + t.getMessage());
-                        if (t.getMessage().contains("www.api-host.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                             EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.errorHint, ""));
@@ -143,7 +143,7 @@ public class SalesManageRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "拿货记录" + t.getMessage());
-                        if (t.getMessage().contains("www.api-host.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                             EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.errorHint, ""));
@@ -180,7 +180,7 @@ public class SalesManageRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "销售统计" + t.getMessage());
-                        if (t.getMessage().contains("www.api-host.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                             EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.errorHint, ""));
@@ -219,7 +219,7 @@ public class SalesManageRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "出货记录信息" + t.getMessage());
-                        if (t.getMessage().contains("www.api-host.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                             EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.errorHint, ""));
@@ -262,7 +262,7 @@ public class SalesManageRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "出货记录查询" + t.getMessage());
-                        if (t.getMessage().contains("www.api-host.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                             EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.errorHint, ""));
@@ -328,7 +328,7 @@ public class SalesManageRequest {
                         LogUtils.e(TAG, "添加出货记录" + t.getMessage());
                         // A failed save is reported as code 500. Whether the server stored the
                         // record before the failure cannot be told from this event.
-                        if (t.getMessage().contains("www.api-host.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                             EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.networkUnavailable, ""));
                         } else {
                             EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.errorHint, ""));
@@ -368,7 +368,7 @@ public class SalesManageRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "出货二维码信息" + t.getMessage());
-                        if (t.getMessage().contains("www.api-host.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                             // This failure event is built without scanCode, unlike the two posts
                             // in onResponse.
                             EventBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.networkUnavailable, ""));

@@ -99,9 +99,8 @@ public class UserInfoRequest {
                 Log.e(TAG, "删除访客列表未读消息数失败" + t.getMessage());
                 // A failure whose message names the API host is reported as 404 with an empty
                 // message, which lets subscribers stay silent instead of showing the error hint.
-                // t.getMessage() can be null for some throwables, and then this line throws inside
-                // the callback.
-                if (t.getMessage().contains("www.api-server.example")) {
+                // t.getMessage() can be null for some throwables, which get the generic hint.
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new MyDeleteVisitorEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new MyDeleteVisitorEvent(500, Constants.errorHint, ""));
@@ -133,7 +132,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(TAG, "访客列表未读消息数失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new MyVisitorCountEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new MyVisitorCountEvent(500, Constants.errorHint, ""));
@@ -168,7 +167,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(TAG, "访客列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new MyVisitorListEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new MyVisitorListEvent(500, Constants.errorHint, ""));
@@ -211,7 +210,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(TAG, "获取用户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new PersonalInfoEvent(404, "", "", position));
                 } else {
                     EventBus.getDefault().post(new PersonalInfoEvent(500, Constants.errorHint, "", position));
@@ -308,7 +307,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(TAG, "更新用户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     // Here a host-named failure is not reported as a silent 404 like elsewhere. It
                     // carries the network-unavailable text so the user is told the update did not
                     // go through.
@@ -383,7 +382,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(TAG, "获取用户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new UserInfoEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new UserInfoEvent(500, Constants.errorHint, ""));
@@ -418,7 +417,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(TAG, "获取用户信息统计数据失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new PersonalInfoCountEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new PersonalInfoCountEvent(500, Constants.errorHint, ""));

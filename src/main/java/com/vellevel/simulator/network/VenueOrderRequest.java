@@ -32,9 +32,8 @@ public class VenueOrderRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable e) {
                 LogUtils.e(TAG, "根据设备序列号获取定价失败" + e.getMessage());
-                // e.getMessage() may be null, in which case this throws inside the failure
-                // callback.
-                if (e.getMessage().contains("www.api-server.example")) {
+                // e.getMessage() may be null, in which case the generic hint is posted.
+                if (e.getMessage() != null && e.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new ScanOrderInfoEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new ScanOrderInfoEvent(500, Constants.errorHint, ""));

@@ -60,7 +60,7 @@ public class CommonRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文件上传失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new FileUploadEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new FileUploadEvent(500, Constants.errorHint, ""));
@@ -94,7 +94,7 @@ public class CommonRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "获取轮播图片失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new BannerImgInfoEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new BannerImgInfoEvent(500, Constants.errorHint, ""));
@@ -126,7 +126,7 @@ public class CommonRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询版本详情失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new VersionDetailEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new VersionDetailEvent(500, Constants.errorHint, ""));

@@ -56,7 +56,7 @@ public class DeviceInfoRequest {
                 LogUtils.e(TAG, "新设备绑定失败" + t.getMessage());
                 // A failure whose message contains the API host name is reported as 404 with empty
                 // text. Any other failure passes the raw exception message on as 500.
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, t.getMessage(), ""));
@@ -96,7 +96,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "检测是否需要输入验证码失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new CheckEquipLinkEvent(404, "", "", type));
                 } else {
                     // Unlike binding, this hides the exception text behind Constants.errorHint.
@@ -129,7 +129,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除设备连接记录" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new DeviceLinkDeleteEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
@@ -165,7 +165,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新设备连接状态失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
@@ -204,7 +204,7 @@ public class DeviceInfoRequest {
                 LogUtils.e(TAG, "四位连接码连接失败" + t.getMessage());
                 // type is carried through to every EquipLinkEvent so the same listener can serve
                 // several callers.
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new EquipLinkEvent(404, "", "", type));
                 } else {
                     EventBus.getDefault().post(new EquipLinkEvent(500, Constants.errorHint, "", type));
@@ -242,7 +242,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "三位连接码连接失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new EquipLinkChargeEvent(404, "", "", type));
                 } else {
                     EventBus.getDefault().post(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
@@ -292,7 +292,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "设备设置失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new EquipSetupEvent(404, "", ""));
                 } else {
                     // The raw exception message is passed through as the event text, not
@@ -329,7 +329,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "首页查询设备绑定状态失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, t.getMessage(), ""));
@@ -362,7 +362,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询设备绑定状态失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new QueryBindingStatusEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new QueryBindingStatusEvent(500, t.getMessage(), ""));
@@ -400,19 +400,19 @@ public class DeviceInfoRequest {
                 // 404 or 500, not as a SettingQueryMacEvent. Types other than 1, 2 and 3 send
                 // nothing.
                 if (type == 1) {
-                    if (t.getMessage().contains("www.api-server.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     } else {
                         EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                     }
                 } else if (type == 2) {
-                    if (t.getMessage().contains("www.api-server.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                     } else {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
                     }
                 } else if (type == 3) {
-                    if (t.getMessage().contains("www.api-server.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                     } else {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
@@ -465,13 +465,13 @@ public class DeviceInfoRequest {
                 LogUtils.e(TAG, "根据mac查询设备失败" + t.getMessage());
                 // Only types 1 and 2 are handled. Any other type sends no event on failure.
                 if (type == 1) {
-                    if (t.getMessage().contains("www.api-server.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     } else {
                         EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                     }
                 } else if (type == 2) {
-                    if (t.getMessage().contains("www.api-server.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                     } else {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
@@ -517,7 +517,7 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询用户设备连接记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new DeviceLinkRecordEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
@@ -565,7 +565,7 @@ public class DeviceInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // linkType is added to the log lines to tell apart saves of different link kinds.
                 LogUtils.e(TAG, linkType + " 添加用户设备连接记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.api-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new DeviceLinkSaveEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));

@@ -89,7 +89,7 @@ public class DeviceInfoRequestV2 {
                 // Failures whose message contains the service host name are reported as 404 with
                 // empty text. All other failures pass the throwable's message through as the hint.
                 // getMessage() is dereferenced without a null check.
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CodeDeviceInfoEvent(404, "", "", i));
                 } else {
                     EventBus.getDefault().post(new CodeDeviceInfoEvent(500, t.getMessage(), "", i));
@@ -136,19 +136,19 @@ public class DeviceInfoRequestV2 {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), " 根据芯片ID查询设备失败" + t.getMessage());
                 if (i == 1) {
-                    if (t.getMessage().contains("www.service-host.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                         return;
                     }
                     EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                 } else if (i == 2) {
-                    if (t.getMessage().contains("www.service-host.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                         return;
                     }
                     EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
                 } else if (i == 3) {
-                    if (t.getMessage().contains("www.service-host.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                         return;
                     }
@@ -184,7 +184,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "绑定解绑设备" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new UnbindingDeviceEvent(404, "", ""));
                     return;
                 }
@@ -220,7 +220,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "绑定设备列表" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new QueryUserAllDeviceEvent(404, "", ""));
                     return;
                 }
@@ -265,7 +265,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "设备设置失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new EquipSetupEvent(404, "", ""));
                     return;
                 }
@@ -312,7 +312,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), linkType + " 添加用户设备连接记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkSaveEvent(404, "", ""));
                     return;
                 }
@@ -342,7 +342,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询用户设备连接记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkRecordEvent(404, "", ""));
                     return;
                 }
@@ -376,7 +376,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "删除设备连接记录" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkDeleteEvent(404, "", ""));
                     return;
                 }
@@ -414,7 +414,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询配置信息列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // When the message contains the service host name, the failure is reported as
                     // network unavailable, still with code 500 and not 404 as in the device calls.
                     // requestCode is echoed so the caller can match the reply.
@@ -452,7 +452,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "设备绑定失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(404, "", ""));
                     return;
                 }
@@ -492,7 +492,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "游戏配置列表 " + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Host-name failures map to the network-unavailable hint, with code 500.
                     EventBus.getDefault().post(new GameListEvent(500, Constants.networkUnavailable, "", i));
                 } else {
@@ -531,7 +531,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "更新配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Host-name failures become network unavailable, with code 500.
                     EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.networkUnavailable, ""));
                     return;
@@ -613,7 +613,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "保存配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
                     return;
                 }
@@ -684,7 +684,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "更新配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.networkUnavailable, ""));
                     return;
                 }
@@ -758,7 +758,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "保存配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
                     return;
                 }
@@ -791,7 +791,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "删除配置信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Host-name failures become network unavailable, still with code 500.
                     EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.networkUnavailable, "", requestCode));
                 } else {
@@ -826,7 +826,7 @@ public class DeviceInfoRequestV2 {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询配置信息" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Host-name failures become network unavailable, with code 500.
                     EventBus.getDefault().post(new UserEquipConfQueryEvent(500, Constants.networkUnavailable, ""));
                 } else {

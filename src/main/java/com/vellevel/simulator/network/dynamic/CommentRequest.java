@@ -48,9 +48,9 @@ public class CommentRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "评论点赞：" + throwable.getMessage());
                 // A failure whose message names the service host is reported as the network being
-                // unavailable; every other failure gets the generic hint. A throwable with a null
-                // message would throw here.
-                if (throwable.getMessage().contains("www.service-host.example")) {
+                // unavailable; every other failure, also one with a null message, gets the generic
+                // hint.
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CommentLikeEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CommentLikeEvent(500, Constants.errorHint, ""));
@@ -97,7 +97,7 @@ public class CommentRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "根据动态ID查询评论失败：" + throwable.getMessage());
-                if (throwable.getMessage().contains("www.service-host.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
@@ -165,7 +165,7 @@ public class CommentRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "动态评论发布失败：" + throwable.getMessage());
-                if (throwable.getMessage().contains("www.service-host.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, "", position));

@@ -49,7 +49,7 @@ public class DynamicRequest {
                 LogUtils.e(getTag(), "提问分类列表 " + throwable.getMessage());
                 // Classification by host name in the failure message: a message mentioning the
                 // host means the network is unavailable, anything else is a generic error.
-                if (throwable.getMessage().contains("www.service-host.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new AskclassListEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", position));
@@ -100,7 +100,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "动态话题添加 " + throwable.getMessage());
-                if (throwable.getMessage().contains("www.service-host.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new TopicSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new TopicSaveEvent(500, Constants.errorHint, ""));
@@ -138,7 +138,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "游戏配置列表: " + throwable.getMessage());
-                if (throwable.getMessage().contains("www.service-host.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new GameListEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", position));
@@ -174,7 +174,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "话题详情 " + throwable.getMessage());
-                if (throwable.getMessage().contains("www.service-host.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new TopicInfoEvent(500, Constants.networkUnavailable, "", topicId));
                 } else {
                     EventBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", topicId));
@@ -210,7 +210,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "话题Top列表 " + throwable.getMessage());
-                if (throwable.getMessage().contains("www.service-host.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new TopicListEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", position));
@@ -250,7 +250,7 @@ public class DynamicRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "话题动态列表 " + throwable.getMessage());
-                if (throwable.getMessage().contains("www.service-host.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new TopicPublistEvent(500, Constants.networkUnavailable, "", position));
                 } else {
                     EventBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", position));

@@ -103,7 +103,7 @@ public class ParamCommunityRequest {
                 // A failure whose message contains the service host string is reported as code 404
                 // with an empty message. Every other failure is reported as code 500 with
                 // Constants.errorHint. The same split is repeated in each request below.
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new UserAttentionEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
@@ -136,7 +136,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), "动态草稿查询失败" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new DynamicDraftInfoEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new DynamicDraftInfoEvent(500, Constants.errorHint, ""));
@@ -168,7 +168,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), "获取动态配置详情" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfPublishInfoEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new ConfPublishInfoEvent(500, Constants.errorHint, ""));
@@ -206,7 +206,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), "参数下载" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfParamDownloadEvent(404, "", "", id));
                 } else {
                     EventBus.getDefault().post(new ConfParamDownloadEvent(500, Constants.errorHint, "", id));
@@ -241,7 +241,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), "参数配置收藏" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfCollectEvent(404, "", "", position));
                 } else {
                     EventBus.getDefault().post(new ConfCollectEvent(500, Constants.errorHint, "", position));
@@ -275,7 +275,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), "产品复位配置" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ProductResetConfEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new ProductResetConfEvent(500, Constants.errorHint, ""));
@@ -312,7 +312,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), "设备产品列表：" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new BleProductListEvent(404, "", "", isSub));
                 } else {
                     EventBus.getDefault().post(new BleProductListEvent(500, Constants.errorHint, "", isSub));
@@ -376,7 +376,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), "参数配置列表数据" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfPublishListEvent(404, "", "", isSub));
                 } else {
                     EventBus.getDefault().post(new ConfPublishListEvent(500, Constants.errorHint, "", isSub));
@@ -417,7 +417,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), " 用户发布配置动态" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfPublishPushEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new ConfPublishPushEvent(500, Constants.errorHint, ""));
@@ -452,7 +452,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), "用户点赞" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new UserLikeEvent(404, "", "", isSub));
                 } else {
                     EventBus.getDefault().post(new UserLikeEvent(500, Constants.errorHint, "", isSub));
@@ -525,7 +525,7 @@ public class ParamCommunityRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(ParamCommunityRequest.getTag(), "参数配置推荐列表" + t.getMessage());
-                if (t.getMessage().contains("www.service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfPublishListEvent(404, "", "", isSub));
                 } else {
                     EventBus.getDefault().post(new ConfPublishListEvent(500, Constants.errorHint, "", isSub));

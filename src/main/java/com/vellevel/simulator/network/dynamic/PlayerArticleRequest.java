@@ -96,7 +96,7 @@ public class PlayerArticleRequest {
                 // network-unavailable hint. Any other failure gets the generic error hint. Both
                 // cases carry code 500 and an empty result, and eventType is echoed back in the
                 // event.
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ClassifyArticleListEvent(eventType, 500, Constants.errorHint, ""));
@@ -139,7 +139,7 @@ public class PlayerArticleRequest {
                 LogUtils.e(getTag(), "一站式攻略文章列表" + t.getMessage());
                 // The host-name check chooses between the network-unavailable and generic hints.
                 // The event code is 500 either way.
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.errorHint, ""));
@@ -174,7 +174,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "根据id查询文章详情失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.errorHint, ""));
@@ -251,7 +251,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章或评论点赞失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
@@ -301,7 +301,7 @@ public class PlayerArticleRequest {
                 LogUtils.e(getTag(), "文章或评论取消点赞失败：" + t.getMessage());
                 // The failure branches for cancelling also post the short ArticleCommentLikeEvent
                 // without targetType or position.
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
@@ -344,7 +344,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "根据文章ID查询文章评论表失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
@@ -402,7 +402,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章评论发布失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.errorHint, ""));
@@ -452,7 +452,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章子评论删除 " + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.networkUnavailable, "", commentId,articleCommentId));
                 } else {
                     EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, "", commentId,articleCommentId));
@@ -495,7 +495,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章评论删除 " + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.networkUnavailable, "",position));
                 } else {
                     EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.errorHint, "",position));
@@ -536,7 +536,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章关注列表 " + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.errorHint, ""));
@@ -587,7 +587,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章关注失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
@@ -683,7 +683,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章相关推荐列表 " + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.errorHint, ""));
@@ -722,7 +722,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章推荐列表 " + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.errorHint, ""));
@@ -764,7 +764,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "屏蔽用户失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.networkUnavailable, "",position));
                 } else {
                     EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.errorHint, "",position));
@@ -807,7 +807,7 @@ public class PlayerArticleRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章不感兴趣失败：" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.networkUnavailable, "",position));
                 } else {
                     EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.errorHint, "",position));
@@ -864,7 +864,7 @@ public class PlayerArticleRequest {
                 LogUtils.e(getTag(), collectType + " 收藏失败："+t.getMessage());
                 // The host-name check picks the network-unavailable hint. Any other failure gets
                 // the generic hint, always with code 500 and an empty result.
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.errorHint, ""));

@@ -58,9 +58,8 @@ public class PlayerRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"见问题分类二级标题失败" + t.getMessage());
                 // The failure type is told apart by the message text naming the API host;
-                // t.getMessage() can be null for some throwables, and then this line throws inside
-                // the callback.
-                if(t.getMessage().contains("www.api-host.example")) {
+                // t.getMessage() can be null for some throwables, which get the generic hint.
+                if(t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.errorHint, ""));
@@ -100,7 +99,7 @@ public class PlayerRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"根据分类标题查询次级类标题失败" + t.getMessage());
-                if(t.getMessage().contains("www.api-host.example")) {
+                if(t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.errorHint, ""));
@@ -137,7 +136,7 @@ public class PlayerRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"Player分类标题件所有子类标题失败" + t.getMessage());
-                if(t.getMessage().contains("www.api-host.example")) {
+                if(t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.errorHint, ""));
@@ -172,7 +171,7 @@ public class PlayerRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"根据分类id查询问题件失败" + t.getMessage());
-                if(t.getMessage().contains("www.api-host.example")) {
+                if(t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
                     EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.errorHint, ""));

@@ -113,10 +113,10 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "添加优惠券失败" + t.getMessage());
-                // getMessage() on the Throwable can be null, and contains() would then throw
-                // inside the callback. A message that mentions the service host is shown as
+                // getMessage() on the Throwable can be null, so it is checked before contains().
+                // A message that mentions the service host is shown as
                 // "network unavailable"; any other failure gets the generic hint.
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.errorHint, ""));
@@ -188,7 +188,7 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新优惠券失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.errorHint, ""));
@@ -229,7 +229,7 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除优惠券失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.errorHint, ""));
@@ -267,7 +267,7 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "优惠券详情失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.errorHint, ""));
@@ -314,7 +314,7 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询优惠券失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MerchantCouponListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantCouponListEvent(500, Constants.errorHint, ""));
@@ -359,7 +359,7 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询商家邀请码列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitationListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new InvitationListEvent(500, Constants.errorHint, ""));
@@ -407,7 +407,7 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新商家邀请码失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitationUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new InvitationUpdateEvent(500, Constants.errorHint, ""));
@@ -453,7 +453,7 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "添加商家邀请码失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitationAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new InvitationAddEvent(500, Constants.errorHint, ""));
@@ -492,7 +492,7 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除商家邀请码失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitationDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new InvitationDeleteEvent(500, Constants.errorHint, ""));
@@ -531,7 +531,7 @@ public class MerchantCouponRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询商家邀请码详情失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitationInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new InvitationInfoEvent(500, Constants.errorHint, ""));

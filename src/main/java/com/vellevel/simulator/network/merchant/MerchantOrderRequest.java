@@ -80,7 +80,7 @@ public class MerchantOrderRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商家订单列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MerchantOrderListEvent(500, Constants.networkUnavailable, "", orderStatus));
                 } else {
                     EventBus.getDefault().post(new MerchantOrderListEvent(500, Constants.errorHint, "", orderStatus));
@@ -120,9 +120,9 @@ public class MerchantOrderRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "修改订单状态失败" + t.getMessage());
-                // As in the other requests, a null exception message would throw here; a message
-                // naming the host is reported as "network unavailable".
-                if (t.getMessage().contains("www.service-host.example")) {
+                // As in the other requests, a null exception message gets the generic hint; a
+                // message naming the host is reported as "network unavailable".
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.errorHint, ""));

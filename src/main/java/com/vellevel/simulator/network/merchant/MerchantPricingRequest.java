@@ -72,7 +72,7 @@ public class MerchantPricingRequest {
                         LogUtils.e(TAG, "删除商家定价失败" + t.getMessage());
                         // The toast chosen depends on whether the failure message contains the
                         // service host name. getMessage() must be non-null for this check.
-                        if (t.getMessage().contains("www.merchant-service.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.merchant-service.example")) {
                             UIUtils.showToastSafe(Constants.networkUnavailable);
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
@@ -116,7 +116,7 @@ public class MerchantPricingRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "商家定价信息失败" + t.getMessage());
-                        if (t.getMessage().contains("www.merchant-service.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.merchant-service.example")) {
                             UIUtils.showToastSafe(Constants.networkUnavailable);
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
@@ -160,7 +160,7 @@ public class MerchantPricingRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "商家定价列表失败" + t.getMessage());
-                        if (t.getMessage().contains("www.merchant-service.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.merchant-service.example")) {
                             UIUtils.showToastSafe(Constants.networkUnavailable);
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
@@ -250,7 +250,7 @@ public class MerchantPricingRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "保存商家定价失败" + t.getMessage());
-                        if (t.getMessage().contains("www.merchant-service.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.merchant-service.example")) {
                             UIUtils.showToastSafe(Constants.networkUnavailable);
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
@@ -330,7 +330,7 @@ public class MerchantPricingRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "更新商家定价失败" + t.getMessage());
-                        if (t.getMessage().contains("www.merchant-service.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.merchant-service.example")) {
                             UIUtils.showToastSafe(Constants.networkUnavailable);
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
@@ -372,7 +372,7 @@ public class MerchantPricingRequest {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(TAG, "查询可使用的设备失败" + t.getMessage());
-                        if (t.getMessage().contains("www.merchant-service.example")) {
+                        if (t.getMessage() != null && t.getMessage().contains("www.merchant-service.example")) {
                             UIUtils.showToastSafe(Constants.networkUnavailable);
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);

@@ -46,7 +46,7 @@ public class MerchantRequest {
                 // A failure whose message contains the API host name is reported as
                 // networkUnavailable. Any other failure is reported as errorHint. Both post code
                 // 500, so subscribers can only tell them apart by the message text.
-                if (t.getMessage().contains("www.merchant-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
                     EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
@@ -88,7 +88,7 @@ public class MerchantRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除商家管理员失败" + t.getMessage());
-                if (t.getMessage().contains("www.merchant-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
                     EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
@@ -122,7 +122,7 @@ public class MerchantRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询商家管理员列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.merchant-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
                     EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));
@@ -154,7 +154,7 @@ public class MerchantRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "取消商家审核失败" + t.getMessage());
-                if (t.getMessage().contains("www.merchant-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
                     EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.errorHint, ""));
@@ -214,7 +214,7 @@ public class MerchantRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "完善门店信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.merchant-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
                     EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.errorHint, ""));
@@ -264,7 +264,7 @@ public class MerchantRequest {
                 // Network failures for this call only show a toast and post no event. Subscribers
                 // to CheckMerchantEvent hear only about responses that carry a body.
                 LogUtils.e(TAG, "上传商户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.merchant-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
@@ -312,7 +312,7 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // As in getCheckMerchant, failures surface only as toasts, with no event posted.
                 LogUtils.e(TAG, "更新商户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.merchant-api.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);

@@ -59,9 +59,9 @@ public class MerchantVipCardRequest {
                 // The failure is classified by looking for the host name inside the exception
                 // message. Only a message that mentions that host is shown as the network being
                 // unavailable; every other failure gets the general error hint. getMessage can
-                // return null for some throwables, and contains would then throw inside this
-                // callback. Every other request in this class uses the same check.
-                if (t.getMessage().contains("www.vipcard.example")) {
+                // return null for some throwables, so it is checked before contains. Every other
+                // request in this class uses the same check.
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
@@ -162,7 +162,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商户vip卡编辑保存失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
@@ -196,7 +196,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡详情失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
@@ -243,7 +243,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡赠送失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
@@ -281,7 +281,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡使用记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
@@ -324,7 +324,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, state+"用户会员卡列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new CustomCardListEvent(500, Constants.networkUnavailable, "",state));
                 } else {
                     EventBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
@@ -362,7 +362,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡状态修改失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
@@ -399,7 +399,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡使用失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
@@ -437,7 +437,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员用户搜索" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
@@ -471,7 +471,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商户vip卡删除失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
@@ -521,7 +521,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "管理用户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     // This method and getSecahCustomInfo both post SecahCustomInfoEvent, so
                     // listeners receive the results of both requests through the same event type.
                     EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
@@ -561,7 +561,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "搜索用户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.vipcard.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));

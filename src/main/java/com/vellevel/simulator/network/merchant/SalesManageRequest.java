@@ -55,7 +55,7 @@ public class SalesManageRequest {
                 // A failure message naming the backend host is reported as "network unavailable";
                 // any other failure gets the generic error hint. Both use code 500, so subscribers
                 // must tell them apart by the message text alone.
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.errorHint, ""));
@@ -95,7 +95,7 @@ public class SalesManageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "拿货详情" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.errorHint, ""));
@@ -135,7 +135,7 @@ public class SalesManageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "拿货记录" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.errorHint, ""));
@@ -169,7 +169,7 @@ public class SalesManageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "销售统计" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.errorHint, ""));
@@ -202,7 +202,7 @@ public class SalesManageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "出货记录信息" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.errorHint, ""));
@@ -240,7 +240,7 @@ public class SalesManageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "出货记录查询" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.errorHint, ""));
@@ -294,7 +294,7 @@ public class SalesManageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "添加出货记录" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.errorHint, ""));
@@ -329,7 +329,7 @@ public class SalesManageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "出货二维码信息" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.errorHint, ""));

@@ -39,7 +39,7 @@ public class VenueOrderRequest {
                 // Unlike the other requests, a host-related failure posts code 404 with an empty
                 // message instead of the "network unavailable" hint, so subscribers must treat 404
                 // as the offline case.
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new ScanOrderInfoEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new ScanOrderInfoEvent(500, Constants.errorHint, ""));

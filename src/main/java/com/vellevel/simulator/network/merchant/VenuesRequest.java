@@ -49,7 +49,7 @@ public class VenuesRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "场馆门店收费详情失败" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.errorHint, ""));
@@ -83,7 +83,7 @@ public class VenuesRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "场馆门店详情失败" + t.getMessage());
-                if (t.getMessage().contains("www.backend.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                     EventBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.errorHint, ""));
@@ -143,14 +143,14 @@ public class VenuesRequest {
                 // goes to VenuesListEvent, which carries type so subscribers can tell the lists
                 // apart.
                 if (type == 2) {
-                    if (t.getMessage().contains("www.backend.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                         EventBus.getDefault().post(new VenuesSearchListEvent(500, Constants.networkUnavailable, ""));
                     } else {
                         EventBus.getDefault().post(new VenuesSearchListEvent(500, Constants.errorHint, ""));
                     }
 
                 } else {
-                    if (t.getMessage().contains("www.backend.example")) {
+                    if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
                         EventBus.getDefault().post(new VenuesListEvent(500, Constants.networkUnavailable, "", type));
                     } else {
                         EventBus.getDefault().post(new VenuesListEvent(500, Constants.errorHint, "", type));

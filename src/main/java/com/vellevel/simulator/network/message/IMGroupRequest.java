@@ -82,7 +82,7 @@ public class IMGroupRequest {
                 // A failure whose message contains the server host name is shown as network
                 // unavailable. Every other transport failure gets the generic error hint. Both use
                 // code 500, so the message text is the only way to tell them apart.
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.errorHint, ""));
@@ -116,7 +116,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "通讯录列表（搜索添加好友）失败 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.errorHint, ""));
@@ -153,7 +153,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "通讯录列表（可能感兴趣的人）失败 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.networkUnavailable, "",type));
                 } else {
                     EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.errorHint, "",type));
@@ -220,7 +220,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "申请加入群聊异常 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.errorHint, ""));
@@ -260,7 +260,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "退出群聊失败 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.networkUnavailable, "",position));
                 } else {
                     EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.errorHint, "",position));
@@ -298,7 +298,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "IM群解散失败 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.errorHint, ""));
@@ -332,7 +332,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "IM群详情信息异常 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.errorHint, ""));
@@ -402,7 +402,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "群聊信息更新失败 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.errorHint, ""));
@@ -436,7 +436,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "已加入群组数量失败 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.errorHint, ""));
@@ -498,7 +498,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), groupMenu + "  群组列表 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMGroupListEvent(500, Constants.networkUnavailable, "", groupMenu));
                 } else {
                     EventBus.getDefault().post(new IMGroupListEvent(500, Constants.errorHint, "", groupMenu));
@@ -556,7 +556,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "群组分类列表 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.errorHint, "", type));
@@ -620,7 +620,7 @@ public class IMGroupRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "新增社群 " + t.getMessage());
-                if (t.getMessage().contains("www.app-server.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
                     EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.errorHint, ""));

@@ -54,9 +54,8 @@ public class MessageRequest {
                 LogUtils.e(getTag(), "拉黑联系人失败" + t.getMessage());
                 // Failures whose message contains this host name are reported as "network
                 // unavailable"; any other throwable becomes the generic error hint. Both carry
-                // code 500. If the Throwable has no message, getMessage() returns null and the
-                // contains call throws inside the callback.
-                if (t.getMessage().contains("www.service-host.example")) {
+                // code 500. A Throwable without a message gets the generic error hint.
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
@@ -98,7 +97,7 @@ public class MessageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "取消拉黑失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
@@ -133,7 +132,7 @@ public class MessageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "删除通知信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
@@ -168,7 +167,7 @@ public class MessageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "清空通知信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
@@ -206,7 +205,7 @@ public class MessageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询通知列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
@@ -244,7 +243,7 @@ public class MessageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "消息通知设置失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MessageSettingEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
@@ -277,7 +276,7 @@ public class MessageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "生成UserSig失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Unlike every other method here, the network-unavailable case uses code 404
                     // rather than 500, so subscribers can tell it apart from the generic failure.
                     EventBus.getDefault().post(new MessageUsersigEvent(404, Constants.networkUnavailable, ""));
@@ -330,7 +329,7 @@ public class MessageRequest {
                 // because several list queries with different types can be in flight at once and
                 // subscribers route the results by type.
                 LogUtils.e(getTag(), searchType_ + "  通讯录列表失败  " + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.networkUnavailable, "", searchType_));
                 } else {
                     EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.errorHint, "", searchType_));
@@ -364,7 +363,7 @@ public class MessageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询用户消息设置及关系失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
@@ -419,7 +418,7 @@ public class MessageRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "消息通知设置更新失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));

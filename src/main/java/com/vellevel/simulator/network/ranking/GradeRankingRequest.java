@@ -69,7 +69,7 @@ public class GradeRankingRequest {
                 // The failure text is matched against the rank server's host name, so a message
                 // naming that host is reported as networkUnavailable and any other failure as
                 // errorHint; both use code 500 with an empty result.
-                if (throwable.getMessage().contains("www.rankserver.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
                     EventBus.getDefault().post(new SpeedRankingEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new SpeedRankingEvent(500, Constants.errorHint, ""));
@@ -112,7 +112,7 @@ public class GradeRankingRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "地图列表" + throwable.getMessage());
-                if (throwable.getMessage().contains("www.rankserver.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
                     EventBus.getDefault().post(new GradeTrackListEvent(500, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new GradeTrackListEvent(500, Constants.errorHint, "", type));
@@ -165,7 +165,7 @@ public class GradeRankingRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "解锁榜排行" + throwable.getMessage());
-                if (throwable.getMessage().contains("www.rankserver.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
                     EventBus.getDefault().post(new UnlockRankingEvent(500, Constants.networkUnavailable, "", trackOrCarId));
                 } else {
                     EventBus.getDefault().post(new UnlockRankingEvent(500, Constants.errorHint, "", trackOrCarId));
@@ -202,7 +202,7 @@ public class GradeRankingRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "车型列表" + throwable.getMessage());
-                if (throwable.getMessage().contains("www.rankserver.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
                     EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
@@ -234,7 +234,7 @@ public class GradeRankingRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "竞速榜赛道列表" + throwable.getMessage());
-                if (throwable.getMessage().contains("www.rankserver.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
                     EventBus.getDefault().post(new RankTrackEvent(500, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new RankTrackEvent(500, Constants.errorHint, "", type));
@@ -266,7 +266,7 @@ public class GradeRankingRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "竞速榜车型列表" + throwable.getMessage());
-                if (throwable.getMessage().contains("www.rankserver.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
                     EventBus.getDefault().post(new RankVehicleEvent(500, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new RankVehicleEvent(500, Constants.errorHint, "", type));
@@ -303,7 +303,7 @@ public class GradeRankingRequest {
             @Override
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "车型列表" + throwable.getMessage());
-                if (throwable.getMessage().contains("www.rankserver.example")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
                     EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));

@@ -67,7 +67,7 @@ public class MineRequest {
                 // host string, a 404 event with the network-unavailable hint is posted. Any other
                 // failure is posted as 500 with the general error hint. The same split appears in
                 // every request below.
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CollectListEvent(404, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new CollectListEvent(500, Constants.errorHint, "", type));
@@ -106,7 +106,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), " 删除收藏失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new RemoveCollectEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new RemoveCollectEvent(500, Constants.errorHint, ""));
@@ -148,7 +148,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "置顶设置" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new SetupTopEvent(404, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new SetupTopEvent(500, Constants.errorHint, "", type));
@@ -180,7 +180,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "删除个人动态发布失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
@@ -223,7 +223,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), type + " 浏览历史记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new HistoryListEvent(404, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new HistoryListEvent(500, Constants.errorHint, "", type));
@@ -255,7 +255,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), " 删除浏览记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new RemoveHistoryRecordEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
@@ -298,7 +298,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), type + "  合作邀请失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));
@@ -355,7 +355,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), situation + "  邀请记录失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitionRecordEvent(404, Constants.networkUnavailable, "", situation));
                 } else {
                     EventBus.getDefault().post(new InvitionRecordEvent(500, Constants.errorHint, "", situation));
@@ -389,7 +389,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询通知未读消息数" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MsgInformCountEvent(404, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new MsgInformCountEvent(500, Constants.errorHint, "", type));
@@ -428,7 +428,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), type + " 个人动态发布列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MyPublishEvent(404, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new MyPublishEvent(500, Constants.errorHint, "", type));
@@ -466,7 +466,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "个人文章发布列表失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MyPublishArticleEvent(404, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new MyPublishArticleEvent(500, Constants.errorHint, ""));
@@ -518,7 +518,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "删除个人文章失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, "", type));
@@ -549,7 +549,7 @@ public class MineRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "合作邀请失败" + t.getMessage());
-                if (t.getMessage().contains("www.service-host.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));

@@ -106,7 +106,7 @@ public class PersonalInfoRequest {
                 // networkUnavailable; any other failure gets the generic errorHint. Both cases
                 // carry code 500 and an empty result, so receivers must tell them apart by the
                 // message text.
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new BrowsingRecordEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
                     EventBus.getDefault().post(new BrowsingRecordEvent(500, Constants.errorHint,"",requestTag));
@@ -146,7 +146,7 @@ public class PersonalInfoRequest {
                 // Unlike the list requests, a host-name failure here yields code 404 with an empty
                 // message. The generic path still uses 500 with errorHint, so receivers can branch
                 // on 404 to treat the failure differently.
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new CommentUserInfoEvent(404, "","",requestTag));
                 }else{
                     EventBus.getDefault().post(new CommentUserInfoEvent(500, Constants.errorHint,"",requestTag));
@@ -192,7 +192,7 @@ public class PersonalInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"粉丝列表："+t.getMessage());
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new FansListEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
                     EventBus.getDefault().post(new FansListEvent(500, Constants.errorHint,"",requestTag));
@@ -237,7 +237,7 @@ public class PersonalInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"关注列表："+t.getMessage());
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new FollowListEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
                     EventBus.getDefault().post(new FollowListEvent(500, Constants.errorHint,"",requestTag));
@@ -272,7 +272,7 @@ public class PersonalInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"我的："+t.getMessage());
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new MyCustomEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
                     EventBus.getDefault().post(new MyCustomEvent(500, Constants.errorHint,"",requestTag));
@@ -311,7 +311,7 @@ public class PersonalInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"访客列表："+t.getMessage());
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new MyVisitorListEvent(500, Constants.networkUnavailable,""));
                 }else{
                     EventBus.getDefault().post(new MyVisitorListEvent(500, Constants.errorHint,""));
@@ -355,7 +355,7 @@ public class PersonalInfoRequest {
                 // As in getCommentUserInfo, a host-name failure yields code 404 with an empty
                 // message rather than networkUnavailable. Only the other failures carry 500 and
                 // errorHint.
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new UserInfoUpdateEvent(404, "","",requestTag));
                 }else{
                     EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint,"",requestTag));
@@ -415,7 +415,7 @@ public class PersonalInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"我发布的参数："+t.getMessage());
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new MyConfPublishEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
                     EventBus.getDefault().post(new MyConfPublishEvent(500, Constants.errorHint,"",requestTag));
@@ -473,7 +473,7 @@ public class PersonalInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"我的成绩："+t.getMessage());
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new MyGradeEvent(500, Constants.networkUnavailable,"",requestTag));
                 }else{
                     EventBus.getDefault().post(new MyGradeEvent(500, Constants.errorHint,"",requestTag));
@@ -512,7 +512,7 @@ public class PersonalInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"浏览历史删除："+t.getMessage());
-                if(t.getMessage().contains("www.api-server.example")){
+                if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.networkUnavailable,"",id));
                 }else{
                     EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint,"",id));

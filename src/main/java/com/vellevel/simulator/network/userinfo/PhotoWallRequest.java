@@ -51,7 +51,7 @@ public class PhotoWallRequest {
                 LogUtils.e(PhotoWallRequest.getTag(), "删除-照片失败 " + t.getMessage());
                 // A failure whose message names the service host is shown as networkUnavailable.
                 // Any other failure gets the generic errorHint. Both cases use code 500.
-                if (t.getMessage().contains("www.sim-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.errorHint, ""));
@@ -94,7 +94,7 @@ public class PhotoWallRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
 
                 LogUtils.e(PhotoWallRequest.getTag(), "查看照片墙失败 " + t.getMessage());
-                if (t.getMessage().contains("www.sim-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.errorHint, ""));
@@ -137,7 +137,7 @@ public class PhotoWallRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
 
                 LogUtils.e(PhotoWallRequest.getTag(), "照片墙-上传照片失败 " + t.getMessage());
-                if (t.getMessage().contains("www.sim-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.networkUnavailable, "", type));
                 } else {
                     EventBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.errorHint, "", type));

@@ -112,7 +112,7 @@ public class UserInfoRequest {
                 // On a host-named failure, this call and the other read-style calls post code 404
                 // with an empty message, not networkUnavailable. Listeners can use 404 to stay
                 // quiet instead of showing an error.
-                if (t.getMessage().contains("www.sim-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new MyDeleteVisitorEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new MyDeleteVisitorEvent(500, Constants.errorHint, ""));
@@ -147,7 +147,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "访客列表未读消息数失败" + t.getMessage());
-                if (t.getMessage().contains("www.sim-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new MyVisitorCountEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new MyVisitorCountEvent(500, Constants.errorHint, ""));
@@ -186,7 +186,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "获取用户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.sim-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new PersonalInfoEvent(404, "", "", index));
                 } else {
                     EventBus.getDefault().post(new PersonalInfoEvent(500, Constants.errorHint, "", index));
@@ -291,7 +291,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "更新用户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.sim-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.networkUnavailable, ""));
                 } else {
                     EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint, ""));
@@ -369,7 +369,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "获取用户信息失败" + t.getMessage());
-                if (t.getMessage().contains("www.sim-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new UserInfoEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new UserInfoEvent(500, Constants.errorHint, ""));
@@ -408,7 +408,7 @@ public class UserInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "获取用户信息统计数据失败" + t.getMessage());
-                if (t.getMessage().contains("www.sim-service.example")) {
+                if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new PersonalInfoCountEvent(404, "", ""));
                 } else {
                     EventBus.getDefault().post(new PersonalInfoCountEvent(500, Constants.errorHint, ""));
