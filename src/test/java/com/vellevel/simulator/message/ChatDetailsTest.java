@@ -72,7 +72,8 @@ public class ChatDetailsTest {
         assertEquals(2, hers.get(0).getUnreadCount());
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, hers.get(0).getLastMessage().getElemType());
 
-        // the menu's last item clears this chat's history
+        // the menu's last item clears this chat's history (the menu opens once the relation answer is in)
+        TestServer.await(() -> Im.field(chat, "settingVo") != null);
         Im.tap(chat, R.id.iv_right_view);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_item3).performClick();
         TestServer.await(() -> history.getAdapter().getItemCount() == 0);
