@@ -220,7 +220,7 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
                 if (isStartTimeFlag) {
                     // The start date is kept as a Date so later end picks can be compared against
                     // it. It may not fall on a day after an end date that is already set.
-                    if (finishDate != null && GetTimeUtils.stampToDate(date).compareTo(GetTimeUtils.stampToDate(finishDate)) > 0) {
+                    if (!TextUtils.isEmpty(endTime) && GetTimeUtils.stampToDate(date).compareTo(endTime) > 0) {
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.end_big_start_time));
                         return;
                     }
@@ -238,7 +238,6 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
                         UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.end_big_start_time));
                         return;
                     }
-                    finishDate = date;
                     endTime = GetTimeUtils.stampToDate(date);
                     edt_end_time.setText(endTime);
                 }
@@ -380,11 +379,6 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
 
                 if (!TextUtils.isEmpty(infoBean.getEndTime())) {
                     endTime = infoBean.getEndTime();
-                    try {
-                        finishDate = simpleDateFormat.parse(endTime);
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
                     edt_end_time.setText(endTime);
                 }
                 if (!TextUtils.isEmpty(infoBean.getAwardPrice() + "")) {
@@ -579,10 +573,5 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
      * start date is picked or loaded.
      */
     private Date sartDate;
-    /**
-     * This is the selected end date, used only to reject later start dates. It is null until an
-     * end date is picked or loaded.
-     */
-    private Date finishDate;
 
 }
