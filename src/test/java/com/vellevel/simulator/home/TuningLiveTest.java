@@ -53,6 +53,17 @@ public class TuningLiveTest {
         TestServer.await(() -> "1".equals(t.server.db.first("userLink", l -> l.get("linkEquipId").getAsString().equals(t.rig.chipId)).get("linkStatus").getAsString()));
     }
 
+    /** The user's own rig, known to the server, and its older tuning screen opened from the older home by its QR code. */
+    private static Activity openOwnRig(Activity main, JsonObject user, JsonObject product, BleRig rig, String serial) {
+        JsonObject equip = HomeApi.addEquip(TestServer.get(), rig.chipId, serial, rig.mac, product);
+        equip.addProperty("activationStatus", "0");
+        equip.add("bindingMobile", user.get("mobile"));
+        equip.add("customId", user.get("customId"));
+        QrIdentifyTest.scan(main, "https://www.qrlink.example/app/?serialNum=CS061" + serial + "&type=1");
+        BleRig.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return TestServer.follow(main);
+    }
+
     /** The older tuning screen, reached from the older device home by the QR code of the user's own device. */
     @Test
     public void olderTuningScreenReadsTheRigAndOpensItsHelpAndAConfigsDetails() {
@@ -62,15 +73,9 @@ public class TuningLiveTest {
         JsonObject product = HomeApi.addProduct(server, "C12", "VELLEVEL C12");
         BleRig rig = new BleRig("VELLEVEL C12", "AA:BB:CC:DD:EE:42");
         rig.chipId = "01dc01dc01dc01dc01dc01dc";
-        JsonObject equip = HomeApi.addEquip(server, rig.chipId, "OLD0000042", rig.mac, product);
-        equip.addProperty("activationStatus", "0");
-        equip.add("bindingMobile", user.get("mobile"));
-        equip.add("customId", user.get("customId"));
         JsonObject game = HomeApi.addGame(server, "Automobilista 2", 1);
 
-        QrIdentifyTest.scan(main, "https://www.qrlink.example/app/?serialNum=CS061OLD0000042&type=1");
-        BleRig.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity screen = TestServer.follow(main);
+        Activity screen = openOwnRig(main, user, product, rig, "OLD0000042");
         assertEquals(BLEDeviceParamSettingActivity.class, screen.getClass());
         BleRig.elapse(1100);
         assertEquals("900°", ((TextView) screen.findViewById(R.id.tv_sb_rotate)).getText().toString());
@@ -124,10 +129,6 @@ public class TuningLiveTest {
         JsonObject product = HomeApi.addProduct(server, "C12", "VELLEVEL C12");
         BleRig rig = new BleRig("VELLEVEL C12", "AA:BB:CC:DD:EE:43");
         rig.chipId = "01dc01dc01dc01dc01dc01dd";
-        JsonObject equip = HomeApi.addEquip(server, rig.chipId, "OLD0000043", rig.mac, product);
-        equip.addProperty("activationStatus", "0");
-        equip.add("bindingMobile", user.get("mobile"));
-        equip.add("customId", user.get("customId"));
         // a config the user saved before
         JsonObject rally = new JsonObject();
         rally.add("customId", user.get("customId"));
@@ -139,9 +140,7 @@ public class TuningLiveTest {
         rally.addProperty("angle", 720);
         server.db.insert("userEquipConf", "confId", rally);
 
-        QrIdentifyTest.scan(main, "https://www.qrlink.example/app/?serialNum=CS061OLD0000043&type=1");
-        BleRig.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity screen = TestServer.follow(main);
+        Activity screen = openOwnRig(main, user, product, rig, "OLD0000043");
         BleRig.elapse(1100);
         RecyclerView levels = screen.findViewById(R.id.rlv_config_title);
         levels.scrollToPosition(2);

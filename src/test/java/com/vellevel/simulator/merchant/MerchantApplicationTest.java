@@ -195,14 +195,20 @@ public class MerchantApplicationTest {
         assertNull(merchantOf(user));
     }
 
-    @Test
-    public void aChangeOfAnApprovedShopWaitsForReviewBesideIt() {
-        JsonObject user = TestServer.signIn();
+    /** An approved merchant whose shop record is filled in. */
+    private static JsonObject shopOf(JsonObject user) {
         JsonObject merchant = Screens.approvedMerchant(user, "Fast Laps");
         String[][] shop = {{"shopName", "Fast Laps Nanshan"}, {"shopCity", "广东省深圳市南山区"}, {"shopAddress", "1 Keyuan Road"},
                 {"shopPhone", "075588880000"}, {"workStartTime", "09:00"}, {"workEndTime", "22:00"},
                 {"holidayStartTime", "10:00"}, {"holidayEndTime", "23:00"}, {"latitude", "22.54"}, {"longitude", "113.94"}};
         for (String[] field : shop) merchant.addProperty(field[0], field[1]);
+        return merchant;
+    }
+
+    @Test
+    public void aChangeOfAnApprovedShopWaitsForReviewBesideIt() {
+        JsonObject user = TestServer.signIn();
+        JsonObject merchant = shopOf(user);
         merchant.addProperty("shopCheckType", "3");  // the admin side approved the shop
 
         BranchInformationActivity approved = open(BranchInformationActivity.class, new Intent());
@@ -225,11 +231,7 @@ public class MerchantApplicationTest {
     @Test
     public void aShopWithoutACheckTypeIsShown() {
         JsonObject user = TestServer.signIn();
-        JsonObject merchant = Screens.approvedMerchant(user, "Fast Laps");
-        String[][] shop = {{"shopName", "Fast Laps Nanshan"}, {"shopCity", "广东省深圳市南山区"}, {"shopAddress", "1 Keyuan Road"},
-                {"shopPhone", "075588880000"}, {"workStartTime", "09:00"}, {"workEndTime", "22:00"},
-                {"holidayStartTime", "10:00"}, {"holidayEndTime", "23:00"}, {"latitude", "22.54"}, {"longitude", "113.94"}};
-        for (String[] field : shop) merchant.addProperty(field[0], field[1]);
+        JsonObject merchant = shopOf(user);
         merchant.addProperty("shopCheckType", "");  // the record as an older backend answers it
 
         BranchInformationActivity screen = open(BranchInformationActivity.class, new Intent());
