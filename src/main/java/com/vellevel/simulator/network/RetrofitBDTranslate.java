@@ -22,7 +22,7 @@ import retrofit2.http.Query;
  * 百度翻译服务相关接口
  */
 public class RetrofitBDTranslate {
-    private static IRetrofitServer iServer;
+    private static volatile IRetrofitServer iServer;
     /**
      * Only baseUrl is used to build the client. Changing it after the first getInstance() call has
      * no effect.
@@ -34,7 +34,7 @@ public class RetrofitBDTranslate {
     private static final int CONNECT_TIMEOUT = 60;
     private static final int WRITE_TIMEOUT = 60;
     public static IRetrofitServer getInstance(){
-        if (retrofit == null) {
+        if (iServer == null) {
             synchronized (RetrofitBDTranslate.class) {
                 if (retrofit == null) {
                     // Built once under the class lock; the second null check stops two threads
@@ -47,8 +47,8 @@ public class RetrofitBDTranslate {
                 }
             }
         }
-        // iServer is set right after retrofit inside the lock, so a caller that sees a non-null
-        // retrofit normally gets a built service. Neither field is volatile, though.
+        // The unlocked check reads the volatile iServer, which is set last inside the lock, so a
+        // caller that skips the lock always gets a built service.
         return iServer;
     }
 
