@@ -60,7 +60,7 @@ public class RetrofitUtils {
     private static final int WRITE_TIMEOUT = 60;
 
     private static Retrofit retrofit;
-    private static IRetrofitServer iServer;
+    private static volatile IRetrofitServer iServer;
 
     private static String userAgentValue = "";
 
@@ -69,9 +69,9 @@ public class RetrofitUtils {
         // The Retrofit instance and its service proxy are built once, on the first call, and
         // reused for the rest of the process. baseUrl is read only at that moment, so assigning
         // baseUrl, officialBaseUrl or testBaseUrl afterwards does not change where requests go.
-        if (retrofit == null) {
+        if (iServer == null) {
             synchronized (RetrofitUtils.class) {
-                if (retrofit == null) {
+                if (iServer == null) {
                     // The Gson converter turns every response body into the
                     // declared return type. The exception is the raw ResponseBody streaming
                     // download.
@@ -738,7 +738,7 @@ public class RetrofitUtils {
         @GET(QUESTION_INFOLIST)
         Call<BaseResponse> questionInfoList(@Header("Vellevel-Token") String token, @Path("classId") int classId);
 
-        String QUESTION_INFO = "api/question/info/{id}}"; //问题数据
+        String QUESTION_INFO = "api/question/info/{id}"; //问题数据
         @POST(QUESTION_INFO)
         Call<BaseResponse> questionInfo(@Header("Vellevel-Token") String token, @Path("id") int id);
 
