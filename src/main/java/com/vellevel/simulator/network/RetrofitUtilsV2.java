@@ -32,15 +32,15 @@ import retrofit2.http.Query;
 public class RetrofitUtilsV2 {
     // 定义一个变量储存retrofit
     private static Retrofit retrofit = null;
-    private static IRetrofitServerV2 iServer = null;
+    private static volatile IRetrofitServerV2 iServer = null;
 
     // 获取实例化对象
     public static IRetrofitServerV2 getInstance() {
-        // Both fields are set together inside the lock, so a caller that sees a non-null retrofit
+        // Both fields are set together inside the lock, so a caller that sees a non-null iServer
         // gets the service built from it; later calls reuse that one client and connection pool.
-        if (retrofit == null) {
+        if (iServer == null) {
             synchronized (RetrofitUtilsV2.class) {
-                if (retrofit == null) {
+                if (iServer == null) {
                     // The client and base URL are fixed on first use, so changing baseUrl after
                     // the first getInstance() call has no effect on the returned service.
                     retrofit = new Retrofit.Builder()
