@@ -248,8 +248,10 @@ public class UpdateApkUtils {
      * 下载apk文件
      */
     public void downloadApk() {
-        rl_pb.setVisibility(View.VISIBLE);
-        tv_update_ensure.setVisibility(View.GONE);
+        if (rl_pb != null && tv_update_ensure != null) {
+            rl_pb.setVisibility(View.VISIBLE);
+            tv_update_ensure.setVisibility(View.GONE);
+        }
         call = RetrofitUtils.getInstance().downloadFileUrl(AppConfig.updateAPKUrl);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -394,6 +396,9 @@ public class UpdateApkUtils {
         // Percentage as an integer. For example, 5 MB of 20 MB gives 25. A contentLength of 0
         // throws ArithmeticException, and -1 gives a negative value.
         int progress = (int) (downloadSize * 100 / contentLength);
+        if (pb_update_bar == null || tv_start_progress == null || tv_end_progress == null) {
+            return;
+        }
         pb_update_bar.setProgress(progress);
         // Bytes to MiB with two decimals: 1048576 is 1024*1024, so 3145728 bytes shows "3.00MB".
         String fileSize = new DecimalFormat("0.00").format(downloadSize / 1048576.0) + "MB";
