@@ -522,6 +522,10 @@ public class LoginRequest {
 
             @Override
             public void onResponse(Call<WeChantTokentVo> call, Response<WeChantTokentVo> response) {
+                if (null == response.body()) {
+                    UIUtils.showToastSafe(UIUtils.getString(R.string.wx_authorize_login_fail));
+                    return;
+                }
                 LogUtils.e(getTag(), "获取微信授权登录Token成功：" + response.body().getOpenid());
                 if (TextUtils.isEmpty(response.body().getAccess_token()) || TextUtils.isEmpty(response.body().getOpenid())) {
                     UIUtils.showToastSafe(UIUtils.getString(R.string.wx_authorize_login_fail));
@@ -542,6 +546,10 @@ public class LoginRequest {
 
             @Override
             public void onResponse(Call<WeChantUserInfoVo> call, Response<WeChantUserInfoVo> response) {
+                if (null == response.body()) {
+                    UIUtils.showToastSafe(UIUtils.getString(R.string.wx_authorize_login_fail));
+                    return;
+                }
                 LogUtils.e(getTag(), "获取微信用户信息成功：" + response.body().getUnionid());
                 if (TextUtils.isEmpty(response.body().getUnionid())) {
                     UIUtils.showToastSafe(UIUtils.getString(R.string.wx_authorize_login_fail));
