@@ -194,7 +194,7 @@ public class DocumentUtil {
                     mapObj.put("url", url);
                     mapObj.put("img", imgSrc);
                     e.onNext(mapObj);
-                } catch (IOException ex) {
+                } catch (Exception ex) {
                     Map<String, String> mapObj = new HashMap<>();
                     mapObj.put("code", "0");
                     e.onNext(mapObj);
@@ -377,7 +377,7 @@ public class DocumentUtil {
                     mapObj.put("url", url);
                     mapObj.put("img", imgSrc);
                     e.onNext(mapObj);
-                } catch (IOException ex) {
+                } catch (Exception ex) {
                     Map<String, String> mapObj = new HashMap<>();
                     mapObj.put("code", "0");
                     e.onNext(mapObj);
