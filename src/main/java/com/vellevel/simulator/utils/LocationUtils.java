@@ -232,7 +232,7 @@ public class LocationUtils {
         try {
             // The network geocoder can block, so calling this on the main thread can stall the UI.
             list_address = geocoder.getFromLocation(jing, wei, 1);
-            if (list_address.size() > 0) {
+            if (list_address != null && list_address.size() > 0) {
                 address = list_address.get(0).toString();
 
                 // Parses Address.toString() text: the "0:\"" marker finds the first address line
@@ -240,7 +240,7 @@ public class LocationUtils {
                 // the start becomes 2 or 7 and the substring comes from the wrong place or throws.
                 int locationStart = address.indexOf("0:\"") + 3;
                 int locationEnd = address.indexOf("\"", locationStart);
-                String locationFull = address.substring(locationStart, locationEnd);
+                String locationFull = locationEnd >= locationStart ? address.substring(locationStart, locationEnd) : "";
 
                 int streetStart = address.indexOf("feature=") + 8;
                 int streetEnd = address.indexOf(",", streetStart);
@@ -261,7 +261,7 @@ public class LocationUtils {
         List<Address> list_address = null;
         try {
             list_address = geocoder.getFromLocation(jing, wei, 1);
-            if (list_address.size() > 0) {
+            if (list_address != null && list_address.size() > 0) {
                 address = list_address.get(0).toString();
                 // "locality=" is 9 characters, so the city text starts just after it and runs to
                 // the next comma.
@@ -283,7 +283,7 @@ public class LocationUtils {
         List<Address> list_address = null;
         try {
             list_address = geocoder.getFromLocation(jing, wei, 1);
-            if (list_address.size() > 0) {
+            if (list_address != null && list_address.size() > 0) {
                 address = list_address.get(0).toString();
                 int locationStart = address.indexOf("0:\"") + 3;
                 int locationEnd = address.indexOf("\"", locationStart);
@@ -311,7 +311,7 @@ public class LocationUtils {
         try {
             // Up to three results are asked for, but only the first is parsed.
             list_address = geocoder.getFromLocation(jing, wei, 3);
-            if (list_address.size() > 0) {
+            if (list_address != null && list_address.size() > 0) {
                 address = list_address.get(0).toString();
                 // Splits the toString text on commas, so a value that itself contains a comma or
                 // '=' is dropped by the length check below.
@@ -320,12 +320,12 @@ public class LocationUtils {
                     String[] split1 = split[i].split("=");
                     if (split1 == null || split1.length != 2) continue;
 
-                    // The first segment holds the quoted address line; only the text between its
-                    // first and last quote is stored.
+                    // The first segment holds the quoted address line; only the text after its
+                    // first quote, up to a closing quote when the segment has one, is stored.
                     if (i == 0) {
                         int i1 = split1[1].indexOf("\"");
                         int i2 = split1[1].lastIndexOf("\"");
-                        map.put(split1[0], split1[1].substring(i1 + 1, i2));
+                        map.put(split1[0], split1[1].substring(i1 + 1, i2 > i1 ? i2 : split1[1].length()));
                     } else {
                         map.put(split1[0], split1[1]);
                     }
@@ -346,7 +346,7 @@ public class LocationUtils {
         List<Address> list_address = null;
         try {
             list_address = geocoder.getFromLocation(jing, wei, 1);
-            if (list_address.size() > 0) {
+            if (list_address != null && list_address.size() > 0) {
                 address = list_address.get(0).toString();
                 int streetStart = address.indexOf("feature=") + 8;
                 int streetEnd = address.indexOf(",", streetStart);
