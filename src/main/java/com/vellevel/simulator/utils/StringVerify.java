@@ -63,7 +63,8 @@ public class StringVerify {
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                int destCount = dest.toString().length() + getChineseCount(dest.toString());
+                String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+                int destCount = kept.length() + getChineseCount(kept);
                 int sourceCount = source.toString().length() + getChineseCount(source.toString());
                 if (destCount + sourceCount > number) {
                     return "";
