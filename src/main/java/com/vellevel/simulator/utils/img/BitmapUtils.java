@@ -102,16 +102,13 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         if (bmp != null) {
             bmp.compress(Bitmap.CompressFormat.WEBP, 100, baos);
-            int quality = 500;
-            // The loop runs while the encoded size exceeds 50 KB. The quality counter is
-            // decremented, but it is never passed to compress inside the loop.
-            while (baos.toByteArray().length / 1024 > 50) {
+            int quality = 100;
+            // The loop runs while the encoded size exceeds 50 KB. Each pass lowers the quality
+            // by 10 and re-encodes with it, stopping once the quality reaches 0.
+            while (baos.toByteArray().length / 1024 > 50 && quality > 0) {
                 baos.reset(); // 重置baos即清空baos    
-                if (quality <= 0) {
-                    bmp.compress(Bitmap.CompressFormat.WEBP, 50, baos);
-                    quality = 50;
-                }
                 quality = quality - 10;
+                bmp.compress(Bitmap.CompressFormat.WEBP, quality, baos);
             }
             ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
             return BitmapFactory.decodeStream(isBm);
