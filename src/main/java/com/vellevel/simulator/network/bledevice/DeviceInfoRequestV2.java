@@ -127,9 +127,15 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                // This line is reached only when the body is null. It always posts
-                // QueryByMacEvent, whatever the value of i.
-                EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                // This is reached only when the body is null. It posts the event chosen by i,
+                // and QueryByMacEvent for any other value.
+                if (i == 2) {
+                    EventBus.getDefault().post(new SettingQueryMacEvent(500, Constants.errorHint, ""));
+                } else if (i == 3) {
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                } else {
+                    EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                }
             }
 
             @Override
@@ -143,10 +149,10 @@ public class DeviceInfoRequestV2 {
                     EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
                 } else if (i == 2) {
                     if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
+                        EventBus.getDefault().post(new SettingQueryMacEvent(404, "", ""));
                         return;
                     }
-                    EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SettingQueryMacEvent(500, Constants.errorHint, ""));
                 } else if (i == 3) {
                     if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
