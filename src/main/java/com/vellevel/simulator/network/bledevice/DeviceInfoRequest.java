@@ -396,9 +396,8 @@ public class DeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, " 根据芯片ID查询设备失败" + t.getMessage());
-                // For a transport failure, type 2 is reported as a TokenStaleDatedEvent carrying
-                // 404 or 500, not as a SettingQueryMacEvent. Types other than 1, 2 and 3 send
-                // nothing.
+                // A transport failure goes to the event chosen by type. Types other than 1, 2 and 3
+                // send nothing.
                 if (type == 1) {
                     if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
@@ -407,9 +406,9 @@ public class DeviceInfoRequest {
                     }
                 } else if (type == 2) {
                     if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
+                        EventBus.getDefault().post(new SettingQueryMacEvent(404, "", ""));
                     } else {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new SettingQueryMacEvent(500, Constants.errorHint, ""));
                     }
                 } else if (type == 3) {
                     if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
@@ -446,9 +445,15 @@ public class DeviceInfoRequest {
 
                     }
                 } else {
-                    // An empty body always gives QueryByMacEvent here, whatever type was passed,
-                    // so type 2 and 3 listeners do not see this case.
-                    EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                    // An empty body goes to the event chosen by type, and to QueryByMacEvent for
+                    // any other value.
+                    if (type == 2) {
+                        EventBus.getDefault().post(new SettingQueryMacEvent(500, Constants.errorHint, ""));
+                    } else if (type == 3) {
+                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                    } else {
+                        EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                    }
                 }
 
             }
