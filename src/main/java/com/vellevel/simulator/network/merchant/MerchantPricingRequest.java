@@ -77,10 +77,10 @@ public class MerchantPricingRequest {
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
                         }
-                        // After any transport failure, a MerchantPricingSaveEvent with code 500
+                        // After any transport failure, a MerchantPricingDeteleEvent with code 500
                         // and empty message and result is posted.
                         EventBus.getDefault().post(
-                                new MerchantPricingSaveEvent(500, "", ""));
+                                new MerchantPricingDeteleEvent(500, "", ""));
                     }
                 });
     }
@@ -121,10 +121,9 @@ public class MerchantPricingRequest {
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
                         }
-                        // After a failure, a MerchantPricingSaveEvent with code 500 is posted, not
-                        // a MerchantPricingInfoEvent.
+                        // After a failure, a MerchantPricingInfoEvent with code 500 is posted.
                         EventBus.getDefault().post(
-                                new MerchantPricingSaveEvent(500, "", ""));
+                                new MerchantPricingInfoEvent(500, "", ""));
                     }
                 });
     }
@@ -165,10 +164,9 @@ public class MerchantPricingRequest {
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
                         }
-                        // After a failure, a MerchantPricingSaveEvent with code 500 is posted, not
-                        // a MerchantPricingListEvent.
+                        // After a failure, a MerchantPricingListEvent with code 500 is posted.
                         EventBus.getDefault().post(
-                                new MerchantPricingSaveEvent(500, "", ""));
+                                new MerchantPricingListEvent(500, "", ""));
                     }
                 });
     }
@@ -377,10 +375,9 @@ public class MerchantPricingRequest {
                         } else {
                             UIUtils.showToastSafe(Constants.errorHint);
                         }
-                        // After a failure, a MerchantPricingSaveEvent with code 500 is posted, not
-                        // a UsableEquipmentEvent.
+                        // After a failure, a UsableEquipmentEvent with code 500 is posted.
                         EventBus.getDefault().post(
-                                new MerchantPricingSaveEvent(500, "", ""));
+                                new UsableEquipmentEvent(500, "", ""));
                     }
                 });
     }
