@@ -76,9 +76,9 @@ public class MerchantPricingRequest {
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
                 }
-                // After a failure, every request in this class posts a MerchantPricingSaveEvent
+                // After a failure, each request in this class posts its own event
                 // with code 500 and an empty message and result.
-                EventBus.getDefault().post(new MerchantPricingSaveEvent(500, "", ""));
+                EventBus.getDefault().post(new MerchantPricingDeteleEvent(500, "", ""));
             }
         });
     }
@@ -115,7 +115,7 @@ public class MerchantPricingRequest {
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
                 }
-                EventBus.getDefault().post(new MerchantPricingSaveEvent(500, "", ""));
+                EventBus.getDefault().post(new MerchantPricingInfoEvent(500, "", ""));
             }
         });
     }
@@ -153,7 +153,7 @@ public class MerchantPricingRequest {
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
                 }
-                EventBus.getDefault().post(new MerchantPricingSaveEvent(500, "", ""));
+                EventBus.getDefault().post(new MerchantPricingListEvent(500, "", ""));
             }
         });
     }
@@ -352,7 +352,7 @@ public class MerchantPricingRequest {
                 } else {
                     UIUtils.showToastSafe(Constants.errorHint);
                 }
-                EventBus.getDefault().post(new MerchantPricingSaveEvent(500, "", ""));
+                EventBus.getDefault().post(new UsableEquipmentEvent(500, "", ""));
             }
         });
     }
