@@ -26,15 +26,15 @@ import retrofit2.http.Query;
 public class RetrofitWeChatUtils {
     // 定义一个变量储存retrofit
     private static Retrofit retrofit = null;
-    private static IRetrofitServer iServer = null;
+    private static volatile IRetrofitServer iServer = null;
 
     // 获取实例化对象
     public static IRetrofitServer getInstance() {
         // The same lazy single-instance pattern as RetrofitUtilsV2; the base URL is read once, on
         // the first call.
-        if (retrofit == null) {
+        if (iServer == null) {
             synchronized (RetrofitWeChatUtils.class) {
-                if (retrofit == null) {
+                if (iServer == null) {
                     retrofit = new Retrofit.Builder()
                             .client(getOkHttpClient())
                             .baseUrl(baseUrl)
