@@ -140,12 +140,12 @@ public class GeneralBlackEditDialog extends Dialog implements View.OnClickListen
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart,
                                        int dend) {
-                // Weight of the current text: its length plus one extra per CJK character, e.g.
-                // "ab中" gives 3 + 1 = 4.
-                int destCount = dest.toString().length()
-                        + getChineseCount(dest.toString());
-                // Uses the whole source, not just source[start, end), and counts the replaced
-                // range [dstart, dend) of dest as still present.
+                // Weight of the text that stays: its length plus one extra per CJK character, e.g.
+                // "ab中" gives 3 + 1 = 4. The replaced range [dstart, dend) of dest is left out.
+                String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+                int destCount = kept.length()
+                        + getChineseCount(kept);
+                // Uses the whole source, not just source[start, end).
                 int sourceCount = source.toString().length()
                         + getChineseCount(source.toString());
                 if (destCount + sourceCount > maxLength) {
