@@ -4,6 +4,7 @@ import static com.vellevel.simulator.core.CoreUi.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,13 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.mine.setting.VersionActivity;
 import com.vellevel.simulator.config.AppConfig;
+import com.vellevel.simulator.network.UpdateApkUtils;
 import com.vellevel.simulator.standin.StandInServer;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -170,6 +174,30 @@ public class VersionTest {
         version.findViewById(R.id.rl_go_rate).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.vellevel.simulator&pcampaignid=web_share",
                 shadowOf(version).getNextStartedActivity().getDataString());
+    }
+
+    /** A newer release's apk comes only after start (so no update dialog), and the user updates from the version screen. */
+    @Test
+    public void releaseWhoseApkCameAfterStartIsDownloadedFromTheVersionScreen() throws Exception {
+        Field instance = UpdateApkUtils.class.getDeclaredField("updateApkUtils");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        byte[] apk = publish("1.1.0");
+        JsonObject release = published.get(0);
+        JsonElement apkUrl = release.remove("versionBackage");
+        downloadReadsAs(app.getPackageName());
+        Activity main = CoreUi.signedInMain();
+        TestServer.await(() -> AppConfig.updateApKFlag == 1);
+        assertNull(ShadowDialog.getLatestDialog());
+        release.add("versionBackage", apkUrl);
+
+        Activity settings = CoreUi.openSettings(main);
+        tap(settings.findViewById(R.id.rl_versions_info));
+        Activity version = CoreUi.follow(settings);
+        version.findViewById(R.id.rl_update_version).performClick();
+        TestServer.await(this::installerStarted);
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.start_updating_version, "1.1.0")));
+        assertArrayEquals(apk, Files.readAllBytes(download().toPath()));
     }
 
     @Test
