@@ -106,6 +106,20 @@ public class MyConfigsTest {
         assertNull(conf(t, "Track day"));
     }
 
+    /** At the 30-character limit of the save dialog's name, the user selects the whole name and types a new one over it. */
+    @Test
+    public void aNameAtTheLimitCanBeTypedOver() {
+        Tuning t = new Tuning("AA:BB:CC:DD:EE:24");
+        SimulatorParamSettActivity screen = t.open();
+        screen.findViewById(R.id.tv_param_save).performClick();
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.edt_config_name);
+        name.setText("Street setup for the long trip");
+        assertEquals(30, name.length());
+
+        name.getText().replace(0, name.length(), "Street");
+        assertEquals("Street", name.getText().toString());
+    }
+
     @Test
     public void aConfigGoesIntoAOneClickSlotOnThePhone() {
         Tuning t = new Tuning("AA:BB:CC:DD:EE:22");
