@@ -191,8 +191,7 @@ public class PersonalInfoUpdateActivity extends BaseWhiteActivity implements Vie
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
                 //中文字符按两个长度计算，超出限制时拒绝输入
-                String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
-                int destCount = kept.length() + getChineseCount(kept);
+                int destCount = dest.toString().length() + getChineseCount(dest.toString());
                 int sourceCount = source.toString().length() + getChineseCount(source.toString());
                 // The whole source is rejected, not trimmed. For example, with dest "ab中" (3 + 1 =
                 // 4) and source "中" (1 + 1 = 2), a limit of 5 is exceeded, so nothing is inserted.
