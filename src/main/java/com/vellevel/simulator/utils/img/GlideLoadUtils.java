@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.os.Build;
@@ -27,6 +26,8 @@ import com.tencent.qcloud.tuicore.component.imageEngine.impl.CornerTransform;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -277,13 +278,13 @@ public class GlideLoadUtils {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable1, @Nullable Transition<? super Drawable> transition) {
                         if (drawable1 != null) {
-                            // The cast assumes the drawable is a BitmapDrawable; any other
-                            // drawable type throws ClassCastException here.
-                            BitmapDrawable b = (BitmapDrawable) drawable1;
-                            b.getBitmap().getWidth();
+                            // The size is taken from the drawable's intrinsic dimensions, so any
+                            // drawable type works here.
+                            int drawableWidth = drawable1.getIntrinsicWidth();
+                            int drawableHeight = drawable1.getIntrinsicHeight();
                             int height;
-                            if (b.getBitmap().getWidth() < b.getBitmap().getHeight()) {
-                                height = (int) ((float) minLength / b.getBitmap().getWidth() * b.getBitmap().getHeight());
+                            if (drawableWidth < drawableHeight) {
+                                height = (int) ((float) minLength / drawableWidth * drawableHeight);
                                 if (height >= maxLength) {
                                     height = maxLength;
                                 }
@@ -303,20 +304,25 @@ public class GlideLoadUtils {
 
     /**
      * Loads a rounded-corner bitmap, with the radius given in dp, and first shows a 40% size
-     * thumbnail. The bitmap is set directly on the view, bypassing Glide's view target.
+     * thumbnail. The bitmap is set directly on the view from a custom view target.
      */
     public static void glideLoadBitmapAR(Context context, String path, final ImageView imageView, int value) {
         CornerTransform transformation = new CornerTransform(context, UIUtils.dip2px(value));
         transformation.setExceptCorner(false, false, false, false);
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                 .asBitmap().load(path)
+                .override(Target.SIZE_ORIGINAL)
                 .thumbnail(0.4f)
                 .transform(transformation);
         requestBuilder.into(
-                new CustomTarget<Bitmap>() {
+                new CustomViewTarget<ImageView, Bitmap>(imageView) {
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     }
 
                     @Override
