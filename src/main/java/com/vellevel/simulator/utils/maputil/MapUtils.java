@@ -85,9 +85,9 @@ public class MapUtils {
      */
     public static void openBaiDuNavi(Context context, double originLat, double originLng, String originName, double destLat, double destLng, String destName) {
         //终点坐标转为百度坐标系
-        double[] destDoublelatlng = MapUtils.gaoDeToBaidu(destLat, destLng);
-        double dlat = destDoublelatlng[0];
-        double dlng = destDoublelatlng[1];
+        double[] destDoublelatlng = MapUtils.gaoDeToBaidu(destLng, destLat);
+        double dlat = destDoublelatlng[1];
+        double dlng = destDoublelatlng[0];
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("baidumap://map/direction?");
@@ -97,9 +97,9 @@ public class MapUtils {
         // and the map app starts from the current location.
         if (originLat != 0) {//设置起点坐标
 
-            double[] originDoublelatlng = MapUtils.gaoDeToBaidu(originLat, originLng);
-            originLat = originDoublelatlng[0];
-            originLng = originDoublelatlng[1];
+            double[] originDoublelatlng = MapUtils.gaoDeToBaidu(originLng, originLat);
+            originLat = originDoublelatlng[1];
+            originLng = originDoublelatlng[0];
 
             // The names are appended as given, without URI encoding.
             stringBuilder.append("origin=").append("latlng:");
