@@ -17,6 +17,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.adapter.uigame.GameMoreParamAdapter;
 import com.vellevel.simulator.model.TextTagVo;
 import com.vellevel.simulator.utils.ScreenUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -63,6 +64,14 @@ public class GameMoreParamPop extends PopupWindow {
         // only after the adapter is notified.
         paramAdapter = new GameMoreParamAdapter(R.layout.pop_game_more_param_item_view, listData, activity);
         rlv_more.setAdapter(paramAdapter);
+        paramAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (popItem != null) {
+                    popItem.onPopImte(position);
+                }
+            }
+        });
 
     }
 
