@@ -87,7 +87,7 @@ public class GameSelectPop extends PopupWindow {
     }
 
     /**
-     * Runs from the constructor, so setShowImg called after construction does not reach this
+     * Runs from the constructor; setShowImg called after construction also updates this
      * adapter.
      */
     private void initAdapter() {
@@ -159,6 +159,8 @@ public class GameSelectPop extends PopupWindow {
 
     public void setShowImg(boolean isShow) {
         this.isShowImg = isShow;
+        gameAdapter.setShowImg(isShow);
+        notifyChanged();
     }
 
     /**
