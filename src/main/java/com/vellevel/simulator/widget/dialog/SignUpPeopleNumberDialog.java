@@ -103,10 +103,15 @@ public class SignUpPeopleNumberDialog extends Dialog implements View.OnClickList
                     UIUtils.showToastSafe(UIUtils.getString(R.string.number_participants));
                     return;
                 }
-                // The text must parse as an int. Zero or negative values, e.g. "0" or "-3", are
-                // refused with a toast and the dialog stays open.
-                if (numberFlag && Integer.valueOf(peopleNumber) <= 0) {
-                    UIUtils.showToastSafe(UIUtils.getString(R.string.number_less_than_zero));
+                // The text must parse as an int. Zero or negative values, e.g. "0" or "-3", and
+                // text that is no int are refused with a toast and the dialog stays open.
+                try {
+                    if (numberFlag && Integer.valueOf(peopleNumber) <= 0) {
+                        UIUtils.showToastSafe(UIUtils.getString(R.string.number_less_than_zero));
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    UIUtils.showToastSafe(UIUtils.getString(R.string.number_participants));
                     return;
                 }
                 // When unlimited, peopleNumber is still the trimmed field text and may be
