@@ -60,7 +60,7 @@ public class SlideRecyclerView extends RecyclerView {
                 View touched = findChildViewUnder(x, y);
                 // A touch on another row first closes the open one.
                 if (flingView != null && flingView != touched && flingView.getScrollX() != 0) {
-                    closeMenu();
+                    flingView.scrollTo(0, 0);
                 }
                 if (touched instanceof ViewGroup && ((ViewGroup) touched).getChildCount() > 1) {
                     flingView = (ViewGroup) touched;
