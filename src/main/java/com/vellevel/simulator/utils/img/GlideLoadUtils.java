@@ -25,7 +25,6 @@ import com.vellevel.simulator.utils.UIUtils;
 import com.tencent.qcloud.tuicore.component.imageEngine.impl.CornerTransform;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -341,13 +340,18 @@ public class GlideLoadUtils {
         transformation.setExceptCorner(false, false, false, false);
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(path)
+                .override(Target.SIZE_ORIGINAL)
                 .thumbnail(0.4f)
                 .transform(transformation);
         requestBuilder.into(
-                new CustomTarget<Drawable>() {
+                new CustomViewTarget<ImageView, Drawable>(imageView) {
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     }
 
                     @Override
