@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -58,6 +59,15 @@ public class PublishRulesTest {
         Seed.tap(publish.findViewById(R.id.tv_bg_right_view));
         assertEquals(publish.getString(R.string.activity_start_time), ShadowToast.getTextOfLatestToast());
         assertTrue(TestServer.get().db.find("activity", o -> true).isEmpty());
+
+        // a sign-up limit past any whole count is asked for again, and the dialog stays
+        Seed.tap(publish.findViewById(R.id.rl_signup_count));
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.check_rb_2).performClick();
+        ((EditText) count.findViewById(R.id.edt_number)).setText("99999999999");
+        count.findViewById(R.id.tv_sure).performClick();
+        assertEquals(publish.getString(R.string.number_participants), ShadowToast.getTextOfLatestToast());
+        assertTrue(count.isShowing());
 
         // emptied again, leaving asks nothing and keeps no draft
         ((EditText) publish.findViewById(R.id.edt_theme)).setText("");
