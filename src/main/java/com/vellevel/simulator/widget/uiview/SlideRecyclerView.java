@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * RecyclerView whose rows slide left to show a menu (such as delete). A row's last child is its
  * menu; the row is laid out wider than the list so the menu starts off screen. One row at most
- * stays open; touching elsewhere or closeMenu() slides it back.
+ * stays open; touching elsewhere shuts it at once, and closeMenu() slides it back.
  */
 public class SlideRecyclerView extends RecyclerView {
 
