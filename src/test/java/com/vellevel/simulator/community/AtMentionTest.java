@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 11: the @-mention picker of the comment box: friends, followed users, fans, all users; one pick or several. */
+/** The @-mention picker of the comment box: friends, followed users, fans, all users; one pick or several. */
 @RunWith(RobolectricTestRunner.class)
 public class AtMentionTest extends Screens {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 7: a game check-in with its time, game, rig, track, car, score, words and a photo. */
+/** A game check-in with its time, game, rig, track, car, score, words and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest extends Screens {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12: the circles screens, which no current screen opens and for which the backend has no endpoints of
+ * The circles screens, which no current screen opens and for which the backend has no endpoints of
  * their own: started by their own intents, they show their rows, the detail lists its owner's posts, and
  * the application checks its fields.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 9: a shared configuration's detail: comment and like a comment, like the post, follow its author, download it into my configurations, share it to WeChat. */
+/** A shared configuration's detail: comment and like a comment, like the post, follow its author, download it into my configurations, share it to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigDetailsTest extends Screens {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 4: a post's detail (comments, replies, deleting and reporting comments, like, follow) and the quick comment from the feed. */
+/** A post's detail (comments, replies, deleting and reporting comments, like, follow) and the quick comment from the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest extends Screens {
 

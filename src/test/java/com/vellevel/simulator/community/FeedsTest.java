@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 1: the community tab's feeds (newest, following, featured, Q&A) show what the stand-in holds. */
+/** The community tab's feeds (newest, following, featured, Q&A) show what the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest extends Screens {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 3: follow users from the feed's menu, from the suggestions above the following feed, and from the more-friends screen. */
+/** Follow users from the feed's menu, from the suggestions above the following feed, and from the more-friends screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest extends Screens {
 

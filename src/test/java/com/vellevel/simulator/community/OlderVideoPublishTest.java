@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5's older video screen and its visibility screen, which nothing opens now: started by their own intent. */
+/** The older video publishing screen and its visibility screen, which nothing opens now: started by their own intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderVideoPublishTest extends Screens {
 

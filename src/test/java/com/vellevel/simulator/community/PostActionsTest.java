@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 2: like, shield, mark not interested and delete posts from the newest feed. */
+/** Like, shield, mark not interested and delete posts from the newest feed. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActionsTest extends Screens {
 

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: publish posts: a photo with a topic and private visibility, saved as a draft first; a video with a place, played before it goes. */
+/** Publish posts: a photo with a topic and private visibility, saved as a draft first; a video with a place, played before it goes. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends Screens {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: ask a question in a class, with a photo, kept as a draft first; the Q&A tab shows it. */
+/** Ask a question in a class, with a photo, kept as a draft first; the Q&A tab shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest extends Screens {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 8: share one of my device configurations with the community; the configurations tab shows it. */
+/** Share one of my device configurations with the community; the configurations tab shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareConfigTest extends Screens {
 

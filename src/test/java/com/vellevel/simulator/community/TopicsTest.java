@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 10: a topic's detail with its posts (and reporting one of them); the topic list and a new topic's application; the members screen. */
+/** A topic's detail with its posts (and reporting one of them); the topic list and a new topic's application; the members screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest extends Screens {
 

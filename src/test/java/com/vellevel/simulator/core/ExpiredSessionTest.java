@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a request answered with the expired-session code ends the session and opens the login choice. */
+/** A request answered with the expired-session code ends the session and opens the login choice. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpiredSessionTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
-/** Job 2: the language chosen in the system settings' dialog, applied by restarting at the launch screen. */
+/** The language chosen in the system settings' dialog, applied by restarting at the launch screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

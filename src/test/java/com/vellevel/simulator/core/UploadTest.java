@@ -50,7 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Job 3: uploads: a new avatar through the object storage (COS), a feedback screenshot through file/upload. */
+/** Uploads: a new avatar through the object storage (COS), a feedback screenshot through file/upload. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
     private Application app;

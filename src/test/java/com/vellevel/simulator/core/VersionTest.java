@@ -45,7 +45,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the version screens, the update check on start and the download of a newer release. */
+/** The version screens, the update check on start and the download of a newer release. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
     private static final String APK_TYPE = "application/vnd.android.package-archive";

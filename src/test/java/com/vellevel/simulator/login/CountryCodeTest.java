@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: pick a country calling code for the phone login. */
+/** Pick a country calling code for the phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryCodeTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 6: forgot password, reset with a mailed code (ForgetPasswordActivity from the e-mail login). */
+/** Forgot password, reset with a mailed code (ForgetPasswordActivity from the e-mail login). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     private final StandInServer server = TestServer.get();

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: log in with e-mail and a code sent by mail (LoginEmailActivity). */
+/** Log in with e-mail and a code sent by mail (LoginEmailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEmailCodeTest {
     private final StandInServer server = TestServer.get();

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: log in with e-mail and password (LoginEmailActivity; the older PwdLoginActivity). */
+/** Log in with e-mail and password (LoginEmailActivity; the older PwdLoginActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEmailPasswordTest {
     private final StandInServer server = TestServer.get();

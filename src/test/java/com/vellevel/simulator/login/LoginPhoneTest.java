@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in with a phone number and an SMS code (LoginPhoneActivity; the older LoginActivity → VCodeActivity). */
+/** Log in with a phone number and an SMS code (LoginPhoneActivity; the older LoginActivity → VCodeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneTest {
     private final StandInServer server = TestServer.get();

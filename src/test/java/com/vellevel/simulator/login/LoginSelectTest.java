@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the login choice, with the privacy statement accepted once. */
+/** The login choice, with the privacy statement accepted once. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSelectTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: register by e-mail, the code first and then a password (LoginEmailRegistActivity, SetPasswordActivity). */
+/** Register by e-mail, the code first and then a password (LoginEmailRegistActivity, SetPasswordActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterEmailTest {
     private final StandInServer server = TestServer.get();

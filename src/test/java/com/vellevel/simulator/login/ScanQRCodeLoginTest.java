@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the signed-in user confirms, by its QR code, the login of another device (Mine tab → scan). */
+/** The signed-in user confirms, by its QR code, the login of another device (Mine tab → scan). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQRCodeLoginTest {
     private final StandInServer server = TestServer.get();

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: WeChat authorize login on LoginActivity; a WeChat user without an account binds a phone on
+ * WeChat authorize login on LoginActivity; a WeChat user without an account binds a phone on
  * AuthorizeLoginActivity and VCodeActivity. The WeChat app's part is its answer to WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 import java.util.List;
 
-/** Job 5: the shop's coupons, and invitation codes that give them away, with their records. */
+/** The shop's coupons, and invitation codes that give them away, with their records. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 7: a customer's membership cards: find the customer, give a card, use it, stop and start it, its uses. */
+/** A customer's membership cards: find the customer, give a card, use it, stop and start it, its uses. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 3: the shop's administrators, added by their phone number and deleted. */
+/** The shop's administrators, added by their phone number and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantAdministratorTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: apply to become a merchant with the licence photos, edit the application, cancel it. */
+/** Apply to become a merchant with the licence photos, edit the application, cancel it. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantApplicationTest {
 

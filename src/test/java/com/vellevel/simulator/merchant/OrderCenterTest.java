@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 8: the shop's order centre: orders to use, used, refunded; marking a race used. */
+/** The shop's order centre: orders to use, used, refunded; marking a race used. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCenterTest {
 

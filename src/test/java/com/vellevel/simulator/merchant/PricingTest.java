@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 4: the shop's pricing plans for its simulators: add, edit, delete. */
+/** The shop's pricing plans for its simulators: add, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PricingTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the seller centre opens the merchant's back-office screens. */
+/** The seller centre opens the merchant's back-office screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerCenterTest {
 

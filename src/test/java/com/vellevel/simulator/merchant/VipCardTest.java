@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 6: the kinds of membership card a shop sells. */
+/** The kinds of membership card a shop sells. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: an article's detail, its comments and replies, likes, collecting, following, related articles, reports. */
+/** An article's detail, its comments and replies, likes, collecting, following, related articles, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 

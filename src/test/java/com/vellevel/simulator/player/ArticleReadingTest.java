@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the player tab's article categories (following, recommended, guide, the official classes). */
+/** The player tab's article categories (following, recommended, guide, the official classes). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleReadingTest {
 

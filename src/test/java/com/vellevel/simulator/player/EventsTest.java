@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: events — the list, a detail, signing up and withdrawing, the applicants, the organiser's review, the practice board, deleting. */
+/** Events — the list, a detail, signing up and withdrawing, the applicants, the organiser's review, the practice board, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

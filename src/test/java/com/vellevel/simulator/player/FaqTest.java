@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the FAQ, the player tab's last page. */
+/** The FAQ, the player tab's last page. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 8: the ranking tab — tracks and cars unlocked, and the speed board with its track and car choice. */
+/** The ranking tab — tracks and cars unlocked, and the speed board with its track and car choice. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeRankingTest {
 

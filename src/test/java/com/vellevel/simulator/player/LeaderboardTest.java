@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 7: the game leaderboards — all laps with venue, time, track and car filters and my best; the events' boards. */
+/** The game leaderboards — all laps with venue, time, track and car filters and my best; the events' boards. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 

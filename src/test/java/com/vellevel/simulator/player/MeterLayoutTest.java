@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: making a dashboard layout of meters, and showing it live with the game PC's telemetry. */
+/** Making a dashboard layout of meters, and showing it live with the game PC's telemetry. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterLayoutTest {
 

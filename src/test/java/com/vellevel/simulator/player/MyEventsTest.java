@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the events a user joined, as their homepage opens the list (extra userId). */
+/** The events a user joined, as their homepage opens the list (extra userId). */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsTest {
 

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Job 5: publishing an event from the community tab — game, place, sign-up fields, other information, poster — and keeping a draft. */
+/** Publishing an event from the community tab — game, place, sign-up fields, other information, poster — and keeping a draft. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishEventTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job 10: venues near me, through the main screen's venue tab; the place comes from Android's location service,
+ * Venues near me, through the main screen's venue tab; the place comes from Android's location service,
  * which the app's LocationUtils reads (the AMap package is not used by this code).
  */
 @RunWith(RobolectricTestRunner.class)
