@@ -402,7 +402,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // At most two grade entries are shown here; the full list opens from
                     // ll_grade_all.
                     for (int i = 0; i < userInfoVo.getGradeList().size() && i < 2; i++) {
-                        listGrade.add((GameRankingListVo) userInfoVo.getGradeList().get(i));
+                        listGrade.add(userInfoVo.getGradeList().get(i));
                     }
                     gradeAdapter.notifyDataSetChanged();
                 } else {
@@ -420,7 +420,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     }
                     // Up to five real configurations overwrite the placeholders in order.
                     for (int i = 0; i < userInfoVo.getConfList().size() && i <= 4; i++) {
-                        listPublishParam.set(i, (ConfList) userInfoVo.getConfList().get(i));
+                        listPublishParam.set(i, userInfoVo.getConfList().get(i));
                         if (i == 4) {
                             // Set only when a fifth item exists; it is the number of items beyond
                             // the first four. For example, 8 configurations give 8 - 4 = 4.

@@ -225,11 +225,11 @@ public class DocumentUtil {
                             // empty source.
                             Glide.with(context)
                                     .load(linkImg)
-                                    .apply(((RequestOptions) new RequestOptions()
+                                    .apply(new RequestOptions()
                                             .frame(1000L)
                                             .centerCrop()
                                             .placeholder(R.mipmap.icon_grey_link)
-                                            .fallback(R.mipmap.icon_grey_link))
+                                            .fallback(R.mipmap.icon_grey_link)
                                             .error(R.mipmap.icon_grey_link))
                                     .into(linkImage);
 
@@ -404,11 +404,11 @@ public class DocumentUtil {
                             }
                             Glide.with(context)
                                     .load(linkImg)
-                                    .apply(((RequestOptions) new RequestOptions()
+                                    .apply(new RequestOptions()
                                             .frame(1000L)
                                             .centerCrop()
                                             .placeholder(R.mipmap.icon_grey_link)
-                                            .fallback(R.mipmap.icon_grey_link))
+                                            .fallback(R.mipmap.icon_grey_link)
                                             .error(R.mipmap.icon_grey_link))
                                     .into(linkImage);
                             // Stores the final, prefixed image URL that was passed to Glide, not

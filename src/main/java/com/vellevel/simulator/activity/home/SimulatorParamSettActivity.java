@@ -812,13 +812,13 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This uses the same single-choice toggle as the product type grid, applied to the
                 // game list.
-                if (((GameListVo) getListGameNameData(SimulatorParamSettActivity.this).get(position)).isCheckFlag()) {
-                    ((GameListVo) getListGameNameData(SimulatorParamSettActivity.this).get(position)).setCheckFlag(false);
+                if (getListGameNameData(SimulatorParamSettActivity.this).get(position).isCheckFlag()) {
+                    getListGameNameData(SimulatorParamSettActivity.this).get(position).setCheckFlag(false);
                 } else {
                     for (int i = 0; i < getListGameNameData(SimulatorParamSettActivity.this).size(); i++) {
-                        ((GameListVo) getListGameNameData(SimulatorParamSettActivity.this).get(i)).setCheckFlag(false);
+                        getListGameNameData(SimulatorParamSettActivity.this).get(i).setCheckFlag(false);
                     }
-                    ((GameListVo) getListGameNameData(SimulatorParamSettActivity.this).get(position)).setCheckFlag(true);
+                    getListGameNameData(SimulatorParamSettActivity.this).get(position).setCheckFlag(true);
                 }
                 getGameInfoAdapter(SimulatorParamSettActivity.this).notifyDataSetChanged();
             }
@@ -1000,7 +1000,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                 showLoading();
                 // Deletion runs only after the user confirms. The list item at this position must
                 // still exist when onSure is called.
-                DeviceInfoRequestV2.getUserEquipConfDelete(((CustomEquipConfVO) getListMyParamConf(SimulatorParamSettActivity.this).get(position)).getConfId(), getEventType(SimulatorParamSettActivity.this));
+                DeviceInfoRequestV2.getUserEquipConfDelete(getListMyParamConf(SimulatorParamSettActivity.this).get(position).getConfId(), getEventType(SimulatorParamSettActivity.this));
             }
         });
         dialog.show();
@@ -1485,7 +1485,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes listMyParamConf directly, so adapter data and this list
                 // must remain the same object and order.
-                CustomEquipConfVO configVO = (CustomEquipConfVO) getListMyParamConf(SimulatorParamSettActivity.this).get(position);
+                CustomEquipConfVO configVO = getListMyParamConf(SimulatorParamSettActivity.this).get(position);
                 CustomSettDataBean settDataBean = toSettDataBean(SimulatorParamSettActivity.this, configVO);
                 new BLEParamInfoDetailsDialog(getHostContext(SimulatorParamSettActivity.this), configVO, settDataBean, 1).setClickListener(new BLEParamInfoDetailsDialog.onClickListener() {
                     @Override
@@ -2038,10 +2038,10 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                     // entries as resetBasiceParam. The same applies to the game data list and
                     // resetGameParam below.
                     for (int i = 0; i < resetBasiceParam.size(); i++) {
-                        ((CustomBasiceSettDataBean) basiceCustom.getListCustomdata().get(i)).setRotateNumber(resetBasiceParam.get(i));
+                        basiceCustom.getListCustomdata().get(i).setRotateNumber(resetBasiceParam.get(i));
                     }
                     for (int i = 0; i < resetGameParam.size(); i++) {
-                        ((CustomBasiceSettDataBean) basiceCustom.getListGamedata().get(i)).setRotateNumber(resetGameParam.get(i));
+                        basiceCustom.getListGamedata().get(i).setRotateNumber(resetGameParam.get(i));
                     }
                     // An angle of 0 or less leaves the current rotation unchanged instead of
                     // writing 0.
@@ -2199,7 +2199,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             @Override
             public void onSure(int selectpos) {
                 dialog.dismiss();
-                CustomEquipConfVO equipConfVO = (CustomEquipConfVO) getListMyParamConf(SimulatorParamSettActivity.this).get(pos);
+                CustomEquipConfVO equipConfVO = getListMyParamConf(SimulatorParamSettActivity.this).get(pos);
                 String confJson = GsonUtil.objToStr(equipConfVO);
                 // The database key is the slot index as text. An existing key is updated, and a
                 // new one is inserted, so each slot holds at most one row.
@@ -2916,7 +2916,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
         // equipmentVo, productId keeps its default of 0, so a match then depends on a product with
         // index 0.
         for (int i = 0; i < AppConfig.getListProductInfo().size(); i++) {
-            if (((SortTitleVo) AppConfig.getListProductInfo().get(i)).getIndex() == productId) {
+            if (AppConfig.getListProductInfo().get(i).getIndex() == productId) {
                 productFlag = true;
                 break;
             }
@@ -2999,7 +2999,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                 // must still hold that entry. 1002 is passed on as the request code for this
                 // rename.
                 DeviceInfoRequestV2.getUserEquipConfNameUpdate(configNameUpdate,
-                        (CustomEquipConfVO) getListMyParamConf(SimulatorParamSettActivity.this).get(position), 1002);
+                        getListMyParamConf(SimulatorParamSettActivity.this).get(position), 1002);
             }
         });
         dialog.show();

@@ -122,17 +122,17 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
         ll_delete_view = (LinearLayout) findViewById(R.id.ll_delete_view);
 
         tv_item0 = (TextView) findViewById(R.id.tv_item0);
-        ll_line_view0 = (View) findViewById(R.id.ll_line_view0);
+        ll_line_view0 = findViewById(R.id.ll_line_view0);
         tv_item1 = (TextView) findViewById(R.id.tv_item1);
-        ll_line_view1 = (View) findViewById(R.id.ll_line_view1);
+        ll_line_view1 = findViewById(R.id.ll_line_view1);
         tv_item2 = (TextView) findViewById(R.id.tv_item2);
-        ll_line_view2 = (View) findViewById(R.id.ll_line_view2);
+        ll_line_view2 = findViewById(R.id.ll_line_view2);
         tv_item3 = (TextView) findViewById(R.id.tv_item3);
-        ll_line_view3 = (View) findViewById(R.id.ll_line_view3);
+        ll_line_view3 = findViewById(R.id.ll_line_view3);
         tv_item4 = (TextView) findViewById(R.id.tv_item4);
-        ll_line_view4 = (View) findViewById(R.id.ll_line_view4);
+        ll_line_view4 = findViewById(R.id.ll_line_view4);
         tv_item5 = (TextView) findViewById(R.id.tv_item5);
-        ll_line_view5 = (View) findViewById(R.id.ll_line_view5);
+        ll_line_view5 = findViewById(R.id.ll_line_view5);
 
         tv_search = (TextView) findViewById(R.id.tv_search);
         iv_delete = (ImageView) findViewById(R.id.iv_delete);

@@ -77,9 +77,9 @@ public class GameRankingListActivity extends BaseActivity implements View.OnClic
         ll_back = (LinearLayout) findViewById(R.id.ll_back);
         mFragment = (FrameLayout) findViewById(R.id.mframe_view);
         tv_item0 = (TextView) findViewById(R.id.tv_item0);
-        line_view0 = (View) findViewById(R.id.line_view0);
+        line_view0 = findViewById(R.id.line_view0);
         tv_item1 = (TextView) findViewById(R.id.tv_item1);
-        line_view1 = (View) findViewById(R.id.line_view1);
+        line_view1 = findViewById(R.id.line_view1);
         rl_item0 = (RelativeLayout) findViewById(R.id.rl_item0);
         rl_item1 = (RelativeLayout) findViewById(R.id.rl_item1);
         ll_back.setOnClickListener(this);

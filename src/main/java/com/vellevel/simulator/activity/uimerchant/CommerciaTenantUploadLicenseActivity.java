@@ -363,11 +363,11 @@ public class CommerciaTenantUploadLicenseActivity extends BaseActivity implement
                         // with only the back photo chosen, the single URL goes to identityUp.
                         if (i == 0) {
                             if (!TextUtils.isEmpty(businessLicensePath)) {
-                                businessLicense = (String) fileUpdateVo.getUrl().get(i);
+                                businessLicense = fileUpdateVo.getUrl().get(i);
                             } else if (!TextUtils.isEmpty(identityOnPath)) {
-                                identityOn = (String) fileUpdateVo.getUrl().get(i);
+                                identityOn = fileUpdateVo.getUrl().get(i);
                             } else if (!TextUtils.isEmpty(identityUpPath)) {
-                                identityUp = (String) fileUpdateVo.getUrl().get(i);
+                                identityUp = fileUpdateVo.getUrl().get(i);
                             }
                         } else if (i == 1) {
                             // Index 1 is the front photo only when both license and front were
@@ -376,24 +376,24 @@ public class CommerciaTenantUploadLicenseActivity extends BaseActivity implement
                             // from the Intent.
                             if (!TextUtils.isEmpty(businessLicensePath)
                                     && !TextUtils.isEmpty(identityOnPath)) {
-                                identityOn = (String) fileUpdateVo.getUrl().get(i);
+                                identityOn = fileUpdateVo.getUrl().get(i);
                             } else if (!TextUtils.isEmpty(identityUpPath)) {
-                                identityUp = (String) fileUpdateVo.getUrl().get(i);
+                                identityUp = fileUpdateVo.getUrl().get(i);
                             }
                         } else if (i == 2) {
                             // Index 2 exists only when all three paths were set, and then it is
                             // always the back photo.
-                            identityUp = (String) fileUpdateVo.getUrl().get(i);
+                            identityUp = fileUpdateVo.getUrl().get(i);
                         }
                     } else {
                         // In create mode onClick refuses to upload until all three paths are set,
                         // so indexes 0, 1 and 2 map directly to license, front and back.
                         if (i == 0) {
-                            businessLicense = (String) fileUpdateVo.getUrl().get(i);
+                            businessLicense = fileUpdateVo.getUrl().get(i);
                         } else if (i == 1) {
-                            identityOn = (String) fileUpdateVo.getUrl().get(i);
+                            identityOn = fileUpdateVo.getUrl().get(i);
                         } else if (i == 2) {
-                            identityUp = (String) fileUpdateVo.getUrl().get(i);
+                            identityUp = fileUpdateVo.getUrl().get(i);
                         }
                     }
                 }

@@ -194,7 +194,7 @@ public class NewestDynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo,
                     if (item.getVideoWidth() > item.getVideoHeight()) {
                         // The aspect ratio is computed in double so that, for example, 1600x900
                         // gives 1.777 rather than the integer 1.
-                        double scale_num = (double) (item.getVideoWidth() / Double.valueOf(item.getVideoHeight()));
+                        double scale_num = item.getVideoWidth() / Double.valueOf(item.getVideoHeight());
                         // Sizes are scaled from a 375-unit design width. With screenWidth 1080 the
                         // landscape height cap is 1080*194/375 = 558. A 1600x900 image is taller
                         // than that, so it gets a height of 558 and a width of 1080*194*1.777/375,

@@ -244,7 +244,7 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                         } else {
                             layoutParams = new RelativeLayout.LayoutParams(
                                     (ScreenUtils.screenWidth * 194 / 375),
-                                    (int) (ScreenUtils.screenWidth * item.getVideoHeight() / 375));
+                                    ScreenUtils.screenWidth * item.getVideoHeight() / 375);
                         }
                     }
                     iv_dynamic_img.setLayoutParams(layoutParams);

@@ -135,8 +135,8 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<ArticleCommentVo, Ba
             // handler can index the full list.
             if (item.getVoList().size() > 2 && !item.isCheckFlag()) {
                 voListTemp = new ArrayList<>();
-                voListTemp.add((ArticleCommentChildVo) item.getVoList().get(0));
-                voListTemp.add((ArticleCommentChildVo) item.getVoList().get(1));
+                voListTemp.add(item.getVoList().get(0));
+                voListTemp.add(item.getVoList().get(1));
                 commentAdapter = new ReplyCommentAdapter(R.layout.adapter_reply_comment_item, voListTemp, mContext, authorId);
             } else {
                 commentAdapter = new ReplyCommentAdapter(R.layout.adapter_reply_comment_item, item.getVoList(), mContext, authorId);
@@ -147,7 +147,7 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<ArticleCommentVo, Ba
             commentAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ArticleCommentChildVo itemVo = (ArticleCommentChildVo) item.getVoList().get(position);
+                    ArticleCommentChildVo itemVo = item.getVoList().get(position);
                     // UserConfig.getUserId() must parse as an integer, or Integer.valueOf throws
                     // here.
                     if (Integer.valueOf(UserConfig.getUserId()) == itemVo.getUserId()) {

@@ -357,7 +357,7 @@ public class VideoFragment extends BaseFragment {
             releaseVideoView();
         }
         DynamicDetailsVo bean = listVideoData.get(position);
-        mVideoView.setUrl((String) bean.getMedias().get(0));
+        mVideoView.setUrl(bean.getMedias().get(0));
         PrepareView prepareView = view.findViewById(R.id.video_player);
         mController.addControlComponent(prepareView, true);
         // A View can have only one parent. The shared player must be detached from the previous

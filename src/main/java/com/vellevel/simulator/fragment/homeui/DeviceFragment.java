@@ -74,9 +74,9 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
     public void initData() {
         rl_top_view = (RelativeLayout) view.findViewById(R.id.rl_top_view);
         tv_item0 = (TextView) view.findViewById(R.id.tv_item0);
-        line_view0 = (View) view.findViewById(R.id.line_view0);
+        line_view0 = view.findViewById(R.id.line_view0);
         tv_item1 = (TextView) view.findViewById(R.id.tv_item1);
-        line_view1 = (View) view.findViewById(R.id.line_view1);
+        line_view1 = view.findViewById(R.id.line_view1);
         tv_list = (TextView) view.findViewById(R.id.tv_list);
         mFragment = (FrameLayout) view.findViewById(R.id.mframe_device);
 

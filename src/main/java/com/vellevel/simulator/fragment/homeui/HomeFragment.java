@@ -1050,10 +1050,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // dropped here.
         if (response.length < 6)
             return;
-        byte reponseComand = (byte) response[2];
-        byte dataLength = (byte) response[3];
-        byte param = (byte) response[4];
-        byte lastParam = (byte) response[5];
+        byte reponseComand = response[2];
+        byte dataLength = response[3];
+        byte param = response[4];
+        byte lastParam = response[5];
         LogUtils.e("首页蓝牙成功数据:" + reponseComand + "     " + s + "   dataLength   " + dataLength + "  param  " + param);
 
         switch (reponseComand) {
@@ -1083,8 +1083,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // The last two bytes must match the expected end codes, and the frame must be
                 // exactly 19 bytes. Only then does this count as a chip ID reply. Any other frame
                 // with this command byte just cancels the retry timer.
-                byte endCodeFC = (byte) response[response.length - 2];
-                byte endCodeFD = (byte) response[response.length - 1];
+                byte endCodeFC = response[response.length - 2];
+                byte endCodeFD = response[response.length - 1];
                 LogUtils.e("蓝牙成功数据endCodeFC    " + endCodeFC + "   " + endCodeFD);
                 if (endCodeFC == -4 && endCodeFD == -3 && s.length() == 38) {
                     LogUtils.e("蓝牙成功数据equidId    " + s.substring(8, 32));

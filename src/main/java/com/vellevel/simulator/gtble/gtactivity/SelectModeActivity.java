@@ -1214,7 +1214,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             @Override
             public void onScanFinish(BluetoothLeDeviceStore result) {
                 if (result.getDeviceCount() > 0) {
-                    mDevice = (BluetoothLeDevice) result.getDeviceList().get(0);
+                    mDevice = result.getDeviceList().get(0);
                     checkMacAddress(mDevice);
                 }
             }

@@ -283,7 +283,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
         rl_top_title_view = (RelativeLayout) findViewById(R.id.rl_top_title_view);
         ll_more_view = (LinearLayout) findViewById(R.id.ll_more_view);
         rlv_more_info = (RecyclerView) findViewById(R.id.rlv_more_info);
-        line_more_info = (View) findViewById(R.id.line_more_info);
+        line_more_info = findViewById(R.id.line_more_info);
         rlvTabTitleView = (RecyclerView) findViewById(R.id.rlv_tabtitle_view);
         viewPager = (ViewPager) findViewById(R.id.view_pager_dynamic);
         refreshFind = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
