@@ -55,7 +55,7 @@ public class DemoWebViewActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initWebView() {
         settings = webview.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

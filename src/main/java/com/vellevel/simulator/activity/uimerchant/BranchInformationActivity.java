@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -154,7 +155,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
         tv_title.setText(UIUtils.getString(R.string.seller_center_item1));
 
         // The camera permission is requested up front. The result is not checked here.
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != 0)
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_EXTERNAL_STORAGE);
 
         initHeadPopView();
