@@ -428,10 +428,10 @@ public class ForgetPasswordActivity extends BaseWhiteActivity implements View.On
      */
     private void initEyeState(EditText editText, ImageView iv_eye) {
 
-        // 144 equals TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 | 0x90). An exact
-        // match means the field is currently visible, so it is switched back to masked. Any other
-        // input type is treated as masked.
-        if (editText.getInputType() == 144) { // 隐藏密码
+        // An input type of exactly TYPE_TEXT_VARIATION_VISIBLE_PASSWORD means the field is
+        // currently visible, so it is switched back to masked. Any other input type is treated
+        // as masked.
+        if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) { // 隐藏密码
 
             iv_eye.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_close_eye, null));
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -439,7 +439,7 @@ public class ForgetPasswordActivity extends BaseWhiteActivity implements View.On
         } else { // 显示密码
 
             iv_eye.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_open_eye, null));
-            editText.setInputType(144);
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
         }
 

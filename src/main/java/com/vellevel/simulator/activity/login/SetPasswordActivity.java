@@ -2,6 +2,7 @@ package com.vellevel.simulator.activity.login;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -196,31 +197,29 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     finish();
                     break;
                 case R.id.rl_eye1:
-                    // In Android input types, 144 (0x90) is the visible-password variation and 129
-                    // (0x81) is text plus password, which hides the characters. Any type other
-                    // than 144, including the one from the layout, switches to visible on the
-                    // first tap.
-                    if (edt_pwd1.getInputType() == 144) {
+                    // Any input type other than the visible-password variation, including the
+                    // one from the layout, switches to visible on the first tap.
+                    if (edt_pwd1.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                         iv_eye1.setImageDrawable(
                                 mContext.getResources().getDrawable(R.mipmap.icon_close_eye, null));
-                        edt_pwd1.setInputType(129);
+                        edt_pwd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     } else {
                         iv_eye1.setImageDrawable(
                                 mContext.getResources().getDrawable(R.mipmap.icon_open_eye, null));
-                        edt_pwd1.setInputType(144);
+                        edt_pwd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                     setSelection(edt_pwd1);
                     break;
                 case R.id.rl_eye2:
-                    if (edt_pwd2.getInputType() == 144) {
+                    if (edt_pwd2.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                         iv_eye2.setImageDrawable(
                                 mContext.getResources().getDrawable(R.mipmap.icon_close_eye, null));
 
-                        edt_pwd2.setInputType(129);
+                        edt_pwd2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     } else {
                         iv_eye2.setImageDrawable(
                                 mContext.getResources().getDrawable(R.mipmap.icon_open_eye, null));
-                        edt_pwd2.setInputType(144);
+                        edt_pwd2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                     setSelection(edt_pwd2);
                     break;

@@ -229,12 +229,12 @@ public class LauncherActivity extends GTBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 确认开启蓝牙
-        if (resultCode == -1 && requestCode == REQUEST_CODE_FOR_BLE) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_FOR_BLE) {
             // 判断蓝牙是否开启
             enableBluetooth();
         }
         // 已取消
-        if (resultCode == 0 && requestCode == REQUEST_CODE_FOR_BLE) {
+        if (resultCode == RESULT_CANCELED && requestCode == REQUEST_CODE_FOR_BLE) {
 
             ToastUtil.showShortToast(LauncherActivity.this, "请开启您的蓝牙服务，否则会影响正常使用");
 

@@ -148,10 +148,10 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         mScAuto.setOnCheckedChangeListener(this);
         mScNovice.setOnCheckedChangeListener(this);
         mAnimatorShowPre = ObjectAnimator.ofFloat(mRlPre, "translationY", new float[]{SizeUtils.dp2px(this, 51)});
-        mAnimatorShowPre.setDuration((long) TRANSLATION_DURATION);
+        mAnimatorShowPre.setDuration(TRANSLATION_DURATION);
         mAnimatorHidePre = ObjectAnimator.ofFloat(mRlPre, "translationY", new float[]{-SizeUtils.dp2px(this, 51)});
-        mAnimatorShowPre.setDuration((long) TRANSLATION_DURATION);
-        mAnimatorHidePre.setDuration((long) TRANSLATION_DURATION);
+        mAnimatorShowPre.setDuration(TRANSLATION_DURATION);
+        mAnimatorHidePre.setDuration(TRANSLATION_DURATION);
         UserConfig.getSave();
     }
 

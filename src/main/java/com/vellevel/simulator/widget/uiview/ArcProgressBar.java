@@ -51,9 +51,8 @@ public class ArcProgressBar extends View {
     }
 
     private int dp2px(int dpValue) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP; system display metrics are used, not the view's
-        // context.
-        return (int) TypedValue.applyDimension(1, dpValue, Resources.getSystem().getDisplayMetrics());
+        // System display metrics are used, not the view's context.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, Resources.getSystem().getDisplayMetrics());
     }
 
     private void initAttr(Context context, AttributeSet attrs) {

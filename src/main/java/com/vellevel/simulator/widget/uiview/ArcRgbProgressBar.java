@@ -67,7 +67,7 @@ public class ArcRgbProgressBar extends View {
     }
 
     private int dp2px(int dpValue) {
-        return (int) TypedValue.applyDimension(1, dpValue, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, Resources.getSystem().getDisplayMetrics());
     }
 
     private void initAttr(Context context, AttributeSet attrs) {

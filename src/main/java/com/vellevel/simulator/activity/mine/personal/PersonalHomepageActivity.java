@@ -388,8 +388,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
             viewPageHeight = ScreenUtils.screenHeight - ScreenUtils.getViewWidth(60);
         }
 
-        // -1 is MATCH_PARENT for the width.
-        viewPager.setLayoutParams(new LinearLayout.LayoutParams(-1, viewPageHeight));
+        viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewPageHeight));
         fragmentList = new ArrayList<>();//页面切换
         // The current tab is marked checked before the adapter is refreshed, so the highlight
         // shows on first draw.

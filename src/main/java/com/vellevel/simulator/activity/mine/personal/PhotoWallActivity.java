@@ -294,9 +294,10 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
             tv_right_view.setText(UIUtils.getString(R.string.editing));
             tv_upload_pictures.setVisibility(View.VISIBLE);
         } else {
-            // For other users the data area is stretched to fill the parent (-1 means MATCH_PARENT
-            // in both directions), since no upload button is shown.
-            RelativeLayout.LayoutParams paramsData = new RelativeLayout.LayoutParams(-1, -1);
+            // For other users the data area is stretched to fill the parent, since no upload button
+            // is shown.
+            RelativeLayout.LayoutParams paramsData = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             ll_data_view.setLayoutParams(paramsData);
             tv_upload_pictures.setVisibility(View.GONE);
         }
