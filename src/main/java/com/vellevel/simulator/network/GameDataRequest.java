@@ -21,7 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Issues game data requests asynchronously and reports every outcome as a MessageBus event, never
+ * Issues game data requests asynchronously and reports every outcome as an EventBus event, never
  * as a return value.
  */
 public class GameDataRequest {

@@ -233,7 +233,7 @@ public class VersionPageUtils {
                     UIUtils.showToastSafe(mContext.getResources().getString(R.string.new_version_update));
                 }else {
                     Message message = Message.obtain();
-                    // Posts what=100361 on MessageBus. A subscriber elsewhere is expected to start
+                    // Posts what=100361 on EventBus. A subscriber elsewhere is expected to start
                     // the actual update.
                     message.what = 100361;
                     EventBus.getDefault().post(message);

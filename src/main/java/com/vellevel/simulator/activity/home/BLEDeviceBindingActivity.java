@@ -181,13 +181,13 @@ public class BLEDeviceBindingActivity extends BaseWhiteActivity implements View.
     @Subscribe
     public void notifyBLEDeviceBindingPhoneEvent(BLEDeviceBindingPhoneEvent event) {
         dismissLoading();
-        // On code 200 this shows a toast, sends message 100001 on MessageBus and closes the
+        // On code 200 this shows a toast, sends message 100001 on EventBus and closes the
         // screen. Any other code shows the server message, and the 500 branch and the default
         // branch do the same thing.
         if (event.getCode() == 200) {
             UIUtils.showToastSafe(UIUtils.getString(R.string.ble_device_binding_succeed));
             Message message = new Message();
-            // Listeners on MessageBus receive 100001 after a successful bind.
+            // Listeners on EventBus receive 100001 after a successful bind.
             message.what = 100001;
             EventBus.getDefault().post(message);
             finish();

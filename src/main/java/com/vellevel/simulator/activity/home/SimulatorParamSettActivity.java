@@ -3503,7 +3503,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
     }
 
     /**
-     * On success, message 100511 is posted on MessageBus for other listeners. Code 500 shows the
+     * On success, message 100511 is posted on EventBus for other listeners. Code 500 shows the
      * server's message, and any other code shows the generic unknown error text.
      */
     @Subscribe

@@ -702,7 +702,7 @@ public class DynamicAnswersDetailsActivity extends BaseActivity implements View.
                 break;
             case 1:
                 if (dynamicDetails != null) {
-                    // Sharing to an in-app chat goes through MessageBus as a Message carrying the
+                    // Sharing to an in-app chat goes through EventBus as a Message carrying the
                     // page type, item id and share type "10".
                     Message msg = Message.obtain();
                     msg.what = 100556;

@@ -219,7 +219,7 @@ public class PublishQuestionActivity extends BaseActivity implements View.OnClic
         }
 
         if (event.getCode() == 200) {
-            // Only a real publish posts message 100531 on MessageBus. A draft save (state 3) only
+            // Only a real publish posts message 100531 on EventBus. A draft save (state 3) only
             // shows a toast.
             if (draftState == 1) {
                 //发布成功

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Screen that lists topics and hands the chosen one back to whoever listens on MessageBus for
+ * Screen that lists topics and hands the chosen one back to whoever listens on EventBus for
  * message code 100535.
  */
 public class SearchTopicActivity extends BaseActivity implements View.OnClickListener {

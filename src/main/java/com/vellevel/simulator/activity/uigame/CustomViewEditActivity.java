@@ -848,7 +848,7 @@ public class CustomViewEditActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        // For pageType 1, the edited list goes back over MessageBus with what = 100582, each time
+        // For pageType 1, the edited list goes back over EventBus with what = 100582, each time
         // the activity stops, not only when it finishes. Receivers must match that code.
         if (pageType == 1) {
             Message message = Message.obtain();

@@ -902,7 +902,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        // On success, a message is posted on MessageBus so other screens can react, and then this
+        // On success, a message is posted on EventBus so other screens can react, and then this
         // screen closes.
         if (event.getCode() == 200) {// 上传申请成功
             UIUtils.showToastCenter(mContext, event.getMessage());

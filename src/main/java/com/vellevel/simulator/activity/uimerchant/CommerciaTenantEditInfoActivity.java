@@ -127,7 +127,7 @@ public class CommerciaTenantEditInfoActivity extends BaseActivity implements Vie
             loadingDialog.dismiss();
         }
         if (event.getCode() == 200) {
-            // On success, the Message is posted on MessageBus before finish().
+            // On success, the Message is posted on EventBus before finish().
             Message msg = new Message();
             msg.what = 100516;
             EventBus.getDefault().post(msg);

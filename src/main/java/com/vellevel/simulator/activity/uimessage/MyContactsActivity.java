@@ -89,7 +89,7 @@ public class MyContactsActivity extends BaseWhiteActivity implements View.OnClic
         replese(itemIndex);
 
         // Only the starting tab's fragment is asked to load here. Tabs opened later are told
-        // through the MessageBus message posted on tab click.
+        // through the EventBus message posted on tab click.
         if (0 == itemIndex) {
             attentionFragment.getRefreshData();
         } else if (1 == itemIndex) {

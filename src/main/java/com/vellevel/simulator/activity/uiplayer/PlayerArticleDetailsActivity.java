@@ -984,7 +984,7 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
                 break;
             case 1://私聊
                 Message message = Message.obtain();
-                // The share is handed over on the MessageBus to whichever receiver handles this
+                // The share is handed over on the EventBus to whichever receiver handles this
                 // message code.
                 message.what = 100556;
                 Bundle bundle = new Bundle();

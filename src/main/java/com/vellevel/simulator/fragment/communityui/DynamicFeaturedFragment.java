@@ -573,7 +573,7 @@ public class DynamicFeaturedFragment extends BaseFragment {
 
     /**
      * Share targets by index: 0 reposts as a new dynamic, 1 sends the id to a chat through
-     * MessageBus, 2 and 3 share to WeChat with two scene values, and 4 copies the link.
+     * EventBus, 2 and 3 share to WeChat with two scene values, and 4 copies the link.
      */
     private void checkShareItem(int i, DynamicDetailsVo detailsVo) {
         shareLinkAddr = "https://www.dynamic-share.example/detailHtml/#/dynamic/" + detailsVo.getId() + shareType;

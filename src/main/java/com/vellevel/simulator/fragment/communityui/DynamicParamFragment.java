@@ -534,7 +534,7 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
                 startActivity(intentP);
                 break;
             case 1:
-                // Hands the share to another screen through MessageBus. pageType 3 and shareType
+                // Hands the share to another screen through EventBus. pageType 3 and shareType
                 // "9" go with the post id.
                 Message message = Message.obtain();
                 message.what = 100556;

@@ -304,7 +304,7 @@ public class MessageDynamicFragment extends BaseFragment implements View.OnClick
             // total of 45 and 20 rows loaded, 45 is posted.
             Integer count = totalNum >= listData.size() ? totalNum : listData.size();
             Message message = Message.obtain();
-            // 100579 is the message code that subscribers on MessageBus read as "decrease the
+            // 100579 is the message code that subscribers on EventBus read as "decrease the
             // message count by obj".
             message.what = 100579;
             message.obj = count;

@@ -67,7 +67,7 @@ public class DynamicActivitiesRequest {
         }
 
         // Every method here follows one pattern: enqueue asynchronously, then report the outcome
-        // only by posting an event on MessageBus, never by a return value. Callers must subscribe
+        // only by posting an event on EventBus, never by a return value. Callers must subscribe
         // to the matching event before calling.
         RetrofitUtils.getInstance().activityGameRankingList(UserConfig.getToken(), params)
                 .enqueue(new Callback<BaseResponse>() {

@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Each request runs asynchronously and reports only by posting an event on the default MessageBus,
+ * Each request runs asynchronously and reports only by posting an event on the default EventBus,
  * so callers must subscribe to the matching event type before calling.
  */
 public class PlayerRequest {

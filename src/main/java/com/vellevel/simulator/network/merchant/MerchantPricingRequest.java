@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 /**
  * Static helpers for the pricing calls. Each one enqueues a call with the current user token and
- * reports the result through MessageBus events or toasts.
+ * reports the result through EventBus events or toasts.
  */
 public class MerchantPricingRequest {
     private static final String TAG = MerchantRequest.class.getSimpleName();

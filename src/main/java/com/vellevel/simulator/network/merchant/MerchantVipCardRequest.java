@@ -71,7 +71,7 @@ public class MerchantVipCardRequest {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Every request in this class reports its outcome only by posting an event on the
-                // default MessageBus and returns nothing to the caller. Any server code other than
+                // default EventBus and returns nothing to the caller. Any server code other than
                 // 10014, including error codes, is passed through unchanged in the event.
                 BaseResponse body = response.body();
                 if (body != null) {

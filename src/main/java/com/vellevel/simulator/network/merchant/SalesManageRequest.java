@@ -47,7 +47,7 @@ public class SalesManageRequest {
     public static void getSellAgentInfo() {
         Call<BaseResponse> call = RetrofitUtils.getInstance().sellAgentInfo(UserConfig.getToken());
         // The call is queued asynchronously, so this method returns before any result; callers
-        // learn the outcome only through the event posted on MessageBus.
+        // learn the outcome only through the event posted on EventBus.
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {

@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * Static helpers that each send one messaging request and report the outcome only by posting an
- * event on MessageBus; nothing is returned to the caller, so every result, including failures,
+ * event on EventBus; nothing is returned to the caller, so every result, including failures,
  * must reach subscribers as an event.
  */
 public class MessageRequest {

@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * Static Retrofit wrappers for the custom meter endpoints. Results are never returned to the
- * caller. Every outcome is posted on MessageBus, one event type per call, and TokenStaleDatedEvent
+ * caller. Every outcome is posted on EventBus, one event type per call, and TokenStaleDatedEvent
  * for code 10014. Callbacks run wherever Retrofit delivers them, so subscribers choose their own
  * thread.
  */

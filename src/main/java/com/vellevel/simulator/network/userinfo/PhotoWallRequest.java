@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 /**
  * Wraps the photo wall endpoints. Each call runs asynchronously and reports its outcome only as an
- * event on MessageBus, so callers subscribe to the matching event rather than reading a return
+ * event on EventBus, so callers subscribe to the matching event rather than reading a return
  * value.
  */
 public class PhotoWallRequest {

@@ -33,7 +33,7 @@ import retrofit2.Response;
 
 /**
  * Wraps the account, profile, visitor and feedback endpoints. Results are delivered only as
- * MessageBus events; some methods post nothing on failure.
+ * EventBus events; some methods post nothing on failure.
  */
 public class UserInfoRequest {
     private static final String TAG = "UserInfoRequest";

@@ -145,7 +145,7 @@ public class MeVisitingCardActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.isEmpty(visitingCardUrl2)) {
                     return;
                 }
-                // The message goes out through MessageDispatcher with what = 100556, and the
+                // The message goes out through EventBus with what = 100556, and the
                 // bundle keys must match whatever handles that code. Here "shareMsgId" holds the
                 // saved image path, not an id.
                 Message messagePage = Message.obtain();

@@ -290,7 +290,7 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
     public void notifyUserTypeSwitchEvent(UserTypeSwitchEvent event) {
         if (event.getCode() == 200) {
             Message mesage = new Message();
-            // After a successful switch, message 100512 is posted on MessageBus and this screen
+            // After a successful switch, message 100512 is posted on EventBus and this screen
             // closes.
             mesage.what = 100512;
             EventBus.getDefault().post(mesage);

@@ -350,7 +350,7 @@ public class ShopsUserVipCardDetailsActivity extends BaseActivity implements Vie
      */
     @Subscribe
     public void notifyCustomCardUpdateEvent(CustomCardUpdateEvent event) {
-        // After a successful update a message with what = 100565 goes out on MessageBus, then the
+        // After a successful update a message with what = 100565 goes out on EventBus, then the
         // details are fetched again, so the card's new state reaches this page only through that
         // refetch.
         if (event.getCode() == 200) {

@@ -836,7 +836,7 @@ public class ShopsVIPCardEditActivity extends BaseActivity implements View.OnCli
         }
         if (saveEvent.getCode() == 200) {
             Message message = new Message();
-            // On success a MessageBus message is posted before finish() so that receivers matching
+            // On success an EventBus message is posted before finish() so that receivers matching
             // this what value are notified. The toast text depends on add or edit.
             message.what = 100564;
             EventBus.getDefault().post(message);
