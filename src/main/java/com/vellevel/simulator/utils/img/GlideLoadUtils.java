@@ -138,8 +138,7 @@ public class GlideLoadUtils {
             requestOptions.transform(new BitmapTransformation() {
                 @Override
                 protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-                    Bitmap resultBitmap = toTransform;
-                    return resultBitmap;
+                    return toTransform;
                 }
 
                 @Override
