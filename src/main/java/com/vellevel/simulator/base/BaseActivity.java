@@ -21,6 +21,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.vellevel.simulator.activity.login.LoginSelectActivity;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.userinfo.TokenStaleDatedEvent;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
@@ -96,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     @Subscribe
     public void onTokenStaleDatedEvent(TokenStaleDatedEvent event) {
-        if ((event.getCode() != 10002 && event.getCode() != 10014) || isFinishing()) {
+        if ((event.getCode() != Constants.LOGIN_STALE_DATED && event.getCode() != 10014) || isFinishing()) {
             return;
         }
         UserConfig.setToken("");

@@ -78,8 +78,8 @@ public class BleEquipConfRequest {
                     // only, and no EquipScanSNInfoEvent follows. A screen waiting for the scan
                     // result gets no reply in that case. The same rule holds in every callback in
                     // this class.
-                    if (tBaseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, tBaseResponse.getMessage(), ""));
+                    if (tBaseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, tBaseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new EquipScanSNInfoEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }
@@ -116,8 +116,8 @@ public class BleEquipConfRequest {
                 BaseResponse tBaseResponse = response.body();
                 if (tBaseResponse != null) {
                     LogUtils.e(TAG, "产品列表：" + tBaseResponse.toString());
-                    if (tBaseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, tBaseResponse.getMessage(), ""));
+                    if (tBaseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, tBaseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new ProductListEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult(), classId));
                     }
@@ -151,8 +151,8 @@ public class BleEquipConfRequest {
                 BaseResponse tBaseResponse = response.body();
                 if (tBaseResponse != null) {
                     LogUtils.e(TAG, "删除配置信息成功：" + tBaseResponse.toString());
-                    if (tBaseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, tBaseResponse.getMessage(), ""));
+                    if (tBaseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, tBaseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new UserEquipConfDeleteEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }
@@ -216,8 +216,8 @@ public class BleEquipConfRequest {
                 BaseResponse tBaseResponse = response.body();
                 if (tBaseResponse != null) {
                     LogUtils.e(TAG, "下载配置信息成功：" + tBaseResponse.toString());
-                    if (tBaseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, tBaseResponse.getMessage(), ""));
+                    if (tBaseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, tBaseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new UserEquipConfSaveDownload(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult(), confId));
                     }
@@ -253,8 +253,8 @@ public class BleEquipConfRequest {
                 BaseResponse tBaseResponse = response.body();
                 if (tBaseResponse != null) {
                     LogUtils.e(TAG, "查询配置信息列表成功：" + tBaseResponse.toString());
-                    if (tBaseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, tBaseResponse.getMessage(), ""));
+                    if (tBaseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, tBaseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new UserEquipConfListEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }
@@ -300,8 +300,8 @@ public class BleEquipConfRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "查询配置推荐列表成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new RecomEquipConfListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -386,8 +386,8 @@ public class BleEquipConfRequest {
                 BaseResponse tBaseResponse = response.body();
                 if (tBaseResponse != null) {
                     LogUtils.e(TAG, "保存配置信息成功：" + tBaseResponse.toString());
-                    if (tBaseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, tBaseResponse.getMessage(), ""));
+                    if (tBaseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, tBaseResponse.getMessage(), ""));
                     } else {
                         // Only this success branch passes settData.getConfId() on. The failure and
                         // empty-body events leave it out, so subscribers cannot match those
@@ -459,8 +459,8 @@ public class BleEquipConfRequest {
                 BaseResponse tBaseResponse = response.body();
                 if (tBaseResponse != null) {
                     LogUtils.e(TAG, "更新配置信息成功：" + tBaseResponse.toString());
-                    if (tBaseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, tBaseResponse.getMessage(), ""));
+                    if (tBaseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, tBaseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new UserEquipConfUpdateEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }
@@ -519,8 +519,8 @@ public class BleEquipConfRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "保存配置信息成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // Results post the same UserEquipConfSaveEvent as a single save.
                         // Subscribers see both kinds of save through one event type.
@@ -557,8 +557,8 @@ public class BleEquipConfRequest {
                 BaseResponse tBaseResponse = response.body();
                 if (tBaseResponse != null) {
                     LogUtils.e(TAG, "查询配置信息列表成功：" + tBaseResponse.toString());
-                    if (tBaseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, tBaseResponse.getMessage(), ""));
+                    if (tBaseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, tBaseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new UserEquipConfListEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }

@@ -58,8 +58,8 @@ public class DeviceInfoRequest {
                     // event. So the screen that asked for the device list gets no
                     // QueryUserAllDeviceEvent in that case, and some other subscriber must handle
                     // re-login.
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new QueryUserAllDeviceEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -96,8 +96,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "根据芯片ID查询设备成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // The type argument picks which event carries the result: 1
                         // QueryByMacEvent, 2 SettingQueryMacEvent, 3 MianQueryBindingStatusEvent.
@@ -166,14 +166,14 @@ public class DeviceInfoRequest {
                     // The 10002 check sits inside each branch, so any other type posts nothing,
                     // not even the stale-token event.
                     if (type == 1) {
-                        if (baseResponse.getCode() == 10002) {
-                            EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                            EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                         } else {
                             EventBus.getDefault().post(new QueryByMacEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                         }
                     } else if (type == 2) {
-                        if (baseResponse.getCode() == 10002) {
-                            EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                            EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                         } else {
                             EventBus.getDefault().post(new SettingQueryMacEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                         }
@@ -227,8 +227,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "新设备绑定成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -266,8 +266,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "已激活的设备绑定成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -298,8 +298,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "解绑设备成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new UnbindingDeviceEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -331,8 +331,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "查询设备绑定状态成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new QueryBindingStatusEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -363,8 +363,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "首页查询设备绑定状态成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -408,8 +408,8 @@ public class DeviceInfoRequest {
                     // linkType is logged with the result so that save calls for different link
                     // kinds can be told apart in the log.
                     LogUtils.e(TAG,  linkType+"  添加用户设备连接记录成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new DeviceLinkSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -441,8 +441,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "查询用户设备连接记录成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new DeviceLinkRecordEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -474,8 +474,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "更新设备连接状态成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -510,8 +510,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "删除设备连接记录：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // Only this success path carries ids. The null-body and failure events are
                         // built without them, so subscribers must not rely on the list being
@@ -576,8 +576,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "设备设置成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new EquipSetupEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
@@ -614,8 +614,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "四位连接码连接成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new EquipLinkEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
                     }
@@ -652,8 +652,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "三位连接码连接成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // type is carried through unchanged so the subscriber knows which flow
                         // started this call.
@@ -689,8 +689,8 @@ public class DeviceInfoRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "检测是否需要输入验证码成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new CheckEquipLinkEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
                     }

@@ -58,8 +58,8 @@ public class DynamicRequest {
                     // Code 10002 goes out as TokenStaleDatedEvent instead of AskclassListEvent, so
                     // a list subscriber never hears about this request; whoever handles the stale
                     // token must recover the screen state.
-                    if (body.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, body.getMessage(), ""));
+                    if (body.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, body.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new AskclassListEvent(body.getCode(), body.getMessage(), body.getResult(), requestCode));
                     }
@@ -94,8 +94,8 @@ public class DynamicRequest {
                 BaseResponse body = response.body();
                 if (body != null) {
                     LogUtils.e(TAG, "游戏配置列表" + body.toString());
-                    if (body.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, body.getMessage(), ""));
+                    if (body.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, body.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new GameListEvent(body.getCode(), body.getMessage(), body.getResult(), requestCode));
                     }
@@ -129,8 +129,8 @@ public class DynamicRequest {
                 BaseResponse body = response.body();
                 if (body != null) {
                     LogUtils.e(TAG, "话题详情" + body.toString());
-                    if (body.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, body.getMessage(), ""));
+                    if (body.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, body.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new TopicInfoEvent(body.getCode(), body.getMessage(), body.getResult(), requestCode));
                     }
@@ -161,8 +161,8 @@ public class DynamicRequest {
                 BaseResponse body = response.body();
                 if (body != null) {
                     LogUtils.e(TAG, "话题Top列表" + body.toString());
-                    if (body.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, body.getMessage(), ""));
+                    if (body.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, body.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new TopicListEvent(body.getCode(), body.getMessage(), body.getResult(), requestCode));
                     }
@@ -199,8 +199,8 @@ public class DynamicRequest {
                 BaseResponse body = response.body();
                 if (body != null) {
                     LogUtils.e(TAG, "话题动态列表" + body.toString());
-                    if (body.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, body.getMessage(), ""));
+                    if (body.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, body.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new TopicPublistEvent(body.getCode(), body.getMessage(), body.getResult(), requestCode));
                     }
@@ -243,8 +243,8 @@ public class DynamicRequest {
                 BaseResponse body = response.body();
                 if (body != null) {
                     LogUtils.e(TAG, "动态话题添加" + body.toString());
-                    if (body.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, body.getMessage(), ""));
+                    if (body.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, body.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new TopicSaveEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }

@@ -335,8 +335,8 @@ public class LoginRequest {
                     // 10002 is sent as TokenStaleDatedEvent instead of LoginScanQREvent, so the
                     // scan-login listener never sees that code. Any handling of an expired token
                     // must subscribe to that event.
-                    if (response.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, response.getMessage(), ""));
+                    if (response.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, response.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new LoginScanQREvent(response.getCode(), response.getMessage(), response.getResult()));
                     }
@@ -452,8 +452,8 @@ public class LoginRequest {
                     LogUtils.e(TAG, "修改密码成功：" + response.toString());
                     // A 10002 code goes only to TokenStaleDatedEvent. All other codes, success or
                     // error, are reported through ResetPasswordEvent.
-                    if (response.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, response.getMessage(), ""));
+                    if (response.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, response.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new ResetPasswordEvent(response.getCode(), response.getMessage(), response.toString()));
                     }
@@ -485,8 +485,8 @@ public class LoginRequest {
                     LogUtils.e(TAG, "修改手机号成功：" + response.toString());
                     // A 10002 code goes only to TokenStaleDatedEvent. Every other code reaches
                     // UpdatePhoneEvent together with the result.
-                    if (response.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, response.getMessage(), ""));
+                    if (response.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, response.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new UpdatePhoneEvent(response.getCode(), response.getMessage(), response.getResult()));
                     }

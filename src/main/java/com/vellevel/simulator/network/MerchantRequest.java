@@ -63,9 +63,9 @@ public class MerchantRequest {
                     LogUtils.e(TAG, "上传商户信息成功：" + baseResponse.toString());
                     // Code 10002 is treated as an expired token and goes out only as
                     // TokenStaleDatedEvent. Subscribers to CheckMerchantEvent never see that code.
-                    if (baseResponse.getCode() == 10002) {
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                         //Token过期
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // 处理成功的请求
                         EventBus.getDefault().post(new CheckMerchantEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
@@ -137,9 +137,9 @@ public class MerchantRequest {
                     // An expired token (10002) is routed to TokenStaleDatedEvent instead of
                     // CheckMerchantSaveEvent. Every other server code, success or not, reaches the
                     // save subscriber unchanged.
-                    if (baseResponse.getCode() == 10002) {
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                         //Token过期
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // 处理成功的请求
                         EventBus.getDefault().post(new CheckMerchantSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
@@ -183,9 +183,9 @@ public class MerchantRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "取消商家审核成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                         //Token过期
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // 处理成功的请求
                         EventBus.getDefault().post(new CancelCheckMerchantEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
@@ -240,9 +240,9 @@ public class MerchantRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "更新商户信息成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                         //Token过期
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // 处理成功的请求
                         EventBus.getDefault().post(new CheckMerchantEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
@@ -283,9 +283,9 @@ public class MerchantRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "添加商家管理员成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                         //Token过期
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // 处理成功的请求
                         EventBus.getDefault().post(new MerchantAdminAddEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
@@ -328,9 +328,9 @@ public class MerchantRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "删除商家管理员成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                         //Token过期
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // 处理成功的请求
                         EventBus.getDefault().post(new MerchantAdminDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
@@ -370,9 +370,9 @@ public class MerchantRequest {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null) {
                     LogUtils.e(TAG, "查询商家管理员列表成功：" + baseResponse.toString());
-                    if (baseResponse.getCode() == 10002) {
+                    if (baseResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                         //Token过期
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, baseResponse.getMessage(), ""));
                     } else {
                         // 处理成功的请求
                         EventBus.getDefault().post(new MerchantAdminListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));

@@ -45,8 +45,8 @@ public class VenueOrderRequest {
                 BaseResponse response = res.body();
                 if (response != null) {
                     LogUtils.e(TAG, "根据设备序列号获取定价成功：" + response.toString());
-                    if (response.getCode() == 10002) {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(10002, response.getMessage(), ""));
+                    if (response.getCode() == Constants.LOGIN_STALE_DATED) {
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, response.getMessage(), ""));
                     } else {
                         EventBus.getDefault().post(new ScanOrderInfoEvent(response.getCode(), response.getMessage(), response.getResult()));
                     }

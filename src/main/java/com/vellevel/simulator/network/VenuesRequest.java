@@ -66,9 +66,9 @@ public class VenuesRequest {
                             // Code 10002 means the token is stale; it is sent as a
                             // TokenStaleDatedEvent instead of the charge detail event, so charge
                             // detail subscribers hear nothing in that case.
-                            if (settingResponse.getCode() == 10002) {
+                            if (settingResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                                 TokenStaleDatedEvent event =
-                                        new TokenStaleDatedEvent(10002, settingResponse.getMessage(), "");
+                                        new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, settingResponse.getMessage(), "");
                                 EventBus.getDefault().post(event);
                             } else {
                                 // Every other server code, success or error, is passed through
@@ -114,9 +114,9 @@ public class VenuesRequest {
                             LogUtils.e(TAG, "场馆门店详情成功：" + settingResponse.toString());
                             // As with the charge detail, a stale token goes only to
                             // TokenStaleDatedEvent and no shop detail event is posted.
-                            if (settingResponse.getCode() == 10002) {
+                            if (settingResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                                 TokenStaleDatedEvent event =
-                                        new TokenStaleDatedEvent(10002, settingResponse.getMessage(), "");
+                                        new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, settingResponse.getMessage(), "");
                                 EventBus.getDefault().post(event);
                             } else {
                                 VenuesShopDetailEvent event =
@@ -194,9 +194,9 @@ public class VenuesRequest {
                         BaseResponse settingResponse = response.body();
                         if (null != settingResponse) {
                             LogUtils.e(TAG, "场馆列表成功：" + settingResponse.toString());
-                            if (settingResponse.getCode() == 10002) {
+                            if (settingResponse.getCode() == Constants.LOGIN_STALE_DATED) {
                                 TokenStaleDatedEvent event =
-                                        new TokenStaleDatedEvent(10002, settingResponse.getMessage(), "");
+                                        new TokenStaleDatedEvent(Constants.LOGIN_STALE_DATED, settingResponse.getMessage(), "");
                                 EventBus.getDefault().post(event);
                             } else {
                                 // The same link split is applied to server results, so a search
