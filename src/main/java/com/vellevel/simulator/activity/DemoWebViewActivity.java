@@ -69,7 +69,7 @@ public class DemoWebViewActivity extends BaseActivity {
                     handler.cancel();
                 }
             });
-            webview.getSettings().setMixedContentMode(0);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
 

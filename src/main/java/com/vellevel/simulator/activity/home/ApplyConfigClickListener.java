@@ -29,7 +29,7 @@ class ApplyConfigClickListener implements GeneralBlackDialog.onClickGeneral {
     public void onSure() {
         // Compared with !=, so a boxed Integer product id would be checked by reference; this is
         // only correct for primitive ids.
-        if (vo.getProductId() != SimulatorParamSettActivity.getProductId2(activity)) {
+        if (vo.getProductId() != SimulatorParamSettActivity.getProductId(activity)) {
             GeneralBlackDialog dialogs = new GeneralBlackDialog(SimulatorParamSettActivity.getHostContext(activity));
             dialogs.getTvTitle().setText(activity.getString(R.string.apply_param_config));
             dialogs.getTv_content().setText(activity.getString(R.string.device_not_match_apply_param_config));

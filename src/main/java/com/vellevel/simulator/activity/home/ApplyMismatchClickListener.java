@@ -10,8 +10,8 @@ class ApplyMismatchClickListener implements GeneralBlackDialog.onClickGeneral {
     final ApplyConfigClickListener listener;
     final GeneralBlackDialog dialog;
 
-    ApplyMismatchClickListener(ApplyConfigClickListener listenerMyException, GeneralBlackDialog generalBlackDialog) {
-        this.listener = listenerMyException;
+    ApplyMismatchClickListener(ApplyConfigClickListener listener, GeneralBlackDialog generalBlackDialog) {
+        this.listener = listener;
         this.dialog = generalBlackDialog;
 
     }

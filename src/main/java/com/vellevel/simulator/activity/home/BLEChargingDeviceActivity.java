@@ -42,7 +42,7 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
     ImageView iv_right_view;
     TextView tv_device_use_record;
 
-    public static final int REQUEST_EXTERNAL_STORAGE = 1001;
+    public static final int REQUEST_BLUETOOTH_SCAN = 1001;
     private Context mContext;
     public static final int REQUEST_CODE_SCAN = 1105;
     // 10秒后停止查找搜索.
@@ -167,8 +167,8 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
 
     private ScanCallback scanCallback = new ScanCallback(new com.vise.baseble.callback.scan.IScanCallback() {
         @Override
-        public void onScanFinish(com.vise.baseble.model.BluetoothLeDeviceStore scanError) {
-            // On a scan error the busy flag is cleared, so the right button can start a new
+        public void onScanFinish(com.vise.baseble.model.BluetoothLeDeviceStore bluetoothLeDeviceStore) {
+            // When the scan finishes the busy flag is cleared, so the right button can start a new
             // search.
             isSeekFlag = false;
             if (!isSelectBleFlag) {
@@ -203,8 +203,8 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
                         com.vise.baseble.ViseBle.getInstance().stopScan(scanCallback); //手动停止扫描
                         //连接蓝牙
                         mHandler.sendEmptyMessageDelayed(10012, 500);
-                        // Setting this flag stops the timeout and error callbacks from showing the
-                        // "no device" toast after a match.
+                        // Setting this flag stops the finish callback and the scheduled stop from
+                        // showing the "no device" toast after a match.
                         isSelectBleFlag = true;
                     }
                 }
@@ -261,7 +261,7 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
             case R.id.iv_right_view:
                 //扫码绑定或者搜索我的设备
                 //检查蓝牙权限是否开启
-                if (!PermissionUts.getBluetoothScan(this, REQUEST_EXTERNAL_STORAGE)) {
+                if (!PermissionUts.getBluetoothScan(this, REQUEST_BLUETOOTH_SCAN)) {
                     return;
                 }
                 //检查蓝牙权限是否开启
@@ -283,8 +283,7 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
                 if (!isSeekFlag) {
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         // The camera request uses code 1001, the same value as
-                        // REQUEST_EXTERNAL_STORAGE, which is used above for the Bluetooth scan
-                        // permission.
+                        // REQUEST_BLUETOOTH_SCAN above.
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
                     } else {
                         // Any earlier device is disconnected and cleared, and equipmentVo is

@@ -266,8 +266,8 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         // The last two characters are decoded as hex and used as the displayed device number. For
         // "FF" that is 255.
         String addressName = bleDeviceAddress.substring(bleDeviceAddress.length() - 2, bleDeviceAddress.length());
-        int deviceName = HexUtil.decodeHEX(addressName);
-        deviceName = Math.abs(deviceName);
+        int deviceNumber = HexUtil.decodeHEX(addressName);
+        deviceNumber = Math.abs(deviceNumber);
 
         listCustomEquipConf = new ArrayList<>();
         if (null != equipmentVo) {
@@ -288,7 +288,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         BleVellevelControl.sendDeviceVersion(bleDevice);
 
         initBleConfigList();
-        initDeviceImgInfo(deviceName);
+        initDeviceImgInfo(deviceNumber);
 
         listTopGame = new ArrayList<>();
         listGameNameData = new ArrayList<>();
@@ -409,7 +409,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
     }
 
 
-    private void initDeviceImgInfo(int deviceName) {
+    private void initDeviceImgInfo(int deviceNumber) {
         //设备区分链接类型  3. C5  4. LP8  5. C12 / C8 / C3
         if (bleDevice.getName().trim().equals("VELLEVEL C5")) {
             linkType = "3";
@@ -425,7 +425,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
             } else {
                 setDeviceImg();
             }
-            tv_ble_name.setText(equipmentVo.getName() + "  " + StringUtils.getIntTitle(deviceName));
+            tv_ble_name.setText(equipmentVo.getName() + "  " + StringUtils.getIntTitle(deviceNumber));
             // Without an equipment id, the chip id is requested after 6000 ms. The 0xA3 reply then
             // saves the link with that id.
             if (TextUtils.isEmpty(equipmentVo.getEquipId())) {
@@ -443,7 +443,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
                 );
             }
         } else {
-            tv_ble_name.setText(bleDevice.getName() + " " + StringUtils.getIntTitle(deviceName));
+            tv_ble_name.setText(bleDevice.getName() + " " + StringUtils.getIntTitle(deviceNumber));
             setDeviceImg();
         }
     }
@@ -746,7 +746,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
         addNewConfig();
 
         // Only indexes 0 to 2 fill list1. Cases 3 to 6 just point basiceCustom at each bean in
-        // turn, and line 744 overrides that.
+        // turn, and the assignment after the loop overrides that.
         for (int i = 0; i < playerTypeTitle.length; i++) {
             List<BasiceDockSettingsBean> list1 = new ArrayList<>();
             for (int j = 0; j < basiceTitle.length; j++) {

@@ -8,8 +8,8 @@ import com.vellevel.simulator.widget.dialog.SelectGameNameDialog;
 class GameSelectListener implements SelectGameNameDialog.onClickSelectItem {
     final SaveConfigListener listener;
 
-    GameSelectListener(SaveConfigListener listenerMyException) {
-        this.listener = listenerMyException;
+    GameSelectListener(SaveConfigListener listener) {
+        this.listener = listener;
     }
 
     @Override

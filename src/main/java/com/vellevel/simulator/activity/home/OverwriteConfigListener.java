@@ -15,13 +15,13 @@ class OverwriteConfigListener implements GeneralBlackDialog.onClickGeneral {
     final SaveConfigListener listener;
     final GeneralBlackDialog dialog;
 
-    OverwriteConfigListener(SaveConfigListener listenerMyException, GeneralBlackDialog generalBlackDialog, String string,
-                            String string1, int int1) {
-        this.listener = listenerMyException;
+    OverwriteConfigListener(SaveConfigListener listener, GeneralBlackDialog generalBlackDialog, String confName,
+                            String gameName, int type) {
+        this.listener = listener;
         this.dialog = generalBlackDialog;
-        this.confName = string;
-        this.gameName = string1;
-        this.type = int1;
+        this.confName = confName;
+        this.gameName = gameName;
+        this.type = type;
     }
 
     @Override
@@ -42,6 +42,6 @@ class OverwriteConfigListener implements GeneralBlackDialog.onClickGeneral {
         listener.activity.showLoading();
         // The update is sent with the id set in SaveConfigListener.onSure, so that id must not
         // change between the prompt and this click; 1001 is passed through as given.
-        DeviceInfoRequestV2.getUserEquipConfUpdate(listener.bean, confName, SimulatorParamSettActivity.getVersionCode(listener.activity), SimulatorParamSettActivity.getProductId2(listener.activity), SimulatorParamSettActivity.getUpdateConfId(listener.activity), gameName, type, 1001);
+        DeviceInfoRequestV2.getUserEquipConfUpdate(listener.bean, confName, SimulatorParamSettActivity.getVersionCode(listener.activity), SimulatorParamSettActivity.getProductId(listener.activity), SimulatorParamSettActivity.getUpdateConfId(listener.activity), gameName, type, 1001);
     }
 }

@@ -191,10 +191,9 @@ public class QrCodeActivity extends BaseActivity implements OnCaptureCallback {
     /**
      * 解析二维码
      */
-    public void scanImgCode(Bitmap imgPath) {
+    public void scanImgCode(Bitmap bitmap) {
         Hashtable hashtable = new Hashtable();
         hashtable.put(DecodeHintType.CHARACTER_SET, "utf-8");
-        Bitmap bitmap = imgPath;
         // Scaled to roughly 500 by 500 before decoding, so the pixel array stays small; a 4000 by
         // 3000 photo would otherwise need 12 million ints.
         bitmap = BitmapUtils.compressBitmap(bitmap, 500d, 500d);

@@ -59,7 +59,7 @@ class SaveConfigListener implements BLESaveParamConfigDialog.onClickSaveConfig {
                     //新增配置
                     activity.showLoading();
                     // The final 0 is passed as given, while the overwrite path passes 1001.
-                    DeviceInfoRequestV2.getUserEquipConfSave(bean, configName, SimulatorParamSettActivity.getProductName(activity), SimulatorParamSettActivity.getVersionCode(activity), SimulatorParamSettActivity.getProductId2(activity), configGameId, isDefault, 0);
+                    DeviceInfoRequestV2.getUserEquipConfSave(bean, configName, SimulatorParamSettActivity.getProductName(activity), SimulatorParamSettActivity.getVersionCode(activity), SimulatorParamSettActivity.getProductId(activity), configGameId, isDefault, 0);
                 } else {
                     //提示覆盖配置
                     final GeneralBlackDialog dialog = new GeneralBlackDialog(SimulatorParamSettActivity.getHostContext(activity));

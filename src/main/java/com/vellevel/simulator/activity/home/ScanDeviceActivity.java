@@ -84,7 +84,7 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
     public CustomEquipmentVo equipmentVo;
     private ActivityResultLauncher<Intent> launcher;
 
-    public static final int REQUEST_EXTERNAL_STORAGE = 1001;
+    public static final int REQUEST_CAMERA = 1001;
     private RelativeLayout rl_sace_view;
     public boolean isIntentFlag;
     private MyHandler mHandler = null;
@@ -648,8 +648,8 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
 
                 case R.id.rl_sace_view:
 
-                    final boolean isDiscovering = PermissionUts.getPremissionCamera(this, REQUEST_EXTERNAL_STORAGE);
-                    if (!isDiscovering) {
+                    final boolean hasCameraPermission = PermissionUts.getPremissionCamera(this, REQUEST_CAMERA);
+                    if (!hasCameraPermission) {
                         return;
                     }
                     //意图，第一个参数上下文对象，第二个参目的地

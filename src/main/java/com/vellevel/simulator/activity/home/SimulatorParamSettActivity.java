@@ -110,7 +110,6 @@ import com.vise.baseble.model.BluetoothLeDevice;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -303,15 +302,11 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
     private void BLEBindChanne() {
         // The write channel is bound before the notify channel and notifications are registered
         // last, so that notify data is only subscribed once both channels for this device exist.
-        BluetoothDeviceManager instance = BluetoothDeviceManager.getInstance();
-        BluetoothLeDevice bleDevice = this.bleDevice;
-        PropertyType type = PropertyType.PROPERTY_WRITE;
-        UUID uuid = BLEDataConfig.SERVICE_UUID;
         // The write channel uses the shared service UUID with the write characteristic. The notify
         // channel below reuses the same service UUID with the read characteristic.
-        instance.bindChannel(bleDevice, type, uuid, BLEDataConfig.WRITE_CHARACTERISTIC_UUID, null);
+        BluetoothDeviceManager.getInstance().bindChannel(this.bleDevice, PropertyType.PROPERTY_WRITE, BLEDataConfig.SERVICE_UUID, BLEDataConfig.WRITE_CHARACTERISTIC_UUID, null);
         BluetoothDeviceManager.getInstance()
-                .bindChannel(this.bleDevice, PropertyType.PROPERTY_NOTIFY, uuid, BLEDataConfig.READ_CHARACTERISTIC_UUID,
+                .bindChannel(this.bleDevice, PropertyType.PROPERTY_NOTIFY, BLEDataConfig.SERVICE_UUID, BLEDataConfig.READ_CHARACTERISTIC_UUID,
                 null);
         // The false argument is passed as it stands, and its effect belongs to the device manager.
         BluetoothDeviceManager.getInstance().registerNotify(this.bleDevice, false);
@@ -1063,7 +1058,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             }
         }
         productAdapter.notifyDataSetChanged();
-        mDrawerLayout.openDrawer(3);
+        mDrawerLayout.openDrawer(Gravity.LEFT);
     }
 
     private void getRecommendList() {
@@ -2352,7 +2347,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
      * Returns the activity's own field, which starts at 80. It is not the value stored in the
      * equipment configuration.
      */
-    static int getBaseHotTempNum2(SimulatorParamSettActivity activity) {
+    static int getBaseHotTempNum(SimulatorParamSettActivity activity) {
         return activity.baseHotTempNum;
     }
 
@@ -3794,9 +3789,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
                 selectSubstrateSettEffect(0);
                 break;
             case R.id.iv_cancel:
-                // On DrawerLayout, gravity 3 is Gravity.LEFT, so this closes the left drawer with
-                // animation.
-                mDrawerLayout.closeDrawer(3, true);
+                mDrawerLayout.closeDrawer(Gravity.LEFT, true);
                 break;
             case R.id.ll_collect_sort:
                 // Each tap flips the sort and its highlight, then reloads the recommendation list
@@ -4067,7 +4060,6 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
     static Context getHostContext(SimulatorParamSettActivity activity) { return getActivityContext(activity); }
     static BaseWhiteActivity.MyHandler getMyHandler(SimulatorParamSettActivity activity) { return getHandler(activity); }
     static void setPoweredFalg(SimulatorParamSettActivity activity, boolean flag) { setIsPoweredFalg(activity, flag); }
-    static int getProductId2(SimulatorParamSettActivity activity) { return getProductId(activity); }
     static CustomSettDataBean toSettDataBean(SimulatorParamSettActivity activity, CustomEquipConfVO vo) { return accessWriteEquipConfVO(activity, vo); }
     static void vibrateDevice(SimulatorParamSettActivity activity) { runVibrate(activity); }
     private void vibrateDevice() { getVibrate(); }

@@ -215,8 +215,8 @@ public class LoginEmailActivity extends BaseWhiteActivity implements View.OnClic
                 // A code of exactly 6 characters counts as complete. For example, typing a 7th
                 // character disables the button again.
                 if (editable.toString().length() == 6) {
-                    String phone = edt_email_number.getText().toString().trim();
-                    if (!TextUtils.isEmpty(phone) && phone.length() > 6) {
+                    String email = edt_email_number.getText().toString().trim();
+                    if (!TextUtils.isEmpty(email) && email.length() > 6) {
                         setTvLoginState(true);
                     }
                 } else {
@@ -241,8 +241,8 @@ public class LoginEmailActivity extends BaseWhiteActivity implements View.OnClic
                 // A password of 8 or more characters counts as complete. Typing 8 characters
                 // enables the button once the email passes the more-than-6 check.
                 if (editable.toString().length() >= 8) {
-                    String phone = edt_email_number.getText().toString().trim();
-                    if (!TextUtils.isEmpty(phone) && phone.length() > 6) {
+                    String email = edt_email_number.getText().toString().trim();
+                    if (!TextUtils.isEmpty(email) && email.length() > 6) {
                         setTvLoginState(true);
                     }
                 } else {

@@ -215,8 +215,8 @@ public class LoginEmailRegistActivity extends BaseWhiteActivity implements View.
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length()==6){
-                    String phoneNumber = edt_email_number.getText().toString().trim();
-                    if (!TextUtils.isEmpty(phoneNumber)&&phoneNumber.length()>6){
+                    String email = edt_email_number.getText().toString().trim();
+                    if (!TextUtils.isEmpty(email)&&email.length()>6){
                         setTvLoginState(true);
                     }
                 }else {
@@ -241,8 +241,8 @@ public class LoginEmailRegistActivity extends BaseWhiteActivity implements View.
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length()>=8){
-                    String phoneNumber = edt_email_number.getText().toString().trim();
-                    if (!TextUtils.isEmpty(phoneNumber)&&phoneNumber.length()>6){
+                    String email = edt_email_number.getText().toString().trim();
+                    if (!TextUtils.isEmpty(email)&&email.length()>6){
                         setTvLoginState(true);
                     }
                 }else {

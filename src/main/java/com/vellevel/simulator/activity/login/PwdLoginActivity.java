@@ -68,14 +68,14 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
      * which input row is visible.
      */
     private void initLoginType() {
-        float phone_size = mContext.getResources().getDimension(R.dimen.qb_px_20);
-        float email_size = mContext.getResources().getDimension(R.dimen.qb_px_15);
+        float selectedTextSize = mContext.getResources().getDimension(R.dimen.qb_px_20);
+        float unselectedTextSize = mContext.getResources().getDimension(R.dimen.qb_px_15);
         if (loginType == 1) {
             loginType = 1;
-            tv_phone_title.setTextSize(UIUtils.px2sp(phone_size));// 设置为相应的sps值
+            tv_phone_title.setTextSize(UIUtils.px2sp(selectedTextSize));// 设置为相应的sps值
             tv_phone_title.setTypeface(null, Typeface.BOLD);// 设置bold
             tv_phone_title.setTextColor(mContext.getResources().getColor(R.color.black));
-            tv_email_title.setTextSize(UIUtils.px2sp(email_size));// 设置为相应的sps值
+            tv_email_title.setTextSize(UIUtils.px2sp(unselectedTextSize));// 设置为相应的sps值
             tv_email_title.setTypeface(null, Typeface.NORMAL);// 设置NORMAL
             tv_email_title.setTextColor(mContext.getResources().getColor(R.color.text_color26));
             line_phone.setVisibility(View.VISIBLE);
@@ -84,10 +84,10 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
             pwd_login_input_email_rl.setVisibility(View.GONE);
         } else {
             loginType = 2;
-            tv_email_title.setTextSize(UIUtils.px2sp(phone_size));// 设置为相应的sps值
+            tv_email_title.setTextSize(UIUtils.px2sp(selectedTextSize));// 设置为相应的sps值
             tv_email_title.setTypeface(null, Typeface.BOLD);// 设置bold
             tv_email_title.setTextColor(mContext.getResources().getColor(R.color.black));
-            tv_phone_title.setTextSize(UIUtils.px2sp(email_size));// 设置为相应的sps值
+            tv_phone_title.setTextSize(UIUtils.px2sp(unselectedTextSize));// 设置为相应的sps值
             tv_phone_title.setTypeface(null, Typeface.NORMAL);// 设置NORMAL
             tv_phone_title.setTextColor(mContext.getResources().getColor(R.color.text_color26));
             line_email.setVisibility(View.VISIBLE);
