@@ -24,7 +24,6 @@ import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.vellevel.simulator.widget.dialog.SelectShopPop;
 import com.vellevel.simulator.widget.uiview.Create2DCode;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -255,7 +254,6 @@ public class InvitationPartnershipActivity extends BaseActivity implements View.
             // (eventMerchantId), which load the first coupon's invitation card (eventCouId). Each
             // step runs only on a non-empty result, so an empty list silently ends the chain.
             if (event.getEventCode() == eventTypeAll) {
-                Gson gson = this.gson;
                 String json = gson.toJson(event.getResult());
                 Type type = new TypeToken<List<MerchantInvitationVO>>() {
                 }.getType();
@@ -278,7 +276,6 @@ public class InvitationPartnershipActivity extends BaseActivity implements View.
                 if (listMerchantId != null) {
                     listMerchantId.clear();
                 }
-                Gson gson = this.gson;
                 String json = gson.toJson(event.getResult());
                 Type type = new TypeToken<List<MerchantInvitationVO>>() {
                 }.getType();
@@ -300,7 +297,6 @@ public class InvitationPartnershipActivity extends BaseActivity implements View.
                     MineRequest.getInvitionByUser(eventCouId, vo.getMerchantId(), vo.getCouId());
                 }
             } else if (event.getEventCode() == eventCouId) {//选中优惠券
-                Gson gson = this.gson;
                 String json = gson.toJson(event.getResult());
                 Type type = new TypeToken<List<MerchantInvitationVO>>() {
                 }.getType();

@@ -203,9 +203,8 @@ public class InvitationRecordActivity extends BaseActivity implements View.OnCli
         //时间选择器
         Calendar calendar = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so this is 1 January 1910, the earliest date the picker
-        // offers.
-        startDate.set(1910, 0, 1);
+        // 1 January 1910 is the earliest date the picker offers.
+        startDate.set(1910, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         // The month is one-based here and is shifted to Calendar's zero-based form, so the picker
         // cannot go past today.
@@ -268,14 +267,13 @@ public class InvitationRecordActivity extends BaseActivity implements View.OnCli
             if (event.getEventCode() == eventTypeAll) {//所有商户
                 // The result is serialized and parsed again to turn the generic payload into a
                 // typed list.
-                List<MerchantInvitationVO> invitationVOList = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<MerchantInvitationVO>>() {
+                listInvitationVO = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<MerchantInvitationVO>>() {
                 }.getType());
-                listInvitationVO = invitationVOList;
                 if (listInvitationVO != null && listInvitationVO.size() > 0) {
                     MerchantInvitationVO vo = listInvitationVO.get(0);
                     tv_shop_name.setText(vo.getShopName());
                     // Names are appended in the order of listInvitationVO, so a popup position
-                    // indexes that list directly at line 363.
+                    // indexes that list directly.
                     for (int i = 0; i < listInvitationVO.size(); i++) {
                         listShopName.add(listInvitationVO.get(i).getShopName());
                     }
@@ -290,9 +288,8 @@ public class InvitationRecordActivity extends BaseActivity implements View.OnCli
                 }
             } else if (event.getEventCode() == eventMerchantId) {//单商户的票据
                 if (listMerchantId != null) listMerchantId.clear();
-                List<MerchantInvitationVO> invitationVOList = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<MerchantInvitationVO>>() {
+                listMerchantId = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<MerchantInvitationVO>>() {
                 }.getType());
-                listMerchantId = invitationVOList;
                 if (listMerchantId != null && listMerchantId.size() > 0) {
                     listTicke.clear();
                     // "All" sits at index 0, so ticket popup position p greater than 0 maps to

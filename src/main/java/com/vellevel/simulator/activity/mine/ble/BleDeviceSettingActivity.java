@@ -296,8 +296,7 @@ public class BleDeviceSettingActivity extends BaseWhiteActivity implements View.
                             // settType must be 6 before the request so the result handler updates
                             // the name and re-links the device.
                             settType = 6;
-                            DeviceInfoRequestV2.getEquipSetup(getEquipmentVo(BleDeviceSettingActivity.this).getEqId(), getChannelNumber(BleDeviceSettingActivity.this),
-                                    getEditDeviceName(BleDeviceSettingActivity.this));
+                            DeviceInfoRequestV2.getEquipSetup(equipmentVo.getEqId(), channelNumber, editDeviceName);
                         }
                     });
                     if (!dialog.isShowing()) {
@@ -608,7 +607,7 @@ public class BleDeviceSettingActivity extends BaseWhiteActivity implements View.
                 mHandler.removeMessages(10026);
                 BleVellevelControl.sendSetQuitWirelessChannel(bleDevice);
                 settType = 5;
-                UIUtils.showToastCenter(BleDeviceSettingActivity.this.mContext, getString(R.string.setting_wireless_channel_succeeded));
+                UIUtils.showToastCenter(mContext, getString(R.string.setting_wireless_channel_succeeded));
                 DeviceInfoRequestV2.getEquipSetup(equipmentVo.getEqId(), channelNumber, equipmentVo.getName());
 
                 break;
@@ -627,12 +626,12 @@ public class BleDeviceSettingActivity extends BaseWhiteActivity implements View.
                 switch (msg.what) {
                     case 10027://读取通道超时
                         dismissLoading();
-                        UIUtils.showToastCenterL(BleDeviceSettingActivity.this.mContext, UIUtils.getString(R.string.ble_setting_channel_number));
+                        UIUtils.showToastCenterL(mContext, UIUtils.getString(R.string.ble_setting_channel_number));
                         break;
 
                     case 10026://设置通道超时
                         dismissLoading();
-                        UIUtils.showToastCenterL(BleDeviceSettingActivity.this.mContext, UIUtils.getString(R.string.ble_setting_channel_number));
+                        UIUtils.showToastCenterL(mContext, UIUtils.getString(R.string.ble_setting_channel_number));
                         break;
 
 
@@ -640,32 +639,5 @@ public class BleDeviceSettingActivity extends BaseWhiteActivity implements View.
             }
 
         };
-    }
-
-    /**
-     * Static accessors give outside code access to the private fields.
-     */
-    static String getChannelNumber(BleDeviceSettingActivity activity) {
-        return activity.channelNumber;
-    }
-
-    static String getEditDeviceName(BleDeviceSettingActivity activity) {
-        return activity.editDeviceName;
-    }
-
-    static CustomEquipmentVo getEquipmentVo(BleDeviceSettingActivity activity) {
-        return activity.equipmentVo;
-    }
-
-    static Context getContext(BleDeviceSettingActivity activity) {
-        return activity.mContext;
-    }
-
-    static void setSettType(BleDeviceSettingActivity activity, int settType) {
-        activity.settType = settType;
-    }
-
-    static void setEditDeviceName(BleDeviceSettingActivity activity, String editDeviceName) {
-        activity.editDeviceName = editDeviceName;
     }
 }

@@ -66,8 +66,7 @@ public class MeVisitingCardActivity extends BaseActivity implements View.OnClick
 
         // The card can only be filled from the "loginUserVO" extra. Without it, nothing is drawn
         // and the share button in onClick does nothing.
-        UserInfoVo serializableExtra = (UserInfoVo) getIntent().getSerializableExtra("loginUserVO");
-        personalBean = serializableExtra;
+        personalBean = (UserInfoVo) getIntent().getSerializableExtra("loginUserVO");
         if (personalBean != null) {
             if (!TextUtils.isEmpty(personalBean.getHandImg())) {
                 GlideLoadUtils.getInstance().glideLoad(mContext, personalBean.getHandImg(), iv_usericon);

@@ -67,6 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
 
 /**
  * Profile page for any user. It shows an edit/visitor layout when userId matches the logged-in
@@ -358,9 +359,9 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
         }
 
         // Five columns fit the largest tab count of five, so all tabs share one row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 5);
 
-        rlvTabTitleView.setLayoutManager(linearLayoutManager);
+        rlvTabTitleView.setLayoutManager(gridLayoutManager);
         rlvTabTitleView.setNestedScrollingEnabled(false);
         tabTitleAdapter = new PersoalHomePageTitleAdapter(R.layout.homepage_tabtitle_item, tabTitleList, mContext);
         tabTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -830,7 +831,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
 
             case R.id.iv_message://聊天
                 if (personalInfo != null) {
-                    ContactUtils.startChatActivity( personalInfo.getUserNum(), 1, personalInfo.getNickname(),
+                    ContactUtils.startChatActivity( personalInfo.getUserNum(), V2TIMConversation.V2TIM_C2C, personalInfo.getNickname(),
                             "Community");
                 }
                 break;

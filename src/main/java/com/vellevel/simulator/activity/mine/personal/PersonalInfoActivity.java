@@ -335,8 +335,8 @@ public class PersonalInfoActivity extends BaseWhiteActivity implements View.OnCl
         Calendar selectedDate = Calendar.getInstance();
         //时间选择器  开始日期
         Calendar startDate = Calendar.getInstance();
-        // Calendar months start at 0, so this is 1 January 1910, the earliest selectable birthday.
-        startDate.set(1910, 0, 1);
+        // 1 January 1910 is the earliest selectable birthday.
+        startDate.set(1910, Calendar.JANUARY, 1);
         //时间选择器     结束日期
         Calendar endDate = Calendar.getInstance();
         // The month is shifted down by one for Calendar. The picker therefore ends on today, and

@@ -53,7 +53,6 @@ import com.vellevel.simulator.widget.dialog.VellevelShareDialog;
 import com.vellevel.simulator.widget.dialog.PublishCommentDialog;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -621,7 +620,6 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
     public void notifyBleProductListEvent(BleProductListEvent event) {
         if (event.getEventType() == eventType) {
             if (event.getCode() == 200) {
-                Gson gson = this.gson;
                 List<ProductVO> productList = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<ProductVO>>() {
                 }.getType());
                 if (productList != null && productList.size() > 0) {
@@ -695,7 +693,6 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
     public void notifyGameListEvent(GameListEvent event) {
         if (event.getEventType() == eventType) {
             if (event.getCode() == 200) {
-                Gson gson = this.gson;
                 List<GameListVo> gameList = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<GameListVo>>() {
                 }.getType());
                 if (gameList != null && gameList.size() > 0) {
@@ -716,7 +713,6 @@ public class PersonalPublishParamActivity extends BaseWhiteActivity implements V
     public void notifyMyConfPublishEvent(MyConfPublishEvent event) {
         if (event.getEventType() == eventType) {
             if (event.getCode() == 200) {
-                Gson gson = this.gson;
                 DynamicListInfoVo info = gson.fromJson(gson.toJson(event.getResult()), DynamicListInfoVo.class);
 
                 currPage = info.getCurrPage();

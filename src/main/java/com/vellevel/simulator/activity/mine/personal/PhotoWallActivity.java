@@ -381,8 +381,8 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
             // then 2, so there are at most three attempts. After the third failure the pending
             // uploads are dropped and the server message is shown.
             if (event.getUploadFlag() < 2) {
-                int size = event.getUploadFlag() + 1;
-                PhotoWallRequest.getPhotoUploadSave(listUploadImg, size);
+                int nextUploadFlag = event.getUploadFlag() + 1;
+                PhotoWallRequest.getPhotoUploadSave(listUploadImg, nextUploadFlag);
             } else {
                 listUploadImg.clear();
                 UIUtils.showToastSafe(event.getMessage());

@@ -180,7 +180,7 @@ public class RecordVisitActivity extends BaseWhiteActivity {
             if (list != null && list.size() > 0) {
 
                 Date nowDate = new Date();
-                int mYear;
+                int daysAgo;
                 for (int i = 0; i < list.size(); i++) {
                     VisitorVo visitorVo = list.get(i);
                     if (!TextUtils.isEmpty(visitorVo.getCreateTime())) {
@@ -188,10 +188,10 @@ public class RecordVisitActivity extends BaseWhiteActivity {
                             Date vDate = GetTimeUtils.timeStrToDate(visitorVo.getCreateTime());
                             // A result of 0 or less goes to bucket 0, 1 goes to bucket 1, anything
                             // larger to bucket 2.
-                            mYear = GetTimeUtils.isYeaterday(vDate, nowDate);
-                            if (mYear <= 0) {
+                            daysAgo = GetTimeUtils.isYeaterday(vDate, nowDate);
+                            if (daysAgo <= 0) {
                                 listData.get(0).add(visitorVo);
-                            } else if (mYear <= 1) {
+                            } else if (daysAgo <= 1) {
                                 listData.get(1).add(visitorVo);
                             } else {
                                 listData.get(2).add(visitorVo);

@@ -70,7 +70,7 @@ public class SalesShipmentsActivity extends BaseActivity implements View.OnClick
     private String locationDetails;
     private ActivityResultLauncher<Intent> launcher;
     LinearLayout ll_scan_view;
-    public static final int REQUEST_EXTERNAL_STORAGE = 1001;
+    public static final int REQUEST_CAMERA_PERMISSION = 1001;
 
     @Override
     public int getLayoutId() {
@@ -289,7 +289,7 @@ public class SalesShipmentsActivity extends BaseActivity implements View.OnClick
                 // Scanning only starts once PermissionUts reports the camera permission as
                 // granted. Otherwise the tap does nothing, and the user taps again after granting
                 // it.
-                if (!PermissionUts.getPremissionCamera(SalesShipmentsActivity.this, REQUEST_EXTERNAL_STORAGE)) {
+                if (!PermissionUts.getPremissionCamera(SalesShipmentsActivity.this, REQUEST_CAMERA_PERMISSION)) {
                     return;
                 }
                 Intent intent = new Intent(mContext, QrCodeActivity.class);

@@ -26,7 +26,6 @@ import com.vellevel.simulator.network.userinfo.UserInfoRequest;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideEngine;
 import com.vellevel.simulator.widget.dialog.fkdailog.ViewpagerDialog;
-import com.google.gson.Gson;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -54,8 +53,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     // 建议类型，取值 1~4，对应选中的单选按钮
     private int adviceType = 1;
     /**
-     * Maximum number of images; it also appears in the counter label. The removal branch
-     * hard-codes 6 instead of using this field.
+     * Maximum number of images; it also appears in the counter label.
      */
     private int count = 6;
     private int nowcount = 0;
@@ -153,7 +151,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 // After a removal the list is below the limit, so the add tile is appended again
                 // if it was missing.
                 if (!isFlagPath) {
-                    if (feedbackImgBeanList.size() < 6) {
+                    if (feedbackImgBeanList.size() < count) {
                         FeedbackImgBean devImgs = new FeedbackImgBean();
                         devImgs.setImageUrl(addImgFlag);
                         feedbackImgBeanList.add(devImgs);
@@ -216,7 +214,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Subscribe
     public void notifyFileUploadEvent(FileUploadEvent event) {// 文件上传
         if (event.getCode() == 200) {
-            Gson gson = this.gson;
             String mJson = gson.toJson(event.getResult());
             FileUpdateVo fileUploadBean = gson.fromJson(mJson, FileUpdateVo.class);
             // Uploaded URLs are collected first, and the feedback is submitted only once the

@@ -32,7 +32,6 @@ import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
 import com.vellevel.simulator.widget.dialog.GeneralDialog;
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -242,9 +241,7 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
         if (event.getCode() == 200) {
             // The untyped result is serialized and parsed again with Gson to turn it into a
             // UserInfoVo.
-            Gson gson = this.gson;
-            UserInfoVo tempLoginUserVO = gson.fromJson(gson.toJson(event.getResult()), UserInfoVo.class);
-            loginUserVO = tempLoginUserVO;
+            loginUserVO = gson.fromJson(gson.toJson(event.getResult()), UserInfoVo.class);
             // With no merchantVO, the merchant row shows the default label. With userType "2" and
             // checkType "2", the switch row is shown (only for "zh"), its label follows
             // currentType, and the merchant row is hidden. Any other non-empty checkType sets the

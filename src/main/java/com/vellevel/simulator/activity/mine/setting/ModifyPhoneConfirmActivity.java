@@ -149,20 +149,20 @@ public class ModifyPhoneConfirmActivity extends BaseActivity implements View.OnC
             message.what = 100512;
             EventBus.getDefault().post(message);
             Message message1 = new Message();
-            String string ="";
+            String newPhone ="";
             // Rebuilds the new account from the fields instead of from the request, so it matches
             // what was sent only as long as the fields are not edited while the request is in
             // flight.
             if (!UserConfig.getLanguageFlag().equals("zh")) {
-                string = modify_mailbox_confirm_ed.getText().toString().trim();
+                newPhone = modify_mailbox_confirm_ed.getText().toString().trim();
 
             }else {
                 // The area code is prefixed with no separator, the same form used in the update
                 // request.
-                string = areaCodeEd.getText().toString().trim()+mConfirmPhoneEd.getText().toString().trim();
+                newPhone = areaCodeEd.getText().toString().trim()+mConfirmPhoneEd.getText().toString().trim();
             }
             Bundle bundle = new Bundle();
-            bundle.putString("newPhone", string);
+            bundle.putString("newPhone", newPhone);
             message1.setData(bundle);
             message1.what = 100513;
             EventBus.getDefault().post(message1);

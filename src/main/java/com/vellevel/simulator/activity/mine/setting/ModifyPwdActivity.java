@@ -198,10 +198,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initEyeState(EditText editText, ImageView imageView) {
-        // 144 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x1 | 0x90); the plain
-        // value set in the else branch is 0x90, which never equals 144, so the test only matches a
-        // layout-set visible-password type.
-        if (editText.getInputType() == 144) {
+        if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_close_eye, null));
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {

@@ -208,7 +208,7 @@ public class SystemSettingActivity extends BaseWhiteActivity implements View.OnC
             return;
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(webUrl);
         intent.setData(content_url);
         startActivity(intent);
