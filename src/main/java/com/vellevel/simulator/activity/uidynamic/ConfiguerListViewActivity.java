@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -286,14 +287,14 @@ public class ConfiguerListViewActivity extends BaseWhiteActivity implements View
         }
         productAdapter.notifyDataSetChanged();
 
-        mDrawerLayout.openDrawer(3);
+        mDrawerLayout.openDrawer(Gravity.LEFT);
     }
 
     /**
      * 点击确认筛选
      */
     private void getSelectEnsure() {
-        mDrawerLayout.closeDrawer(3, true);
+        mDrawerLayout.closeDrawer(Gravity.LEFT, true);
         // Both filters are reset and then read from the drawer. A list with nothing selected
         // leaves its id at 0, meaning no filter on it.
         productTypeId = 0;
@@ -594,7 +595,7 @@ public class ConfiguerListViewActivity extends BaseWhiteActivity implements View
                 getOpenDrawerView();
                 break;
             case R.id.iv_cancel:
-                mDrawerLayout.closeDrawer(3, true);
+                mDrawerLayout.closeDrawer(Gravity.LEFT, true);
                 break;
             case R.id.tv_ensure:
                 //确定筛选

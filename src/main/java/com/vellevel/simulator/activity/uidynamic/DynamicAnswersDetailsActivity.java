@@ -888,11 +888,11 @@ public class DynamicAnswersDetailsActivity extends BaseActivity implements View.
                     // product is multiplied before it is divided, so integer division keeps
                     // precision. On a 1080 px screen the landscape height cap is 194*1080/375 =
                     // 558. A 1600x900 video (ratio 1.78) then becomes about 992x558.
-                    double intRatio = dynamicDetails.getVideoWidth() / Double.valueOf(dynamicDetails.getVideoHeight());
+                    double aspectRatio = dynamicDetails.getVideoWidth() / Double.valueOf(dynamicDetails.getVideoHeight());
                     if (dynamicDetails.getVideoHeight() > 194 * ScreenUtils.screenWidth / 375) {
-                        imgeVideoLayout = new RelativeLayout.LayoutParams((int) (194 * ScreenUtils.screenWidth * intRatio / 375), 194 * ScreenUtils.screenWidth / 375);
+                        imgeVideoLayout = new RelativeLayout.LayoutParams((int) (194 * ScreenUtils.screenWidth * aspectRatio / 375), 194 * ScreenUtils.screenWidth / 375);
                     } else {
-                        imgeVideoLayout = new RelativeLayout.LayoutParams((int) (dynamicDetails.getVideoHeight() * intRatio), dynamicDetails.getVideoHeight());
+                        imgeVideoLayout = new RelativeLayout.LayoutParams((int) (dynamicDetails.getVideoHeight() * aspectRatio), dynamicDetails.getVideoHeight());
                     }
                 } else {
                     // Portrait or square media: width is fixed at 194 design units, and height is

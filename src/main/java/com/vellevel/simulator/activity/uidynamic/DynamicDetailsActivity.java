@@ -86,7 +86,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -691,15 +690,15 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             case 1://分享圈子
                 if (dynamicDetails != null) {
-                    Message reportMsg = Message.obtain();
-                    reportMsg.what = 100556;
+                    Message shareMsg = Message.obtain();
+                    shareMsg.what = 100556;
                     Bundle bd = new Bundle();
                     bd.putInt("pageType", 3);
                     bd.putString("shareMsgId", dynamicDetails.getId() + "");
                     bd.putString("shareText", "分享动态");
                     bd.putString("shareType", "8");
-                    reportMsg.setData(bd);
-                    EventBus.getDefault().post(reportMsg);
+                    shareMsg.setData(bd);
+                    EventBus.getDefault().post(shareMsg);
                 }
                 break;
             case 2://微信好友
@@ -812,11 +811,11 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                     // On a 1080 px screen, 194 units is 558 px, so a 2:1 image becomes about 1117
                     // × 558.
                     if (dynamicDetails.getVideoWidth() > dynamicDetails.getVideoHeight()) {
-                        double imgs = dynamicDetails.getVideoWidth() / Double.valueOf(dynamicDetails.getVideoHeight());
+                        double aspectRatio = dynamicDetails.getVideoWidth() / Double.valueOf(dynamicDetails.getVideoHeight());
                         if (dynamicDetails.getVideoHeight() > 194 * ScreenUtils.screenWidth / 375) {
-                            imgParams = new RelativeLayout.LayoutParams((int) (194 * ScreenUtils.screenWidth * imgs / 375), 194 * ScreenUtils.screenWidth / 375);
+                            imgParams = new RelativeLayout.LayoutParams((int) (194 * ScreenUtils.screenWidth * aspectRatio / 375), 194 * ScreenUtils.screenWidth / 375);
                         } else {
-                            imgParams = new RelativeLayout.LayoutParams((int) (dynamicDetails.getVideoHeight() * imgs), dynamicDetails.getVideoHeight());
+                            imgParams = new RelativeLayout.LayoutParams((int) (dynamicDetails.getVideoHeight() * aspectRatio), dynamicDetails.getVideoHeight());
                         }
                     } else {
                         // A portrait or square image is 194 units wide, and its height is capped
@@ -957,7 +956,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                     public void onClick(@NonNull View view) {
                         Intent intent = new Intent(mContext, TopicDetailsActivity.class);
                         intent.putExtra("userId", dynamicDetails.getUserId());
-                        intent.putExtra("topicId", (Serializable) topicId.get(index));
+                        intent.putExtra("topicId", topicId.get(index));
                         mContext.startActivity(intent);
                     }
 

@@ -1246,9 +1246,9 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
     private void takeVideoLauncher() {
         takeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(ActivityResult o) {
+            public void onActivityResult(ActivityResult result) {
                 LogUtils.i("调用相机录像并保存");
-                if (o.getResultCode() == Activity.RESULT_OK && videoPathSave != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && videoPathSave != null) {
                     LogUtils.i("视频保存路径 " + videoPathSave);
                     //为视频生成缩略图
                     Bitmap bitmap = ScreenUtils.getVideoThumbnail(videoPathSave,
@@ -1290,9 +1290,9 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
     private void selectVideoLauncher() {
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(ActivityResult o) {
-                if (o.getResultCode() == Activity.RESULT_OK) {
-                    Intent data = o.getData();
+            public void onActivityResult(ActivityResult result) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = result.getData();
                     if (data != null) {//选择视频
                         if (data.getData() != null) {
                             Uri uri = data.getData();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -82,7 +83,7 @@ public class DynamicPublishImgDetailsActivity extends BaseActivity implements Vi
         });
         bannerAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            @RequiresApi(api = 29)
+            @RequiresApi(api = Build.VERSION_CODES.Q)
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
                 showToast("正在保存图片");

@@ -274,7 +274,7 @@ public class DynamicVideoPublishActivity extends BaseActivity implements View.On
                 public void onLocationChanged(AMapLocation amapLocation) {
                     if (null != amapLocation) {
                         //定位成功回调信息，设置相关消息
-                        if (amapLocation.getErrorCode() == 0) {
+                        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             //经纬度
                             latitude = amapLocation.getLatitude();
                             longitude = amapLocation.getLongitude();

@@ -158,9 +158,8 @@ public class PublishConfigureActivity extends BaseWhiteActivity implements View.
                     this.listImageData.addAll(listImageData);
                     listImageFilePath.addAll(listImageData);
                 }
-                // The remaining count uses the literal 9, matching maxImgCount. For example, 4
-                // returned images leave 5 more slots.
-                addImgCount = 9 - this.listImageData.size();
+                // For example, 4 returned images leave 5 more slots.
+                addImgCount = maxImgCount - this.listImageData.size();
                 // The placeholder is added even when 9 images are present, unlike the album and
                 // camera callbacks, which only add it below the maximum.
                 this.listImageData.add(addImg);

@@ -350,8 +350,8 @@ public class PublishPunchCardActivity extends BaseActivity implements View.OnCli
         // 时间选择器
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // The picker's range starts on 1 January 1910 (month 0 is January).
-        startDate.set(1910, 0, 1);
+        // The picker's range starts on 1 January 1910.
+        startDate.set(1910, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, so the formatted month, such as 5 for May, is reduced by
         // one.

@@ -232,7 +232,7 @@ public class SearchShopAddressActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Posted with what = 100526 through g6.c_2. The receiver reads the four Bundle keys below. If
+     * Posted with what = 100526 through EventBus. The receiver reads the four Bundle keys below. If
      * nothing was chosen, locationAddress and locationDetails are null and the coordinates are the
      * ones passed in.
      */

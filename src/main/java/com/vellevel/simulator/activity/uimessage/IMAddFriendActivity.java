@@ -79,7 +79,7 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
     private TextView tv_refresh;
 
     // 获取权限请求码
-    public static final int REQUEST_EXTERNAL_STORAGE = 1001;
+    public static final int REQUEST_CAMERA_PERMISSION = 1001;
 
     private List<SearchFriendVo> listFriendData;
     private InterestPersonAdapter personAdapter;
@@ -169,7 +169,7 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_right_view:    //扫码
                 // When camera permission is not yet granted, the request is made and this tap
                 // ends. The user must tap again after granting to open the scanner.
-                if (!PermissionUts.getPremissionCamera(this, REQUEST_EXTERNAL_STORAGE))
+                if (!PermissionUts.getPremissionCamera(this, REQUEST_CAMERA_PERMISSION))
                     return;
                 Intent intent = new Intent(mContext, QrCodeActivity.class);
                 launcher.launch(intent);//跳转扫码界面
@@ -390,11 +390,11 @@ public class IMAddFriendActivity extends BaseActivity implements View.OnClickLis
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 
             @Override
-            public void onActivityResult(ActivityResult o) {
+            public void onActivityResult(ActivityResult activityResult) {
                 // Cancelled scans and empty results do nothing, and no loading dialog is shown for
                 // them.
-                if (o.getResultCode() == Activity.RESULT_OK) {
-                    String result = o.getData().getStringExtra("SCAN_RESULT");
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    String result = activityResult.getData().getStringExtra("SCAN_RESULT");
                     LogUtils.i("扫码回调监听：            " + result);
                     if (TextUtils.isEmpty(result)) {
                         return;

@@ -129,7 +129,6 @@ public class IMApplyAddGroupActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         // isFastClick returns false for repeated taps, which are dropped with a toast.
         if (!UIUtils.isFastClick()) {
-            Context mContext = this.mContext;
             Toast.makeText(mContext, mContext.getResources().getString(R.string.toast_click_tilte), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -227,7 +226,7 @@ public class IMApplyAddGroupActivity extends BaseActivity implements View.OnClic
     }
 
     private void sendGroupMsg(String msg) {
-        V2TIMManager.getInstance().sendGroupTextMessage("新人报道" + UserConfig.getImUserNum(), msg, 2, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage("新人报道" + UserConfig.getImUserNum(), msg, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
 
             @Override
             public void onSuccess(V2TIMMessage msg) {

@@ -307,9 +307,9 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginalPhoto) {
                                     for (int i = 0; i < resultPhotos.size(); i++) {
-                                        String m = resultPhotos.get(i).path;
-                                        LogUtils.e("imagePath   " + m);
-                                        createImageMessage(m);
+                                        String imagePath = resultPhotos.get(i).path;
+                                        LogUtils.e("imagePath   " + imagePath);
+                                        createImageMessage(imagePath);
                                     }
                                 }
                             });
@@ -329,9 +329,9 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
                                     //创建图片消息
 
                                     for (int i = 0; i < resultPhotos.size(); i++) {
-                                        String m = resultPhotos.get(i).path;
-                                        LogUtils.e("imagePath   " + m);
-                                        createImageMessage(m);
+                                        String imagePath = resultPhotos.get(i).path;
+                                        LogUtils.e("imagePath   " + imagePath);
+                                        createImageMessage(imagePath);
                                     }
 
                                 }
@@ -371,13 +371,13 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
         public void onGlobalLayout() {
             Rect r = new Rect();
             getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-            int heightDifference = r.height();
+            int newHeight = r.height();
             // The first layout records the full visible height. Any later change in height is
             // taken as the soft keyboard opening or closing.
             if (mWindowHeight == 0) {
                 // 第一次打开时
-                mWindowHeight = heightDifference;
-            } else if (mWindowHeight != heightDifference) {
+                mWindowHeight = newHeight;
+            } else if (mWindowHeight != newHeight) {
                 //窗口高度发生变化时
                 if (listMessage != null && listMessage.size() > 0) {
                     rl_mode_view.setVisibility(View.GONE);
@@ -992,8 +992,7 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
             // to the camera.
             if (!file1.exists()) {
                 //若不存在，创建目录
-                boolean mkdirs = file1.mkdirs();
-                if (!mkdirs) {
+                if (!file1.mkdirs()) {
                     LogUtils.i("文件夹创建失败");
                     return null;
                 }
@@ -1006,8 +1005,7 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
             String fileName = "VID_" + timeStamp;
             LogUtils.i("path " + file1 + File.separator + fileName + ".mp4");
             videoPathSave = file1 + File.separator + fileName + ".mp4";
-            File fileVideo = new File(file1 + File.separator + fileName + ".mp4");
-            return fileVideo;
+            return new File(file1 + File.separator + fileName + ".mp4");
 
         }
 
@@ -1020,8 +1018,7 @@ public class IMChatDetailsActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                // 0x42 is the same value as selectVideoFlag, the request code used by selectVoide.
-                case 0x42:
+                case selectVideoFlag:
 
                     if (data.getData() != null) {
                         //视频模式选择

@@ -268,7 +268,6 @@ public class IMChatGroupActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         // isFastClick returns false for repeated taps, which are dropped with a toast.
         if (!UIUtils.isFastClick()) {
-            Context mContext = this.mContext;
             Toast.makeText(mContext, mContext.getResources().getString(R.string.toast_click_tilte), Toast.LENGTH_SHORT).show();
             return;
         }

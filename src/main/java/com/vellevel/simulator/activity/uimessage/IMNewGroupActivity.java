@@ -460,7 +460,7 @@ public class IMNewGroupActivity extends BaseActivity implements View.OnClickList
      */
     private void sendGroupMsg(String groupID) {
         // The message text is a fixed prefix joined with the user's IM number.
-        V2TIMManager.getInstance().sendGroupTextMessage("新人报道" + UserConfig.getImUserNum(), groupID, 2, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage("新人报道" + UserConfig.getImUserNum(), groupID, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 LogUtils.e("发送群聊文本消息成功");

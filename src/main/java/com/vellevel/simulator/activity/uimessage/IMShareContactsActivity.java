@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
 import com.tencent.qcloud.tuikit.tuichat.bean.CustomHelloMessage;
 import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
@@ -151,7 +152,7 @@ public class IMShareContactsActivity extends BaseActivity implements View.OnClic
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Chat is opened with the tapped friend's user number and nickname; the share
                 // message is sent afterwards by the handler.
-                ContactUtils.startChatActivity(listUserInfo.get(i).getUserNum(), 1, listUserInfo.get(i).getNickName(), "Community");
+                ContactUtils.startChatActivity(listUserInfo.get(i).getUserNum(), V2TIMConversation.V2TIM_C2C, listUserInfo.get(i).getNickName(), "Community");
                 // The 1000 ms delay gives the chat screen time to start and subscribe before the
                 // share message is posted; with no delay it could be posted too early.
                 myHandler.sendEmptyMessageDelayed(1001, 1000);

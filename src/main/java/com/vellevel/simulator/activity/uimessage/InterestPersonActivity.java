@@ -136,7 +136,6 @@ public class InterestPersonActivity extends BaseActivity implements View.OnClick
         personAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(final BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                int id = view.getId();
             }
         });
         rlv_view.setAdapter(personAdapter);

@@ -449,9 +449,8 @@ public class MessageDetailsActivity extends BaseActivity {
     private File createMediaFile() throws IOException {
         // Only a mounted external storage state gets past this check. Every other state returns
         // null.
-        String videoOne = Environment.MEDIA_REMOVED;
         // 指定外部一级目录存储类型拍摄的视频
-        if (Environment.getExternalStorageState() != videoOne &&
+        if (Environment.getExternalStorageState() != Environment.MEDIA_REMOVED &&
                 Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // 1.创建视频文件存储的文件夹
             String path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Video/";

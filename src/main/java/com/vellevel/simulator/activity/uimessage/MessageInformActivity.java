@@ -134,8 +134,7 @@ public class MessageInformActivity extends BaseActivity implements View.OnClickL
             case 1004:
                 if (event.getCode() == 200) {
                     EventBus.getDefault().cancelEventDelivery(event);
-                    double datas = (double) event.getResult();
-                    int count = (int) datas;
+                    int count = (int) ((double) event.getResult());
                     if (count > 0) {
                         tv_dynamic_count.setVisibility(View.VISIBLE);
                         tv_dynamic_count.setText("" + count);

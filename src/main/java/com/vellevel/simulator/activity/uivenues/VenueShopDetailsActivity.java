@@ -62,8 +62,7 @@ public class VenueShopDetailsActivity extends BaseActivity implements View.OnCli
         controller.addDefaultControlComponent(videoTitle, true); //设置标题
         controller.addControlComponent(new VodControlView(this)); //点播控制条
         playPlayer.setVideoController(controller); //设置控制器
-        // Scale type 1 is passed to the player as is.
-        playPlayer.setScreenScaleType(1); //设置屏幕缩放规则
+        playPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_16_9); //设置屏幕缩放规则
         playPlayer.setProgressManager(new ProgressManagerImpl()); //设置进度管理器，用于保存播放进度
 
         playPlayer.setUrl(videoUrl);
@@ -153,7 +152,6 @@ public class VenueShopDetailsActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        int ori = newConfig.orientation;
         super.onConfigurationChanged(newConfig);
     }
 

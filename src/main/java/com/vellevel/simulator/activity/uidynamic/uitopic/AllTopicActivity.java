@@ -27,7 +27,6 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
 import com.vellevel.simulator.widget.uiview.refreshui.RefreshsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -209,7 +208,6 @@ public class AllTopicActivity extends BaseActivity implements View.OnClickListen
     public void notifyTopicListEvent(TopicListEvent event) {
         if (event.getEventType() == eventType) {
             if (event.getCode() == 200) {
-                Gson gson = this.gson;
                 // The result object is written back to JSON and read again as
                 // List<DynamicTopicVo>, turning whatever Gson built first into typed items.
                 List<DynamicTopicVo> listInfo = gson.fromJson(gson.toJson(event.getResult()),

@@ -212,10 +212,9 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // A click that isUIUtils.isFastClick rejects gets a toast and nothing else happens, which
+        // A click that UIUtils.isFastClick rejects gets a toast and nothing else happens, which
         // keeps the save request from being sent twice by quick taps.
         if (!UIUtils.isFastClick()) {
-            Context mContext = this.mContext;
             Toast.makeText(mContext, mContext.getResources().getString(R.string.toast_click_tilte), Toast.LENGTH_SHORT).show();
             return;
         }
