@@ -727,7 +727,7 @@ public class CustomViewParamDetailsActivity extends BaseActivity implements View
             int dataLength = HexUtil.bytesToInt(datas, 0);
             int head = HexUtil.bytesToInt(datas, 4); //包头码
 
-            if (head != 4097 && head != 4099) {
+            if (head != GameUpdParam.ClientHello && head != GameUpdParam.ClientJump) {
                 LogUtils.e(hostAddress + "  dataLength  " + dataLength + "   " + datas.length + "  组播接收包头数据   " + dataStr);
 
                 setSubscriptionType(head);
@@ -743,14 +743,14 @@ public class CustomViewParamDetailsActivity extends BaseActivity implements View
      * 设置订阅状态（连接成功/断开重连）
      */
     private void setSubscriptionType(int head) { //包头码
-        if (head == 8193) { //返回连接成功
+        if (head == GameUpdParam.ServerHello) { //返回连接成功
             if (sendDataType <= 1) {
                 UIUtils.showToastSafe("游戏连接成功");
                 sendDataType = 2;
                 sleepTime = 30000;
                 initReceiveData();
             }
-        } else if (head == 8194) { //返回断开重连
+        } else if (head == GameUpdParam.ServerBye) { //返回断开重连
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -810,7 +810,7 @@ public class CustomViewParamDetailsActivity extends BaseActivity implements View
             dataInfo.append("  数据订阅类型：" + subscribeType);
             indexPointer += 4;
 
-            if (subscribeType == 8195) {
+            if (subscribeType == GameUpdParam.ServerData) {
                 if (sendDataType <= 1) {
                     UIUtils.showToastSafe("游戏连接成功");
                     sendDataType = 2;
@@ -868,12 +868,11 @@ public class CustomViewParamDetailsActivity extends BaseActivity implements View
             value = HexUtil.getStrData(data, index + 2, valueLength);
         }
 
-        int finalKey = key;
         String finalValue = value;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setParmaValue(finalKey, finalValue);
+                setParmaValue(key, finalValue);
             }
         });
 

@@ -366,7 +366,7 @@ public class GameMeterData1Activity extends AppCompatActivity implements View.On
             sb.append("  数据包总长度：" + dataBodyLen);
             int dataType = HexUtil.bytesToInt(mData2, 4);
             sb.append("  数据订阅类型：" + dataType);
-            if (dataType == 8195) {
+            if (dataType == GameUpdParam.ServerData) {
                 sendDataType = 2;
                 int static_protocol_version = HexUtil.bytesToInt(mData2, 8);
                 int strLen = HexUtil.bytesToInt(mData2, 12);
@@ -379,8 +379,7 @@ public class GameMeterData1Activity extends AppCompatActivity implements View.On
 
                 int paramNum = 0;// 起始为0
                 while (paramNum < body.length) {
-                    int pos = getDataFloat(body, paramNum);
-                    paramNum = pos;
+                    paramNum = getDataFloat(body, paramNum);
                 }
             }
         } catch (Exception e) {
@@ -391,10 +390,10 @@ public class GameMeterData1Activity extends AppCompatActivity implements View.On
     private int getDataFloat(byte[] body, int paramNum) {
         int paramId = HexUtil.byteToInt(body[paramNum]);//参数Id
         int valueLen = HexUtil.byteToInt(body[paramNum + 1]);//参数内容长度
-        byte[] proxyerByte = HexUtil.getByteData(body, paramNum + 2, valueLen);//参数值
+        byte[] valueBytes = HexUtil.getByteData(body, paramNum + 2, valueLen);//参数值
         String valueParam = "";
         if (valueLen == 4) {//可能是 float
-            float value = getFloat(proxyerByte);
+            float value = getFloat(valueBytes);
             valueParam = "" + value;
         } else {//可能是 字符串
             valueParam = HexUtil.getStrData(body, paramNum + 2, valueLen);

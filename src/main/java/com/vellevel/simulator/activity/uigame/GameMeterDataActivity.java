@@ -353,7 +353,7 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
             // Layout from byte 8: 4-byte header code, 4-byte name length, name, 4-byte payload
             // type, 4-byte payload length, then payload. With a 5-byte name, the payload type is
             // at 21, the payload length at 25 and the payload at 29.
-            if (subscriptionType == 0x2003) {
+            if (subscriptionType == GameUpdParam.ServerData) {
                 // A game data packet also confirms the connection, so the heartbeat slows from 3 s
                 // to 30 s here as it does for 0x2001.
                 if (sendDataType <= 1) {
@@ -402,12 +402,11 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
         }
         x += dataLengthTwo;
         final String finalDataStr = datastr;
-        final int finalDatakey = datakey;
         // Views are only updated on the UI thread, and this runs on the receiver thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setParmaValue(finalDatakey, finalDataStr);
+                setParmaValue(datakey, finalDataStr);
             }
         });
         return x;
@@ -418,7 +417,7 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
         accum |= (arr[0] & 0xff) << 0;
         accum |= (arr[1] & 0xff) << 8;
         accum |= (arr[2] & 0xff) << 16;
-        accum |= (long) (arr[3] & 0xff) << 24;
+        accum |= (arr[3] & 0xff) << 24;
         return Float.intBitsToFloat(accum);
     }
 
@@ -476,7 +475,7 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
             int dataLength = HexUtil.bytesToInt(data, 0);
             int subscriptionType = HexUtil.bytesToInt(data, 4);
             // Types 0x1001 and 0x1003 are ignored before any logging or state change.
-            if (subscriptionType == 0x1001 || subscriptionType == 0x1003) {
+            if (subscriptionType == GameUpdParam.ClientHello || subscriptionType == GameUpdParam.ClientJump) {
                 return;
             }
             LogUtils.e(ip + "  dataLength  " + dataLength + "   " + data.length + "  组播接收包头数据   " + dataStr);
@@ -529,14 +528,14 @@ public class GameMeterDataActivity extends AppCompatActivity implements View.OnC
     /***************************接收心跳UDP组播数据结束************************************/
 
     private void setSubscriptionType(int subscriptionType) {
-        if (subscriptionType == 0x2001) {
+        if (subscriptionType == GameUpdParam.ServerHello) {
             if (sendDataType <= 1) {
                 UIUtils.showToastSafe("游戏连接成功");
                 sendDataType = 2;
                 sleepTime = 30000;
                 initReceiveData();
             }
-        } else if (subscriptionType == 0x2002) {
+        } else if (subscriptionType == GameUpdParam.ServerBye) {
             // Runs on the UI thread, so the reset is applied there rather than on the receiver
             // thread.
             runOnUiThread(new Runnable() {

@@ -142,7 +142,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
     private int uploadFileType = 1;//上传视频还是保存1图片，2视频
     private static final int WRITE_CODE = 103;
     private String videoPathSave;//录视频后保存路径
-    public static final int REQUEST_EXTERNAL_STORAGE = 1;
+    public static final int REQUEST_CAMERA_PERMISSION = 1;
     private String videoSize;
 
     @Override
@@ -156,7 +156,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
 
         // The camera permission is requested up front. The result is not checked here.
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
 
         initHeadPopView();
         loadingDialog = DialogUtils.createLoadDialog(mContext, true);
@@ -242,7 +242,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
      */
     private File createMediaFile() throws IOException {
         File videoFile = null;
-        if (Environment.getExternalStorageState() != "removed") {
+        if (Environment.getExternalStorageState() != Environment.MEDIA_REMOVED) {
             if ((Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))) {
                 String strPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Video/";
                 File videoDir = new File(strPath);
@@ -376,7 +376,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1910, 0, 1);
+        startDate.set(1910, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(yearNumStr, monthNumStr - 1, dayNumStr);
         //时间选择器
@@ -717,7 +717,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
             if (data != null) {
 
                 switch (requestCode) {
-                    case 67:    //录像
+                    case REQUEST_CODE_CAMERA:    //录像
 
                         LogUtils.i("调用相机录像并保存");
                         // videoPathSave is only set when createMediaFile succeeded. If it is null,
@@ -736,7 +736,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
                             LogUtils.i("上传视频路径 " + videoPath);
                         }
                         break;
-                    case 66://选取
+                    case selectVideoFlag://选取
                         // The picked video's file path and byte size are read from MediaStore.
                         // Videos over 10*1024*1024 = 10485760 bytes are rejected, which matches
                         // the limit given to the recorder.

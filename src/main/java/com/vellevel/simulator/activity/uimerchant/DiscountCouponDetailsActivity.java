@@ -206,7 +206,7 @@ public class DiscountCouponDetailsActivity extends BaseActivity implements View.
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1910, 0, 1);
+        startDate.set(1910, Calendar.JANUARY, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
         // The picker allows dates from 1910-01-01 up to the same day one year ahead. Calendar

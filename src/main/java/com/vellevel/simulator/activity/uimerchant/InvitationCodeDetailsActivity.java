@@ -285,7 +285,7 @@ public class InvitationCodeDetailsActivity extends BaseActivity implements View.
 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1910, 0, 1);
+        startDate.set(1910, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, hence the minus 1. Selection is bounded from 1 January
         // 1910 up to today.

@@ -22,7 +22,6 @@ import com.vellevel.simulator.widget.dialog.GeneralDialog;
 import com.vellevel.simulator.widget.dialog.GeneralEditDialog;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -150,7 +149,6 @@ public class MerchantAdministratorActivity extends BaseActivity implements View.
         if (merchantAdminListEvent.getCode() == 200) {
             // The result is written back to JSON and parsed again as typed objects, because
             // getResult is not typed as a list of MerchantAdminVo.
-            Gson gson = this.gson;
             String json = gson.toJson(merchantAdminListEvent.getResult());
             Type type = new TypeToken<List<MerchantAdminVo>>() {
             }.getType();

@@ -69,7 +69,7 @@ public class PricingDetailsManagementActivity extends BaseActivity implements Vi
     private int pricingId = 0;//当计费编辑的时候用的唯一id
     private Dialog loadingDialog;
     private LowPopupWindow mLowPopupWindow;
-    public static final int REQUEST_EXTERNAL_STORAGE = 1;//拍照权限
+    public static final int REQUEST_CAMERA_PERMISSION = 1;//拍照权限
     /**
      * This is the local path of a newly picked image, not yet uploaded. Empty means no new image
      * was chosen.
@@ -174,8 +174,8 @@ public class PricingDetailsManagementActivity extends BaseActivity implements Vi
         // "2.7" becomes 2.
         infoEditAdapter.setOnTimeEdit((position, proportion) -> {
             double duration = Double.valueOf(proportion);
-            int durrr = (int) Math.floor(duration);
-            listInfoEdit.get(position).setDuration(durrr);
+            int wholeDuration = (int) Math.floor(duration);
+            listInfoEdit.get(position).setDuration(wholeDuration);
         });
         rl_edit_view.setAdapter(infoEditAdapter);
         infoEditAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -209,7 +209,7 @@ public class PricingDetailsManagementActivity extends BaseActivity implements Vi
                 if (position == 0) {
                     //拍照
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(PricingDetailsManagementActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_EXTERNAL_STORAGE);
+                        ActivityCompat.requestPermissions(PricingDetailsManagementActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
                     } else {
                         // The authority has to match a FileProvider declared for this app, or the
                         // camera cannot write its output file.
@@ -234,7 +234,7 @@ public class PricingDetailsManagementActivity extends BaseActivity implements Vi
                 } else if (position == 1) {
                     //相册
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(PricingDetailsManagementActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_EXTERNAL_STORAGE);
+                        ActivityCompat.requestPermissions(PricingDetailsManagementActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
                     } else {
                         EasyPhotos.createAlbum(PricingDetailsManagementActivity.this, false, true, GlideEngine.getInstance())
                                 .setCount(1) //最大可选数

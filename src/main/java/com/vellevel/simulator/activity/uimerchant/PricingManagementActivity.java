@@ -29,7 +29,6 @@ import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -159,7 +158,6 @@ public class PricingManagementActivity extends BaseActivity implements View.OnCl
     @Subscribe
     public void notifyMerchantPricingListEvent(MerchantPricingListEvent merchantPricingListEvent) {
         if (merchantPricingListEvent.getCode() == 200) {
-            Gson gson = this.gson;
             String json = gson.toJson(merchantPricingListEvent.getResult());
             Type type = new TypeToken<List<MerchantPricingListVO>>() {
             }.getType();
@@ -181,7 +179,6 @@ public class PricingManagementActivity extends BaseActivity implements View.OnCl
     @Subscribe
     public void notifyUsableEquipmentEvent(UsableEquipmentEvent usableEquipmentEvent) {
         if (usableEquipmentEvent.getCode() == 200) {
-            Gson gson = this.gson;
             String json = gson.toJson(usableEquipmentEvent.getResult());
             Type type = new TypeToken<List<CustomEquipmentVo>>() {
             }.getType();

@@ -116,8 +116,7 @@ public class VideoPalyActivity extends BaseActivity implements View.OnClickListe
      *保存视频
      */
     private void saveVideoFile(String videoUrl) {
-        final String url = videoUrl;
-        if (!url.startsWith("http")) {
+        if (!videoUrl.startsWith("http")) {
             return;
         }
         // Skips a new dialog while one is still showing, so repeated long-presses cannot stack
@@ -125,11 +124,11 @@ public class VideoPalyActivity extends BaseActivity implements View.OnClickListe
         if (saveDialog != null && saveDialog.isShowing()) {
             return;
         }
-        saveDialog = new VideoSaveDialog(mContext, url);
+        saveDialog = new VideoSaveDialog(mContext, videoUrl);
         saveDialog.setGeneral(new VideoSaveDialog.onClickGeneral() {
             @Override
             public void onSure() {
-                VideoSave.downloadFile(url, downloadDialog, mContext);
+                VideoSave.downloadFile(videoUrl, downloadDialog, mContext);
             }
 
             @Override
@@ -161,9 +160,9 @@ public class VideoPalyActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        // State 1 is paused even when isPlaying() is false; the null check in the else branch
-        // comes after playPlayer is already used.
-        if (playPlayer.getCurrentPlayerState()==1){
+        // A player that is still preparing is paused even though isPlaying() is false; the null
+        // check in the else branch comes after playPlayer is already used.
+        if (playPlayer.getCurrentPlayerState()==VideoView.STATE_PREPARING){
             playPlayer.pause();
         }else {
             if (playPlayer != null && playPlayer.isPlaying()) {

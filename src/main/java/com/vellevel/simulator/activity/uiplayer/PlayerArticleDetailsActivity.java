@@ -396,8 +396,7 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
             // This flag tells the next comment-list reply to replace the list rather than page it.
             refreshCommentFlag = true;
             if (detailsVo != null) {
-                int temp = detailsVo.getCommentCount() + 1;
-                detailsVo.setCommentCount(temp);
+                detailsVo.setCommentCount(detailsVo.getCommentCount() + 1);
                 tv_article_comment.setText(mContext.getResources().getString(R.string.article_comment_count, detailsVo.getCommentCount()));
             }
             // The reload is one page sized to cover everything already loaded plus margin for the
@@ -628,7 +627,7 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
         controller.addControlComponent(errorView);
         controller.addDefaultControlComponent(name, true);
         playPlayer.setVideoController(controller);
-        playPlayer.setScreenScaleType(1);
+        playPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         playPlayer.setProgressManager(new ProgressManagerImpl());
         // 根据偏好创建 PlayerFactory
         playPlayer.setPlayerFactory(IjkPlayerFactory.create());

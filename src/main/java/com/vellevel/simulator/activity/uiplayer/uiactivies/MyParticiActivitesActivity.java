@@ -222,8 +222,7 @@ public class MyParticiActivitesActivity extends BaseActivity implements View.OnC
             Toast.makeText(mContext, mContext.getResources().getString(R.string.toast_click_tilte), Toast.LENGTH_SHORT).show();
             return;
         }
-        int i = v.getId();
-        if (i == R.id.ll_back) {
+        if (v.getId() == R.id.ll_back) {
             finish();
         }
     }

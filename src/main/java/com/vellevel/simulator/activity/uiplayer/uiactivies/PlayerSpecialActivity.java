@@ -238,10 +238,10 @@ public class PlayerSpecialActivity extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < listData.size(); i++) {
                         if (!TextUtils.isEmpty(listData.get(i).getApplyEndTime())) {
                             try {
-                                Long timeStap = GetTimeUtils.dateToStamp(listData.get(i).getApplyEndTime());//报名结束时间
-                                Long endTime = Long.valueOf(GetTimeUtils.getTimestamp());//当前时间
+                                Long endStamp = GetTimeUtils.dateToStamp(listData.get(i).getApplyEndTime());//报名结束时间
+                                Long nowStamp = GetTimeUtils.getTimestamp();//当前时间
 
-                                if (endTime <= timeStap) {
+                                if (nowStamp <= endStamp) {
                                     //未结束
                                     specialAdapter.setRefreshFlag(true);
                                     break;
@@ -320,10 +320,10 @@ public class PlayerSpecialActivity extends BaseActivity implements View.OnClickL
                         try {
                             // Unlike the list response, this loop does not skip empty apply end
                             // times before parsing them.
-                            Long timeStap = GetTimeUtils.dateToStamp(listData.get(i).getApplyEndTime());//报名结束时间
-                            Long endTime = Long.valueOf(GetTimeUtils.getTimestamp());//当前时间
+                            Long endStamp = GetTimeUtils.dateToStamp(listData.get(i).getApplyEndTime());//报名结束时间
+                            Long nowStamp = GetTimeUtils.getTimestamp();//当前时间
 
-                            if (endTime <= timeStap) {
+                            if (nowStamp <= endStamp) {
                                 //未结束
                                 specialAdapter.setRefreshFlag(true);
                                 break;

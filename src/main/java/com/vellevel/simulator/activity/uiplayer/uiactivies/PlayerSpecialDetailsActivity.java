@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tencent.imsdk.v2.V2TIMConversation;
 
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.activity.mine.personal.PersonalHomepageActivity;
@@ -299,13 +300,12 @@ public class PlayerSpecialDetailsActivity extends BaseActivity implements View.O
         try {
             if (!TextUtils.isEmpty(detailsVo.getApplyEndTime())) {
 
-                // Despite the names, beginTime is the deadline and endTime is the current time;
-                // the countdown shows the gap between them.
-                Long beginTime = GetTimeUtils.dateToStamp(detailsVo.getApplyEndTime());
-                Long endTime = GetTimeUtils.getTimestamp();
+                // The countdown shows the time left between now and the deadline.
+                Long endStamp = GetTimeUtils.dateToStamp(detailsVo.getApplyEndTime());
+                Long nowStamp = GetTimeUtils.getTimestamp();
                 // Once the current time reaches the deadline, the activity is shown as finished
                 // whatever the server status says.
-                if (endTime >= beginTime) {
+                if (nowStamp >= endStamp) {
                     ll_end_view.setVisibility(View.GONE);
                     tv_activity_state.setText(UIUtils.getString(R.string.finished));
                     tv_submit.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class PlayerSpecialDetailsActivity extends BaseActivity implements View.O
                     tv_end_time.setVisibility(View.VISIBLE);
                     tv_time_title.setText(UIUtils.getString(R.string.time_remaining));
                     ll_end_view.setBackground(mContext.getDrawable(R.mipmap.color_pink_bg));
-                    tv_end_time.setText(GetTimeUtils.formatTimehh(beginTime, endTime));
+                    tv_end_time.setText(GetTimeUtils.formatTimehh(endStamp, nowStamp));
                     // Each call queues only one tick. Callers that restart the countdown remove
                     // 10088 first so that two chains do not run at once.
                     myHandler.sendEmptyMessageDelayed(10088, 1000);
@@ -584,7 +584,7 @@ public class PlayerSpecialDetailsActivity extends BaseActivity implements View.O
                 break;
             case R.id.ll_chat_view://聊天
                 if (detailsVo != null && Integer.valueOf(UserConfig.getUserId()) != detailsVo.getUserId()) {
-                    ContactUtils.startChatActivity(detailsVo.getUserNum(), 1, detailsVo.getNickname(), "Community");
+                    ContactUtils.startChatActivity(detailsVo.getUserNum(), V2TIMConversation.V2TIM_C2C, detailsVo.getNickname(), "Community");
                 }
                 break;
             case R.id.iv_attention://关注

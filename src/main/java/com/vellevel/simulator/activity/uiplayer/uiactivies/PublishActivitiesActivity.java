@@ -495,8 +495,7 @@ public class PublishActivitiesActivity extends BaseActivity implements View.OnCl
             return true;
         }
 
-        boolean isFlag = activityInfoVO.getActivityOtherInfoVOList() != null && activityInfoVO.getActivityOtherInfoVOList().size() > 0;
-        return isFlag;
+        return activityInfoVO.getActivityOtherInfoVOList() != null && activityInfoVO.getActivityOtherInfoVOList().size() > 0;
     }
 
     private boolean saveDraft() {
