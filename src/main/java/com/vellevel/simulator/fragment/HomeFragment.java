@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(webUrl);
         intent.setData(content_url);
         startActivity(intent);

@@ -53,7 +53,6 @@ import com.vellevel.simulator.utils.WifiUtil;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
 import com.vellevel.simulator.widget.dialog.GeneralBlackDialog;
 import com.vellevel.simulator.widget.uiview.refreshui.ClassicsHeader;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -288,7 +287,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         if (event.getCode() == 200) {
-            Gson gson = this.gson;
             List<AchievementConditionEntity> listAchievementCondition = gson.fromJson(gson.toJson(event.getResult()),
                     new TypeToken<List<AchievementConditionEntity>>() {
                     }.getType());
@@ -378,7 +376,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         if (event.getCode() == 200) {
-            Gson gson = this.gson;
             // The result is serialised back to JSON and parsed as MyInfoVO, so whatever shape the
             // result object has is mapped by field name.
             userInfoVo = gson.fromJson(gson.toJson(event.getResult()), MyInfoVO.class);

@@ -389,7 +389,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             return;
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("https://h5.m.taobao.com/awp/core/detail.htm?id=100000000000");
         intent.setData(content_url);
         startActivity(intent);
@@ -398,7 +398,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
     //跳转淘宝店首页
     private void skipTaobaoShopMain() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("https://shop.m.taobao.com/shop/shopIndex.htm?shop_id=100000000");
         intent.setData(content_url);
         startActivity(intent);

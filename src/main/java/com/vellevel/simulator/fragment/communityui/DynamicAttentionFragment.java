@@ -586,7 +586,7 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
         mController.addControlComponent(new GestureView(getActivity()));
 
         mVideoView.setVideoController(mController);
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         mVideoView.setProgressManager(new ProgressManagerImpl());
         mVideoView.setPlayerFactory(IjkPlayerFactory.create());
     }

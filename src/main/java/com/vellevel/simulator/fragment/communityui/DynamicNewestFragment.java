@@ -65,7 +65,6 @@ import com.vellevel.simulator.widget.dialog.PublishCommentDialog;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.vellevel.simulator.wxapi.WRKShareUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
@@ -556,7 +555,6 @@ public class DynamicNewestFragment extends BaseFragment {
     public void notifyTopicListEvent(TopicListEvent event) {
         if (event.getEventType() == eventType) {
             if (event.getCode() == 200) {
-                Gson gson = this.gson;
                 String json = gson.toJson(event.getResult());
                 List<DynamicTopicVo> listAllDynamic = gson.fromJson(json, new TypeToken<List<DynamicTopicVo>>() {
                 }.getType());
@@ -620,7 +618,6 @@ public class DynamicNewestFragment extends BaseFragment {
     public void notifyDynamicNewestPublishEvent(DynamicNewestPublishEvent event) {
         int insertCount = 0;
         if (event.getCode() == 200) {
-            Gson gson = this.gson;
             DynamicListInfoVo dynamicListInfoVo = gson.fromJson(gson.toJson(event.getResult()), DynamicListInfoVo.class);
             //是否是首页 1
             currPage = dynamicListInfoVo.getCurrPage();

@@ -48,8 +48,7 @@ public class DynamicParamFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // c_2 and b_2 are named by one or two letters, so their behaviour is not described here. The
-    // string passed with each id names the field or method being bound.
+    // The string passed with each id names the field or method being bound.
     target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
     target.ll_select_item = Utils.findRequiredViewAsType(source, R.id.ll_select_item, "field 'll_select_item'", LinearLayout.class);
     target.tv_text1 = Utils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);

@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class ContactsFriendFragment extends BaseFragment implements View.OnClick
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 /*进入和某人的会话*/
-                ContactUtils.startChatActivity(listUserInfo.get(position).getUserNum(), 1, listUserInfo.get(position).getNickName(),"Community");
+                ContactUtils.startChatActivity(listUserInfo.get(position).getUserNum(), V2TIMConversation.V2TIM_C2C, listUserInfo.get(position).getNickName(),"Community");
             }
         });
         rlv_friend.setAdapter(friendAdapter);

@@ -29,7 +29,6 @@ import com.vellevel.simulator.utils.GetTimeUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.text.ParseException;
@@ -189,7 +188,6 @@ public class PersonalActivitiesFragment extends BaseFragment {
             loadingDialog.dismiss();
         }
         if (msg.getCode() == 200) {
-            Gson gson = this.gson;
             // The result is re-serialised and parsed so an untyped map from the event becomes a
             // typed response; the list inside is converted the same way below.
             BaseListResponse listResponse = gson.fromJson(gson.toJson(msg.getResult()), BaseListResponse.class);

@@ -425,7 +425,7 @@ public class PersonalArticleFragment extends BaseFragment {
         mController.addControlComponent(gestureControlView);
 
         mVideoView.setVideoController(mController);
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         mVideoView.setProgressManager(new ProgressManagerImpl());
         mVideoView.setPlayerFactory(IjkPlayerFactory.create());
 

@@ -373,7 +373,7 @@ public class PersonalVideoFragment extends BaseFragment {
 
         mVideoView.setVideoController(mController);
         // Scale type 1 is passed straight through to the player as given.
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         mVideoView.setProgressManager(new ProgressManagerImpl());
         mVideoView.setPlayerFactory(IjkPlayerFactory.create());
     }

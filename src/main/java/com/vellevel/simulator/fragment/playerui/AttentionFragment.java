@@ -271,36 +271,35 @@ public class AttentionFragment extends PlayerBaseFragment {
     private void initScrollView() {
         scroll_view.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (null != mVideoView && mVideoView.isPlaying()) {
-                    // i1 is the new scroll Y and i3 the old one, so this branch runs while the
-                    // content moves down. The first call sets a mark 500 px ahead, and crossing it
-                    // releases the player. For example, playing at 200 sets the mark at 700, and
-                    // scrolling to 701 stops the video.
-                    if (i1 > i3) {
+                    // This branch runs while the content moves down. The first call sets a mark
+                    // 500 px ahead, and crossing it releases the player. For example, playing at
+                    // 200 sets the mark at 700, and scrolling to 701 stops the video.
+                    if (scrollY > oldScrollY) {
                         // Each direction resets the other direction's mark, so a change of
                         // direction starts its count again.
                         dwCount = 0;
                         //下拉
                         if (upCount == 0) {
-                            upCount = i1 + 500;
+                            upCount = scrollY + 500;
                         } else {
-                            if (i1 > upCount) {
+                            if (scrollY > upCount) {
                                 upCount = 0;
                                 releaseVideoView();
                             }
                         }
-                    } else if (i1 < i3) {
+                    } else if (scrollY < oldScrollY) {
                         //上滑
                         upCount = 0;
                         // Moving back up only sets a mark if the view is more than 500 px down,
                         // and the mark sits 500 px higher. For example, 1200 sets it at 700, and
                         // going below 700 releases the player. Near the top no mark is set, so the
                         // video keeps playing.
-                        if (dwCount == 0 && i1 > 500) {
-                            dwCount = i1 - 500;
+                        if (dwCount == 0 && scrollY > 500) {
+                            dwCount = scrollY - 500;
                         } else {
-                            if (i1 < dwCount && dwCount > 0) {
+                            if (scrollY < dwCount && dwCount > 0) {
                                 dwCount = 0;
                                 releaseVideoView();
                             }
@@ -393,7 +392,7 @@ public class AttentionFragment extends PlayerBaseFragment {
         mVideoView.setPlayerFactory(IjkPlayerFactory.create());
 
         // 1:16:9 2:4:3 3:填充 4:原始 5:裁剪
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
     }
 
     @Override

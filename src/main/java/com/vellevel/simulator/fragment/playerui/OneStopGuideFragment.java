@@ -132,9 +132,8 @@ public class OneStopGuideFragment extends PlayerBaseFragment {
         int anchorHeight = anchorView.getHeight();
         int screenHeight = ScreenUtils.getScreenHeight(anchorView.getContext());
         int screenWidth = ScreenUtils.getScreenWidth(anchorView.getContext());
-        // measure(0, 0) uses UNSPECIFIED specs, so the measured size is the content's natural size
-        // before it is shown.
-        contentView.measure(0, 0);
+        // UNSPECIFIED specs make the measured size the content's natural size before it is shown.
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int windowHeight = contentView.getMeasuredHeight();
         int windowWidth = contentView.getMeasuredWidth();
         // The popup flips above the anchor when the space below the anchor is smaller than the

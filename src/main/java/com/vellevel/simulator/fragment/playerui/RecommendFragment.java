@@ -38,7 +38,6 @@ import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.dialog.MoreTitlePop;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -542,7 +541,6 @@ public class RecommendFragment extends PlayerBaseFragment {
         // a reload when the list is empty.
         isLoadDataFlag = true;
         if (event.getCode() == 200) {
-            Gson gson = this.gson;
             String json = gson.toJson(event.getResult());
             PlayerArticleListVo articleListVo = gson.fromJson(json, PlayerArticleListVo.class);
             // The page numbers come from the server reply, so later load-more requests follow what

@@ -41,7 +41,6 @@ import com.vellevel.simulator.widget.dialog.GameSelectPop;
 import com.vellevel.simulator.widget.dialog.SelectGameNameDialog;
 import com.vellevel.simulator.widget.dialog.SelectTitlePop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -594,7 +593,6 @@ public class SpeedLeaderboardFragment extends BaseFragment implements View.OnCli
             return;
         }
         if (event.getCode() == 200) {
-            Gson gson = this.gson;
             List<GameListVo> list = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<GameListVo>>() {
             }.getType());
             if (list != null && list.size() > 0) {
@@ -624,7 +622,6 @@ public class SpeedLeaderboardFragment extends BaseFragment implements View.OnCli
         }
         dismissLoading();
         if (event.getCode() == 200) {
-            Gson gson = this.gson;
             List<RankTrackVehicleVo> list = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<RankTrackVehicleVo>>() {
             }.getType());
 
@@ -672,7 +669,6 @@ public class SpeedLeaderboardFragment extends BaseFragment implements View.OnCli
         }
         dismissLoading();
         if (event.getCode() == 200) {
-            Gson gson = this.gson;
             List<RankTrackVehicleVo> list = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<RankTrackVehicleVo>>() {
             }.getType());
 
@@ -718,7 +714,6 @@ public class SpeedLeaderboardFragment extends BaseFragment implements View.OnCli
         // handles every ranking reply.
         dismissLoading();
         if (event.getCode() == 200) {
-            Gson gson = this.gson;
             GradeRankingPageVO vo = gson.fromJson(gson.toJson(event.getResult()), GradeRankingPageVO.class);
             if (vo == null) {
                 return;
