@@ -30,7 +30,7 @@ public class DeviceTypeAdapter extends BaseQuickAdapter<DeviceTypeBean, BaseView
         helper.setText(R.id.item_sacn_type_tv,item.getName());
 
         // Accelerator devices get their own icon, everything else the launcher icon
-        ImageView img = (ImageView) helper.getView(R.id.item_sacn_type_img);
+        ImageView img = helper.getView(R.id.item_sacn_type_img);
         // Matching is on the exact type-name text; a null type name throws here, and any other
         // text falls to the launcher icon.
         if (item.getDeviceTypeName().equals("加速器")) {

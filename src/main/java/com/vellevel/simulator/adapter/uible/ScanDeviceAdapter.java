@@ -14,7 +14,7 @@ import com.vise.baseble.model.BluetoothLeDevice;
 import java.util.List;
 
 /**
- * Lists scanned BLE devices, choosing an icon and serial line from the advertised name h().
+ * Lists scanned BLE devices, choosing an icon and serial line from the advertised name getName().
  */
 public class ScanDeviceAdapter extends BaseQuickAdapter<BluetoothLeDevice, BaseViewHolder> {
     private Context mContext;
@@ -41,8 +41,8 @@ public class ScanDeviceAdapter extends BaseQuickAdapter<BluetoothLeDevice, BaseV
             helper.setText(R.id.item_scan_device_tv_2, "");
             imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_accelerator_list));
         } else {
-            // The address d() has its colons stripped before formatting, so an address like AA:BB
-            // becomes AABB.
+            // The address getAddress() has its colons stripped before formatting, so an address like
+            // AA:BB becomes AABB.
             helper.setText(R.id.item_scan_device_tv_2, "NO：" + StringUtils.getIntTitle(item.getAddress().replaceAll(":", "")));
             // Names here are trimmed before matching; anything unmatched falls back to the gt1
             // icon.

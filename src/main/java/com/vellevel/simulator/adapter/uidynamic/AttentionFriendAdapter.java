@@ -29,7 +29,7 @@ public class AttentionFriendAdapter extends BaseQuickAdapter<SearchFriendVo, Bas
         helper.addOnClickListener(R.id.iv_user_icon);
         helper.addOnClickListener(R.id.iv_attentiond_flag);
 
-        ImageView iv_user_icon = (ImageView) helper.getView(R.id.iv_user_icon);
+        ImageView iv_user_icon = helper.getView(R.id.iv_user_icon);
         // With no head image URL the view is cleared, so a recycled row shows no previous picture.
         if (! TextUtils.isEmpty(item.getHandImg())){
             GlideLoadUtils.getInstance().glideLoadFace(mContext, item.getHandImg(), iv_user_icon);
@@ -37,7 +37,7 @@ public class AttentionFriendAdapter extends BaseQuickAdapter<SearchFriendVo, Bas
             iv_user_icon.setImageDrawable(null);
         }
 
-        ImageView iv_attentiond_flag = (ImageView) helper.getView(R.id.iv_attentiond_flag);
+        ImageView iv_attentiond_flag = helper.getView(R.id.iv_attentiond_flag);
         // Status values: 0 not followed, 1 followed, 2 mutual. Any other value leaves the previous
         // icon in place; a null status throws.
         if (item.getStatus().equals("0")){//0.未关注,1:已关注, 2:互相关注,
@@ -50,7 +50,7 @@ public class AttentionFriendAdapter extends BaseQuickAdapter<SearchFriendVo, Bas
             iv_attentiond_flag.setImageDrawable(mContext.getDrawable(R.mipmap.button_mutual_follow));
         }
 
-        ImageView iv_sex_flag = (ImageView) helper.getView(R.id.iv_sex_flag);
+        ImageView iv_sex_flag = helper.getView(R.id.iv_sex_flag);
         // Only "0" selects the male icon; every other value, including empty, shows the female
         // icon. A null sex throws.
         if (item.getSex().equals("0")){//0:男;其他:女

@@ -39,8 +39,8 @@ public class BleSimulatorGameAdapter extends BaseQuickAdapter<GameListVo, BaseVi
     protected void convert(BaseViewHolder helper, GameListVo item) {
         helper.setText(R.id.tv_name, item.getGameName());
 
-        ImageView iv_img = (ImageView) helper.getView(R.id.iv_img);
-        ImageView iv_select_flag = (ImageView) helper.getView(R.id.iv_select_flag);
+        ImageView iv_img = helper.getView(R.id.iv_img);
+        ImageView iv_select_flag = helper.getView(R.id.iv_select_flag);
         // Both views are hidden first so a recycled row never keeps the previous item's image or
         // selection mark.
         iv_select_flag.setVisibility(View.GONE);

@@ -28,8 +28,8 @@ public class DynamicAddPublishImgAdapter extends BaseQuickAdapter<String, BaseVi
     // 111/375=宽度/总宽度
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView iv_dynamic_img = (ImageView) helper.getView(R.id.iv_dynamic_img);
-        ImageView iv_delete_flag = (ImageView) helper.getView(R.id.iv_delete_flag);
+        ImageView iv_dynamic_img = helper.getView(R.id.iv_dynamic_img);
+        ImageView iv_delete_flag = helper.getView(R.id.iv_delete_flag);
         helper.addOnClickListener(R.id.iv_delete_flag);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ScreenUtils.getScreenWidth() * 111 / 375, ScreenUtils.getScreenWidth() * 111 / 375);

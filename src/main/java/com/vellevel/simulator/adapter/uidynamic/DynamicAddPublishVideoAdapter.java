@@ -28,7 +28,7 @@ public class DynamicAddPublishVideoAdapter extends BaseQuickAdapter<String, Base
     // 111/375=宽度/总宽度
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView iv_dynamic_img = (ImageView) helper.getView(R.id.iv_dynamic_img);
+        ImageView iv_dynamic_img = helper.getView(R.id.iv_dynamic_img);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ScreenUtils.getScreenWidth()*111/375,ScreenUtils.getScreenWidth()*111/375);
@@ -38,7 +38,7 @@ public class DynamicAddPublishVideoAdapter extends BaseQuickAdapter<String, Base
             iv_dynamic_img.setImageDrawable(mContext.getDrawable(R.mipmap.button_opinion_upload));
         }
         else{
-            // Glide loads the video and shows the frame at 1000000 microseconds, one second in,
+            // Glide loads the video and shows the frame at 1000 microseconds (1 ms) in,
             // cropped to fill the tile.
             Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
                     .frame(1000L)

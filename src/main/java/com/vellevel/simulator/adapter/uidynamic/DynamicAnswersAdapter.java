@@ -79,14 +79,14 @@ public class DynamicAnswersAdapter extends BaseQuickAdapter<DynamicDetailsVo, Ba
         helper.addOnClickListener(R.id.iv_atfh);
 
 
-        TextView tv_top_flag = (TextView) helper.getView(R.id.tv_top_flag);
+        TextView tv_top_flag = helper.getView(R.id.tv_top_flag);
         tv_top_flag.setVisibility(View.GONE);
         if (item.getHasTop() > 0) {
             tv_top_flag.setVisibility(View.VISIBLE);
         }
 
 
-        ImageView iv_user_icon = (ImageView) helper.getView(R.id.iv_user_icon);
+        ImageView iv_user_icon = helper.getView(R.id.iv_user_icon);
         // The default face is set first so a recycled row does not show another user's avatar
         // while the new one loads.
         iv_user_icon.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_face));
@@ -95,7 +95,7 @@ public class DynamicAnswersAdapter extends BaseQuickAdapter<DynamicDetailsVo, Ba
         }
         helper.setText(R.id.tv_user_name, item.getNickname());//用戶名称
 
-        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
+        TextView tv_title = helper.getView(R.id.tv_title);
         if (!TextUtils.isEmpty(item.getSignature())) {//签名
             tv_title.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_title, item.getSignature());
@@ -104,7 +104,7 @@ public class DynamicAnswersAdapter extends BaseQuickAdapter<DynamicDetailsVo, Ba
         }
         helper.setText(R.id.tv_time, item.getTime());//时间
 
-        TextView tv_title_flag = (TextView) helper.getView(R.id.tv_title_flag);
+        TextView tv_title_flag = helper.getView(R.id.tv_title_flag);
         //话题指向,提问者的标签名称
         tv_title_flag.setVisibility(View.GONE);
         // Without an ask object the question is cleared. With one, an empty question text leaves
@@ -121,9 +121,9 @@ public class DynamicAnswersAdapter extends BaseQuickAdapter<DynamicDetailsVo, Ba
             helper.setText(R.id.tv_question, "");
         }
 
-        rl_dynamic_img = (RelativeLayout) helper.getView(R.id.rl_dynamic_img);
-        rlv_dynamic_img = (RecyclerView) helper.getView(R.id.rlv_dynamic_img);
-        iv_dynamic_img = (ImageView) helper.getView(R.id.iv_dynamic_img);
+        rl_dynamic_img = helper.getView(R.id.rl_dynamic_img);
+        rlv_dynamic_img = helper.getView(R.id.rlv_dynamic_img);
+        iv_dynamic_img = helper.getView(R.id.iv_dynamic_img);
 
         // Hidden by default; shown only when the media list is non-empty.
         rl_dynamic_img.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class DynamicAnswersAdapter extends BaseQuickAdapter<DynamicDetailsVo, Ba
                 RelativeLayout.LayoutParams params = null;
                 if (item.getVideoWidth() > item.getVideoHeight()) {//横向图片
                     // Ratio width/height, e.g. 1920x1080 gives k = 1.78.
-                    Double k = (double) item.getVideoWidth() / Double.valueOf(item.getVideoHeight());
+                    Double k = item.getVideoWidth() / Double.valueOf(item.getVideoHeight());
                     // The stored height is compared against a screen-based cap: on 1080 px,
                     // 194/375 gives 558. Above it the height is capped and the width is scaled by
                     // k.
@@ -175,7 +175,7 @@ public class DynamicAnswersAdapter extends BaseQuickAdapter<DynamicDetailsVo, Ba
             }
         }
 
-        TextView tv_also_ask_count = (TextView) helper.getView(R.id.tv_also_ask_count);
+        TextView tv_also_ask_count = helper.getView(R.id.tv_also_ask_count);
         helper.setText(R.id.tv_also_ask_count, "+" + item.getLikeCount());// 喜欢数量
         // 0 means not liked and uses the plain color; any other value uses the liked color.
         if (item.getHasLiked() == 0) {// 喜欢数量字体设置

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Lists saved equipment configurations by name; share and delete icons are registered for the
- * click handling done through helper.c.
+ * click handling done through helper.addOnClickListener.
  */
 public class MeConfigureAdapter extends BaseQuickAdapter<CustomEquipConfVO, BaseViewHolder> {
 

@@ -53,7 +53,7 @@ public class ReplyDynamicCommentAdapter extends BaseQuickAdapter<DynamicCommentC
     @Override
     protected void convert(BaseViewHolder helper, DynamicCommentChildVo item) {
 
-        // Child-like clicks are registered through helper.c on ll_child_like.
+        // Child-like clicks are registered through helper.addOnClickListener on ll_child_like.
         final LinearLayout ll_data_view = helper.getView(R.id.ll_data_view);
         helper.addOnClickListener(R.id.ll_child_like);
         ImageView iv_child_commend = helper.getView(R.id.iv_child_commend);

@@ -48,21 +48,21 @@ public class ActiviteitscontroleAdater extends BaseQuickAdapter<ActivitesApplyUs
             // Each known entry is appended as one row, in list order. Unknown item types add
             // nothing.
             for (int i = 0; i < activitesInfoJson.getInfo().size(); i++) {
-                ActivitesInfoApplyJson list = activitesInfoJson.getInfo().get(i);
+                ActivitesInfoApplyJson infoItem = activitesInfoJson.getInfo().get(i);
                 ActiviteitscontroleInfoView activiteitscontroleInfoView = new ActiviteitscontroleInfoView(mContext);
 
                 // A fillType of "1" marks a required field and prefixes the title with "*".
                 String fillType = "";
-                if (list.getFillType().equals("1")) {
+                if (infoItem.getFillType().equals("1")) {
                     fillType = "*";
                 }
-                activiteitscontroleInfoView.getTv_title_info().setText(fillType + list.getItemName() + "：");
+                activiteitscontroleInfoView.getTv_title_info().setText(fillType + infoItem.getItemName() + "：");
 
-                if (list.getItemType().equals("1")) {
-                    activiteitscontroleInfoView.getTv_value_info().setText("" + list.getItemValue());
+                if (infoItem.getItemType().equals("1")) {
+                    activiteitscontroleInfoView.getTv_value_info().setText("" + infoItem.getItemValue());
                     llUserInfo.addView(activiteitscontroleInfoView);
-                } else if (list.getItemType().equals("2")) {
-                    List<ActivitesApplyOption> applyOptionList = list.getApplyOptionList();
+                } else if (infoItem.getItemType().equals("2")) {
+                    List<ActivitesApplyOption> applyOptionList = infoItem.getApplyOptionList();
                     // Single choice: if more than one option has hasOption "1", the last one in
                     // the list wins.
                     for (int i1 = 0; i1 < applyOptionList.size(); i1++) {
@@ -73,8 +73,8 @@ public class ActiviteitscontroleAdater extends BaseQuickAdapter<ActivitesApplyUs
                     }
                     llUserInfo.addView(activiteitscontroleInfoView);
 
-                } else if (list.getItemType().equals("3")) {
-                    List<ActivitesApplyOption> applyOptionList = list.getApplyOptionList();
+                } else if (infoItem.getItemType().equals("3")) {
+                    List<ActivitesApplyOption> applyOptionList = infoItem.getApplyOptionList();
                     StringBuffer stringBuffer = new StringBuffer();
                     // Multiple choice: chosen names are joined with a full-width comma, e.g.
                     // "A，B"; with nothing chosen the value is empty.

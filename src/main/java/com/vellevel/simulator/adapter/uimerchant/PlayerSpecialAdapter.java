@@ -50,11 +50,11 @@ public class PlayerSpecialAdapter extends BaseQuickAdapter<ActivitesDetailsVo, B
 
     @Override
     protected void convert(BaseViewHolder helper, ActivitesDetailsVo item) {
-        ImageView iv_activity_img = (ImageView) helper.getView(R.id.iv_activity_img);
-        ImageView iv_user_icon = (ImageView) helper.getView(R.id.iv_user_icon);
-        LinearLayout ll_time_view = (LinearLayout) helper.getView(R.id.ll_time_view);
-        TextView tv_apply_title = (TextView) helper.getView(R.id.tv_apply_title);
-        tv_end_time = (TextView) helper.getView(R.id.tv_end_time);
+        ImageView iv_activity_img = helper.getView(R.id.iv_activity_img);
+        ImageView iv_user_icon = helper.getView(R.id.iv_user_icon);
+        LinearLayout ll_time_view = helper.getView(R.id.ll_time_view);
+        TextView tv_apply_title = helper.getView(R.id.tv_apply_title);
+        tv_end_time = helper.getView(R.id.tv_end_time);
         ll_time_view.setVisibility(View.GONE);
         tv_end_time.setVisibility(View.GONE);
         tv_apply_title.setText("");

@@ -28,7 +28,7 @@ public class PricingDeviceSelectAdapter extends BaseQuickAdapter<PricingDeviceBe
     protected void convert(BaseViewHolder helper, PricingDeviceBean item) {
         // The check icon is a child click target; the caller is expected to flip the item's
         // selection state and refresh the row.
-        ImageView iv_select_device=(ImageView)helper.getView(R.id.iv_select_device);
+        ImageView iv_select_device=helper.getView(R.id.iv_select_device);
         helper.addOnClickListener(R.id.iv_select_device);
         if (item.isSeleceState()){
             iv_select_device.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_popup_choice));

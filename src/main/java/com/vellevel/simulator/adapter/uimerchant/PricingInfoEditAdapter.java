@@ -61,18 +61,18 @@ public class PricingInfoEditAdapter extends BaseQuickAdapter<PricingInfoEditBean
      */
     @Override
     protected void convert(BaseViewHolder helper, PricingInfoEditBean item) {
-        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-        RelativeLayout rl_time_view = (RelativeLayout) helper.getView(R.id.rl_time_view);
-        RelativeLayout rl_edit_time_view = (RelativeLayout) helper.getView(R.id.rl_edit_time_view);
+        TextView tv_title = helper.getView(R.id.tv_title);
+        RelativeLayout rl_time_view = helper.getView(R.id.rl_time_view);
+        RelativeLayout rl_edit_time_view = helper.getView(R.id.rl_edit_time_view);
 
         helper.addOnClickListener(R.id.tv_on_off);
-        EditText et_work_edit1 = (EditText) helper.getView(R.id.et_work_edit1);
-        EditText et_work_edit2 = (EditText) helper.getView(R.id.et_work_edit2);
-        EditText et_rest_edit1 = (EditText) helper.getView(R.id.et_rest_edit1);
-        EditText et_rest_edit2 = (EditText) helper.getView(R.id.et_rest_edit2);
-        EditText et_time = (EditText) helper.getView(R.id.et_time);
+        EditText et_work_edit1 = helper.getView(R.id.et_work_edit1);
+        EditText et_work_edit2 = helper.getView(R.id.et_work_edit2);
+        EditText et_rest_edit1 = helper.getView(R.id.et_rest_edit1);
+        EditText et_rest_edit2 = helper.getView(R.id.et_rest_edit2);
+        EditText et_time = helper.getView(R.id.et_time);
 
-        RelativeLayout rl_edit_view = (RelativeLayout) helper.getView(R.id.rl_edit_view);
+        RelativeLayout rl_edit_view = helper.getView(R.id.rl_edit_view);
 
         // Reset to the title layout first, because recycled rows may still show the time-period
         // layout.
@@ -110,10 +110,9 @@ public class PricingInfoEditAdapter extends BaseQuickAdapter<PricingInfoEditBean
         }
 
         //工作时间场景  正价 |原价
-        double workCurrentPrice = item.getWorkCurrentPrice();
         // Zero or negative prices show as an empty field instead of "0"; the same rule applies to
         // every price field and to duration.
-        helper.setText(R.id.et_work_edit1, workCurrentPrice <= 0 ? "" : item.getWorkCurrentPrice() + "");
+        helper.setText(R.id.et_work_edit1, item.getWorkCurrentPrice() <= 0 ? "" : item.getWorkCurrentPrice() + "");
         helper.setText(R.id.et_work_edit2, item.getWorkOriginalPrice() <= 0 ? "" : item.getWorkOriginalPrice() + "");
         //休息时间场景  正价 | 原价
         helper.setText(R.id.et_rest_edit1, item.getRestCurrentPrice() <= 0 ? "" : item.getRestCurrentPrice() + "");
@@ -258,23 +257,23 @@ public class PricingInfoEditAdapter extends BaseQuickAdapter<PricingInfoEditBean
      * empty.
      */
     public interface OnWorkEdit1 {
-        void workEdit1(int position, String temp);
+        void workEdit1(int position, String text);
     }
 
     public interface OnWorkEdit2 {
-        void workEdit2(int position, String temp);
+        void workEdit2(int position, String text);
     }
 
     public interface OnRestEdit1 {
-        void restEdit1(int position, String temp);
+        void restEdit1(int position, String text);
     }
 
     public interface OnRestEdit2 {
-        void restEdit2(int position, String temp);
+        void restEdit2(int position, String text);
     }
 
     public interface OnTimeEdit {
-        void timeEdit(int position, String temp);
+        void timeEdit(int position, String text);
     }
 
 

@@ -48,7 +48,7 @@ public class ShopsOrderDetailsAdapter extends BaseQuickAdapter<MerchantOrderDeta
     @Override
     protected void convert(BaseViewHolder helper, MerchantOrderDetailVO item) {
         helper.addOnClickListener(R.id.tv_mode);
-        TextView tv_verification = (TextView) helper.getView(R.id.tv_verification);
+        TextView tv_verification = helper.getView(R.id.tv_verification);
         // Verification is hidden and unclickable by default, and only paid, unused lines turn it
         // back on, so recycled rows do not show it.
         tv_verification.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class ShopsOrderItemAdapter extends BaseQuickAdapter<CustomOrderVO, BaseV
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId() == R.id.tv_mode) {
-                        TextView tv_mode = (TextView) view.findViewById(R.id.tv_mode);
+                        TextView tv_mode = view.findViewById(R.id.tv_mode);
                         // The position comes from the nested adapter, so it indexes this order's
                         // own detail list.
                         verificationClick.onModelick(tv_mode, item.getMerchantOrderDetailVO().get(position));

@@ -33,7 +33,7 @@ public class ShopsUserVipCardAdapter extends BaseQuickAdapter<MerchantMemberCard
     @Override
     protected void convert(BaseViewHolder helper, MerchantMemberCardVO data) {
         helper.addOnClickListener(R.id.rl_check_details);
-        TextView tv_card_price = (TextView) helper.getView(R.id.tv_card_price);
+        TextView tv_card_price = helper.getView(R.id.tv_card_price);
         tv_card_price.setVisibility(View.GONE);
         // Cards in any state other than 1 always show a status label. An unlisted state shows the
         // view with whatever text it held before.

@@ -39,19 +39,18 @@ public class IMGroupAdapter extends BaseQuickAdapter<IMGroupInfoVo, BaseViewHold
         helper.setText(R.id.tv_user_count, item.getUserCount() + UIUtils.getString(R.string.person));
         helper.setText(R.id.tv_title_flag, item.getGroupIntro());
 
-        // Despite its name, this holds the join button, tv_add_group.
-        TextView tv_user_count = helper.getView(R.id.tv_add_group);
+        TextView tv_add_group = helper.getView(R.id.tv_add_group);
         helper.addOnClickListener(R.id.tv_add_group);
 
         // 是否已加入：1为已加入
         if (item.getHasAdd() == 1) {
-            tv_user_count.setText(UIUtils.getString(R.string.join_end));
-            tv_user_count.setTextColor(mContext.getResources().getColor(R.color.text_color_999999));
-            tv_user_count.setBackground(mContext.getResources().getDrawable(R.drawable.button_round_d1d1d1_line_30_bg));
+            tv_add_group.setText(UIUtils.getString(R.string.join_end));
+            tv_add_group.setTextColor(mContext.getResources().getColor(R.color.text_color_999999));
+            tv_add_group.setBackground(mContext.getResources().getDrawable(R.drawable.button_round_d1d1d1_line_30_bg));
         } else {
-            tv_user_count.setText(UIUtils.getString(R.string.join));
-            tv_user_count.setTextColor(mContext.getResources().getColor(R.color.text_color25));
-            tv_user_count.setBackground(mContext.getResources().getDrawable(R.drawable.button_round_93c31b_line_30_bg));
+            tv_add_group.setText(UIUtils.getString(R.string.join));
+            tv_add_group.setTextColor(mContext.getResources().getColor(R.color.text_color25));
+            tv_add_group.setBackground(mContext.getResources().getDrawable(R.drawable.button_round_93c31b_line_30_bg));
         }
     }
 }

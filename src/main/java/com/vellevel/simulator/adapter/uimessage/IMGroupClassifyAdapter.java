@@ -22,12 +22,12 @@ public class IMGroupClassifyAdapter extends BaseQuickAdapter<IMGroupClassifyVo, 
 
     @Override
     protected void convert(BaseViewHolder helper, IMGroupClassifyVo item) {
-        TextView tv_group_name = helper.getView(R.id.tv_group_classify);
+        TextView tv_group_classify = helper.getView(R.id.tv_group_classify);
         // The default color is set first, then replaced when the item is selected.
-        tv_group_name.setTextColor(mContext.getResources().getColor(R.color.scan_item));
+        tv_group_classify.setTextColor(mContext.getResources().getColor(R.color.scan_item));
         if (item.isSelectFlag()) {
-            tv_group_name.setTextColor(mContext.getResources().getColor(R.color.text_color17));
+            tv_group_classify.setTextColor(mContext.getResources().getColor(R.color.text_color17));
         }
-        tv_group_name.setText(item.getTypeName());
+        tv_group_classify.setText(item.getTypeName());
     }
 }

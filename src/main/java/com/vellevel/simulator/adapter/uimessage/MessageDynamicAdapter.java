@@ -44,31 +44,31 @@ public class MessageDynamicAdapter extends BaseQuickAdapter<MsgInformVO, BaseVie
     }
 
     @Override
-    protected void convert(BaseViewHolder a_2Holder, MsgInformVO msgInformVO) {
+    protected void convert(BaseViewHolder helper, MsgInformVO msgInformVO) {
         // Registers child click listeners for the follow button and the delete action on this row.
-        a_2Holder.addOnClickListener(R.id.iv_attention);
-        a_2Holder.addOnClickListener(R.id.tv_delete);
+        helper.addOnClickListener(R.id.iv_attention);
+        helper.addOnClickListener(R.id.tv_delete);
 
-        ImageView iv_user_icon = a_2Holder.getView(R.id.iv_user_icon);
+        ImageView iv_user_icon = helper.getView(R.id.iv_user_icon);
         if (!TextUtils.isEmpty(msgInformVO.getHandImg())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, msgInformVO.getHandImg(), iv_user_icon);
         }
 
-        ImageView iv_sex_flag = a_2Holder.getView(R.id.iv_sex_flag);
+        ImageView iv_sex_flag = helper.getView(R.id.iv_sex_flag);
         if (msgInformVO.getSex().equals("0")) {//0-男 1-女
             iv_sex_flag.setImageDrawable(mContext.getDrawable(R.mipmap.icon_man));
         } else {
             iv_sex_flag.setImageDrawable(mContext.getDrawable(R.mipmap.icon_women));
         }
 
-        a_2Holder.setText(R.id.tv_user_name, msgInformVO.getNickname());
-        a_2Holder.setText(R.id.tv_time, msgInformVO.getCreateTime());
+        helper.setText(R.id.tv_user_name, msgInformVO.getNickname());
+        helper.setText(R.id.tv_time, msgInformVO.getCreateTime());
 
-        ImageView iv_img = a_2Holder.getView(R.id.iv_img);
-        RelativeLayout rl_right_img_view = a_2Holder.getView(R.id.rl_right_img_view);
-        ImageView iv_video_flag = a_2Holder.getView(R.id.iv_video_flag);
-        TextView tv_right_text = a_2Holder.getView(R.id.tv_right_text);
-        ImageView iv_attention = a_2Holder.getView(R.id.iv_attention);
+        ImageView iv_img = helper.getView(R.id.iv_img);
+        RelativeLayout rl_right_img_view = helper.getView(R.id.rl_right_img_view);
+        ImageView iv_video_flag = helper.getView(R.id.iv_video_flag);
+        TextView tv_right_text = helper.getView(R.id.tv_right_text);
+        ImageView iv_attention = helper.getView(R.id.iv_attention);
 
         // Rows are recycled, so every optional preview view is hidden and cleared first; each
         // msgType branch then shows only what it needs.
@@ -90,10 +90,10 @@ public class MessageDynamicAdapter extends BaseQuickAdapter<MsgInformVO, BaseVie
         } else if (msgInformVO.getMsgType().equals("5")) {//  评论我的
             // Types 5, 10 and 12 to 17 use the same right-hand preview, built from medias,
             // textContent or content in the item JSON.
-            a_2Holder.setText(R.id.tv_text_context, msgInformVO.getContent());
+            helper.setText(R.id.tv_text_context, msgInformVO.getContent());
             setDynamicInfo(rl_right_img_view, iv_video_flag, iv_img, tv_right_text);
         } else if (msgInformVO.getMsgType().equals("6")) {//  点赞我的
-            a_2Holder.setText(R.id.tv_text_context, UIUtils.getString(R.string.like_your_dynamic));
+            helper.setText(R.id.tv_text_context, UIUtils.getString(R.string.like_your_dynamic));
             setDynamicInfo(rl_right_img_view, iv_video_flag, iv_img, tv_right_text);
         } else if (msgInformVO.getMsgType().equals("7")) {//  回复我的消息
             String firstStr = UIUtils.getString(R.string.reply_your);
@@ -110,17 +110,17 @@ public class MessageDynamicAdapter extends BaseQuickAdapter<MsgInformVO, BaseVie
             SpannableString textSpannableString = new SpannableString(name);
             // Inclusive-exclusive means text typed right after the name would not turn bold.
             textSpannableString.setSpan(new StyleSpan(Typeface.BOLD), firstStr.length(), intdex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            a_2Holder.setText(R.id.tv_text_context, textSpannableString);
+            helper.setText(R.id.tv_text_context, textSpannableString);
             // Type 7 previews the quoted original text from the JSON instead of media.
             if (jsonMap.containsKey("content") && null != jsonMap.get("content") && !TextUtils.isEmpty(jsonMap.get("content").toString())) {
                 tv_right_text.setVisibility(View.VISIBLE);
                 tv_right_text.setText(jsonMap.get("content").toString());
             }
         } else if (msgInformVO.getMsgType().equals("8")) {//  点赞动态评论
-            a_2Holder.setText(R.id.tv_text_context, UIUtils.getString(R.string.like_your_dynamic_comment));
+            helper.setText(R.id.tv_text_context, UIUtils.getString(R.string.like_your_dynamic_comment));
             setDynamicInfo(rl_right_img_view, iv_video_flag, iv_img, tv_right_text);
         } else if (msgInformVO.getMsgType().equals("9")) {//   关注我
-            a_2Holder.setText(R.id.tv_text_context, UIUtils.getString(R.string.attention_your));
+            helper.setText(R.id.tv_text_context, UIUtils.getString(R.string.attention_your));
             // A follow row shows the button only when the JSON carries a status; status "2" picks
             // the already-followed image.
             if (jsonMap.containsKey("status") && null != jsonMap.get("status") && !TextUtils.isEmpty(jsonMap.get("status").toString())) {
@@ -134,7 +134,7 @@ public class MessageDynamicAdapter extends BaseQuickAdapter<MsgInformVO, BaseVie
                 }
             }
         } else if (msgInformVO.getMsgType().equals("10")) {// 回复图片评论
-            a_2Holder.setText(R.id.tv_text_context, msgInformVO.getContent());
+            helper.setText(R.id.tv_text_context, msgInformVO.getContent());
             setDynamicInfo(rl_right_img_view, iv_video_flag, iv_img, tv_right_text);
         } else if (msgInformVO.getMsgType().equals("11")) {// 回复我评论
             String firstStr = UIUtils.getString(R.string.reply_your);
@@ -145,13 +145,13 @@ public class MessageDynamicAdapter extends BaseQuickAdapter<MsgInformVO, BaseVie
             name += "：" + msgInformVO.getContent();
             SpannableString textSpannableString = new SpannableString(name);
             textSpannableString.setSpan(new StyleSpan(Typeface.BOLD), firstStr.length(), intdex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            a_2Holder.setText(R.id.tv_text_context, textSpannableString);
+            helper.setText(R.id.tv_text_context, textSpannableString);
             if (jsonMap.containsKey("content") && null != jsonMap.get("content") && !TextUtils.isEmpty(jsonMap.get("content").toString())) {
                 tv_right_text.setVisibility(View.VISIBLE);
                 tv_right_text.setText(jsonMap.get("content").toString());
             }
         } else if (msgInformVO.getMsgType().equals("12") || msgInformVO.getMsgType().equals("13") || msgInformVO.getMsgType().equals("14") || msgInformVO.getMsgType().equals("15") || msgInformVO.getMsgType().equals("16") || msgInformVO.getMsgType().equals("17")) {
-            a_2Holder.setText(R.id.tv_text_context, UIUtils.getString(R.string.your));
+            helper.setText(R.id.tv_text_context, UIUtils.getString(R.string.your));
             setDynamicInfo(rl_right_img_view, iv_video_flag, iv_img, tv_right_text);
         }
 

@@ -286,7 +286,7 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<DynamicDetailsVo, BaseV
                 }
                 final ImageView img = helper.getView(R.id.iv_video_img);
                 RequestOptions options = new RequestOptions();
-                // Glide takes the frame at 1000 ms (frame is in microseconds in Glide) as the
+                // Glide takes the frame at 1000 microseconds (1 ms; frame is in microseconds) as the
                 // video thumbnail.
                 options.frame(1000L);
                 Glide.with(mContext).applyDefaultRequestOptions(options.centerCrop()).load(item.getMedias().get(0)).into(img);

@@ -86,8 +86,8 @@ public class MyVisitorListAdapter extends BaseQuickAdapter<List<VisitorVo>, Base
                                     dialog.dismiss();
                                     // Relations 0 and 3 send 0 and every other relation sends 1;
                                     // only relations of 1 or more reach this point.
-                                    int integer = visitorVo.getRela() == 0 || visitorVo.getRela() == 3 ? 0 : 1;
-                                    ParamCommunityRequest.getUserFollow(visitorVo.getCustomId(), integer);
+                                    int followedFlag = visitorVo.getRela() == 0 || visitorVo.getRela() == 3 ? 0 : 1;
+                                    ParamCommunityRequest.getUserFollow(visitorVo.getCustomId(), followedFlag);
                                 }
                             });
 

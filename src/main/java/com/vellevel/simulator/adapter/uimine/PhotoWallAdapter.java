@@ -41,7 +41,7 @@ public class PhotoWallAdapter extends BaseQuickAdapter<CustomPhotoWallDTO, BaseV
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CustomPhotoWallDTO GoodsCategoryDTO) {
+    protected void convert(BaseViewHolder helper, CustomPhotoWallDTO photoWallDTO) {
         helper.addOnClickListener(R.id.iv_select_flag);
         RelativeLayout rl_item_view = helper.getView(R.id.rl_item_view);
         // The tile size scales with screen width on a 375-wide design, so a 1080 px screen gives a
@@ -58,14 +58,14 @@ public class PhotoWallAdapter extends BaseQuickAdapter<CustomPhotoWallDTO, BaseV
 
 
         ImageView dynamicImage = helper.getView(R.id.iv_dynamic_img);
-        GlideLoadUtils.getInstance().glideLoad(mContext, GoodsCategoryDTO.getMiUrl(), dynamicImage);
+        GlideLoadUtils.getInstance().glideLoad(mContext, photoWallDTO.getMiUrl(), dynamicImage);
 
         ImageView iv_select_flag_view = helper.getView(R.id.iv_select_flag);
         // The badge image follows each item's own select flag, which this adapter only reads and
         // never changes.
         if (isDeleteFlag) {
             iv_select_flag_view.setVisibility(View.VISIBLE);
-            if (GoodsCategoryDTO.isSelectFlag()) {
+            if (photoWallDTO.isSelectFlag()) {
                 iv_select_flag_view.setImageDrawable(mContext.getDrawable(R.mipmap.icon_choice));
             } else {
                 iv_select_flag_view.setImageDrawable(mContext.getDrawable(R.mipmap.icon_unchoice));

@@ -44,7 +44,7 @@ public class OneStopGuideAdapter extends BaseQuickAdapter<ArticleDetailsVo, Base
             rl_data_type.setVisibility(View.GONE);
             rl_data_type1.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.rl_video_view);
-            PrepareView prepareView = (PrepareView) helper.getView(R.id.video_player);
+            PrepareView prepareView = helper.getView(R.id.video_player);
             ImageView thumb = prepareView.findViewById(R.id.thumb);
             // A cover image is preferred. Without one, the thumbnail is requested from the video
             // URL itself with a frame time of 1000.

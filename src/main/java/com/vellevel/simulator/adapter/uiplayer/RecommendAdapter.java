@@ -43,7 +43,7 @@ public class RecommendAdapter extends BaseQuickAdapter<ArticleDetailsVo, BaseVie
             rl_data_type.setVisibility(View.GONE);
             rl_data_type1.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.rl_video_view);
-            PrepareView prepareView = (PrepareView) helper.getView(R.id.video_player);
+            PrepareView prepareView = helper.getView(R.id.video_player);
             ImageView thumb = prepareView.findViewById(R.id.thumb);
             TextView tv_top_flag1 = helper.getView(R.id.tv_top_flag1);
             // The tag is hidden first and then shown only for pinned items, so a recycled row

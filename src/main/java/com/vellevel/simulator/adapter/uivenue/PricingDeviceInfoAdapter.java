@@ -32,7 +32,7 @@ public class PricingDeviceInfoAdapter extends BaseQuickAdapter<CustomEquipmentVo
 
 
         // This view is the same tv_device_mac view bound above.
-        TextView mTvDeviceState = holder.getView(R.id.tv_device_mac);
+        TextView mTvDeviceMac = holder.getView(R.id.tv_device_mac);
         ImageView mImgViewWheel = holder.getView(R.id.iv_device_state);
 
         // The second call replaces the first, so the on icon is what remains displayed.
