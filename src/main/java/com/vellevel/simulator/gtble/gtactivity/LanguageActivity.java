@@ -253,7 +253,7 @@ public class LanguageActivity extends GTBaseActivity implements View.OnClickList
             return;
         }
 
-        // Notifications from other devices are dropped, matched by comparing d() of both devices.
+        // Notifications from other devices are dropped; both devices' getAddress() are compared.
         if (event != null && event.getData() != null && event.getBluetoothLeDevice() != null && event.getBluetoothLeDevice().getAddress().equals(mDevice.getAddress())) {
 
             String result = HexUtil.encodeHexStr(event.getData());
@@ -267,7 +267,7 @@ public class LanguageActivity extends GTBaseActivity implements View.OnClickList
                 // every field is one byte, index 10 is 4 + 6, the language position in the sent
                 // payload: 4 header bytes, then the 10, skill, mode, now, low and auto fields.
                 if (byte7s[2] == (byte) 0xf2) {
-                    updateLanguage((int) byte7s[10]);
+                    updateLanguage(byte7s[10]);
                 }
 
             }

@@ -238,10 +238,10 @@ public class LauncherActivity extends GTBaseActivity {
 
             ToastUtil.showShortToast(LauncherActivity.this, "请开启您的蓝牙服务，否则会影响正常使用");
 
-            startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+            startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
         }
 
-        if (requestCode != REQUEST_CODE_FOR_BLE || resultCode != -1 || mIsEnter) {
+        if (requestCode != REQUEST_CODE_FOR_BLE || resultCode != RESULT_OK || mIsEnter) {
             return;
         }
         // This location check runs only for the Bluetooth request, when enableBluetooth has not navigated.

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -249,7 +250,7 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
                 Intent intent = new Intent();
                 // NEW_TASK puts the settings screen in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                 intent.setData(uri);
                 startActivity(intent);
@@ -321,10 +322,9 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
                     // Strips the colons, takes the characters from index 10 onward and parses them
                     // as hex, so the stripped string needs at least 10 characters. For example,
                     // "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF", then "FF", then 255, then "255"
-                    // before formatMacSuffix.
+                    // before HexUtil.formatHex.
                     int deviceMacInt = Integer.parseInt(mDevice.getAddress().replaceAll(":", "").substring(10), 16);
-                    String s = String.valueOf(deviceMacInt);
-                    String deviceMac = HexUtil.formatHex(s);
+                    String deviceMac = HexUtil.formatHex(String.valueOf(deviceMacInt));
                     // A mismatch asks the caller to disconnect. A match with the device not
                     // connected asks it to connect. A match with the device already connected
                     // returns RESULT_OK with no MAC_ADDRESS_RESULT extra.
@@ -480,7 +480,7 @@ public class MacAddressActivity extends GTBaseActivity implements View.OnClickLi
      */
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             String number = verifyPwdCodeView.getTextToStirng();
             if (position < 11 && position != 9) {
                 if (4 > number.length()) {

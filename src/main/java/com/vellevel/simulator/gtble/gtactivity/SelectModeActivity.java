@@ -1431,7 +1431,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         GridViewPro.setOnCenterGridViewListener(new GridViewMode.onGridProgressListener() {
             @Override
             public void onGridProgressSelected(GridViewMode arcGrid, int progress) {
-                if (progress == 10) {
+                if (progress == GridViewMode.CENTER) {
 
                     if (UserConfig.getLock() == 0) {
                         //当前车锁处于打开状态
@@ -1555,7 +1555,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         MarqueePro.setOnCenterListenter(new ArcProgress.onCenterListener() {
             @Override
             public void onCenterSelected(ArcProgress arcProgress, int progress) {
-                if (progress == 10) {
+                if (progress == ArcProgress.CENTER) {
 
                     if (UserConfig.getLock() == 0) {
                         //当前车锁处于打开状态
@@ -1643,8 +1643,8 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
         ViseLog.d("我返回   onActivityResult==》" + requestCode + "===>" + resultCode + "===>" + data);
         if (requestCode == REQUEST_CODE_FOR_DEVICE_ID && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                switch (data.getIntExtra("MAC_ADDRESS_RESULT", 0)) {
-                    case 2: {
+                switch (data.getIntExtra(MacAddressActivity.MAC_ADDRESS_RESULT, 0)) {
+                    case MacAddressActivity.RESULT_DISCONNECT: {
                         if (BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
                             BluetoothDeviceManager.getInstance().disconnect(mDevice);
                             ViseLog.d("我返回   onActivityResult==》===>断开连接");
@@ -1655,13 +1655,13 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                         }
                         break;
                     }
-                    case 3: {
+                    case MacAddressActivity.RESULT_CONNECT: {
                         if (!BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
                             checkMacAddress(mDevice);
                         }
                         break;
                     }
-                    case 4: {
+                    case MacAddressActivity.RESULT_CONNECT_BY_NAME: {
                         if (!BluetoothDeviceManager.getInstance().isConnected(mDevice)) {
                             preConnectBluetooth();
                         }
@@ -1868,7 +1868,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private void realConnectBluetooth(BluetoothLeDevice device) {
         ViseLog.d("我返回  realConnectBluetooth");
         if (mHandler != null) {
-            mHandler.sendEmptyMessageDelayed(333, 7000);
+            mHandler.sendEmptyMessageDelayed(WindBoosterConfig.MESSAGE_TIME_OUT, WindBoosterConfig.TIME_OUT_DURATION);
             BluetoothDeviceManager.getInstance().connect(device);
             ViseLog.d("我返回   showDialog" + mDialog.isShowing());
             showDialog();
@@ -1882,7 +1882,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
             /*
              * 连接成功或者失败都移除连接超时的回调
              */
-            mHandler.removeMessages(333);
+            mHandler.removeMessages(WindBoosterConfig.MESSAGE_TIME_OUT);
             updateUiByState(event.isSuccess());
             mIsDisplaySend = true;
             if (mProgressBarDialog != null) {
@@ -3170,7 +3170,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                         preConnectBluetooth();
                         break;
                     case SNACK_GO_MAC_ADDRESS:
-                        MacAddressActivity.startActivityForResult(SelectModeActivity.this, 1, mDevice,
+                        MacAddressActivity.startActivityForResult(SelectModeActivity.this, MacAddressActivity.FROM_SELECT_MODE, mDevice,
                                 REQUEST_CODE_FOR_DEVICE_ID);
                         break;
                     default:
@@ -3196,7 +3196,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MacAddressActivity.startActivityForResult(SelectModeActivity.this, 1, mDevice, REQUEST_CODE_FOR_DEVICE_ID);
+                        MacAddressActivity.startActivityForResult(SelectModeActivity.this, MacAddressActivity.FROM_SELECT_MODE, mDevice, REQUEST_CODE_FOR_DEVICE_ID);
                     }
                 }, DRAWER_DELAY_DURATION);
                 break;
@@ -3236,8 +3236,8 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
                 return;
             }
             switch (msg.what) {
-                case 333:
-                    activity.mHandler.removeMessages(333);
+                case WindBoosterConfig.MESSAGE_TIME_OUT:
+                    activity.mHandler.removeMessages(WindBoosterConfig.MESSAGE_TIME_OUT);
                     activity.dismissDialog();
                     activity.showSnack(R.string.connect_time_out, R.string.restart_scan,
                             R.string.connect_time_out_en, R.string.restart_scan_en, SNACK_GO_SCAN);

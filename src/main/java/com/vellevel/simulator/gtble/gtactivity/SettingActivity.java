@@ -32,6 +32,7 @@ import com.vellevel.simulator.ble.NotifyDataEvent;
 import com.vellevel.simulator.gtble.GTBaseActivity;
 import com.vellevel.simulator.gtble.gtconfig.CountCheckFilter;
 import com.vellevel.simulator.gtble.gtconfig.UserConfig;
+import com.vellevel.simulator.gtble.gtconfig.WindBoosterConfig;
 import com.vellevel.simulator.gtble.gtevent.LanguageEvent;
 import com.vellevel.simulator.gtble.gtevent.LockEvent;
 import com.vellevel.simulator.gtble.gtevent.ModeEvent;
@@ -467,7 +468,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
         // All pending handler messages, including the reset timeout, are removed so none runs
         // after the page is gone.
         mHandler.removeCallbacksAndMessages(null);
-        mHandler.removeMessages(111);
+        mHandler.removeMessages(WindBoosterConfig.MESSAGE_RECOVER);
         if (mRecDialog != null && mRecDialog.isShowing()) mRecDialog.dismiss();
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         if (mPreDialog != null && mPreDialog.isShowing()) mPreDialog.dismiss();
@@ -493,18 +494,18 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
     //车锁状态
     private void updateLockState(int status) {
         if (status == 1) {
-            mHandler.sendEmptyMessage(0x222);
+            mHandler.sendEmptyMessage(WindBoosterConfig.MESSAGE_LOCK);
         } else {
-            mHandler.sendEmptyMessage(0x333);
+            mHandler.sendEmptyMessage(WindBoosterConfig.MESSAGE_UNLOCK);
         }
     }
 
     //密码状态
     private void updatePasswordState() {
         if (TextUtils.isEmpty(UserConfig.getLockPassword())) {
-            mHandler.sendEmptyMessage(0);
+            mHandler.sendEmptyMessage(WindBoosterConfig.MESSAGE_NOPASSWORD);
         } else {
-            mHandler.sendEmptyMessage(1);
+            mHandler.sendEmptyMessage(WindBoosterConfig.MESSAGE_PASSWORD);
         }
     }
 
@@ -667,7 +668,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
     /**
      * 从蓝牙获取数据，这里主要获取 车锁状态
      *
-     * @param notifyDataEvent EventData
+     * @param notifyDataEvent NotifyDataEvent
      */
     @Subscribe
     public void showDeviceNotifyData(NotifyDataEvent notifyDataEvent) {
@@ -707,10 +708,10 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
                             // 恢复出厂设置
                             case (byte) 0xf3:
                                 // The factory reset reply is accepted only when it is exactly 12
-                                // bytes long. Removing message 111 cancels the timeout snackbar
+                                // bytes long. Removing MESSAGE_RECOVER cancels the timeout snackbar
                                 // queued by sendRecoverOri.
                                 if (act.length == 12) {
-                                    mHandler.removeMessages(111);
+                                    mHandler.removeMessages(WindBoosterConfig.MESSAGE_RECOVER);
                                     BusManager.getBus().post(resetEvent.setSuccess(true));
                                 }
                                 break;
@@ -906,7 +907,7 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
             ViseLog.i("恢复出厂设置" + builder.toString());
             byte[] bytes = HexUtil.hexStringToBytes(builder.toString().toCharArray());
             BluetoothDeviceManager.getInstance().write(mDevice, bytes);
-            mHandler.sendEmptyMessageDelayed(111, TIME_OUT_DURATION);
+            mHandler.sendEmptyMessageDelayed(WindBoosterConfig.MESSAGE_RECOVER, TIME_OUT_DURATION);
         } else {
             SnackUtil.show(mToolbar, R.string.recover_after_connect_bluetooth,R.string.recover_after_connect_bluetooth_en);
         }
@@ -1304,21 +1305,21 @@ public class SettingActivity extends GTBaseActivity implements CompoundButton.On
             SettingActivity activity = activityRef.get();
             if (activity == null) return;
             switch (msg.what) {
-                case 0:
+                case WindBoosterConfig.MESSAGE_NOPASSWORD:
                     activity.mTvPasswordState.setText(UserConfig.getLanguage() == 0 ? R.string.password_lock_state_no : R.string.password_lock_state_no_en);
                     break;
-                case 1:
+                case WindBoosterConfig.MESSAGE_PASSWORD:
                     activity.mTvPasswordState.setText(UserConfig.getLanguage() == 0 ? R.string.password_lock_state_yes : R.string.password_lock_state_yes_en);
                     break;
-                case 0x222:
+                case WindBoosterConfig.MESSAGE_LOCK:
                     activity.mTvLockState.setText(UserConfig.getLanguage() == 0 ? R.string.lock_status_yes : R.string.lock_status_yes_en);
                     break;
-                case 0x333:
+                case WindBoosterConfig.MESSAGE_UNLOCK:
                     activity.mTvLockState.setText(UserConfig.getLanguage() == 0 ? R.string.lock_status_no : R.string.lock_status_no_en);
                     break;
                 // The factory reset timed out without a reply. The snackbar action resends the
                 // same reset frame and restarts the timeout.
-                case 111:
+                case WindBoosterConfig.MESSAGE_RECOVER:
                     SnackUtil.show(activity.mToolbar, R.string.recover_fail,R.string.send_again, R.string.recover_fail_en,R.string.send_again_en, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

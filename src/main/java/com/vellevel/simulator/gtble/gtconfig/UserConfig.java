@@ -113,7 +113,7 @@ public class UserConfig {
         // The preferences must exist before the editor is created, because the editor comes from
         // mShared.edit().
         if (mShared == null) {
-            mShared = context.getSharedPreferences("SmartDriveGT", Context.MODE_PRIVATE);
+            mShared = context.getSharedPreferences(WindBoosterConfig.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         }
         if (mEditor == null) {
             mEditor = mShared.edit();

@@ -79,18 +79,17 @@ public class SelectMenuView extends FrameLayout implements View.OnClickListener 
         initButtons(context);
     }
 
-    //属性下标与 R.styleable.SelectMenuView 的顺序一致
     private int initAttrs(Context context, AttributeSet attrs) {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SelectMenuView, 0, 0);
         try {
-            readIcons(a.getResourceId(0, 0), mIconsNormal);
-            readIcons(a.getResourceId(1, 0), mIconsNormalEn);
-            readIcons(a.getResourceId(3, 0), mIconsSelected);
-            readIcons(a.getResourceId(4, 0), mIconsSelectedEn);
-            mDistance = a.getDimension(5, SizeUtils.getScreenWidth(context) / 3.0f);
-            mDurationRing = a.getInteger(6, getResources().getInteger(android.R.integer.config_mediumAnimTime));
-            mIconMenu = a.getResourceId(8, R.drawable.ic_select_mode);
-            return a.getColor(7, ContextCompat.getColor(context, R.color.white_transparent));
+            readIcons(a.getResourceId(R.styleable.SelectMenuView_normal_menu_button_icons, 0), mIconsNormal);
+            readIcons(a.getResourceId(R.styleable.SelectMenuView_normal_menu_button_icons_en, 0), mIconsNormalEn);
+            readIcons(a.getResourceId(R.styleable.SelectMenuView_select_menu_button_icons, 0), mIconsSelected);
+            readIcons(a.getResourceId(R.styleable.SelectMenuView_select_menu_button_icons_en, 0), mIconsSelectedEn);
+            mDistance = a.getDimension(R.styleable.SelectMenuView_select_menu_distance, SizeUtils.getScreenWidth(context) / 3.0f);
+            mDurationRing = a.getInteger(R.styleable.SelectMenuView_select_menu_duration_ring, getResources().getInteger(android.R.integer.config_mediumAnimTime));
+            mIconMenu = a.getResourceId(R.styleable.SelectMenuView_select_menu_icon_menu, R.drawable.ic_select_mode);
+            return a.getColor(R.styleable.SelectMenuView_select_menu_icon_color, ContextCompat.getColor(context, R.color.white_transparent));
         } finally {
             a.recycle();
         }

@@ -93,9 +93,9 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
 
         // initAttrs must run first: initView needs mDistance and mIconMenu. Buttons are added
         // last, so they sit above the inflated layout in drawing order.
-        int mAlpha = initAttrs(context, attrs);
+        int menuColor = initAttrs(context, attrs);
         initPaint();
-        initView(context, mAlpha);
+        initView(context, menuColor);
         initButtons(context, mIconsNormal);
     }
 
@@ -103,16 +103,13 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
      * 初始化从xml获取的属性
      */
     private int initAttrs(Context context, @Nullable AttributeSet attrs) {
-        final int mAlpha;
+        final int menuColor;
 
         //从xml获取属性
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SelectMenuView, 0, 0);
         try {
-            // Indexes are positions in R.styleable.SelectMenuView: 0 normal icons, 3 selected
-            // icons, 5 distance, 6 ring duration, 7 menu colour, 8 menu icon. Reordering the
-            // styleable changes what each line reads.
-            int iconsSelectedId = a.getResourceId(3, 0);
-            int iconsNormalId = a.getResourceId(0, 0);
+            int iconsSelectedId = a.getResourceId(R.styleable.SelectMenuView_select_menu_button_icons, 0);
+            int iconsNormalId = a.getResourceId(R.styleable.SelectMenuView_normal_menu_button_icons, 0);
 
             final TypedArray iconsNormal = getResources().obtainTypedArray(iconsNormalId);
             final TypedArray iconsSelected = getResources().obtainTypedArray(iconsSelectedId);
@@ -130,19 +127,19 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
                 iconsNormal.recycle();
                 iconsSelected.recycle();
             }
-            mIconMenu = a.getResourceId(8, R.drawable.ic_tiro_switch_on);
-            mDurationRing = a.getInteger(6, getResources().getInteger(android.R.integer.config_mediumAnimTime));
+            mIconMenu = a.getResourceId(R.styleable.SelectMenuView_select_menu_icon_menu, R.drawable.ic_tiro_switch_on);
+            mDurationRing = a.getInteger(R.styleable.SelectMenuView_select_menu_duration_ring, getResources().getInteger(android.R.integer.config_mediumAnimTime));
 
             //菜单背景颜色
-            mAlpha = a.getColor(7, ContextCompat.getColor(context, R.color.white_transparent));
+            menuColor = a.getColor(R.styleable.SelectMenuView_select_menu_icon_color, ContextCompat.getColor(context, R.color.white_transparent));
 
             //按钮到圆心的距离
-            mDistance = a.getDimension(5, SizeUtils.getScreenWidth(context) / 3.0f);
+            mDistance = a.getDimension(R.styleable.SelectMenuView_select_menu_distance, SizeUtils.getScreenWidth(context) / 3.0f);
 
         } finally {
             a.recycle();
         }
-        return mAlpha;
+        return menuColor;
     }
 
     /**
@@ -185,7 +182,7 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
         mArcPaint.setColor(ContextCompat.getColor(KApp.getInstance(), R.color.white_transparent));
     }
 
-    private void initView(@NonNull Context context, int mAlpha) {
+    private void initView(@NonNull Context context, int menuColor) {
 
         LayoutInflater mInflater = LayoutInflater.from(context);
         mInflater.inflate(R.layout.gt_circle_menu, this, true);
@@ -205,7 +202,7 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
         mLinearLayout = this.findViewById(R.id.linear_layout);
 
         imageButton.setImageResource(mIconMenu);
-        imageButton.setBackgroundTintList(ColorStateList.valueOf(mAlpha));
+        imageButton.setBackgroundTintList(ColorStateList.valueOf(menuColor));
     }
 
     /**
@@ -295,19 +292,16 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
 
                 for (int i = 0; i < buttonCount; i++) {
 
-                    final float angleDiff = ANGLE_DIFF;
-                    final float index = i;
-
                     View phantomButton = mButtons.get(i);
                     FrameLayout frameLayout = mFrameLayouts.get(i);
 
                     // Button i sits at i * ANGLE_DIFF degrees, measured clockwise on screen from
                     // straight below the centre. Half the button size is subtracted so the frame
                     // is centred on that point.
-                    frameLayout.setX((float) ((centerX - Math.sin(Math.toRadians(angleDiff * index)) * distance)
+                    frameLayout.setX((float) ((centerX - Math.sin(Math.toRadians(ANGLE_DIFF * i)) * distance)
                             - mButtonWidth * 0.5f));
 
-                    frameLayout.setY((float) ((centerY + distance * Math.cos(Math.toRadians(angleDiff * index))
+                    frameLayout.setY((float) ((centerY + distance * Math.cos(Math.toRadians(ANGLE_DIFF * i))
                             - mButtonHeight * 0.5f)));
 
 
@@ -318,7 +312,7 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
                     phantomButton.setScaleY(mImgScale * (1 * animatedFraction));
                     // Each icon is turned by its slot angle, so it stays aligned with its place on
                     // the circle.
-                    phantomButton.setRotation(ANGLE_DIFF * index);
+                    phantomButton.setRotation(ANGLE_DIFF * i);
                 }
 
                 SelectMenuView_Novice.this.postInvalidate();
@@ -485,20 +479,18 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
         mRingView.setStartAngle(finalDegrees);
         mRingView.setStrokeColor(R.color.blue);
 
-        // The property strings decide what each animator changes, not the variable names: "angle",
-        // then alpha, scaleX and scaleY.
-        final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(mRingView, "angle", 360f);
-        final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(mRingView, "alpha", 1f, 0f);
-        final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(mRingView, "scaleX", 1f, DEFAULT_RING_SCALE_RATIO);
-        final ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(mRingView, "scaleY", 1f, DEFAULT_RING_SCALE_RATIO);
+        final ObjectAnimator angleAnimator = ObjectAnimator.ofFloat(mRingView, "angle", 360f);
+        final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(mRingView, "alpha", 1f, 0f);
+        final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(mRingView, "scaleX", 1f, DEFAULT_RING_SCALE_RATIO);
+        final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(mRingView, "scaleY", 1f, DEFAULT_RING_SCALE_RATIO);
 
         //创建动画集合
         final AnimatorSet clickAnimatorSet = new AnimatorSet();
-        clickAnimatorSet.playTogether(arcMoveAnimator, scaleXAnimator);
+        clickAnimatorSet.playTogether(arcMoveAnimator, angleAnimator);
         clickAnimatorSet.setDuration(mDurationRing);
         //创建动画集合
         final AnimatorSet clickAnimSet = new AnimatorSet();
-        clickAnimSet.playTogether(alphaAnimator, scaleYAnim, scaleYAnimator);
+        clickAnimSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
         clickAnimSet.setDuration(500);
 
 
@@ -576,11 +568,11 @@ public class SelectMenuView_Novice extends FrameLayout implements View.OnClickLi
     private void drawArc(Canvas canvas) {
         // The arc radius is 0.62 of the outer button radius. Example: (360 + 50) * 0.62 = 254.2
         // px.
-        double mStartXRadius = (mDistance + mButtonHeight * 0.5f) * 0.62;
-        float left = (int) (mCenterX - mStartXRadius);
-        float top = (int) (mCenterY - mStartXRadius);
-        float right = (int) (mCenterX + mStartXRadius);
-        float bottom = (int) (mCenterY + mStartXRadius);
+        double radius = (mDistance + mButtonHeight * 0.5f) * 0.62;
+        float left = (int) (mCenterX - radius);
+        float top = (int) (mCenterY - radius);
+        float right = (int) (mCenterX + radius);
+        float bottom = (int) (mCenterY + radius);
         //绘制一个弧的路径
         RectF oval = new RectF(left, top, right, bottom);
         if (mIsShowArc) {
