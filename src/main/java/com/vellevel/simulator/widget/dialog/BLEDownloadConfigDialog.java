@@ -6,6 +6,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,8 +34,8 @@ public class BLEDownloadConfigDialog extends Dialog implements View.OnClickListe
         mContext = context;
         setContentView(R.layout.dialog_ble_download_config);
         Window window = getWindow();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        window.setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Set the gravity of the dialog
         window.setGravity(Gravity.CENTER);
 

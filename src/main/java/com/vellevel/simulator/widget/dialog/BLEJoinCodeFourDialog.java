@@ -3,6 +3,7 @@ package com.vellevel.simulator.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public class BLEJoinCodeFourDialog extends Dialog {
         this.deviceMac = mac;
         setContentView(R.layout.dialog_ble_join_code);
         Window window = getWindow();
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Set the gravity of the dialog
         window.setGravity(Gravity.CENTER);
 

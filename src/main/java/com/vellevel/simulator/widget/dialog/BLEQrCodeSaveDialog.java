@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class BLEQrCodeSaveDialog extends Dialog implements View.OnClickListener 
         mContext = context;
         setContentView(R.layout.dialog_ble_qrcode_save);
         Window window = getWindow();
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Set the gravity of the dialog
         window.setGravity(Gravity.CENTER);
         setCanceledOnTouchOutside(true);

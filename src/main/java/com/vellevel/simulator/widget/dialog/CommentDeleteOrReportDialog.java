@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class CommentDeleteOrReportDialog extends Dialog implements View.OnClickL
         mContext = context;
         setContentView(R.layout.dialog_comment_delete_or_report);
         Window window = getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Set the gravity of the dialog
         window.setGravity(Gravity.BOTTOM);
 
@@ -78,7 +79,7 @@ public class CommentDeleteOrReportDialog extends Dialog implements View.OnClickL
     }
 
     public interface onClickShareItem {
-        void onShareItem(int customerException);
+        void onShareItem(int dialogType);
     }
 
     public void setClickShareItem(onClickShareItem clickShareItem) {

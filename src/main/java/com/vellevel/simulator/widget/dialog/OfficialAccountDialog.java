@@ -109,8 +109,8 @@ public class OfficialAccountDialog extends Dialog implements View.OnClickListene
      * Remembers the chosen URL so a later confirm would send it again, then passes it on and
      * closes the dialog.
      */
-    private void skipWebPage(String weiBoo) {
-        accountInfo = weiBoo;
+    private void skipWebPage(String url) {
+        accountInfo = url;
         // viewListener starts out null; a tap with no listener set throws here.
         viewListener.onClickEnsure(accountInfo);
         dismiss();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class VellevelReportDialog extends Dialog implements View.OnClickListener
         mContext = context;
         setContentView(R.layout.dialog_vellevel_report);
         Window window = getWindow();
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Set the gravity of the dialog
         window.setGravity(Gravity.BOTTOM);
 
@@ -93,7 +94,7 @@ public class VellevelReportDialog extends Dialog implements View.OnClickListener
     }
 
     public interface onClickShareItem {
-        void onShareItem(int customerException);
+        void onShareItem(int reportType);
     }
 
     public void setClickShareItem(onClickShareItem clickShareItem) {

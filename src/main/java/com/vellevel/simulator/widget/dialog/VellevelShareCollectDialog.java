@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public class VellevelShareCollectDialog extends Dialog implements View.OnClickLi
         mContext = context;
         setContentView(R.layout.dialog_vellevel_share_collect);
         Window window = getWindow();
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Set the gravity of the dialog
         window.setGravity(Gravity.BOTTOM);
 

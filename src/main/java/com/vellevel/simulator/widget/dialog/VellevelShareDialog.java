@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public class VellevelShareDialog extends Dialog implements View.OnClickListener 
         mContext = context;
         setContentView(R.layout.dialog_vellevel_share);
         Window window = getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Set the gravity of the dialog
         window.setGravity(Gravity.BOTTOM);
 
@@ -53,7 +54,7 @@ public class VellevelShareDialog extends Dialog implements View.OnClickListener 
         mContext = context;
         setContentView(R.layout.dialog_vellevel_share);
         Window window = getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Set the gravity of the dialog
         window.setGravity(Gravity.BOTTOM);
 
@@ -70,7 +71,7 @@ public class VellevelShareDialog extends Dialog implements View.OnClickListener 
         mContext = context;
         setContentView(R.layout.dialog_vellevel_card_share);
         Window window = getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Set the gravity of the dialog
         window.setGravity(Gravity.BOTTOM);
 

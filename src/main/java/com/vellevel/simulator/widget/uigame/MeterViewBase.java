@@ -81,7 +81,7 @@ public abstract class MeterViewBase extends RelativeLayout {
     public interface onEventUpListener {
         public void eventUpListener(int l, int t, int r, int b);
         public void eventImgDeleteListener();
-        public void eventEditViewListener(String numViewIds);
+        public void eventEditViewListener(String paramName);
     }
 
     // 移动事件监听

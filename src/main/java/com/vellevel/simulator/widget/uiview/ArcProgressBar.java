@@ -29,10 +29,9 @@ public class ArcProgressBar extends View {
     private ValueAnimator valueAnimator;
     private float mStartAngle = 150.0f;
     /**
-     * Despite its name this is the sweep length of the full track, not an end angle; progress maps
-     * onto it linearly.
+     * The sweep length of the full track; progress maps onto it linearly.
      */
-    private float mEndAngle = 240.0f;
+    private float mMaxSweepAngle = 240.0f;
     private float mSweepAngle = 0.0f;
     private int mCurrentProgress = 0;
     private boolean needDrawBg = true;
@@ -65,8 +64,7 @@ public class ArcProgressBar extends View {
 
     private void initArcPaint() {
         this.mRectF = new RectF();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.mArcPaint = new Paint(1);
+        this.mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mArcPaint.setAntiAlias(true);
         this.mArcPaint.setColor(this.mProgressColor);
         this.mArcPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -94,7 +92,7 @@ public class ArcProgressBar extends View {
         this.mDuration = 1000L;
         this.mCurrentProgress = 0;
         // Always zero here: progress 0 maps to a 0-degree sweep.
-        this.mSweepAngle = 0 / 100.0f * this.mEndAngle;
+        this.mSweepAngle = 0 / 100.0f * this.mMaxSweepAngle;
     }
 
     public void setAnimatorDuration(long duration) {
@@ -131,13 +129,12 @@ public class ArcProgressBar extends View {
         }
         this.mCurrentProgress = progress;
         // Example: progress 50 gives 0.5 * 240 = 120 degrees of sweep.
-        this.mSweepAngle = progress / 100.0f * this.mEndAngle;
+        this.mSweepAngle = progress / 100.0f * this.mMaxSweepAngle;
         invalidate();
     }
 
     private void startAnimation(int progress) {
-        ValueAnimator valueAnimator = this.valueAnimator;
-        if (valueAnimator != null && valueAnimator.isRunning()) {
+        if (this.valueAnimator != null && this.valueAnimator.isRunning()) {
             this.valueAnimator.cancel();
             this.valueAnimator = null;
         }
@@ -156,8 +153,7 @@ public class ArcProgressBar extends View {
                 // Truncating to int means the arc moves in whole-percent steps, and getProgress
                 // reports the animated value mid-animation.
                 ArcProgressBar.this.mCurrentProgress = ((Float) animation.getAnimatedValue()).intValue();
-                ArcProgressBar arcProgressBar = ArcProgressBar.this;
-                arcProgressBar.mSweepAngle = arcProgressBar.mCurrentProgress / 100.0f * ArcProgressBar.this.mEndAngle;
+                ArcProgressBar.this.mSweepAngle = ArcProgressBar.this.mCurrentProgress / 100.0f * ArcProgressBar.this.mMaxSweepAngle;
                 ArcProgressBar.this.invalidate();
             }
         });
@@ -198,10 +194,9 @@ public class ArcProgressBar extends View {
         this.mRectF.top = this.mStrokeWidth / 2;
         this.mRectF.right = getWidth() - (this.mStrokeWidth / 2);
         this.mRectF.bottom = getHeight() - (this.mStrokeWidth / 2);
-        float f = this.mStartAngle;
         if (this.needDrawBg) {
-            canvas.drawArc(this.mRectF, f, this.mEndAngle, false, this.mBgPaint);
+            canvas.drawArc(this.mRectF, this.mStartAngle, this.mMaxSweepAngle, false, this.mBgPaint);
         }
-        canvas.drawArc(this.mRectF, f, this.mSweepAngle, false, this.mArcPaint);
+        canvas.drawArc(this.mRectF, this.mStartAngle, this.mSweepAngle, false, this.mArcPaint);
     }
 }

@@ -38,7 +38,7 @@ public class ArcRgbProgressBar extends View {
     private boolean needDrawBg;
     private ValueAnimator valueAnimator;
     private float mStartAngle = 150.0f;
-    private float mEndAngle = 240.0f;
+    private float mMaxSweepAngle = 240.0f;
     private float mSweepAngle = 0.0f;
     private int mCurrentProgress = 0;
 
@@ -57,7 +57,7 @@ public class ArcRgbProgressBar extends View {
 
     private void initArcPaint() {
         this.mRectF = new RectF();
-        this.mArcPaint = new Paint(1);
+        this.mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mArcPaint.setAntiAlias(true);
         this.mArcPaint.setColor(this.mProgressColor);
         this.mArcPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -79,12 +79,10 @@ public class ArcRgbProgressBar extends View {
     }
 
     private SweepGradient generateSweepGradient() {
-        float f = this.mCenterX;
-        float f2 = this.mCenterY;
         // Positions are fractions of a full turn: 0.3888889 is 140/360, and the last stop ends
         // where the current sweep ends. With zero progress the last stop is 0, which falls below
         // the middle one.
-        SweepGradient sweepGradient = new SweepGradient(f, f2, this.mColors, new float[]{0.0f, 0.3888889f, this.mSweepAngle / 360.0f});
+        SweepGradient sweepGradient = new SweepGradient(this.mCenterX, this.mCenterY, this.mColors, new float[]{0.0f, 0.3888889f, this.mSweepAngle / 360.0f});
         Matrix gradientMatrix = new Matrix();
         // SweepGradient starts at 3 o'clock; rotating it to mStartAngle lines the first colour up
         // with the arc start. The extra 3 degrees pull the gradient back under the round cap,
@@ -112,7 +110,7 @@ public class ArcRgbProgressBar extends View {
         this.needDrawBg = true;
         this.mDuration = 1000L;
         this.mCurrentProgress = 0;
-        this.mSweepAngle = 0 / 100.0f * this.mEndAngle;
+        this.mSweepAngle = 0 / 100.0f * this.mMaxSweepAngle;
         // getContext is usable here because the super constructor has already run. The three
         // colours pair with the three positions in generateSweepGradient, so both arrays must keep
         // the same length.
@@ -148,13 +146,12 @@ public class ArcRgbProgressBar extends View {
             return;
         }
         this.mCurrentProgress = progress;
-        this.mSweepAngle = progress / 100.0f * this.mEndAngle;
+        this.mSweepAngle = progress / 100.0f * this.mMaxSweepAngle;
         invalidate();
     }
 
     private void startAnimation(int progress) {
-        ValueAnimator valueAnimator = this.valueAnimator;
-        if (valueAnimator != null && valueAnimator.isRunning()) {
+        if (this.valueAnimator != null && this.valueAnimator.isRunning()) {
             this.valueAnimator.cancel();
             this.valueAnimator = null;
         }
@@ -172,8 +169,7 @@ public class ArcRgbProgressBar extends View {
                 // Truncated to whole percent, so the gradient end and the sweep advance in 1%
                 // steps.
                 ArcRgbProgressBar.this.mCurrentProgress = ((Float) animation.getAnimatedValue()).intValue();
-                ArcRgbProgressBar arcRgbProgressBar = ArcRgbProgressBar.this;
-                arcRgbProgressBar.mSweepAngle = arcRgbProgressBar.mCurrentProgress / 100.0f * ArcRgbProgressBar.this.mEndAngle;
+                ArcRgbProgressBar.this.mSweepAngle = ArcRgbProgressBar.this.mCurrentProgress / 100.0f * ArcRgbProgressBar.this.mMaxSweepAngle;
                 ArcRgbProgressBar.this.invalidate();
             }
         });
@@ -205,14 +201,13 @@ public class ArcRgbProgressBar extends View {
     @Override // android.view.View
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float f = this.mStartAngle;
         if (this.needDrawBg) {
-            canvas.drawArc(this.mRectF, f, this.mEndAngle, false, this.mBgPaint);
+            canvas.drawArc(this.mRectF, this.mStartAngle, this.mMaxSweepAngle, false, this.mBgPaint);
         }
         // A fresh shader is built on every frame because the last gradient stop depends on
         // mSweepAngle.
         this.mArcPaint.setShader(generateSweepGradient());
-        canvas.drawArc(this.mRectF, f, this.mSweepAngle, false, this.mArcPaint);
+        canvas.drawArc(this.mRectF, this.mStartAngle, this.mSweepAngle, false, this.mArcPaint);
     }
 
     @Override // android.view.View
@@ -228,11 +223,11 @@ public class ArcRgbProgressBar extends View {
         // Height is the measured width-derived size of 260dp plus vertical padding, resolved
         // against the width spec. This leaves room below the open bottom of the arc.
         setMeasuredDimension(resolveSize(dp2px(250), widthMeasureSpec), (getPaddingTop() + getPaddingBottom()) + resolveSize(dp2px(260), widthMeasureSpec));
-        float measuredWidth = getMeasuredWidth() / 2.0f;
-        this.mCenterX = measuredWidth;
+        float halfWidth = getMeasuredWidth() / 2.0f;
+        this.mCenterX = halfWidth;
         // Both centre coordinates use half the width, so the gradient centre matches the square
         // oval set below, not the taller view.
-        this.mCenterY = measuredWidth;
+        this.mCenterY = halfWidth;
         // The oval is square, using the measured width for both axes, and inset by padding plus a
         // full stroke width on each side.
         this.mRectF.set(getPaddingLeft() + this.mStrokeWidth, getPaddingTop() + this.mStrokeWidth, (getMeasuredWidth() - getPaddingRight()) - this.mStrokeWidth, (getMeasuredWidth() - getPaddingBottom()) - this.mStrokeWidth);

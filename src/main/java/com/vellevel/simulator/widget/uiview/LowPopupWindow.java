@@ -3,6 +3,7 @@ package com.vellevel.simulator.widget.uiview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -46,7 +47,7 @@ public class LowPopupWindow extends PopupWindow implements View.OnClickListener 
         //设置高度
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //手机返回键,monu 键
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //弹出和消失的动画
         this.setAnimationStyle(R.style.PopupWindowDialog);
         //获取焦点
@@ -144,7 +145,7 @@ public class LowPopupWindow extends PopupWindow implements View.OnClickListener 
         //设置高度
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //手机返回键,monu 键
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //弹出和消失的动画
         this.setAnimationStyle(R.style.PopupWindowDialog);
         //获取焦点

@@ -75,8 +75,8 @@ public class ArcGapLineProgressBar extends View {
     }
 
     private int dipToPx(float dip) {
-        final float f = getContext().getResources().getDisplayMetrics().density;
-        return (int) (dip * f + (dip >= 0 ? 0.5f : -0.5f));
+        final float density = getContext().getResources().getDisplayMetrics().density;
+        return (int) (dip * density + (dip >= 0 ? 0.5f : -0.5f));
     }
 
     private int dp2px(int value) {
@@ -137,14 +137,14 @@ public class ArcGapLineProgressBar extends View {
     /**
      * 动画效果控制
      *
-     * @param fl       开始角度
-     * @param fl1      结束角度
+     * @param fromAngle 开始角度
+     * @param toAngle   结束角度
      * @param duration 动画时长
      */
-    private void setAnimation(float fl, float fl1, int duration) {
+    private void setAnimation(float fromAngle, float toAngle, int duration) {
         // A new animator is made on every call and the earlier one is not cancelled, so both keep
         // calling invalidate until their 100 ms run out.
-        progressAnimator = ValueAnimator.ofFloat(fl, fl1);
+        progressAnimator = ValueAnimator.ofFloat(fromAngle, toAngle);
         progressAnimator.setDuration(duration);
         // The float is boxed as a target, so currentAngle is updated only by the listener below,
         // never by the animator itself.

@@ -75,8 +75,8 @@ public class ArcGapLineProgressBar1 extends View {
     }
 
     private int dipToPx(float dip) {
-        final float f = getContext().getResources().getDisplayMetrics().density;
-        return (int) (dip * f + (dip >= 0 ? 0.5f : -0.5f));
+        final float density = getContext().getResources().getDisplayMetrics().density;
+        return (int) (dip * density + (dip >= 0 ? 0.5f : -0.5f));
     }
 
     private int dp2px(int value) {
@@ -135,12 +135,12 @@ public class ArcGapLineProgressBar1 extends View {
     /**
      * 动画效果控制
      *
-     * @param fl       开始角度
-     * @param fl1      结束角度
+     * @param fromAngle 开始角度
+     * @param toAngle   结束角度
      * @param duration 动画时长
      */
-    private void setAnimation(float fl, float fl1, int duration) {
-        progressAnimator = ValueAnimator.ofFloat(fl, fl1);
+    private void setAnimation(float fromAngle, float toAngle, int duration) {
+        progressAnimator = ValueAnimator.ofFloat(fromAngle, toAngle);
         progressAnimator.setDuration(duration);
         progressAnimator.setTarget(currentAngle);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
