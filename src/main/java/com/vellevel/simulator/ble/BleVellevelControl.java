@@ -362,9 +362,7 @@ public class BleVellevelControl {
         strBuffer.append(HexUtil.toHex(custom.getDynamicDampingn()));//动态阻尼
         strBuffer.append(HexUtil.toHex(custom.getGameSpring()));//游戏弹簧
 
-        // This writes the HEAD, VERIFY_00 and END values inline instead of using the constants.
-        // Keep them in step if the constants change.
-        String content = "fafb" + BleVellevelConfig.Instruction.SEND_ALL_PARAM + strBuffer.toString() + "00" + "fcfd";
+        String content = BleVellevelConfig.Instruction.HEAD + BleVellevelConfig.Instruction.SEND_ALL_PARAM + strBuffer.toString() + BleVellevelConfig.Instruction.VERIFY_00 + BleVellevelConfig.Instruction.END;
         byte[] bytes = HexUtil.hexStringToBytes(content.toCharArray());
         BluetoothDeviceManager.getInstance().write(mDevice, bytes);
         LogUtils.e("03-发送基座设置群参：" + content);

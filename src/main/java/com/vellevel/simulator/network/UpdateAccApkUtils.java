@@ -116,10 +116,10 @@ public class UpdateAccApkUtils {
             apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + versionNum + "_SimApp.apk";
         }
         try {
-            File futureStudioIconFile = new File(apkPath);
-            LogUtils.d("writeResponseBodyToDisk() file=" + futureStudioIconFile.getPath());
-            if (futureStudioIconFile.exists()) {
-                futureStudioIconFile.delete();
+            File apkFile = new File(apkPath);
+            LogUtils.d("writeResponseBodyToDisk() file=" + apkFile.getPath());
+            if (apkFile.exists()) {
+                apkFile.delete();
             }
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -131,14 +131,14 @@ public class UpdateAccApkUtils {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(apkFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);
 
                     if (read == -1) {
                         if (listener != null) {
-                            listener.onFinish(futureStudioIconFile.getPath());
+                            listener.onFinish(apkFile.getPath());
                         }
                         break;
                     }

@@ -181,16 +181,16 @@ public class UpdateApkUtils {
                 // slash, which the file system treats as one. The file name is built from
                 // versionNum, which updateAPK sets to the installed version name, not the
                 // downloaded one.
-                apkPath = mContext.getExternalFilesDir("Download").getAbsolutePath() + File.separator + "/" + versionNum + "_ACME.apk";
+                apkPath = mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "/" + versionNum + "_ACME.apk";
             } else {
                 apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + versionNum + "_ACME.apk";
             }
-            File futureStudioIconFile = new File(apkPath);
-            LogUtils.d("writeResponseBodyToDisk() file=" + futureStudioIconFile.getPath());
+            File apkFile = new File(apkPath);
+            LogUtils.d("writeResponseBodyToDisk() file=" + apkFile.getPath());
             // Any earlier file at the same path is removed first so a stale or partial APK is
             // never appended to or installed.
-            if (futureStudioIconFile.exists()) {
-                futureStudioIconFile.delete();
+            if (apkFile.exists()) {
+                apkFile.delete();
             }
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -202,7 +202,7 @@ public class UpdateApkUtils {
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(apkFile);
                 while (true) {
                     int read = inputStream.read(fileReader);
                     // End of stream. onFinish fires here, before flush and close in the finally
@@ -210,7 +210,7 @@ public class UpdateApkUtils {
                     // stream buffer.
                     if (read == -1) {
                         if (downloadApkListener != null) {
-                            downloadApkListener.onFinish(futureStudioIconFile.getPath());
+                            downloadApkListener.onFinish(apkFile.getPath());
                         }
                         break;
                     }

@@ -86,8 +86,7 @@ public class VersionPageUtils {
      * 通过包名获取应用名字
      */
     public void getPackageNameList() {
-        Context context = mContext;
-        PackageManager pm = context.getPackageManager();
+        PackageManager pm = mContext.getPackageManager();
         List<ApplicationInfo> packageInfos = pm.getInstalledApplications(0);
         for (ApplicationInfo pInfo : packageInfos) {
             String appName = (String) pm.getApplicationLabel(pInfo);

@@ -9,6 +9,7 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.config.AppConfig;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -40,9 +41,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // 19: 拉起小程序的回调
-        if (resp.getType() == 19) {
-            // Safe cast only because type 19 is the mini-program launch response; other types
+        // 拉起小程序的回调
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
+            // Safe cast only because this type is the mini-program launch response; other types
             // never reach here.
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData = launchMiniProResp.extMsg;

@@ -75,8 +75,7 @@ public class GameUpdParam {
     public static byte[] pushString(byte[] value, int n) {
         // Appends n as 4 little-endian bytes and returns a new array, leaving the input array
         // unchanged.
-        byte[] end = byteMerger(value, HexUtil.intToByteArrayLittleEndian(n));
-        return end;
+        return byteMerger(value, HexUtil.intToByteArrayLittleEndian(n));
     }
 
     public static byte[] pushString(byte[] value, String v) {

@@ -205,20 +205,20 @@ public class MapUtils {
      * 判断是否安装高德地图
      */
     public static boolean isGdMapInstalled() {
-        return isInstallPackage("com.autonavi.minimap");
+        return isInstallPackage(PN_GAODE_MAP);
     }
 
     /**
      * 判断是否安装百度地图
      */
     public static boolean isBaiduMapInstalled() {
-        return isInstallPackage("com.baidu.BaiduMap");
+        return isInstallPackage(PN_BAIDU_MAP);
     }
 
     /**
      * 判断是否安装腾讯地图
      */
     public static boolean isTencentMapInstalled() {
-        return isInstallPackage("com.tencent.map");
+        return isInstallPackage(PN_TENCENT_MAP);
     }
 }
