@@ -32,6 +32,7 @@ import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.fragment.CommunityFragment;
 import com.vellevel.simulator.standin.LoginApi;
+import com.vellevel.simulator.standin.StandInServer;
 import com.vellevel.simulator.utils.UIUtils;
 
 import org.robolectric.Robolectric;
@@ -96,7 +97,7 @@ final class Im {
                 http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             JsonObject answer = JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (answer.get("code").getAsInt() != 200) {
+            if (answer.get("code").getAsInt() != StandInServer.OK) {
                 throw new AssertionError(path + ": " + answer);
             }
             return answer.get("result");
