@@ -67,6 +67,10 @@ public class ShareConfigTest extends Screens {
         assertEquals(ConfiguerListViewActivity.class, configs.getClass());
         RecyclerView mine = configs.findViewById(R.id.rlv_my_param);
         TestServer.await(() -> Ui.texts(mine, R.id.tv_config_name).contains("1. " + name));
+        // the filter drawer opens from its button; confirming it with nothing chosen lists all again
+        Ui.tap(configs.findViewById(R.id.rl_param_screen));
+        Ui.tap(configs.findViewById(R.id.tv_ensure));
+        TestServer.await(() -> Ui.texts(mine, R.id.tv_config_name).contains("1. " + name));
         Ui.tap(Ui.row(mine, R.id.tv_config_name, "1. " + name).findViewById(R.id.tv_select_config));
         assertTrue(configs.isFinishing());
         assertEquals(name, ((TextView) share.findViewById(R.id.tv_select_config)).getText().toString());
