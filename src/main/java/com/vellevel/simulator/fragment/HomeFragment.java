@@ -40,6 +40,7 @@ import com.vellevel.simulator.model.playervo.BannerInfoHomeVo;
 import com.vellevel.simulator.network.bledevice.CommonRequest;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
 import com.vellevel.simulator.network.dynamic.ParamCommunityRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.StringUtils;
@@ -692,7 +693,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             deviceFragmentAdapter.notifyDataSetChanged();
 
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else if (event.getCode() == 404) {
             UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.network_error));
@@ -744,7 +745,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.queried_no_device_info));
                 updateLinkDeviceState(3);   // 断开状态
             }
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
             updateLinkDeviceState(3); // 断开状态
         } else {

@@ -39,6 +39,7 @@ import com.vellevel.simulator.model.playervo.ClassList;
 import com.vellevel.simulator.model.playervo.PlayerMenuVo;
 import com.vellevel.simulator.network.dynamic.PlayerRequest;
 import com.vellevel.simulator.network.userinfo.MineRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
 import com.vellevel.simulator.widget.uiview.DialogUtils;
@@ -482,7 +483,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                     viewPager.setCurrentItem(viewPageIndex);
                 }
             }
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.getToastCenter(mContext, event.getMessage());
@@ -491,7 +492,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
 
     @Subscribe
     public void notifyPlayerTitleClassifyInfoEvent(PlayerTitleClassifyInfoEvent event) {
-        if (event.getCode() == 500) {
+        if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.getToastCenter(mContext, event.getMessage());

@@ -59,9 +59,9 @@ public class BleEquipConfRequest {
                 // network unavailable; any other throwable gets the generic error hint. Both are
                 // posted with code 500, so subscribers can tell them apart only by the message.
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new EquipScanSNInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EquipScanSNInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -84,7 +84,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new EquipScanSNInfoEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EquipScanSNInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -105,9 +105,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "产品列表" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new ProductListEvent(500, Constants.networkUnavailable, "", classId));
+                    EventBus.getDefault().post(new ProductListEvent(Constants.errorFlag, Constants.networkUnavailable, "", classId));
                 } else {
-                    EventBus.getDefault().post(new ProductListEvent(500, Constants.errorHint, "", classId));
+                    EventBus.getDefault().post(new ProductListEvent(Constants.errorFlag, Constants.errorHint, "", classId));
                 }
             }
 
@@ -122,7 +122,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new ProductListEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult(), classId));
                     }
                 } else {
-                    EventBus.getDefault().post(new ProductListEvent(500, Constants.errorHint, "", classId));
+                    EventBus.getDefault().post(new ProductListEvent(Constants.errorFlag, Constants.errorHint, "", classId));
                 }
 
             }
@@ -140,9 +140,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -157,7 +157,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfDeleteEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -205,9 +205,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "下载配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.networkUnavailable, "", confId));
+                    EventBus.getDefault().post(new UserEquipConfSaveDownload(Constants.errorFlag, Constants.networkUnavailable, "", confId));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.errorHint, "", confId));
+                    EventBus.getDefault().post(new UserEquipConfSaveDownload(Constants.errorFlag, Constants.errorHint, "", confId));
                 }
             }
 
@@ -222,7 +222,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfSaveDownload(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult(), confId));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.errorHint, "", confId));
+                    EventBus.getDefault().post(new UserEquipConfSaveDownload(Constants.errorFlag, Constants.errorHint, "", confId));
                 }
             }
         });
@@ -242,9 +242,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询配置信息列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -259,7 +259,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfListEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -289,9 +289,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询配置推荐列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new RecomEquipConfListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RecomEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -306,7 +306,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new RecomEquipConfListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RecomEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -375,9 +375,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "保存配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -395,7 +395,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfSaveEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult(), settData.getConfId()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -447,9 +447,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -465,7 +465,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfUpdateEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -508,9 +508,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "保存配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -527,7 +527,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -546,9 +546,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询配置信息列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -563,7 +563,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfListEvent(tBaseResponse.getCode(), tBaseResponse.getMessage(), tBaseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }

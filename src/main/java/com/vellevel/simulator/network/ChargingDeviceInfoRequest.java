@@ -27,7 +27,7 @@ public class ChargingDeviceInfoRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "设备计费列表失败" + t.getMessage());
-                EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -37,7 +37,7 @@ public class ChargingDeviceInfoRequest {
                     LogUtils.e(TAG, "设备计费列表成功：" + baseResponse.toString());
                     EventBus.getDefault().post(new TokenStaleDatedEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else {
-                    EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

@@ -65,7 +65,7 @@ public class DeviceInfoRequest {
                     }
                 } else {
                     LogUtils.e(TAG, "查询用户所有绑定设备失败");
-                    EventBus.getDefault().post(new QueryUserAllDeviceEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryUserAllDeviceEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -76,7 +76,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new QueryUserAllDeviceEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new QueryUserAllDeviceEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new QueryUserAllDeviceEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
 
             }
@@ -114,7 +114,7 @@ public class DeviceInfoRequest {
                 } else {
                     // A null body always posts QueryByMacEvent, whatever type was passed. A type 2
                     // or 3 caller listening only for its own event will not see this outcome.
-                    EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -126,14 +126,14 @@ public class DeviceInfoRequest {
                     if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     }else {
-                        EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
 
                 } else if (type == 2) {
                     if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                     }else {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
 
 
@@ -141,7 +141,7 @@ public class DeviceInfoRequest {
                     if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                     }else {
-                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
 
                 }
@@ -181,7 +181,7 @@ public class DeviceInfoRequest {
                 } else {
                     // As in the chip ID lookup, a null body posts QueryByMacEvent regardless of
                     // type.
-                    EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -193,14 +193,14 @@ public class DeviceInfoRequest {
                     if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     }else {
-                        EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
 
                 } else if (type == 2) {
                     if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                     }else {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
 
                 }
@@ -233,7 +233,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -246,7 +246,7 @@ public class DeviceInfoRequest {
                     // Unlike several methods below, this failure path passes t.getMessage()
                     // through as the event message instead of Constants.errorHint. The UI may then
                     // show raw exception text.
-                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
             }
         });
@@ -272,7 +272,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -282,7 +282,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
             }
         });
@@ -304,7 +304,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new UnbindingDeviceEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UnbindingDeviceEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UnbindingDeviceEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -314,7 +314,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new UnbindingDeviceEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new UnbindingDeviceEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new UnbindingDeviceEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
 
             }
@@ -337,7 +337,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new QueryBindingStatusEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new QueryBindingStatusEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryBindingStatusEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -347,7 +347,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new QueryBindingStatusEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new QueryBindingStatusEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new QueryBindingStatusEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
 
             }
@@ -369,7 +369,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -379,7 +379,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
 
             }
@@ -414,7 +414,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new DeviceLinkSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -424,7 +424,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkSaveEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
 
@@ -447,7 +447,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new DeviceLinkRecordEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -457,7 +457,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkRecordEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
 
@@ -480,7 +480,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -490,7 +490,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -519,7 +519,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new DeviceLinkDeleteEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),ids));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -529,7 +529,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new DeviceLinkDeleteEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -582,7 +582,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new EquipSetupEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new EquipSetupEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EquipSetupEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -592,7 +592,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new EquipSetupEvent(404, "", ""));
                 }else {
-                    EventBus.getDefault().post(new EquipSetupEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new EquipSetupEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
 
             }
@@ -620,7 +620,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new EquipLinkEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new EquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -630,7 +630,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new EquipLinkEvent(404, "", "", type));
                 }else {
-                    EventBus.getDefault().post(new EquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
 
             }
@@ -660,7 +660,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new EquipLinkChargeEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkChargeEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -670,7 +670,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new EquipLinkChargeEvent(404, "", "", type));
                 }else {
-                    EventBus.getDefault().post(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkChargeEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
 
             }
@@ -695,7 +695,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new CheckEquipLinkEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new CheckEquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CheckEquipLinkEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -705,7 +705,7 @@ public class DeviceInfoRequest {
                 if (String.valueOf(t.getMessage()).contains("www.api-host.example")) {
                     EventBus.getDefault().post(new CheckEquipLinkEvent(404, "", "", type));
                 }else {
-                    EventBus.getDefault().post(new CheckEquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CheckEquipLinkEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
 
             }

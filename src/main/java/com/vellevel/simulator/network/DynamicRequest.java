@@ -44,9 +44,9 @@ public class DynamicRequest {
                 // unavailable; any other failure, also one without a message, gets the generic
                 // error hint.
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
-                    EventBus.getDefault().post(new AskclassListEvent(500, Constants.networkUnavailable, "", requestCode));
+                    EventBus.getDefault().post(new AskclassListEvent(Constants.errorFlag, Constants.networkUnavailable, "", requestCode));
                 } else {
-                    EventBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new AskclassListEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
 
@@ -67,7 +67,7 @@ public class DynamicRequest {
                     // A null body (for example a non-2xx HTTP status, where Retrofit leaves body()
                     // empty) is folded into the same 500 plus error hint used for transport
                     // failures.
-                    EventBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new AskclassListEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
         });
@@ -83,9 +83,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "游戏配置列表 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
-                    EventBus.getDefault().post(new GameListEvent(500, Constants.networkUnavailable, "", requestCode));
+                    EventBus.getDefault().post(new GameListEvent(Constants.errorFlag, Constants.networkUnavailable, "", requestCode));
                 } else {
-                    EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new GameListEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
 
@@ -100,7 +100,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new GameListEvent(body.getCode(), body.getMessage(), body.getResult(), requestCode));
                     }
                 } else {
-                    EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new GameListEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
         });
@@ -118,9 +118,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "话题详情 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
-                    EventBus.getDefault().post(new TopicInfoEvent(500, Constants.networkUnavailable, "", requestCode));
+                    EventBus.getDefault().post(new TopicInfoEvent(Constants.errorFlag, Constants.networkUnavailable, "", requestCode));
                 } else {
-                    EventBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new TopicInfoEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
 
@@ -135,7 +135,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new TopicInfoEvent(body.getCode(), body.getMessage(), body.getResult(), requestCode));
                     }
                 } else {
-                    EventBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new TopicInfoEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
         });
@@ -150,9 +150,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "话题Top列表 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
-                    EventBus.getDefault().post(new TopicListEvent(500, Constants.networkUnavailable, "", requestCode));
+                    EventBus.getDefault().post(new TopicListEvent(Constants.errorFlag, Constants.networkUnavailable, "", requestCode));
                 } else {
-                    EventBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new TopicListEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
 
@@ -167,7 +167,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new TopicListEvent(body.getCode(), body.getMessage(), body.getResult(), requestCode));
                     }
                 } else {
-                    EventBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new TopicListEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
         });
@@ -188,9 +188,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "话题动态列表 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
-                    EventBus.getDefault().post(new TopicPublistEvent(500, Constants.networkUnavailable, "", requestCode));
+                    EventBus.getDefault().post(new TopicPublistEvent(Constants.errorFlag, Constants.networkUnavailable, "", requestCode));
                 } else {
-                    EventBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new TopicPublistEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
 
@@ -205,7 +205,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new TopicPublistEvent(body.getCode(), body.getMessage(), body.getResult(), requestCode));
                     }
                 } else {
-                    EventBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new TopicPublistEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
         });
@@ -232,9 +232,9 @@ public class DynamicRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.simulator-api.example")) {
                     // TopicSaveEvent carries no requestCode, so concurrent saves cannot be told
                     // apart by their replies.
-                    EventBus.getDefault().post(new TopicSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new TopicSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new TopicSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new TopicSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -249,7 +249,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new TopicSaveEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new TopicSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new TopicSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

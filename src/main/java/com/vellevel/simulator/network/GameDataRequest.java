@@ -66,7 +66,7 @@ public class GameDataRequest {
                 } else {
                     // A null body (for example a non-2xx status or an unparseable response) is
                     // reported as code 500 with the generic error hint.
-                    EventBus.getDefault().post(new GameMatchRankingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameMatchRankingEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -76,9 +76,9 @@ public class GameDataRequest {
                 // A failure message naming the API host is treated as no network. getMessage() can
                 // be null, which gets the generic hint.
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
-                    EventBus.getDefault().post(new GameMatchRankingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new GameMatchRankingEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new GameMatchRankingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameMatchRankingEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -106,7 +106,7 @@ public class GameDataRequest {
                 } else {
                     // Every failure path posts code 500, so subscribers tell failures apart only
                     // by message.
-                    EventBus.getDefault().post(new GameTrackEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameTrackEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -115,9 +115,9 @@ public class GameDataRequest {
                 LogUtils.e(getTag(), "游戏赛道查询 " + t.getMessage());
                 // Same host-name check as the ranking request; a null message gets the generic hint.
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
-                    EventBus.getDefault().post(new GameTrackEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new GameTrackEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new GameTrackEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameTrackEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -142,7 +142,7 @@ public class GameDataRequest {
                         EventBus.getDefault().post(new GameVehicleTypeEvent(data.getCode(), data.getMessage(), data.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameVehicleTypeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -151,9 +151,9 @@ public class GameDataRequest {
                 LogUtils.e(getTag(), "游戏车型查询 " + t.getMessage());
                 // Same host-name check as the ranking request; a null message gets the generic hint.
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
-                    EventBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new GameVehicleTypeEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new GameVehicleTypeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new GameVehicleTypeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 

@@ -50,7 +50,7 @@ public class LoginRequest {
                 LogUtils.e(TAG, "账号密码登录失败" + t.getMessage());
                 // Network failures are reported as code 500 with the generic hint and an empty
                 // result, so listeners handle transport errors and server errors the same way.
-                EventBus.getDefault().post(new LoginEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -62,7 +62,7 @@ public class LoginRequest {
                     LogUtils.e(TAG, "账号密码登录成功：" + response.toString());
                     EventBus.getDefault().post(new LoginEvent(response.getCode(), response.getMessage(), response.getResult()));
                 } else {
-                    EventBus.getDefault().post(new LoginEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -83,7 +83,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "短信登录失败" + t.getMessage());
-                EventBus.getDefault().post(new LoginBySmsEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginBySmsEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -93,7 +93,7 @@ public class LoginRequest {
                     LogUtils.e(TAG, "短信登录成功：" + response.toString());
                     EventBus.getDefault().post(new LoginBySmsEvent(response.getCode(), response.getMessage(), response.getResult()));
                 } else {
-                    EventBus.getDefault().post(new LoginBySmsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginBySmsEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -117,15 +117,15 @@ public class LoginRequest {
                     // Types outside 1 to 5 post nothing on failure, so callers must pass one of
                     // these five values or no one is notified.
                     if (type == 1) {
-                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (type == 2) {
-                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (type == 3) {
-                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (type == 4) {
-                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (type == 5) {
-                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 }
             }
@@ -142,35 +142,35 @@ public class LoginRequest {
                         // unlike the login events, which pass the message and result separately.
                         EventBus.getDefault().post(new SendSmsToLoginEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (type == 2) {
                     if (response != null) {
                         LogUtils.e(TAG, "获取短信验证码成功：" + response.toString());
                         EventBus.getDefault().post(new SendSmsToForgetEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (type == 3) {
                     if (response != null) {
                         LogUtils.e(TAG, "获取短信验证码成功：" + response.toString());
                         EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (type == 4) {
                     if (response != null) {
                         LogUtils.e(TAG, "获取短信验证码成功：" + response.toString());
                         EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (type == 5) {
                     if (response != null) {
                         LogUtils.e(TAG, "获取短信验证码成功：" + response.toString());
                         EventBus.getDefault().post(new SendSmsToAuthorizeEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 }
             }
@@ -191,15 +191,15 @@ public class LoginRequest {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     if (type == 1) {
-                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (type == 2) {
-                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (type == 3) {
-                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (type == 4) {
-                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (type == 5) {
-                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 }
             }
@@ -214,35 +214,35 @@ public class LoginRequest {
                         LogUtils.e(TAG, "获取短信验证码成功：" + response.toString());
                         EventBus.getDefault().post(new SendSmsToLoginEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (type == 2) {
                     if (response != null) {
                         LogUtils.e(TAG, "获取短信验证码成功：" + response.toString());
                         EventBus.getDefault().post(new SendSmsToForgetEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (type == 3) {
                     if (response != null) {
                         LogUtils.e(TAG, "获取短信验证码成功：" + response.toString());
                         EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (type == 4) {
                     if (response != null) {
                         LogUtils.e(TAG, "获取短信验证码成功：" + response.toString());
                         EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (type == 5) {
                     if (response != null) {
                         LogUtils.e(TAG, "获取短信验证码成功：" + response.toString());
                         EventBus.getDefault().post(new SendSmsToAuthorizeEvent(response.getCode(), response.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "用户注册失败" + t.getMessage());
-                EventBus.getDefault().post(new UserRegisterEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserRegisterEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -278,7 +278,7 @@ public class LoginRequest {
                     // the login events.
                     EventBus.getDefault().post(new UserRegisterEvent(response.getCode(), response.getMessage(), response.toString()));
                 } else {
-                    EventBus.getDefault().post(new UserRegisterEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserRegisterEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -300,7 +300,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "重置密码失败" + t.getMessage());
-                EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new ResetPasswordEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -310,7 +310,7 @@ public class LoginRequest {
                     LogUtils.e(TAG, "重置密码成功：" + response.toString());
                     EventBus.getDefault().post(new ResetPasswordEvent(response.getCode(), response.getMessage(), response.toString()));
                 } else {
-                    EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ResetPasswordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -324,7 +324,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "扫码登录失败" + t.getMessage());
-                EventBus.getDefault().post(new LoginScanQREvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginScanQREvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -341,7 +341,7 @@ public class LoginRequest {
                         EventBus.getDefault().post(new LoginScanQREvent(response.getCode(), response.getMessage(), response.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new LoginScanQREvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginScanQREvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -353,7 +353,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "微信授权登录失败" + t.getMessage());
-                EventBus.getDefault().post(new WXAuthorizeLoginEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new WXAuthorizeLoginEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -363,7 +363,7 @@ public class LoginRequest {
                     LogUtils.e(TAG, "微信授权登录成功：" + response.toString());
                     EventBus.getDefault().post(new WXAuthorizeLoginEvent(response.getCode(), response.getMessage(), response.getResult()));
                 } else {
-                    EventBus.getDefault().post(new WXAuthorizeLoginEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new WXAuthorizeLoginEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -442,7 +442,7 @@ public class LoginRequest {
                 // Password change reuses ResetPasswordEvent, so a screen subscribed to that event
                 // also receives results from getResetPassword. Any screen listening for either one
                 // must tell them apart by its own state.
-                EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new ResetPasswordEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -458,7 +458,7 @@ public class LoginRequest {
                         EventBus.getDefault().post(new ResetPasswordEvent(response.getCode(), response.getMessage(), response.toString()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ResetPasswordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -475,7 +475,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "修改手机号失败" + t.getMessage());
-                EventBus.getDefault().post(new UpdatePhoneEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UpdatePhoneEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -491,7 +491,7 @@ public class LoginRequest {
                         EventBus.getDefault().post(new UpdatePhoneEvent(response.getCode(), response.getMessage(), response.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UpdatePhoneEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UpdatePhoneEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

@@ -160,9 +160,9 @@ public class MerchantRequest {
                 // decides what to show. A message naming the backend host selects the
                 // network-unavailable text.
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CheckMerchantSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CheckMerchantSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -204,9 +204,9 @@ public class MerchantRequest {
                 // A connection failure is turned into CancelCheckMerchantEvent with code 500. The
                 // message text depends on whether the failure names the backend host.
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CancelCheckMerchantEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CancelCheckMerchantEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -294,7 +294,7 @@ public class MerchantRequest {
                     // The admin calls post a 500 event even when the body is missing, so their
                     // subscribers always get exactly one event per call, unless the token has
                     // expired.
-                    EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -305,9 +305,9 @@ public class MerchantRequest {
                 // A message naming the backend host maps to the network-unavailable text; all
                 // other failures map to the generic hint. Both post code 500 with an empty result.
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantAdminAddEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -338,7 +338,7 @@ public class MerchantRequest {
                 } else {
                     // A missing body is reported as a 500 MerchantAdminDeleteEvent with the
                     // generic hint.
-                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -347,9 +347,9 @@ public class MerchantRequest {
                 // 处理连接失败
                 LogUtils.e(TAG, "删除商家管理员失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -380,7 +380,7 @@ public class MerchantRequest {
                 } else {
                     // A missing body yields a 500 event with an empty result, so the subscriber
                     // must handle an empty string result.
-                    EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -391,9 +391,9 @@ public class MerchantRequest {
                 // Network failures also yield 500, so subscribers cannot tell a transport error
                 // from a server 500 by code alone, only by the message.
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantAdminListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

@@ -36,7 +36,7 @@ public class VenueOrderRequest {
                 if (e.getMessage() != null && e.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new ScanOrderInfoEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new ScanOrderInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ScanOrderInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -51,7 +51,7 @@ public class VenueOrderRequest {
                         EventBus.getDefault().post(new ScanOrderInfoEvent(response.getCode(), response.getMessage(), response.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ScanOrderInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ScanOrderInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

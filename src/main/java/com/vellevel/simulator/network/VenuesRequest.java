@@ -47,10 +47,10 @@ public class VenuesRequest {
                         // message, gets the generic error hint.
                         if (t.getMessage() != null && t.getMessage().contains("www.venues-api.example")) {
                             VenusChargeDetailEvent event =
-                                    new VenusChargeDetailEvent(500, Constants.networkUnavailable, "");
+                                    new VenusChargeDetailEvent(Constants.errorFlag, Constants.networkUnavailable, "");
                             EventBus.getDefault().post(event);
                         } else {
-                            VenusChargeDetailEvent event = new VenusChargeDetailEvent(500, Constants.errorHint, "");
+                            VenusChargeDetailEvent event = new VenusChargeDetailEvent(Constants.errorFlag, Constants.errorHint, "");
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -80,7 +80,7 @@ public class VenuesRequest {
                                 EventBus.getDefault().post(event);
                             }
                         } else {
-                            VenusChargeDetailEvent event = new VenusChargeDetailEvent(500, Constants.errorHint, "");
+                            VenusChargeDetailEvent event = new VenusChargeDetailEvent(Constants.errorFlag, Constants.errorHint, "");
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -99,10 +99,10 @@ public class VenuesRequest {
                         LogUtils.e(TAG, "场馆门店详情失败" + t.getMessage());
                         if (t.getMessage() != null && t.getMessage().contains("www.venues-api.example")) {
                             VenuesShopDetailEvent event =
-                                    new VenuesShopDetailEvent(500, Constants.networkUnavailable, "");
+                                    new VenuesShopDetailEvent(Constants.errorFlag, Constants.networkUnavailable, "");
                             EventBus.getDefault().post(event);
                         } else {
-                            VenuesShopDetailEvent event = new VenuesShopDetailEvent(500, Constants.errorHint, "");
+                            VenuesShopDetailEvent event = new VenuesShopDetailEvent(Constants.errorFlag, Constants.errorHint, "");
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -125,7 +125,7 @@ public class VenuesRequest {
                                 EventBus.getDefault().post(event);
                             }
                         } else {
-                            VenuesShopDetailEvent event = new VenuesShopDetailEvent(500, Constants.errorHint, "");
+                            VenuesShopDetailEvent event = new VenuesShopDetailEvent(Constants.errorFlag, Constants.errorHint, "");
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -171,19 +171,19 @@ public class VenuesRequest {
                         if (link == 2) {
                             if (t.getMessage() != null && t.getMessage().contains("www.venues-api.example")) {
                                 VenuesSearchListEvent event =
-                                        new VenuesSearchListEvent(500, Constants.networkUnavailable, "");
+                                        new VenuesSearchListEvent(Constants.errorFlag, Constants.networkUnavailable, "");
                                 EventBus.getDefault().post(event);
                             } else {
-                                VenuesSearchListEvent event = new VenuesSearchListEvent(500, Constants.errorHint, "");
+                                VenuesSearchListEvent event = new VenuesSearchListEvent(Constants.errorFlag, Constants.errorHint, "");
                                 EventBus.getDefault().post(event);
                             }
                         } else {
                             if (t.getMessage() != null && t.getMessage().contains("www.venues-api.example")) {
                                 VenuesListEvent event =
-                                        new VenuesListEvent(500, Constants.networkUnavailable, "", link);
+                                        new VenuesListEvent(Constants.errorFlag, Constants.networkUnavailable, "", link);
                                 EventBus.getDefault().post(event);
                             } else {
-                                VenuesListEvent event = new VenuesListEvent(500, Constants.errorHint, "", link);
+                                VenuesListEvent event = new VenuesListEvent(Constants.errorFlag, Constants.errorHint, "", link);
                                 EventBus.getDefault().post(event);
                             }
                         }
@@ -214,10 +214,10 @@ public class VenuesRequest {
                             }
                         } else {
                             if (link == 2) {
-                                VenuesSearchListEvent event = new VenuesSearchListEvent(500, Constants.errorHint, "");
+                                VenuesSearchListEvent event = new VenuesSearchListEvent(Constants.errorFlag, Constants.errorHint, "");
                                 EventBus.getDefault().post(event);
                             } else {
-                                VenuesListEvent event = new VenuesListEvent(500, Constants.errorHint, "", link);
+                                VenuesListEvent event = new VenuesListEvent(Constants.errorFlag, Constants.errorHint, "", link);
                                 EventBus.getDefault().post(event);
                             }
                         }

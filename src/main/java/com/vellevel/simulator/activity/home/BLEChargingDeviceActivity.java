@@ -25,6 +25,7 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.bledevice.QueryBindingStatusEvent;
 import com.vellevel.simulator.model.devicevo.CustomEquipmentVo;
 import com.vellevel.simulator.network.DeviceInfoRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.UIUtils;
@@ -121,7 +122,7 @@ public class BLEChargingDeviceActivity extends BaseActivity implements View.OnCl
         } else if (queryBindingStatusEvent.getCode() == 10025) {
             //10025，未查询到已绑定的该设备信息（设备序列号无效）
             UIUtils.showToastCenter(mContext, queryBindingStatusEvent.getMessage());
-        } else if (queryBindingStatusEvent.getCode() == 500) {
+        } else if (queryBindingStatusEvent.getCode() == Constants.errorFlag) {
             //其余错误,直接提示内容
             UIUtils.showToastCenter(mContext, queryBindingStatusEvent.getMessage());
         } else {

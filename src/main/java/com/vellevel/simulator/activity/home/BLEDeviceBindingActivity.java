@@ -21,6 +21,7 @@ import com.vellevel.simulator.event.userinfo.SendSmsToBLEBindingPhoneEvent;
 import com.vellevel.simulator.model.devicevo.CustomEquipmentVo;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
 import com.vellevel.simulator.network.userinfo.LoginRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
 import com.vellevel.simulator.utils.img.GlideLoadUtils;
@@ -191,7 +192,7 @@ public class BLEDeviceBindingActivity extends BaseWhiteActivity implements View.
             message.what = 100001;
             EventBus.getDefault().post(message);
             finish();
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
 
         } else {
@@ -203,7 +204,7 @@ public class BLEDeviceBindingActivity extends BaseWhiteActivity implements View.
     public void notifySendSmsToBLEBindingPhoneEvent(SendSmsToBLEBindingPhoneEvent event) {
         if (event.getCode() == 200) {
             UIUtils.showToastSafe(UIUtils.getString(R.string.verification_code_succeed));
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.verification_code_failure));

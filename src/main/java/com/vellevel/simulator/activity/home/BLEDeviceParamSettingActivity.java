@@ -57,6 +57,7 @@ import com.vellevel.simulator.model.playervo.ClassList;
 import com.vellevel.simulator.network.BleEquipConfRequest;
 import com.vellevel.simulator.network.DeviceInfoRequest;
 import com.vellevel.simulator.network.DynamicRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.HexUtil;
 import com.vellevel.simulator.utils.LogUtils;
@@ -3010,7 +3011,7 @@ public class BLEDeviceParamSettingActivity extends BaseActivity implements View.
                 message.what = 100511;
                 EventBus.getDefault().post(message);
             }
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.unknown_error));

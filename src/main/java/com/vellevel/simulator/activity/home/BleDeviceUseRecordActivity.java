@@ -15,6 +15,7 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.userinfo.TokenStaleDatedEvent;
 import com.vellevel.simulator.model.devicevo.EquipUseVO;
 import com.vellevel.simulator.network.ChargingDeviceInfoRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.UIUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -78,7 +79,7 @@ public class BleDeviceUseRecordActivity extends BaseActivity implements View.OnC
                 listRecord.addAll(list);
                 recordAdapter.notifyDataSetChanged();
             }
-        }else if (tokenStaleDatedEvent.getCode() == 500) {
+        }else if (tokenStaleDatedEvent.getCode() == Constants.errorFlag) {
             //其余错误,直接提示内容
             UIUtils.showToastCenter(mContext,tokenStaleDatedEvent.getMessage());
         } else {

@@ -44,6 +44,7 @@ import com.vellevel.simulator.model.devicevo.EquipInfoVO;
 import com.vellevel.simulator.model.devicevo.SimulatorInfoBean;
 import com.vellevel.simulator.network.bledevice.BleEquipConfRequest;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.StringUtils;
@@ -435,7 +436,7 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
             // Devices with neither flag set skip the network check and go straight to binding.
             startDeviceBindingActivity(equipmentVo);
 
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }

@@ -39,6 +39,7 @@ import com.vellevel.simulator.model.devicevo.CustomEquipmentVo;
 import com.vellevel.simulator.model.devicevo.ScanLinkDeviceVo;
 import com.vellevel.simulator.network.UpdateAccApkUtils;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.StringUtils;
@@ -247,7 +248,7 @@ public class ScanLinkDeviceActivity extends BaseWhiteActivity implements View.On
                 UIUtils.showToastCenter(mContext, getString(R.string.queried_no_device_info));
                 getDisconnect();
             }
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
             getDisconnect();
         } else {

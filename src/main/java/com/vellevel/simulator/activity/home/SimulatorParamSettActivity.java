@@ -76,6 +76,7 @@ import com.vellevel.simulator.model.playervo.AtfhInfoVo;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
 import com.vellevel.simulator.network.dynamic.CommentRequest;
 import com.vellevel.simulator.network.dynamic.ParamCommunityRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.HexUtil;
 import com.vellevel.simulator.utils.LogUtils;
@@ -3507,7 +3508,7 @@ public class SimulatorParamSettActivity extends BaseWhiteActivity implements Vie
             Message message = new Message();
             message.what = 100511;
             EventBus.getDefault().post(message);
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.unknown_error));

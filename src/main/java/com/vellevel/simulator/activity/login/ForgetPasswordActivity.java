@@ -26,6 +26,7 @@ import com.vellevel.simulator.base.BaseWhiteActivity;
 import com.vellevel.simulator.event.userinfo.ResetPasswordEvent;
 import com.vellevel.simulator.event.userinfo.SendSmsToForgetEvent;
 import com.vellevel.simulator.network.userinfo.LoginRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.StringVerify;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
@@ -519,7 +520,7 @@ public class ForgetPasswordActivity extends BaseWhiteActivity implements View.On
         // and the countdown keeps running either way.
         if (event.getCode() == 200) {
             UIUtils.showToastSafe(UIUtils.getString(R.string.verification_code_succeed));
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.verification_code_failure));

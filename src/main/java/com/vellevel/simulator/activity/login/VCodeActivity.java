@@ -20,6 +20,7 @@ import com.vellevel.simulator.event.userinfo.LoginBySmsEvent;
 import com.vellevel.simulator.event.userinfo.SendSmsToLoginEvent;
 import com.vellevel.simulator.model.commonvo.LoginUserVo;
 import com.vellevel.simulator.network.LoginRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.GetTimeUtils;
 import com.vellevel.simulator.utils.HexUtil;
 import com.vellevel.simulator.utils.LogUtils;
@@ -164,7 +165,7 @@ public class VCodeActivity extends BaseActivity implements View.OnClickListener 
                 UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.lonig_failure));
             }
 
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.getToastCenter(mContext, event.getMessage());
@@ -175,7 +176,7 @@ public class VCodeActivity extends BaseActivity implements View.OnClickListener 
     public void notifySendSmsToLoginEvent(SendSmsToLoginEvent event) {
         if (event.getCode() == 200) {
             UIUtils.showToastSafe(UIUtils.getString(R.string.verification_code_succeed));
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.verification_code_failure));

@@ -41,6 +41,7 @@ import com.vellevel.simulator.model.userinfo.UserInfoVo;
 import com.vellevel.simulator.network.bledevice.CommonRequest;
 import com.vellevel.simulator.network.merchant.MerchantRequest;
 import com.vellevel.simulator.network.userinfo.UserInfoRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.GetTimeUtils;
 import com.vellevel.simulator.utils.GsonUtil;
 import com.vellevel.simulator.utils.LocationUtils;
@@ -834,7 +835,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
             }
 
             initViewData(merchantVO);
-        } else if (event.getCode() == 500) {// 请求失败
+        } else if (event.getCode() == Constants.errorFlag) {// 请求失败
             UIUtils.showToastCenter(mContext, event.getMessage());
 
         } else if (event.getCode() == 404) {
@@ -884,7 +885,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
             }
 
 
-        } else if (event.getCode() == 500) {// 请求失败
+        } else if (event.getCode() == Constants.errorFlag) {// 请求失败
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -911,7 +912,7 @@ public class BranchInformationActivity extends BaseActivity implements View.OnCl
             EventBus.getDefault().post(message);
             finish();
 
-        } else if (event.getCode() == 500) {// 请求失败
+        } else if (event.getCode() == Constants.errorFlag) {// 请求失败
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, event.getMessage());

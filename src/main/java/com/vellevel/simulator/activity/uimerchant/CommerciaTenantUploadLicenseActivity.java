@@ -24,6 +24,7 @@ import com.vellevel.simulator.event.merchant.CheckMerchantEvent;
 import com.vellevel.simulator.model.commonvo.FileUpdateVo;
 import com.vellevel.simulator.network.bledevice.CommonRequest;
 import com.vellevel.simulator.network.merchant.MerchantRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideEngine;
@@ -438,7 +439,7 @@ public class CommerciaTenantUploadLicenseActivity extends BaseActivity implement
                                 + UIUtils.getString(R.string.upload_fail));
             }
 
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }

@@ -17,6 +17,7 @@ import com.vellevel.simulator.event.merchant.MerchantAdminDeleteEvent;
 import com.vellevel.simulator.event.merchant.MerchantAdminListEvent;
 import com.vellevel.simulator.model.merchantvo.MerchantAdminVo;
 import com.vellevel.simulator.network.merchant.MerchantRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.widget.dialog.GeneralDialog;
 import com.vellevel.simulator.widget.dialog.GeneralEditDialog;
@@ -119,7 +120,7 @@ public class MerchantAdministratorActivity extends BaseActivity implements View.
         if (merchantAdminAddEvent.getCode() == 200) {
             MerchantRequest.getMerchantAdminList(merchantId);
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.add_administrator_succeed));
-        } else if (merchantAdminAddEvent.getCode() == 500) {
+        } else if (merchantAdminAddEvent.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, merchantAdminAddEvent.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, merchantAdminAddEvent.getMessage());
@@ -134,7 +135,7 @@ public class MerchantAdministratorActivity extends BaseActivity implements View.
         if (merchantAdminDeleteEvent.getCode() == 200) {
             MerchantRequest.getMerchantAdminList(merchantId);
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.delete_administrator_succeed));
-        } else if (merchantAdminDeleteEvent.getCode() == 500) {
+        } else if (merchantAdminDeleteEvent.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, merchantAdminDeleteEvent.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, merchantAdminDeleteEvent.getMessage());
@@ -160,7 +161,7 @@ public class MerchantAdministratorActivity extends BaseActivity implements View.
                 listData.addAll(listVOs);
             }
             infoAdapter.notifyDataSetChanged();
-        } else if (merchantAdminListEvent.getCode() == 500) {
+        } else if (merchantAdminListEvent.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, merchantAdminListEvent.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, merchantAdminListEvent.getMessage());

@@ -35,6 +35,7 @@ import com.vellevel.simulator.model.merchantvo.PricingDeviceBean;
 import com.vellevel.simulator.model.merchantvo.PricingInfoEditBean;
 import com.vellevel.simulator.network.bledevice.CommonRequest;
 import com.vellevel.simulator.network.merchant.MerchantPricingRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideEngine;
@@ -347,7 +348,7 @@ public class PricingDetailsManagementActivity extends BaseActivity implements Vi
                 loadingDialog.dismiss();
             }
 
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }

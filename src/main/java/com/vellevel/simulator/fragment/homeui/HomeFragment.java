@@ -42,6 +42,7 @@ import com.vellevel.simulator.gtble.gtactivity.GTAcceleratorInitActivity;
 import com.vellevel.simulator.model.devicevo.CustomEquipmentVo;
 import com.vellevel.simulator.model.devicevo.DeviceLinkRecordVo;
 import com.vellevel.simulator.network.DeviceInfoRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.StringUtils;
@@ -577,7 +578,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 tv_no_device.setVisibility(View.VISIBLE);
                 mDeviceRcv.setVisibility(View.GONE);
             }
-        } else if (eventCode.getCode() == 500) {
+        } else if (eventCode.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, eventCode.getMessage());
         } else if (eventCode.getCode() == 404) {
             UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.network_error));
@@ -664,7 +665,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             Intent intent = new Intent(mContext, ScanResultErrorActivity.class);
             intent.putExtra("scanResult", scanResult);
             mContext.startActivity(intent);
-        } else if (eventCode.getCode() == 500) {
+        } else if (eventCode.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, eventCode.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.unknown_error));

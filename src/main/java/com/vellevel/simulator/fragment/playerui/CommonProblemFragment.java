@@ -18,6 +18,7 @@ import com.vellevel.simulator.event.playerevent.QuestionInfoListEvent;
 import com.vellevel.simulator.model.playervo.ClassList;
 import com.vellevel.simulator.model.playervo.CommonProblemClassifyVo;
 import com.vellevel.simulator.network.dynamic.PlayerRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.utils.UIUtils;
@@ -262,7 +263,7 @@ public class CommonProblemFragment extends PlayerBaseFragment {
                 listProblemInfo.addAll(commonProblemClassifyVos);
             }
             problemAdapter.notifyDataSetChanged();
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.getToastCenter(mContext, event.getMessage());

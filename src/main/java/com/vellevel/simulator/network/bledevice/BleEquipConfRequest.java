@@ -72,7 +72,7 @@ public class BleEquipConfRequest {
                     // A null body, such as an HTTP error with no parsable body, is reported with
                     // code 500 so listeners see a single failure shape. The result is an empty
                     // string, not null.
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -83,9 +83,9 @@ public class BleEquipConfRequest {
                 // networkUnavailable. Any other failure, including one with a null message, gets
                 // the generic errorHint. Every callback in this class uses the same rule.
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -109,7 +109,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -117,9 +117,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "查询配置信息列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -142,7 +142,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new EquipScanSNInfoEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EquipScanSNInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -150,9 +150,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "扫sn码查询设备信息" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new EquipScanSNInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new EquipScanSNInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EquipScanSNInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -175,7 +175,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new ProductListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult(), requestType));
                     }
                 } else {
-                    EventBus.getDefault().post(new ProductListEvent(500, Constants.errorHint, "", requestType));
+                    EventBus.getDefault().post(new ProductListEvent(Constants.errorFlag, Constants.errorHint, "", requestType));
                 }
             }
 
@@ -183,9 +183,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "产品列表" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new ProductListEvent(500, Constants.networkUnavailable, "", requestType));
+                    EventBus.getDefault().post(new ProductListEvent(Constants.errorFlag, Constants.networkUnavailable, "", requestType));
                 } else {
-                    EventBus.getDefault().post(new ProductListEvent(500, Constants.errorHint, "", requestType));
+                    EventBus.getDefault().post(new ProductListEvent(Constants.errorFlag, Constants.errorHint, "", requestType));
                 }
             }
         });
@@ -222,7 +222,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new RecomEquipConfListEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RecomEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -230,9 +230,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "查询配置推荐列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new RecomEquipConfListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new RecomEquipConfListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RecomEquipConfListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -282,7 +282,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfSaveEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -290,9 +290,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "保存配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -364,7 +364,7 @@ public class BleEquipConfRequest {
                                 customSettDataBean.getConfId()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -372,9 +372,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "保存配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -433,7 +433,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfUpdateEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -441,9 +441,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "更新配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -467,7 +467,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfDeleteEvent(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -475,9 +475,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "删除配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -533,7 +533,7 @@ public class BleEquipConfRequest {
                         EventBus.getDefault().post(new UserEquipConfSaveDownload(baseBean.getCode(), baseBean.getMessage(), baseBean.getResult(), downloadId));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.errorHint, "", downloadId));
+                    EventBus.getDefault().post(new UserEquipConfSaveDownload(Constants.errorFlag, Constants.errorHint, "", downloadId));
                 }
             }
 
@@ -541,9 +541,9 @@ public class BleEquipConfRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(BleEquipConfRequest.getLogTag(), "下载配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.config-service.example")) {
-                    EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.networkUnavailable, "", downloadId));
+                    EventBus.getDefault().post(new UserEquipConfSaveDownload(Constants.errorFlag, Constants.networkUnavailable, "", downloadId));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfSaveDownload(500, Constants.errorHint, "", downloadId));
+                    EventBus.getDefault().post(new UserEquipConfSaveDownload(Constants.errorFlag, Constants.errorHint, "", downloadId));
                 }
             }
         });

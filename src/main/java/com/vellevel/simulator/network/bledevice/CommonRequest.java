@@ -63,7 +63,7 @@ public class CommonRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new FileUploadEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new FileUploadEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new FileUploadEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -78,7 +78,7 @@ public class CommonRequest {
                         EventBus.getDefault().post(new FileUploadEvent(data.getCode(), data.getMessage(), data.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new FileUploadEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new FileUploadEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -97,7 +97,7 @@ public class CommonRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new BannerImgInfoEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new BannerImgInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new BannerImgInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -112,7 +112,7 @@ public class CommonRequest {
                         EventBus.getDefault().post(new BannerImgInfoEvent(data.getCode(), data.getMessage(), data.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new BannerImgInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new BannerImgInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -129,7 +129,7 @@ public class CommonRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new VersionDetailEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new VersionDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VersionDetailEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -144,7 +144,7 @@ public class CommonRequest {
                         EventBus.getDefault().post(new VersionDetailEvent(data.getCode(), data.getMessage(), data.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new VersionDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VersionDetailEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

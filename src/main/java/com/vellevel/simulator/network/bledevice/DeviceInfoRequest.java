@@ -59,7 +59,7 @@ public class DeviceInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
             }
 
@@ -70,7 +70,7 @@ public class DeviceInfoRequest {
                 // reported as 500 with the generic hint, and the method returns before the log
                 // line reads the bean.
                 if (bean == null) {
-                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(Constants.errorFlag, Constants.errorHint, ""));
                     return;
                 }
                 LogUtils.e(TAG, "新设备绑定成功：" + bean.toString());
@@ -100,7 +100,7 @@ public class DeviceInfoRequest {
                     EventBus.getDefault().post(new CheckEquipLinkEvent(404, "", "", type));
                 } else {
                     // Unlike binding, this hides the exception text behind Constants.errorHint.
-                    EventBus.getDefault().post(new CheckEquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CheckEquipLinkEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -115,7 +115,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new CheckEquipLinkEvent(bean.getCode(), bean.getMessage(), bean.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new CheckEquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CheckEquipLinkEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -132,7 +132,7 @@ public class DeviceInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new DeviceLinkDeleteEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -150,7 +150,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new DeviceLinkDeleteEvent(bean.getCode(), bean.getMessage(), bean.getResult(), ids));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -168,7 +168,7 @@ public class DeviceInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -184,7 +184,7 @@ public class DeviceInfoRequest {
 
                     }
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkStatusUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -207,7 +207,7 @@ public class DeviceInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new EquipLinkEvent(404, "", "", type));
                 } else {
-                    EventBus.getDefault().post(new EquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -223,7 +223,7 @@ public class DeviceInfoRequest {
 
                     }
                 } else {
-                    EventBus.getDefault().post(new EquipLinkEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -245,7 +245,7 @@ public class DeviceInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new EquipLinkChargeEvent(404, "", "", type));
                 } else {
-                    EventBus.getDefault().post(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkChargeEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -260,7 +260,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new EquipLinkChargeEvent(bean.getCode(), bean.getMessage(), bean.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new EquipLinkChargeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new EquipLinkChargeEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -297,7 +297,7 @@ public class DeviceInfoRequest {
                 } else {
                     // The raw exception message is passed through as the event text, not
                     // Constants.errorHint.
-                    EventBus.getDefault().post(new EquipSetupEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new EquipSetupEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
             }
 
@@ -312,7 +312,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new EquipSetupEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new EquipSetupEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new EquipSetupEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -332,7 +332,7 @@ public class DeviceInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
             }
 
@@ -347,7 +347,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -365,7 +365,7 @@ public class DeviceInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new QueryBindingStatusEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new QueryBindingStatusEvent(500, t.getMessage(), ""));
+                    EventBus.getDefault().post(new QueryBindingStatusEvent(Constants.errorFlag, t.getMessage(), ""));
                 }
             }
 
@@ -380,7 +380,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new QueryBindingStatusEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new QueryBindingStatusEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryBindingStatusEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -402,19 +402,19 @@ public class DeviceInfoRequest {
                     if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     } else {
-                        EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
                 } else if (type == 2) {
                     if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new SettingQueryMacEvent(404, "", ""));
                     } else {
-                        EventBus.getDefault().post(new SettingQueryMacEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new SettingQueryMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
                 } else if (type == 3) {
                     if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                     } else {
-                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
                 }
 
@@ -448,11 +448,11 @@ public class DeviceInfoRequest {
                     // An empty body goes to the event chosen by type, and to QueryByMacEvent for
                     // any other value.
                     if (type == 2) {
-                        EventBus.getDefault().post(new SettingQueryMacEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new SettingQueryMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                     } else if (type == 3) {
-                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new MianQueryBindingStatusEvent(Constants.errorFlag, Constants.errorHint, ""));
                     } else {
-                        EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
                 }
 
@@ -473,13 +473,13 @@ public class DeviceInfoRequest {
                     if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                     } else {
-                        EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
                 } else if (type == 2) {
                     if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(404, "", ""));
                     } else {
-                        EventBus.getDefault().post(new TokenStaleDatedEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new TokenStaleDatedEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
                 }
             }
@@ -507,7 +507,7 @@ public class DeviceInfoRequest {
 
                 } else {
                     // An empty body always gives QueryByMacEvent, including when type is 2.
-                    EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -525,7 +525,7 @@ public class DeviceInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new DeviceLinkRecordEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -542,7 +542,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new DeviceLinkRecordEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -573,7 +573,7 @@ public class DeviceInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.api-server.example")) {
                     EventBus.getDefault().post(new DeviceLinkSaveEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -589,7 +589,7 @@ public class DeviceInfoRequest {
                         EventBus.getDefault().post(new DeviceLinkSaveEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeviceLinkSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

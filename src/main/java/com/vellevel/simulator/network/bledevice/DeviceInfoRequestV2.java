@@ -80,7 +80,7 @@ public class DeviceInfoRequestV2 {
                 // This line is reached when the body is null, which Retrofit returns for non-2xx
                 // HTTP responses or an unparsable body. It is reported as 500 with the generic
                 // hint.
-                EventBus.getDefault().post(new CodeDeviceInfoEvent(500, Constants.errorHint, "", i));
+                EventBus.getDefault().post(new CodeDeviceInfoEvent(Constants.errorFlag, Constants.errorHint, "", i));
             }
 
             @Override
@@ -92,7 +92,7 @@ public class DeviceInfoRequestV2 {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CodeDeviceInfoEvent(404, "", "", i));
                 } else {
-                    EventBus.getDefault().post(new CodeDeviceInfoEvent(500, t.getMessage(), "", i));
+                    EventBus.getDefault().post(new CodeDeviceInfoEvent(Constants.errorFlag, t.getMessage(), "", i));
                 }
             }
         });
@@ -130,11 +130,11 @@ public class DeviceInfoRequestV2 {
                 // This is reached only when the body is null. It posts the event chosen by i,
                 // and QueryByMacEvent for any other value.
                 if (i == 2) {
-                    EventBus.getDefault().post(new SettingQueryMacEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SettingQueryMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                 } else if (i == 3) {
-                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(Constants.errorFlag, Constants.errorHint, ""));
                 } else {
-                    EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -146,19 +146,19 @@ public class DeviceInfoRequestV2 {
                         EventBus.getDefault().post(new QueryByMacEvent(404, "", ""));
                         return;
                     }
-                    EventBus.getDefault().post(new QueryByMacEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryByMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                 } else if (i == 2) {
                     if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                         EventBus.getDefault().post(new SettingQueryMacEvent(404, "", ""));
                         return;
                     }
-                    EventBus.getDefault().post(new SettingQueryMacEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SettingQueryMacEvent(Constants.errorFlag, Constants.errorHint, ""));
                 } else if (i == 3) {
                     if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                         EventBus.getDefault().post(new MianQueryBindingStatusEvent(404, "", ""));
                         return;
                     }
-                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MianQueryBindingStatusEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -184,7 +184,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new UnbindingDeviceEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UnbindingDeviceEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -194,7 +194,7 @@ public class DeviceInfoRequestV2 {
                     EventBus.getDefault().post(new UnbindingDeviceEvent(404, "", ""));
                     return;
                 }
-                EventBus.getDefault().post(new UnbindingDeviceEvent(500, t.getMessage(), ""));
+                EventBus.getDefault().post(new UnbindingDeviceEvent(Constants.errorFlag, t.getMessage(), ""));
             }
         });
     }
@@ -230,7 +230,7 @@ public class DeviceInfoRequestV2 {
                     EventBus.getDefault().post(new QueryUserAllDeviceEvent(404, "", ""));
                     return;
                 }
-                EventBus.getDefault().post(new QueryUserAllDeviceEvent(500, t.getMessage(), ""));
+                EventBus.getDefault().post(new QueryUserAllDeviceEvent(Constants.errorFlag, t.getMessage(), ""));
             }
         });
     }
@@ -265,7 +265,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new EquipSetupEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new EquipSetupEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -275,7 +275,7 @@ public class DeviceInfoRequestV2 {
                     EventBus.getDefault().post(new EquipSetupEvent(404, "", ""));
                     return;
                 }
-                EventBus.getDefault().post(new EquipSetupEvent(500, t.getMessage(), ""));
+                EventBus.getDefault().post(new EquipSetupEvent(Constants.errorFlag, t.getMessage(), ""));
             }
         });
     }
@@ -312,7 +312,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new DeviceLinkSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -322,7 +322,7 @@ public class DeviceInfoRequestV2 {
                     EventBus.getDefault().post(new DeviceLinkSaveEvent(404, "", ""));
                     return;
                 }
-                EventBus.getDefault().post(new DeviceLinkSaveEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new DeviceLinkSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
         });
     }
@@ -342,7 +342,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new DeviceLinkRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -352,7 +352,7 @@ public class DeviceInfoRequestV2 {
                     EventBus.getDefault().post(new DeviceLinkRecordEvent(404, "", ""));
                     return;
                 }
-                EventBus.getDefault().post(new DeviceLinkRecordEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new DeviceLinkRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
         });
     }
@@ -376,7 +376,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new DeviceLinkDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -386,7 +386,7 @@ public class DeviceInfoRequestV2 {
                     EventBus.getDefault().post(new DeviceLinkDeleteEvent(404, "", ""));
                     return;
                 }
-                EventBus.getDefault().post(new DeviceLinkDeleteEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new DeviceLinkDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
         });
     }
@@ -414,7 +414,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, "", requestCode));
+                EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
             }
 
             @Override
@@ -424,9 +424,9 @@ public class DeviceInfoRequestV2 {
                     // When the message contains the service host name, the failure is reported as
                     // network unavailable, still with code 500 and not 404 as in the device calls.
                     // requestCode is echoed so the caller can match the reply.
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.networkUnavailable, "", requestCode));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.networkUnavailable, "", requestCode));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfListEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new UserEquipConfListEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
         });
@@ -452,7 +452,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -462,7 +462,7 @@ public class DeviceInfoRequestV2 {
                     EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(404, "", ""));
                     return;
                 }
-                EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(500, t.getMessage(), ""));
+                EventBus.getDefault().post(new BLEDeviceBindingPhoneEvent(Constants.errorFlag, t.getMessage(), ""));
             }
         });
     }
@@ -492,7 +492,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", i));
+                EventBus.getDefault().post(new GameListEvent(Constants.errorFlag, Constants.errorHint, "", i));
             }
 
             @Override
@@ -500,9 +500,9 @@ public class DeviceInfoRequestV2 {
                 LogUtils.e(getTag(), "游戏配置列表 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Host-name failures map to the network-unavailable hint, with code 500.
-                    EventBus.getDefault().post(new GameListEvent(500, Constants.networkUnavailable, "", i));
+                    EventBus.getDefault().post(new GameListEvent(Constants.errorFlag, Constants.networkUnavailable, "", i));
                 } else {
-                    EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", i));
+                    EventBus.getDefault().post(new GameListEvent(Constants.errorFlag, Constants.errorHint, "", i));
                 }
             }
         });
@@ -531,7 +531,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -539,10 +539,10 @@ public class DeviceInfoRequestV2 {
                 LogUtils.e(getTag(), "更新配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Host-name failures become network unavailable, with code 500.
-                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                     return;
                 }
-                EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
         });
     }
@@ -613,17 +613,17 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "保存配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                     return;
                 }
-                EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
         });
     }
@@ -684,17 +684,17 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "更新配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                     return;
                 }
-                EventBus.getDefault().post(new UserEquipConfUpdateEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserEquipConfUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
         });
     }
@@ -758,17 +758,17 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "保存配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                     return;
                 }
-                EventBus.getDefault().post(new UserEquipConfSaveEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserEquipConfSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
         });
     }
@@ -791,7 +791,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, "", requestCode));
+                EventBus.getDefault().post(new UserEquipConfDeleteEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
             }
 
             @Override
@@ -799,9 +799,9 @@ public class DeviceInfoRequestV2 {
                 LogUtils.e(getTag(), "删除配置信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Host-name failures become network unavailable, still with code 500.
-                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.networkUnavailable, "", requestCode));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, "", requestCode));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(500, Constants.errorHint, "", requestCode));
+                    EventBus.getDefault().post(new UserEquipConfDeleteEvent(Constants.errorFlag, Constants.errorHint, "", requestCode));
                 }
             }
         });
@@ -826,7 +826,7 @@ public class DeviceInfoRequestV2 {
                         return;
                     }
                 }
-                EventBus.getDefault().post(new UserEquipConfQueryEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserEquipConfQueryEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -834,9 +834,9 @@ public class DeviceInfoRequestV2 {
                 LogUtils.e(getTag(), "查询配置信息" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     // Host-name failures become network unavailable, with code 500.
-                    EventBus.getDefault().post(new UserEquipConfQueryEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserEquipConfQueryEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserEquipConfQueryEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserEquipConfQueryEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

@@ -51,9 +51,9 @@ public class CommentRequest {
                 // unavailable; every other failure, also one with a null message, gets the generic
                 // hint.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new CommentLikeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CommentLikeEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CommentLikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -74,7 +74,7 @@ public class CommentRequest {
                 } else {
                     // An empty body is reported with the same 500 code used for transport
                     // failures, so listeners cannot tell the two apart.
-                    EventBus.getDefault().post(new CommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CommentLikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -98,9 +98,9 @@ public class CommentRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "根据动态ID查询评论失败：" + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -118,7 +118,7 @@ public class CommentRequest {
                         EventBus.getDefault().post(new ArticleCommentListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -158,7 +158,7 @@ public class CommentRequest {
                         EventBus.getDefault().post(new DynamicAddCommentEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), confPublishId, position));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicAddCommentEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
 
@@ -166,9 +166,9 @@ public class CommentRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "动态评论发布失败：" + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new DynamicAddCommentEvent(Constants.errorFlag, Constants.networkUnavailable, "", position));
                 } else {
-                    EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicAddCommentEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
         });

@@ -94,7 +94,7 @@ public class DynamicActivitiesRequest {
                                      // status whose body is not converted, is reported as code 500
                                      // with the shared error hint. The UI then sees one failure
                                      // shape for every unreadable reply.
-                                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(Constants.errorFlag, Constants.errorHint, "",position));
                                  }
                              }
 
@@ -108,7 +108,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new GameRankingListEvent(404, "", "",position));
                                  } else {
-                                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(Constants.errorFlag, Constants.errorHint, "",position));
                                  }
                              }
                          }
@@ -155,7 +155,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new GameRankingListEvent(bean.getCode(), bean.getMessage(), bean.getResult(),position));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(Constants.errorFlag, Constants.errorHint, "",position));
                                  }
                              }
 
@@ -165,7 +165,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new GameRankingListEvent(404, "", "",position));
                                  } else {
-                                     EventBus.getDefault().post(new GameRankingListEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new GameRankingListEvent(Constants.errorFlag, Constants.errorHint, "",position));
                                  }
                              }
                          }
@@ -209,7 +209,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new GameRankingUserBestEvent(bean.getCode(), bean.getMessage(), bean.getResult(), position));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "", position));
+                                     EventBus.getDefault().post(new GameRankingUserBestEvent(Constants.errorFlag, Constants.errorHint, "", position));
                                  }
                              }
 
@@ -219,7 +219,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new GameRankingUserBestEvent(404, "", "", position));
                                  } else {
-                                     EventBus.getDefault().post(new GameRankingUserBestEvent(500, Constants.errorHint, "", position));
+                                     EventBus.getDefault().post(new GameRankingUserBestEvent(Constants.errorFlag, Constants.errorHint, "", position));
                                  }
                              }
                          }
@@ -384,7 +384,7 @@ public class DynamicActivitiesRequest {
                         EventBus.getDefault().post(new PublishActivityEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PublishActivityEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -394,7 +394,7 @@ public class DynamicActivitiesRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new PublishActivityEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new PublishActivityEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PublishActivityEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -427,7 +427,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new ActivityListEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivityListEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
 
@@ -437,7 +437,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivityListEvent(404, "", ""));
                                  } else {
-                                     EventBus.getDefault().post(new ActivityListEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivityListEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -464,7 +464,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new ActivityDetailsEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivityDetailsEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
 
@@ -474,7 +474,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivityDetailsEvent(404, "", ""));
                                  } else {
-                                     EventBus.getDefault().post(new ActivityDetailsEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivityDetailsEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -501,7 +501,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new ActivitiesDeleteEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
 
@@ -511,7 +511,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivitiesDeleteEvent(404, "", ""));
                                  } else {
-                                     EventBus.getDefault().post(new ActivitiesDeleteEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -538,7 +538,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
 
@@ -548,7 +548,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(404, "", ""));
                                  } else {
-                                     EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesApplUserDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -602,7 +602,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new MyGameRankingEvent(bean.getCode(), bean.getMessage(), bean.getResult(), position));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "", position));
+                                     EventBus.getDefault().post(new MyGameRankingEvent(Constants.errorFlag, Constants.errorHint, "", position));
                                  }
                              }
 
@@ -612,7 +612,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new MyGameRankingEvent(404, "", "", position));
                                  } else {
-                                     EventBus.getDefault().post(new MyGameRankingEvent(500, Constants.errorHint, "", position));
+                                     EventBus.getDefault().post(new MyGameRankingEvent(Constants.errorFlag, Constants.errorHint, "", position));
                                  }
                              }
                          }
@@ -639,7 +639,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new MyGameRankingCountEvent(bean.getCode(), bean.getMessage(), bean.getResult(),position));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new MyGameRankingCountEvent(Constants.errorFlag, Constants.errorHint, "",position));
                                  }
                              }
 
@@ -649,7 +649,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new MyGameRankingCountEvent(404, "", "",position));
                                  } else {
-                                     EventBus.getDefault().post(new MyGameRankingCountEvent(500, Constants.errorHint, "",position));
+                                     EventBus.getDefault().post(new MyGameRankingCountEvent(Constants.errorFlag, Constants.errorHint, "",position));
                                  }
                              }
                          }
@@ -680,7 +680,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new MyJoinActivityEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new MyJoinActivityEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
 
@@ -690,7 +690,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new MyJoinActivityEvent(404, "", ""));
                                  } else {
-                                     EventBus.getDefault().post(new MyJoinActivityEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new MyJoinActivityEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -723,7 +723,7 @@ public class DynamicActivitiesRequest {
                             EventBus.getDefault().post(new ActivityDraftInfoEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                         }
                     } else {
-                        EventBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new ActivityDraftInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
                 }
 
@@ -733,7 +733,7 @@ public class DynamicActivitiesRequest {
                     if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                         EventBus.getDefault().post(new ActivityDraftInfoEvent(404, "", ""));
                     } else {
-                        EventBus.getDefault().post(new ActivityDraftInfoEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new ActivityDraftInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
                 }
             }
@@ -760,7 +760,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new EditActivityInfoEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new EditActivityInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
 
@@ -770,7 +770,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new EditActivityInfoEvent(404, "", ""));
                                  } else {
-                                     EventBus.getDefault().post(new EditActivityInfoEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new EditActivityInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -852,7 +852,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new ActivitiesUserSaveEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesUserSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
 
@@ -862,7 +862,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivitiesUserSaveEvent(404, "", ""));
                                  } else {
-                                     EventBus.getDefault().post(new ActivitiesUserSaveEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesUserSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -943,7 +943,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new ActivitiesUserCheckEvent(bean.getCode(), bean.getMessage(), bean.getResult(), status, apId));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesUserCheckEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
 
@@ -953,7 +953,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ActivitiesUserCheckEvent(404, "", ""));
                                  } else {
-                                     EventBus.getDefault().post(new ActivitiesUserCheckEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ActivitiesUserCheckEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
                          }
@@ -986,7 +986,7 @@ public class DynamicActivitiesRequest {
                                          EventBus.getDefault().post(new ApplyUserListEvent(bean.getCode(), bean.getMessage(), bean.getResult()));
                                      }
                                  } else {
-                                     EventBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ApplyUserListEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
 
@@ -996,7 +996,7 @@ public class DynamicActivitiesRequest {
                                  if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                                      EventBus.getDefault().post(new ApplyUserListEvent(404, "", ""));
                                  } else {
-                                     EventBus.getDefault().post(new ApplyUserListEvent(500, Constants.errorHint, ""));
+                                     EventBus.getDefault().post(new ApplyUserListEvent(Constants.errorFlag, Constants.errorHint, ""));
                                  }
                              }
                          }

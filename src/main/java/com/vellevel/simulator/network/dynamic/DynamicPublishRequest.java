@@ -120,7 +120,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new DynamicPublishEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DynamicPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -142,7 +142,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicPublishEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -171,7 +171,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new DynamicPublishEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DynamicPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -190,7 +190,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicPublishEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicPublishEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -220,7 +220,7 @@ public class DynamicPublishRequest {
                             //404
                             EventBus.getDefault().post(new DynamicDraftInfoEvent(404, "", ""));
                         } else {
-                            EventBus.getDefault().post(new DynamicDraftInfoEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicDraftInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
 
@@ -237,7 +237,7 @@ public class DynamicPublishRequest {
                                 EventBus.getDefault().post(new DynamicDraftInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                             }
                         } else {
-                            EventBus.getDefault().post(new DynamicDraftInfoEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicDraftInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
 
                     }
@@ -262,7 +262,7 @@ public class DynamicPublishRequest {
                             //404
                             EventBus.getDefault().post(new DynamicPublishInfoEvent(404, "", ""));
                         } else {
-                            EventBus.getDefault().post(new DynamicPublishInfoEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicPublishInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
 
@@ -279,7 +279,7 @@ public class DynamicPublishRequest {
                                 EventBus.getDefault().post(new DynamicPublishInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                             }
                         } else {
-                            EventBus.getDefault().post(new DynamicPublishInfoEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicPublishInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
 
                     }
@@ -320,7 +320,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new DynamicParamEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DynamicParamEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicParamEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -339,7 +339,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicParamEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicParamEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicParamEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -367,7 +367,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new AttentionDynamicEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new AttentionDynamicEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new AttentionDynamicEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -384,7 +384,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new AttentionDynamicEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new AttentionDynamicEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new AttentionDynamicEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -410,7 +410,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new DynamicNewestPublishEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DynamicNewestPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicNewestPublishEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -427,7 +427,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicNewestPublishEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicNewestPublishEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicNewestPublishEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -466,7 +466,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new DynamicAnswersEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DynamicAnswersEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicAnswersEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -483,7 +483,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicAnswersEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicAnswersEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicAnswersEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -511,7 +511,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new DynamicFeaturedEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DynamicFeaturedEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicFeaturedEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -528,7 +528,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicFeaturedEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicFeaturedEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicFeaturedEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -564,7 +564,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new DynamicTopicPublishEvent(404, "", "", position));
                 } else {
-                    EventBus.getDefault().post(new DynamicTopicPublishEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicTopicPublishEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
 
@@ -581,7 +581,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicTopicPublishEvent(body.getCode(), body.getMessage(), body.getResult(), position));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicTopicPublishEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicTopicPublishEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
 
             }
@@ -608,9 +608,9 @@ public class DynamicPublishRequest {
                 // Both failure branches use code 500. A message containing the host name differs
                 // only by carrying the network-unavailable text.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new DynamicShieldEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new DynamicShieldEvent(Constants.errorFlag, Constants.networkUnavailable, "", position));
                 } else {
-                    EventBus.getDefault().post(new DynamicShieldEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicShieldEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
 
@@ -627,7 +627,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicShieldEvent(body.getCode(), body.getMessage(), body.getResult(), position, toUserId));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicShieldEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicShieldEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
 
             }
@@ -655,9 +655,9 @@ public class DynamicPublishRequest {
                 // Both branches use code 500; a message containing the host name only changes the
                 // text to network-unavailable.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new DynamicNotInterestEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new DynamicNotInterestEvent(Constants.errorFlag, Constants.networkUnavailable, "", position));
                 } else {
-                    EventBus.getDefault().post(new DynamicNotInterestEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicNotInterestEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
 
@@ -674,7 +674,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicNotInterestEvent(body.getCode(), body.getMessage(), body.getResult(), position, publishId));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicNotInterestEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new DynamicNotInterestEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
 
             }
@@ -720,7 +720,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new DynamicDislikeEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DynamicDislikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDislikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -737,7 +737,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicDislikeEvent(body.getCode(), body.getMessage(), body.getResult(), position, subPosition));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicDislikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDislikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -779,7 +779,7 @@ public class DynamicPublishRequest {
                     //404
                     EventBus.getDefault().post(new DynamicDetailDislikeEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DynamicDetailDislikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDetailDislikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -796,7 +796,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DynamicDetailDislikeEvent(body.getCode(), body.getMessage(), body.getResult(), position, subPosition));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicDetailDislikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDetailDislikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -830,9 +830,9 @@ public class DynamicPublishRequest {
                 // Both failure branches use code 500; a message containing the host name only
                 // switches the text to network-unavailable.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -849,7 +849,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new UserAttentionEvent(body.getCode(), body.getMessage(), body.getResult(), attentionId, action));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -881,9 +881,9 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "关注与取消关注 失败：" + throwable.getMessage());
                 // Both failure branches use code 500, and neither carries position.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -900,7 +900,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new UserAttentionEvent(body.getCode(), body.getMessage(), body.getResult(), attentionId, action, position));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -926,9 +926,9 @@ public class DynamicPublishRequest {
                         LogUtils.e(TAG, "根据动态ID查询评论失败：" + throwable.getMessage());
                         // Both failure branches use code 500; only the text differs.
                         if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
-                            EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new ArticleCommentListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                         } else {
-                            EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ArticleCommentListEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
 
                     }
@@ -947,7 +947,7 @@ public class DynamicPublishRequest {
                             }
 
                         } else {
-                            EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ArticleCommentListEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
 
                     }
@@ -986,9 +986,9 @@ public class DynamicPublishRequest {
                         LogUtils.e(TAG, "动态评论发布失败：" + throwable.getMessage());
                         // Both failure branches use code 500; only the text differs.
                         if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
-                            EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new DynamicAddCommentEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                         } else {
-                            EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicAddCommentEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
 
@@ -1005,7 +1005,7 @@ public class DynamicPublishRequest {
                                 EventBus.getDefault().post(new DynamicAddCommentEvent(body.getCode(), body.getMessage(), body.getResult()));
                             }
                         } else {
-                            EventBus.getDefault().post(new DynamicAddCommentEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicAddCommentEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
 
                     }
@@ -1047,9 +1047,9 @@ public class DynamicPublishRequest {
                         LogUtils.e(TAG, "动态评论发布失败：" + throwable.getMessage());
                         // Both failure branches use code 500; only the text differs.
                         if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
-                            EventBus.getDefault().post(new DynamicItemAddCommentEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new DynamicItemAddCommentEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                         } else {
-                            EventBus.getDefault().post(new DynamicItemAddCommentEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicItemAddCommentEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
 
@@ -1066,7 +1066,7 @@ public class DynamicPublishRequest {
                                 EventBus.getDefault().post(new DynamicItemAddCommentEvent(body.getCode(), body.getMessage(), body.getResult(), position, publishId));
                             }
                         } else {
-                            EventBus.getDefault().post(new DynamicItemAddCommentEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new DynamicItemAddCommentEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
 
                     }
@@ -1092,9 +1092,9 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "评论删除 " + throwable.getMessage());
                 // Both failure branches use code 500; only the text differs.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new DeleteCommentEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new DeleteCommentEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new DeleteCommentEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeleteCommentEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -1111,7 +1111,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DeleteCommentEvent(body.getCode(), body.getMessage(), body.getResult(), position));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeleteCommentEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeleteCommentEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -1136,9 +1136,9 @@ public class DynamicPublishRequest {
                 LogUtils.e(TAG, "子评论删除 " + throwable.getMessage());
                 // Both failure branches use code 500; only the text differs.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -1155,7 +1155,7 @@ public class DynamicPublishRequest {
                         EventBus.getDefault().post(new DeleteChildCommentEvent(body.getCode(), body.getMessage(), body.getResult(), parentId, commentId));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }

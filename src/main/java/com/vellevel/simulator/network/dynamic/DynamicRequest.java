@@ -50,9 +50,9 @@ public class DynamicRequest {
                 // Classification by host name in the failure message: a message mentioning the
                 // host means the network is unavailable, anything else is a generic error.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new AskclassListEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new AskclassListEvent(Constants.errorFlag, Constants.networkUnavailable, "", position));
                 } else {
-                    EventBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new AskclassListEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
 
@@ -72,7 +72,7 @@ public class DynamicRequest {
                 } else {
                     // A missing body is reported as code 500 with the generic hint, the same as a
                     // non-network failure.
-                    EventBus.getDefault().post(new AskclassListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new AskclassListEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
         });
@@ -101,9 +101,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "动态话题添加 " + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new TopicSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new TopicSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new TopicSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new TopicSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -120,7 +120,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new TopicSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new TopicSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new TopicSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -139,9 +139,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "游戏配置列表: " + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new GameListEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new GameListEvent(Constants.errorFlag, Constants.networkUnavailable, "", position));
                 } else {
-                    EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new GameListEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
 
@@ -156,7 +156,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new GameListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
                     }
                 } else {
-                    EventBus.getDefault().post(new GameListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new GameListEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
         });
@@ -175,9 +175,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "话题详情 " + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new TopicInfoEvent(500, Constants.networkUnavailable, "", topicId));
+                    EventBus.getDefault().post(new TopicInfoEvent(Constants.errorFlag, Constants.networkUnavailable, "", topicId));
                 } else {
-                    EventBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", topicId));
+                    EventBus.getDefault().post(new TopicInfoEvent(Constants.errorFlag, Constants.errorHint, "", topicId));
                 }
             }
 
@@ -192,7 +192,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new TopicInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), topicId));
                     }
                 } else {
-                    EventBus.getDefault().post(new TopicInfoEvent(500, Constants.errorHint, "", topicId));
+                    EventBus.getDefault().post(new TopicInfoEvent(Constants.errorFlag, Constants.errorHint, "", topicId));
                 }
             }
         });
@@ -211,9 +211,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "话题Top列表 " + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new TopicListEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new TopicListEvent(Constants.errorFlag, Constants.networkUnavailable, "", position));
                 } else {
-                    EventBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new TopicListEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
 
@@ -228,7 +228,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new TopicListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
                     }
                 } else {
-                    EventBus.getDefault().post(new TopicListEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new TopicListEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
         });
@@ -251,9 +251,9 @@ public class DynamicRequest {
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "话题动态列表 " + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new TopicPublistEvent(500, Constants.networkUnavailable, "", position));
+                    EventBus.getDefault().post(new TopicPublistEvent(Constants.errorFlag, Constants.networkUnavailable, "", position));
                 } else {
-                    EventBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new TopicPublistEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
 
@@ -270,7 +270,7 @@ public class DynamicRequest {
                         EventBus.getDefault().post(new TopicPublistEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), position));
                     }
                 } else {
-                    EventBus.getDefault().post(new TopicPublistEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new TopicPublistEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
         });

@@ -92,7 +92,7 @@ public class ParamCommunityRequest {
                     // A null body, for example when Retrofit could not convert the response, is
                     // reported as code 500 with Constants.errorHint and an empty result, the same
                     // as a generic network failure.
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -106,7 +106,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new UserAttentionEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -128,7 +128,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new DynamicDraftInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DynamicDraftInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDraftInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -139,7 +139,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new DynamicDraftInfoEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new DynamicDraftInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DynamicDraftInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -161,7 +161,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new ConfPublishInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ConfPublishInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ConfPublishInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -171,7 +171,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfPublishInfoEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new ConfPublishInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ConfPublishInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -198,7 +198,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new ConfParamDownloadEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), id));
                     }
                 } else {
-                    EventBus.getDefault().post(new ConfParamDownloadEvent(500, Constants.errorHint, "", id));
+                    EventBus.getDefault().post(new ConfParamDownloadEvent(Constants.errorFlag, Constants.errorHint, "", id));
                 }
 
             }
@@ -209,7 +209,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfParamDownloadEvent(404, "", "", id));
                 } else {
-                    EventBus.getDefault().post(new ConfParamDownloadEvent(500, Constants.errorHint, "", id));
+                    EventBus.getDefault().post(new ConfParamDownloadEvent(Constants.errorFlag, Constants.errorHint, "", id));
                 }
 
             }
@@ -233,7 +233,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new ConfCollectEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), id));
                     }
                 } else {
-                    EventBus.getDefault().post(new ConfCollectEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new ConfCollectEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
 
             }
@@ -244,7 +244,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfCollectEvent(404, "", "", position));
                 } else {
-                    EventBus.getDefault().post(new ConfCollectEvent(500, Constants.errorHint, "", position));
+                    EventBus.getDefault().post(new ConfCollectEvent(Constants.errorFlag, Constants.errorHint, "", position));
                 }
             }
         });
@@ -268,7 +268,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new ProductResetConfEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ProductResetConfEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ProductResetConfEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -278,7 +278,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ProductResetConfEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new ProductResetConfEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ProductResetConfEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -304,7 +304,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new BleProductListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), isSub));
                     }
                 } else {
-                    EventBus.getDefault().post(new BleProductListEvent(500, Constants.errorHint, "", isSub));
+                    EventBus.getDefault().post(new BleProductListEvent(Constants.errorFlag, Constants.errorHint, "", isSub));
                 }
 
             }
@@ -315,7 +315,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new BleProductListEvent(404, "", "", isSub));
                 } else {
-                    EventBus.getDefault().post(new BleProductListEvent(500, Constants.errorHint, "", isSub));
+                    EventBus.getDefault().post(new BleProductListEvent(Constants.errorFlag, Constants.errorHint, "", isSub));
                 }
             }
         });
@@ -369,7 +369,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new ConfPublishListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), isSub));
                     }
                 } else {
-                    EventBus.getDefault().post(new ConfPublishListEvent(500, Constants.errorHint, "", isSub));
+                    EventBus.getDefault().post(new ConfPublishListEvent(Constants.errorFlag, Constants.errorHint, "", isSub));
                 }
             }
 
@@ -379,7 +379,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfPublishListEvent(404, "", "", isSub));
                 } else {
-                    EventBus.getDefault().post(new ConfPublishListEvent(500, Constants.errorHint, "", isSub));
+                    EventBus.getDefault().post(new ConfPublishListEvent(Constants.errorFlag, Constants.errorHint, "", isSub));
                 }
             }
         });
@@ -410,7 +410,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new ConfPublishPushEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ConfPublishPushEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ConfPublishPushEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -420,7 +420,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfPublishPushEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new ConfPublishPushEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ConfPublishPushEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -444,7 +444,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new UserLikeEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), id));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserLikeEvent(500, Constants.errorHint, "", isSub));
+                    EventBus.getDefault().post(new UserLikeEvent(Constants.errorFlag, Constants.errorHint, "", isSub));
                 }
 
             }
@@ -455,7 +455,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new UserLikeEvent(404, "", "", isSub));
                 } else {
-                    EventBus.getDefault().post(new UserLikeEvent(500, Constants.errorHint, "", isSub));
+                    EventBus.getDefault().post(new UserLikeEvent(Constants.errorFlag, Constants.errorHint, "", isSub));
                 }
             }
         });
@@ -517,7 +517,7 @@ public class ParamCommunityRequest {
                         EventBus.getDefault().post(new ConfPublishListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), isSub));
                     }
                 } else {
-                    EventBus.getDefault().post(new ConfPublishListEvent(500, Constants.errorHint, "", isSub));
+                    EventBus.getDefault().post(new ConfPublishListEvent(Constants.errorFlag, Constants.errorHint, "", isSub));
                 }
 
             }
@@ -528,7 +528,7 @@ public class ParamCommunityRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service.example")) {
                     EventBus.getDefault().post(new ConfPublishListEvent(404, "", "", isSub));
                 } else {
-                    EventBus.getDefault().post(new ConfPublishListEvent(500, Constants.errorHint, "", isSub));
+                    EventBus.getDefault().post(new ConfPublishListEvent(Constants.errorFlag, Constants.errorHint, "", isSub));
                 }
             }
         });

@@ -130,7 +130,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new StrategyArticleListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new StrategyArticleListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -140,9 +140,9 @@ public class PlayerArticleRequest {
                 // The host-name check chooses between the network-unavailable and generic hints.
                 // The event code is 500 either way.
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new StrategyArticleListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new StrategyArticleListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new StrategyArticleListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -167,7 +167,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleDetailsEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleDetailsEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -175,9 +175,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "根据id查询文章详情失败：" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleDetailsEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleDetailsEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -244,7 +244,7 @@ public class PlayerArticleRequest {
                 } else {
                     // On this path the event has no position, so a subscriber cannot map it back
                     // to a list item.
-                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -252,9 +252,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章或评论点赞失败：" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -292,7 +292,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleCommentLikeEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), targetType,position));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -302,9 +302,9 @@ public class PlayerArticleRequest {
                 // The failure branches for cancelling also post the short ArticleCommentLikeEvent
                 // without targetType or position.
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleCommentLikeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentLikeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -337,7 +337,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleCommentListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -345,9 +345,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "根据文章ID查询文章评论表失败：" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleCommentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -395,7 +395,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleCommentSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -403,9 +403,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章评论发布失败：" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCommentSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleCommentSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCommentSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -445,7 +445,7 @@ public class PlayerArticleRequest {
                 } else {
                     // Unlike most requests here, the null-body event still identifies its target,
                     // because both ids are attached.
-                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, "", commentId,articleCommentId));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(Constants.errorFlag, Constants.errorHint, "", commentId,articleCommentId));
                 }
             }
 
@@ -453,9 +453,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章子评论删除 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.networkUnavailable, "", commentId,articleCommentId));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(Constants.errorFlag, Constants.networkUnavailable, "", commentId,articleCommentId));
                 } else {
-                    EventBus.getDefault().post(new DeleteChildCommentEvent(500, Constants.errorHint, "", commentId,articleCommentId));
+                    EventBus.getDefault().post(new DeleteChildCommentEvent(Constants.errorFlag, Constants.errorHint, "", commentId,articleCommentId));
                 }
             }
         });
@@ -488,7 +488,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleDeleteCommentEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),position));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleDeleteCommentEvent(Constants.errorFlag, Constants.errorHint, "",position));
                 }
             }
 
@@ -496,9 +496,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章评论删除 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.networkUnavailable, "",position));
+                    EventBus.getDefault().post(new ArticleDeleteCommentEvent(Constants.errorFlag, Constants.networkUnavailable, "",position));
                 } else {
-                    EventBus.getDefault().post(new ArticleDeleteCommentEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleDeleteCommentEvent(Constants.errorFlag, Constants.errorHint, "",position));
                 }
             }
         });
@@ -529,7 +529,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleAttentionListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleAttentionListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -537,9 +537,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章关注列表 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleAttentionListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleAttentionListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleAttentionListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -580,7 +580,7 @@ public class PlayerArticleRequest {
                 } else {
                     // On this path and on failure the short UserAttentionEvent carries neither
                     // attentionId nor attentionType.
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -588,9 +588,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章关注失败：" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserAttentionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserAttentionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -676,7 +676,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleToRecommendListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleToRecommendListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -684,9 +684,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章相关推荐列表 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleToRecommendListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleToRecommendListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleToRecommendListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -715,7 +715,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleRecommendListEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleRecommendListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -723,9 +723,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章推荐列表 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleRecommendListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleRecommendListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleRecommendListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -757,7 +757,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleShieldEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),position,toUserId));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleShieldEvent(Constants.errorFlag, Constants.errorHint, "",position));
                 }
             }
 
@@ -765,9 +765,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "屏蔽用户失败：" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.networkUnavailable, "",position));
+                    EventBus.getDefault().post(new ArticleShieldEvent(Constants.errorFlag, Constants.networkUnavailable, "",position));
                 } else {
-                    EventBus.getDefault().post(new ArticleShieldEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleShieldEvent(Constants.errorFlag, Constants.errorHint, "",position));
                 }
             }
         });
@@ -800,7 +800,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleNotInterestEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(),position,targetId));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleNotInterestEvent(Constants.errorFlag, Constants.errorHint, "",position));
                 }
             }
 
@@ -808,9 +808,9 @@ public class PlayerArticleRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "文章不感兴趣失败：" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.networkUnavailable, "",position));
+                    EventBus.getDefault().post(new ArticleNotInterestEvent(Constants.errorFlag, Constants.networkUnavailable, "",position));
                 } else {
-                    EventBus.getDefault().post(new ArticleNotInterestEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new ArticleNotInterestEvent(Constants.errorFlag, Constants.errorHint, "",position));
                 }
             }
         });
@@ -855,7 +855,7 @@ public class PlayerArticleRequest {
                         EventBus.getDefault().post(new ArticleCollectionEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCollectionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -865,9 +865,9 @@ public class PlayerArticleRequest {
                 // The host-name check picks the network-unavailable hint. Any other failure gets
                 // the generic hint, always with code 500 and an empty result.
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new ArticleCollectionEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new ArticleCollectionEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ArticleCollectionEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

@@ -50,7 +50,7 @@ public class PlayerRequest {
                 } else {
                     // A null body, such as a non-2xx reply or a body that failed to parse, is
                     // reported as code 500 with the generic error hint.
-                    EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QuestionClassTitleEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -60,9 +60,9 @@ public class PlayerRequest {
                 // The failure type is told apart by the message text naming the API host;
                 // t.getMessage() can be null for some throwables, which get the generic hint.
                 if(t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
-                    EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new QuestionClassTitleEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new QuestionClassTitleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QuestionClassTitleEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -92,7 +92,7 @@ public class PlayerRequest {
                     // Null bodies and failures post PlayerTitleClassifyInfoEvent, not
                     // PlayerTitleCommonProblemEvent, so a type 2 caller must also listen for this
                     // event to learn of errors.
-                    EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -100,9 +100,9 @@ public class PlayerRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"根据分类标题查询次级类标题失败" + t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
-                    EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -129,7 +129,7 @@ public class PlayerRequest {
                         EventBus.getDefault().post(new PlayerTitleClassifyEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -137,9 +137,9 @@ public class PlayerRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"Player分类标题件所有子类标题失败" + t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
-                    EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new PlayerTitleClassifyEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PlayerTitleClassifyEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -164,7 +164,7 @@ public class PlayerRequest {
                         EventBus.getDefault().post(new QuestionInfoListEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QuestionInfoListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -172,9 +172,9 @@ public class PlayerRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(),"根据分类id查询问题件失败" + t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-host.example")) {
-                    EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new QuestionInfoListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new QuestionInfoListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QuestionInfoListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

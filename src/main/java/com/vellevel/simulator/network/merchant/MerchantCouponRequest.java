@@ -106,7 +106,7 @@ public class MerchantCouponRequest {
                 } else {
                     // No body is reported with the code 500 and the generic error hint, the same
                     // shape as a transport failure in onFailure.
-                    EventBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -117,9 +117,9 @@ public class MerchantCouponRequest {
                 // A message that mentions the service host is shown as
                 // "network unavailable"; any other failure gets the generic hint.
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponAddEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantCouponAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -181,7 +181,7 @@ public class MerchantCouponRequest {
                         EventBus.getDefault().post(new MerchantCouponUpdateEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -189,9 +189,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新优惠券失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantCouponUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -222,7 +222,7 @@ public class MerchantCouponRequest {
                 } else {
                     // This constructor takes no coupon id, so a subscriber cannot tell which
                     // delete failed.
-                    EventBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -230,9 +230,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除优惠券失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantCouponDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -260,7 +260,7 @@ public class MerchantCouponRequest {
                         EventBus.getDefault().post(new MerchantCouponInfoEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -268,9 +268,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "优惠券详情失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantCouponInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -307,7 +307,7 @@ public class MerchantCouponRequest {
                         EventBus.getDefault().post(new MerchantCouponListEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MerchantCouponListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -315,9 +315,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询优惠券失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new MerchantCouponListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantCouponListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantCouponListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantCouponListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -352,7 +352,7 @@ public class MerchantCouponRequest {
                         EventBus.getDefault().post(new InvitationListEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new InvitationListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -360,9 +360,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询商家邀请码列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new InvitationListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new InvitationListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -400,7 +400,7 @@ public class MerchantCouponRequest {
                         EventBus.getDefault().post(new InvitationUpdateEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new InvitationUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -408,9 +408,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "更新商家邀请码失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new InvitationUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new InvitationUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -446,7 +446,7 @@ public class MerchantCouponRequest {
                         EventBus.getDefault().post(new InvitationAddEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new InvitationAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -454,9 +454,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "添加商家邀请码失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new InvitationAddEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationAddEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new InvitationAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -485,7 +485,7 @@ public class MerchantCouponRequest {
                         EventBus.getDefault().post(new InvitationDeleteEvent(result.getCode(), result.getMessage(), result.getResult(), id));
                     }
                 } else {
-                    EventBus.getDefault().post(new InvitationDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -493,9 +493,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除商家邀请码失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new InvitationDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new InvitationDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -524,7 +524,7 @@ public class MerchantCouponRequest {
                         EventBus.getDefault().post(new InvitationInfoEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new InvitationInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -532,9 +532,9 @@ public class MerchantCouponRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询商家邀请码详情失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new InvitationInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new InvitationInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new InvitationInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new InvitationInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

@@ -73,7 +73,7 @@ public class MerchantOrderRequest {
                         EventBus.getDefault().post(new MerchantOrderListEvent(result.getCode(), result.getMessage(), result.getResult(), orderStatus));
                     }
                 } else {
-                    EventBus.getDefault().post(new MerchantOrderListEvent(500, Constants.errorHint, "", orderStatus));
+                    EventBus.getDefault().post(new MerchantOrderListEvent(Constants.errorFlag, Constants.errorHint, "", orderStatus));
                 }
             }
 
@@ -81,9 +81,9 @@ public class MerchantOrderRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商家订单列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new MerchantOrderListEvent(500, Constants.networkUnavailable, "", orderStatus));
+                    EventBus.getDefault().post(new MerchantOrderListEvent(Constants.errorFlag, Constants.networkUnavailable, "", orderStatus));
                 } else {
-                    EventBus.getDefault().post(new MerchantOrderListEvent(500, Constants.errorHint, "", orderStatus));
+                    EventBus.getDefault().post(new MerchantOrderListEvent(Constants.errorFlag, Constants.errorHint, "", orderStatus));
                 }
             }
         });
@@ -113,7 +113,7 @@ public class MerchantOrderRequest {
                         EventBus.getDefault().post(new OrderStateUpdateEvent(result.getCode(), result.getMessage(), result.getResult(), orderId));
                     }
                 } else {
-                    EventBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new OrderStateUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -123,9 +123,9 @@ public class MerchantOrderRequest {
                 // As in the other requests, a null exception message gets the generic hint; a
                 // message naming the host is reported as "network unavailable".
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new OrderStateUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new OrderStateUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new OrderStateUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

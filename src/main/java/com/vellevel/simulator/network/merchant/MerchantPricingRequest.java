@@ -80,7 +80,7 @@ public class MerchantPricingRequest {
                         // After any transport failure, a MerchantPricingDeteleEvent with code 500
                         // and empty message and result is posted.
                         EventBus.getDefault().post(
-                                new MerchantPricingDeteleEvent(500, "", ""));
+                                new MerchantPricingDeteleEvent(Constants.errorFlag, "", ""));
                     }
                 });
     }
@@ -123,7 +123,7 @@ public class MerchantPricingRequest {
                         }
                         // After a failure, a MerchantPricingInfoEvent with code 500 is posted.
                         EventBus.getDefault().post(
-                                new MerchantPricingInfoEvent(500, "", ""));
+                                new MerchantPricingInfoEvent(Constants.errorFlag, "", ""));
                     }
                 });
     }
@@ -166,7 +166,7 @@ public class MerchantPricingRequest {
                         }
                         // After a failure, a MerchantPricingListEvent with code 500 is posted.
                         EventBus.getDefault().post(
-                                new MerchantPricingListEvent(500, "", ""));
+                                new MerchantPricingListEvent(Constants.errorFlag, "", ""));
                     }
                 });
     }
@@ -254,7 +254,7 @@ public class MerchantPricingRequest {
                             UIUtils.showToastSafe(Constants.errorHint);
                         }
                         EventBus.getDefault().post(
-                                new MerchantPricingSaveEvent(500, "", ""));
+                                new MerchantPricingSaveEvent(Constants.errorFlag, "", ""));
                     }
                 });
     }
@@ -334,7 +334,7 @@ public class MerchantPricingRequest {
                             UIUtils.showToastSafe(Constants.errorHint);
                         }
                         EventBus.getDefault().post(
-                                new MerchantPricingSaveEvent(500, "", ""));
+                                new MerchantPricingSaveEvent(Constants.errorFlag, "", ""));
                     }
                 });
     }
@@ -377,7 +377,7 @@ public class MerchantPricingRequest {
                         }
                         // After a failure, a UsableEquipmentEvent with code 500 is posted.
                         EventBus.getDefault().post(
-                                new UsableEquipmentEvent(500, "", ""));
+                                new UsableEquipmentEvent(Constants.errorFlag, "", ""));
                     }
                 });
     }

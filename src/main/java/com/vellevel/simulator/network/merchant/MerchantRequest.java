@@ -47,9 +47,9 @@ public class MerchantRequest {
                 // networkUnavailable. Any other failure is reported as errorHint. Both post code
                 // 500, so subscribers can only tell them apart by the message text.
                 if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
-                    EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantAdminAddEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -73,7 +73,7 @@ public class MerchantRequest {
                     // A response with no body (for example, one Retrofit could not convert) is
                     // reported like a failure, with code 500 and errorHint, so a subscriber still
                     // receives exactly one event.
-                    EventBus.getDefault().post(new MerchantAdminAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -89,9 +89,9 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "删除商家管理员失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
-                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -106,7 +106,7 @@ public class MerchantRequest {
                         EventBus.getDefault().post(new MerchantAdminDeleteEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -123,9 +123,9 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "查询商家管理员列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
-                    EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantAdminListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -140,7 +140,7 @@ public class MerchantRequest {
                         EventBus.getDefault().post(new MerchantAdminListEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MerchantAdminListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantAdminListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -155,9 +155,9 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "取消商家审核失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
-                    EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CancelCheckMerchantEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CancelCheckMerchantEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CancelCheckMerchantEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -215,9 +215,9 @@ public class MerchantRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "完善门店信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.merchant-api.example")) {
-                    EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CheckMerchantSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CheckMerchantSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CheckMerchantSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 

@@ -62,9 +62,9 @@ public class MerchantVipCardRequest {
                 // return null for some throwables, so it is checked before contains. Every other
                 // request in this class uses the same check.
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantVipCardListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -88,7 +88,7 @@ public class MerchantVipCardRequest {
                 } else {
                     // A response with no body is reported as code 500 with the general error hint.
                     // This covers non-2xx statuses, because Retrofit leaves body null for those.
-                    EventBus.getDefault().post(new MerchantVipCardListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -163,9 +163,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商户vip卡编辑保存失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -181,7 +181,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -197,9 +197,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡详情失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardDetailsEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardDetailsEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -215,7 +215,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new CustomCardDetailsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardDetailsEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -244,9 +244,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡赠送失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardGiveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardGiveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -262,7 +262,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new CustomCardGiveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardGiveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -282,9 +282,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡使用记录失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardRecordEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -300,7 +300,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new CustomCardRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -325,9 +325,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, state+"用户会员卡列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new CustomCardListEvent(500, Constants.networkUnavailable, "",state));
+                    EventBus.getDefault().post(new CustomCardListEvent(Constants.errorFlag, Constants.networkUnavailable, "",state));
                 } else {
-                    EventBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
+                    EventBus.getDefault().post(new CustomCardListEvent(Constants.errorFlag, Constants.errorHint, "",state));
                 }
             }
 
@@ -343,7 +343,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new CustomCardListEvent(500, Constants.errorHint, "",state));
+                    EventBus.getDefault().post(new CustomCardListEvent(Constants.errorFlag, Constants.errorHint, "",state));
                 }
             }
         });
@@ -363,9 +363,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡状态修改失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -381,7 +381,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new CustomCardUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -400,9 +400,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员卡使用失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardUsecardEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUsecardEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -421,7 +421,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new CustomCardUsecardEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardUsecardEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -438,9 +438,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "会员用户搜索" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCardSearchEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardSearchEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -456,7 +456,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new CustomCardSearchEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCardSearchEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -472,9 +472,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "商户vip卡删除失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -493,7 +493,7 @@ public class MerchantVipCardRequest {
                         EventBus.getDefault().post(new MerchantVipCardDeleteEvent(body.getCode(), body.getMessage(), body.getResult(),mcId));
                     }
                 } else {
-                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MerchantVipCardDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -524,9 +524,9 @@ public class MerchantVipCardRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
                     // This method and getSecahCustomInfo both post SecahCustomInfoEvent, so
                     // listeners receive the results of both requests through the same event type.
-                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -546,7 +546,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -562,9 +562,9 @@ public class MerchantVipCardRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG, "搜索用户信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.vipcard.example")) {
-                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -580,7 +580,7 @@ public class MerchantVipCardRequest {
                     }
 
                 } else {
-                    EventBus.getDefault().post(new SecahCustomInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SecahCustomInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

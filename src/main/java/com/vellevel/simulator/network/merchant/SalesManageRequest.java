@@ -56,9 +56,9 @@ public class SalesManageRequest {
                 // any other failure gets the generic error hint. Both use code 500, so subscribers
                 // must tell them apart by the message text alone.
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellAgentInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellAgentInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -79,7 +79,7 @@ public class SalesManageRequest {
                     // A null body (an empty or unparsable response, or a non-2xx status, for which
                     // Retrofit leaves body() null) is reported like a failure, with code 500 and
                     // the generic hint.
-                    EventBus.getDefault().post(new SellAgentInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellAgentInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -96,9 +96,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "拿货详情" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new DeliveryRecordInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeliveryRecordInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -115,7 +115,7 @@ public class SalesManageRequest {
                         EventBus.getDefault().post(new DeliveryRecordInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeliveryRecordInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeliveryRecordInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -136,9 +136,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "拿货记录" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellDeliveryRecordEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellDeliveryRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -153,7 +153,7 @@ public class SalesManageRequest {
                         EventBus.getDefault().post(new SellDeliveryRecordEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new SellDeliveryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellDeliveryRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -170,9 +170,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "销售统计" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SgentSaleStatisEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SgentSaleStatisEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -187,7 +187,7 @@ public class SalesManageRequest {
                         EventBus.getDefault().post(new SgentSaleStatisEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new SgentSaleStatisEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SgentSaleStatisEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -203,9 +203,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "出货记录信息" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellShipmentInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -220,7 +220,7 @@ public class SalesManageRequest {
                         EventBus.getDefault().post(new SellShipmentInfoEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new SellShipmentInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -241,9 +241,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "出货记录查询" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellShipmentListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -258,7 +258,7 @@ public class SalesManageRequest {
                         EventBus.getDefault().post(new SellShipmentListEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new SellShipmentListEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentListEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -295,9 +295,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "添加出货记录" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellShipmentSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -312,7 +312,7 @@ public class SalesManageRequest {
                         EventBus.getDefault().post(new SellShipmentSaveEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new SellShipmentSaveEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -330,9 +330,9 @@ public class SalesManageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "出货二维码信息" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SellShipmentCodeEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SellShipmentCodeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -351,7 +351,7 @@ public class SalesManageRequest {
                 } else {
                     // A null body still carries productCode back with the error, so the matching
                     // scan can be resolved.
-                    EventBus.getDefault().post(new SellShipmentCodeEvent(500, Constants.errorHint, "", productCode));
+                    EventBus.getDefault().post(new SellShipmentCodeEvent(Constants.errorFlag, Constants.errorHint, "", productCode));
                 }
             }
         });

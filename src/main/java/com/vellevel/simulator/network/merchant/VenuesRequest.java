@@ -50,9 +50,9 @@ public class VenuesRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "场馆门店收费详情失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new VenusChargeDetailEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VenusChargeDetailEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -67,7 +67,7 @@ public class VenuesRequest {
                         EventBus.getDefault().post(new VenusChargeDetailEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new VenusChargeDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VenusChargeDetailEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -84,9 +84,9 @@ public class VenuesRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "场馆门店详情失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                    EventBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new VenuesShopDetailEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VenuesShopDetailEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -101,7 +101,7 @@ public class VenuesRequest {
                         EventBus.getDefault().post(new VenuesShopDetailEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new VenuesShopDetailEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VenuesShopDetailEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -144,16 +144,16 @@ public class VenuesRequest {
                 // apart.
                 if (type == 2) {
                     if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                        EventBus.getDefault().post(new VenuesSearchListEvent(500, Constants.networkUnavailable, ""));
+                        EventBus.getDefault().post(new VenuesSearchListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                     } else {
-                        EventBus.getDefault().post(new VenuesSearchListEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new VenuesSearchListEvent(Constants.errorFlag, Constants.errorHint, ""));
                     }
 
                 } else {
                     if (t.getMessage() != null && t.getMessage().contains("www.backend.example")) {
-                        EventBus.getDefault().post(new VenuesListEvent(500, Constants.networkUnavailable, "", type));
+                        EventBus.getDefault().post(new VenuesListEvent(Constants.errorFlag, Constants.networkUnavailable, "", type));
                     } else {
-                        EventBus.getDefault().post(new VenuesListEvent(500, Constants.errorHint, "", type));
+                        EventBus.getDefault().post(new VenuesListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                     }
                 }
             }
@@ -179,9 +179,9 @@ public class VenuesRequest {
                     // A null body keeps the same routing by type, so the waiting screen still
                     // receives an error event.
                     if (type == 2) {
-                        EventBus.getDefault().post(new VenuesSearchListEvent(500, Constants.errorHint, ""));
+                        EventBus.getDefault().post(new VenuesSearchListEvent(Constants.errorFlag, Constants.errorHint, ""));
                     } else {
-                        EventBus.getDefault().post(new VenuesListEvent(500, Constants.errorHint, "", type));
+                        EventBus.getDefault().post(new VenuesListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                     }
                 }
             }

@@ -72,7 +72,7 @@ public class IMGroupRequest {
                     // A reply with no parsed body is turned into a local code 500 with the generic
                     // error hint. Subscribers then always get an event, even when the body is
                     // missing.
-                    EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMChangeGroupOwnerEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -83,9 +83,9 @@ public class IMGroupRequest {
                 // unavailable. Every other transport failure gets the generic error hint. Both use
                 // code 500, so the message text is the only way to tell them apart.
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMChangeGroupOwnerEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new IMChangeGroupOwnerEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMChangeGroupOwnerEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -109,7 +109,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMContactsAddFriendEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),type));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMContactsAddFriendEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -117,9 +117,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "通讯录列表（搜索添加好友）失败 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMContactsAddFriendEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new IMContactsAddFriendEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMContactsAddFriendEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -146,7 +146,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMCustomsInterestEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),type));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.errorHint, "",type));
+                    EventBus.getDefault().post(new IMCustomsInterestEvent(Constants.errorFlag, Constants.errorHint, "",type));
                 }
             }
 
@@ -154,9 +154,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "通讯录列表（可能感兴趣的人）失败 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.networkUnavailable, "",type));
+                    EventBus.getDefault().post(new IMCustomsInterestEvent(Constants.errorFlag, Constants.networkUnavailable, "",type));
                 } else {
-                    EventBus.getDefault().post(new IMCustomsInterestEvent(500, Constants.errorHint, "",type));
+                    EventBus.getDefault().post(new IMCustomsInterestEvent(Constants.errorFlag, Constants.errorHint, "",type));
                 }
             }
 
@@ -213,7 +213,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMGroupApplyUserEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupApplyUserEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -221,9 +221,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "申请加入群聊异常 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupApplyUserEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new IMGroupApplyUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupApplyUserEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -253,7 +253,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMGroupDeleteUserEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),groupNum,position));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new IMGroupDeleteUserEvent(Constants.errorFlag, Constants.errorHint, "",position));
                 }
             }
 
@@ -261,9 +261,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "退出群聊失败 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.networkUnavailable, "",position));
+                    EventBus.getDefault().post(new IMGroupDeleteUserEvent(Constants.errorFlag, Constants.networkUnavailable, "",position));
                 } else {
-                    EventBus.getDefault().post(new IMGroupDeleteUserEvent(500, Constants.errorHint, "",position));
+                    EventBus.getDefault().post(new IMGroupDeleteUserEvent(Constants.errorFlag, Constants.errorHint, "",position));
                 }
             }
 
@@ -291,7 +291,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMGroupDestroyEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(),groupNum,type));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupDestroyEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -299,9 +299,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "IM群解散失败 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupDestroyEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new IMGroupDestroyEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupDestroyEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -325,7 +325,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMGroupInfoEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -333,9 +333,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "IM群详情信息异常 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupInfoEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new IMGroupInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -395,7 +395,7 @@ public class IMGroupRequest {
                 } else {
                     // The fallback and failure events here do not carry updateType. Subscribers
                     // that branch on it must handle replies that come without a type.
-                    EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupInfoUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -403,9 +403,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "群聊信息更新失败 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupInfoUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new IMGroupInfoUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupInfoUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -429,7 +429,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMGroupJoinCountEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupJoinCountEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -437,9 +437,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "已加入群组数量失败 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMGroupJoinCountEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new IMGroupJoinCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMGroupJoinCountEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -491,7 +491,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMGroupListEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(), groupMenu));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMGroupListEvent(500, Constants.errorHint, "", groupMenu));
+                    EventBus.getDefault().post(new IMGroupListEvent(Constants.errorFlag, Constants.errorHint, "", groupMenu));
                 }
             }
 
@@ -499,9 +499,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), groupMenu + "  群组列表 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMGroupListEvent(500, Constants.networkUnavailable, "", groupMenu));
+                    EventBus.getDefault().post(new IMGroupListEvent(Constants.errorFlag, Constants.networkUnavailable, "", groupMenu));
                 } else {
-                    EventBus.getDefault().post(new IMGroupListEvent(500, Constants.errorHint, "", groupMenu));
+                    EventBus.getDefault().post(new IMGroupListEvent(Constants.errorFlag, Constants.errorHint, "", groupMenu));
                 }
             }
 
@@ -549,7 +549,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMGroupTypeEvent(baseObjResponse.getCode(), baseObjResponse.getMessage(), baseObjResponse.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new IMGroupTypeEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -557,9 +557,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "群组分类列表 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new IMGroupTypeEvent(Constants.errorFlag, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new IMGroupTypeEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new IMGroupTypeEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -613,7 +613,7 @@ public class IMGroupRequest {
                         EventBus.getDefault().post(new IMNewGroupAddEvent(mBaseResponse.getCode(), mBaseResponse.getMessage(), mBaseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMNewGroupAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -621,9 +621,9 @@ public class IMGroupRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "新增社群 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.app-server.example")) {
-                    EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new IMNewGroupAddEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new IMNewGroupAddEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new IMNewGroupAddEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 

@@ -56,9 +56,9 @@ public class MessageRequest {
                 // unavailable"; any other throwable becomes the generic error hint. Both carry
                 // code 500. A Throwable without a message gets the generic error hint.
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomBlackUserEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomBlackUserEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -82,7 +82,7 @@ public class MessageRequest {
                     // A null body (for example an HTTP error status, where Retrofit leaves body()
                     // null) is reported with the same code 500 and hint as a transport failure, so
                     // subscribers cannot tell the two apart.
-                    EventBus.getDefault().post(new CustomBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomBlackUserEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -98,9 +98,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "取消拉黑失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -117,7 +117,7 @@ public class MessageRequest {
                         EventBus.getDefault().post(new CustomCancelBlackUserEvent(result.getCode(), result.getMessage(), result.getResult(), blackId_));
                     }
                 } else {
-                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomCancelBlackUserEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -133,9 +133,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "删除通知信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -152,7 +152,7 @@ public class MessageRequest {
                         EventBus.getDefault().post(new CustomMsgDeleteEvent(result.getCode(), result.getMessage(), result.getResult(), _id));
                     }
                 } else {
-                    EventBus.getDefault().post(new CustomMsgDeleteEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -168,9 +168,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "清空通知信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -187,7 +187,7 @@ public class MessageRequest {
                         EventBus.getDefault().post(new CustomMsgDeleteAllEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgDeleteAllEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -206,9 +206,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询通知列表失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new CustomMsgInformEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgInformEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -226,7 +226,7 @@ public class MessageRequest {
                         EventBus.getDefault().post(new CustomMsgInformEvent(result.getCode(), result.getMessage(), result.getResult(), isShowLoad));
                     }
                 } else {
-                    EventBus.getDefault().post(new CustomMsgInformEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CustomMsgInformEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -244,9 +244,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "消息通知设置失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new MessageSettingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new MessageSettingEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageSettingEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -261,7 +261,7 @@ public class MessageRequest {
                         EventBus.getDefault().post(new MessageSettingEvent(result.getCode(), result.getMessage(), result.getResult(), messageType_));
                     }
                 } else {
-                    EventBus.getDefault().post(new MessageSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageSettingEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -281,7 +281,7 @@ public class MessageRequest {
                     // rather than 500, so subscribers can tell it apart from the generic failure.
                     EventBus.getDefault().post(new MessageUsersigEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MessageUsersigEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageUsersigEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -297,7 +297,7 @@ public class MessageRequest {
                         EventBus.getDefault().post(new MessageUsersigEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MessageUsersigEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MessageUsersigEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -330,9 +330,9 @@ public class MessageRequest {
                 // subscribers route the results by type.
                 LogUtils.e(getTag(), searchType_ + "  通讯录列表失败  " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.networkUnavailable, "", searchType_));
+                    EventBus.getDefault().post(new MsgAddressListEvent(Constants.errorFlag, Constants.networkUnavailable, "", searchType_));
                 } else {
-                    EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.errorHint, "", searchType_));
+                    EventBus.getDefault().post(new MsgAddressListEvent(Constants.errorFlag, Constants.errorHint, "", searchType_));
                 }
             }
 
@@ -347,7 +347,7 @@ public class MessageRequest {
                         EventBus.getDefault().post(new MsgAddressListEvent(result.getCode(), result.getMessage(), result.getResult(), searchType_));
                     }
                 } else {
-                    EventBus.getDefault().post(new MsgAddressListEvent(500, Constants.errorHint, "", searchType_));
+                    EventBus.getDefault().post(new MsgAddressListEvent(Constants.errorFlag, Constants.errorHint, "", searchType_));
                 }
             }
         });
@@ -364,9 +364,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "查询用户消息设置及关系失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new QueryUserRelationEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryUserRelationEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -385,7 +385,7 @@ public class MessageRequest {
                 } else {
                     // Failure and null-body events carry neither userId_ nor isShow_, so
                     // subscribers must handle them without knowing which user they belonged to.
-                    EventBus.getDefault().post(new QueryUserRelationEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new QueryUserRelationEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -419,9 +419,9 @@ public class MessageRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "消息通知设置更新失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
-                    EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UpdateSettingEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UpdateSettingEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -436,7 +436,7 @@ public class MessageRequest {
                         EventBus.getDefault().post(new UpdateSettingEvent(result.getCode(), result.getMessage(), result.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UpdateSettingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UpdateSettingEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

@@ -95,9 +95,9 @@ public class GameCustomMeterRequest {
                         // unavailable; any other failure, or a null message, gets the generic
                         // error hint. Both cases use code 500.
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            EventBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new AddViewMeterSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                         } else {
-                            EventBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new AddViewMeterSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
 
@@ -117,7 +117,7 @@ public class GameCustomMeterRequest {
                                 EventBus.getDefault().post(new AddViewMeterSaveEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
                             }
                         } else {
-                            EventBus.getDefault().post(new AddViewMeterSaveEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new AddViewMeterSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
                 });
@@ -135,9 +135,9 @@ public class GameCustomMeterRequest {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(getTag(), "删除自定义仪表" + t.getMessage());
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            EventBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new ViewMeterDeleteEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                         } else {
-                            EventBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
 
@@ -157,7 +157,7 @@ public class GameCustomMeterRequest {
                                 EventBus.getDefault().post(new ViewMeterDeleteEvent(mList.getCode(), mList.getMessage(), mList.getResult(), id));
                             }
                         } else {
-                            EventBus.getDefault().post(new ViewMeterDeleteEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterDeleteEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
                 });
@@ -174,9 +174,9 @@ public class GameCustomMeterRequest {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(getTag(), "自定义仪表详情" + t.getMessage());
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            EventBus.getDefault().post(new ViewMeterInofEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new ViewMeterInofEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                         } else {
-                            EventBus.getDefault().post(new ViewMeterInofEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterInofEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
 
@@ -193,7 +193,7 @@ public class GameCustomMeterRequest {
                                 EventBus.getDefault().post(new ViewMeterInofEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
                             }
                         } else {
-                            EventBus.getDefault().post(new ViewMeterInofEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterInofEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
                 });
@@ -211,9 +211,9 @@ public class GameCustomMeterRequest {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(getTag(), "查询自定义仪表列表" + t.getMessage());
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            EventBus.getDefault().post(new ViewMeterListEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new ViewMeterListEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                         } else {
-                            EventBus.getDefault().post(new ViewMeterListEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterListEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
 
@@ -230,7 +230,7 @@ public class GameCustomMeterRequest {
                                 EventBus.getDefault().post(new ViewMeterListEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
                             }
                         } else {
-                            EventBus.getDefault().post(new ViewMeterListEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new ViewMeterListEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
                 });
@@ -289,9 +289,9 @@ public class GameCustomMeterRequest {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         LogUtils.e(getTag(), "添加更新仪表View模型" + t.getMessage());
                         if (t.getMessage() != null && t.getMessage().contains("www.backend-host.example")) {
-                            EventBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.networkUnavailable, ""));
+                            EventBus.getDefault().post(new UpdateViewMeterSaveEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                         } else {
-                            EventBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new UpdateViewMeterSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
 
@@ -308,7 +308,7 @@ public class GameCustomMeterRequest {
                                 EventBus.getDefault().post(new UpdateViewMeterSaveEvent(mList.getCode(), mList.getMessage(), mList.getResult()));
                             }
                         } else {
-                            EventBus.getDefault().post(new UpdateViewMeterSaveEvent(500, Constants.errorHint, ""));
+                            EventBus.getDefault().post(new UpdateViewMeterSaveEvent(Constants.errorFlag, Constants.errorHint, ""));
                         }
                     }
                 });

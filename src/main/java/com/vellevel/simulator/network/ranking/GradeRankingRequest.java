@@ -70,9 +70,9 @@ public class GradeRankingRequest {
                 // naming that host is reported as networkUnavailable and any other failure as
                 // errorHint; both use code 500 with an empty result.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
-                    EventBus.getDefault().post(new SpeedRankingEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new SpeedRankingEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new SpeedRankingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SpeedRankingEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -88,7 +88,7 @@ public class GradeRankingRequest {
                     } else
                         EventBus.getDefault().post(new SpeedRankingEvent(result.getCode(), result.getMessage(), result.getResult()));
                 } else {
-                    EventBus.getDefault().post(new SpeedRankingEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new SpeedRankingEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -113,9 +113,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "地图列表" + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
-                    EventBus.getDefault().post(new GradeTrackListEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new GradeTrackListEvent(Constants.errorFlag, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new GradeTrackListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new GradeTrackListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -129,7 +129,7 @@ public class GradeRankingRequest {
                     } else
                         EventBus.getDefault().post(new GradeTrackListEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    EventBus.getDefault().post(new GradeTrackListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new GradeTrackListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -166,9 +166,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "解锁榜排行" + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
-                    EventBus.getDefault().post(new UnlockRankingEvent(500, Constants.networkUnavailable, "", trackOrCarId));
+                    EventBus.getDefault().post(new UnlockRankingEvent(Constants.errorFlag, Constants.networkUnavailable, "", trackOrCarId));
                 } else {
-                    EventBus.getDefault().post(new UnlockRankingEvent(500, Constants.errorHint, "", trackOrCarId));
+                    EventBus.getDefault().post(new UnlockRankingEvent(Constants.errorFlag, Constants.errorHint, "", trackOrCarId));
                 }
             }
 
@@ -184,7 +184,7 @@ public class GradeRankingRequest {
                     } else
                         EventBus.getDefault().post(new UnlockRankingEvent(result.getCode(), result.getMessage(), result.getResult(), trackOrCarId));
                 }else {
-                    EventBus.getDefault().post(new UnlockRankingEvent(500, Constants.errorHint, "", trackOrCarId));
+                    EventBus.getDefault().post(new UnlockRankingEvent(Constants.errorFlag, Constants.errorHint, "", trackOrCarId));
                 }
             }
         });
@@ -203,9 +203,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "车型列表" + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
-                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(Constants.errorFlag, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -219,7 +219,7 @@ public class GradeRankingRequest {
                     } else
                         EventBus.getDefault().post(new VehicleTypeListEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -235,9 +235,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "竞速榜赛道列表" + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
-                    EventBus.getDefault().post(new RankTrackEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new RankTrackEvent(Constants.errorFlag, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new RankTrackEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new RankTrackEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -251,7 +251,7 @@ public class GradeRankingRequest {
                     } else
                         EventBus.getDefault().post(new RankTrackEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    EventBus.getDefault().post(new RankTrackEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new RankTrackEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -267,9 +267,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "竞速榜车型列表" + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
-                    EventBus.getDefault().post(new RankVehicleEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new RankVehicleEvent(Constants.errorFlag, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new RankVehicleEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new RankVehicleEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -285,7 +285,7 @@ public class GradeRankingRequest {
                     } else
                         EventBus.getDefault().post(new RankVehicleEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    EventBus.getDefault().post(new RankVehicleEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new RankVehicleEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -304,9 +304,9 @@ public class GradeRankingRequest {
             public void onFailure(retrofit2.Call<BaseResponse> call, Throwable throwable) {
                 LogUtils.e(getTag(), "车型列表" + throwable.getMessage());
                 if (throwable.getMessage() != null && throwable.getMessage().contains("www.rankserver.example")) {
-                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(Constants.errorFlag, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -320,7 +320,7 @@ public class GradeRankingRequest {
                     } else
                         EventBus.getDefault().post(new VehicleTypeListEvent(result.getCode(), result.getMessage(), result.getResult(), type));
                 }else {
-                    EventBus.getDefault().post(new VehicleTypeListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new VehicleTypeListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });

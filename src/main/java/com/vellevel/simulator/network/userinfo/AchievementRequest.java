@@ -48,7 +48,7 @@ public class AchievementRequest{
                 } else {
                     // The flag is passed through unchanged so the subscriber can tell which caller
                     // started the request.
-                    EventBus.getDefault().post(new AchievementConditionEvent(500, Constants.errorHint, "", flag));
+                    EventBus.getDefault().post(new AchievementConditionEvent(Constants.errorFlag, Constants.errorHint, "", flag));
                 }
 
             }
@@ -70,7 +70,7 @@ public class AchievementRequest{
                 } else {
                     // A missing body, such as an HTTP error status, is reported the same way as a
                     // generic network failure.
-                    EventBus.getDefault().post(new AchievementConditionEvent(500, Constants.errorHint, "", flag));
+                    EventBus.getDefault().post(new AchievementConditionEvent(Constants.errorFlag, Constants.errorHint, "", flag));
                 }
             }
         });
@@ -90,7 +90,7 @@ public class AchievementRequest{
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new AchievementRecordEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new AchievementRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new AchievementRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
 
             }
@@ -108,7 +108,7 @@ public class AchievementRequest{
                         EventBus.getDefault().post(new AchievementRecordEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new AchievementRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new AchievementRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -128,7 +128,7 @@ public class AchievementRequest{
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new UserAchievementEvent(404, "", "", flag));
                 } else {
-                    EventBus.getDefault().post(new UserAchievementEvent(500, Constants.errorHint, "", flag));
+                    EventBus.getDefault().post(new UserAchievementEvent(Constants.errorFlag, Constants.errorHint, "", flag));
                 }
 
             }
@@ -146,7 +146,7 @@ public class AchievementRequest{
                         EventBus.getDefault().post(new UserAchievementEvent(body.getCode(), body.getMessage(), body.getResult(), flag));
                     }
                 } else {
-                    EventBus.getDefault().post(new UserAchievementEvent(500, Constants.errorHint, "", flag));
+                    EventBus.getDefault().post(new UserAchievementEvent(Constants.errorFlag, Constants.errorHint, "", flag));
                 }
             }
         });

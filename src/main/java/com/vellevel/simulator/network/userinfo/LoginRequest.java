@@ -66,7 +66,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "验证码登录" + t.getMessage());
-                EventBus.getDefault().post(new LoginBySmsEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginBySmsEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -76,7 +76,7 @@ public class LoginRequest {
                     LogUtils.e(getTag(), "验证码登录：");
                     EventBus.getDefault().post(new LoginBySmsEvent(body.getCode(), body.getMessage(), body.getResult()));
                 } else {
-                    EventBus.getDefault().post(new LoginBySmsEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginBySmsEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -93,7 +93,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "账号密码登录" + t.getMessage());
-                EventBus.getDefault().post(new LoginEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -103,7 +103,7 @@ public class LoginRequest {
                     LogUtils.e(getTag(), "账号密码登录：");
                     EventBus.getDefault().post(new LoginEvent(body.getCode(), body.getMessage(), body.getResult()));
                 } else {
-                    EventBus.getDefault().post(new LoginEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -115,7 +115,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "扫码登录失败" + t.getMessage());
-                EventBus.getDefault().post(new LoginScanQREvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginScanQREvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -129,7 +129,7 @@ public class LoginRequest {
                         EventBus.getDefault().post(new LoginScanQREvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new LoginScanQREvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginScanQREvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -152,19 +152,19 @@ public class LoginRequest {
                 }
                 if (templateType == 1) {
                     //登录
-                    EventBus.getDefault().post(new SendSmsToLoginEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, errorHint));
                 } else if (templateType == 2) {
                     //忘记密码
-                    EventBus.getDefault().post(new SendSmsToForgetEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, errorHint));
                 } else if (templateType == 3) {
                     //蓝牙硬件绑定时手机校验
-                    EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, errorHint));
                 } else if (templateType == 4) {
                     //修改手机号
-                    EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, errorHint));
                 } else if (templateType == 5) {
                     //SDK校验手机号
-                    EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, errorHint));
+                    EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, errorHint));
                 }
 
             }
@@ -193,19 +193,19 @@ public class LoginRequest {
                 } else {
                     if (templateType == 1) {
                         //登录
-                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (templateType == 2) {
                         //忘记密码
-                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (templateType == 3) {
                         //蓝牙硬件绑定时手机校验
-                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (templateType == 4) {
                         //修改手机号
-                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (templateType == 5) {
                         //SDK校验手机号
-                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "用户注册失败" + t.getMessage());
-                EventBus.getDefault().post(new UserRegisterEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UserRegisterEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -236,7 +236,7 @@ public class LoginRequest {
                     LogUtils.e(getTag(), "用户注册成功：");
                     EventBus.getDefault().post(new UserRegisterEvent(body.getCode(), body.getMessage(), body.toString()));
                 } else {
-                    EventBus.getDefault().post(new UserRegisterEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserRegisterEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -254,7 +254,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "修改手机号失败" + t.getMessage());
-                EventBus.getDefault().post(new UpdatePhoneEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new UpdatePhoneEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -268,7 +268,7 @@ public class LoginRequest {
                         EventBus.getDefault().post(new UpdatePhoneEvent(body.getCode(), body.getMessage(), body.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new UpdatePhoneEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UpdatePhoneEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -283,7 +283,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "修改密码失败" + t.getMessage());
-                EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new ResetPasswordEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -297,7 +297,7 @@ public class LoginRequest {
                         EventBus.getDefault().post(new ResetPasswordEvent(body.getCode(), body.getMessage(), body.toString()));
                     }
                 } else {
-                    EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ResetPasswordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -319,7 +319,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "重置密码失败" + t.getMessage());
-                EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new ResetPasswordEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -329,7 +329,7 @@ public class LoginRequest {
                     LogUtils.e(getTag(), "重置密码成功：");
                     EventBus.getDefault().post(new ResetPasswordEvent(body.getCode(), body.getMessage(), body.toString()));
                 } else {
-                    EventBus.getDefault().post(new ResetPasswordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new ResetPasswordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -347,7 +347,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "验证码校验" + t.getMessage());
-                EventBus.getDefault().post(new VerifiesCodeEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new VerifiesCodeEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -357,7 +357,7 @@ public class LoginRequest {
                     LogUtils.e(getTag(), "验证码校验：");
                     EventBus.getDefault().post(new VerifiesCodeEvent(body.getCode(), body.getMessage(), body.getResult()));
                 } else {
-                    EventBus.getDefault().post(new VerifiesCodeEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new VerifiesCodeEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -375,15 +375,15 @@ public class LoginRequest {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     if (sendType == 1) {   //1：登录 2：忘记密码
-                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 2) {    //3：蓝牙硬件绑定时手机校验
-                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 3) {
-                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 4) {
-                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 5) {
-                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, Constants.errorHint));
                     }
 
                 }
@@ -397,35 +397,35 @@ public class LoginRequest {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
                         EventBus.getDefault().post(new SendSmsToLoginEvent(body.getCode(), body.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (sendType == 2) {  //2：忘记密码
                     if (null != body) {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
                         EventBus.getDefault().post(new SendSmsToForgetEvent(body.getCode(), body.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (sendType == 3) {
                     if (null != body) {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
                         EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(body.getCode(), body.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (sendType == 4) {
                     if (null != body) {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
                         EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(body.getCode(), body.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 } else if (sendType == 5) {
                     if (null != body) {
                         LogUtils.e(getTag(), "获取短信验证码成功：" + body.toString());
                         EventBus.getDefault().post(new SendSmsToAuthorizeEvent(body.getCode(), body.toString()));
                     } else {
-                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 }
             }
@@ -443,15 +443,15 @@ public class LoginRequest {
                     UIUtils.showToastSafe(Constants.networkUnavailable);
                 } else {
                     if (sendType == 1) {   //1：登录 2：忘记密码
-                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 2) {    //3：蓝牙硬件绑定时手机校验
-                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 3) {
-                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 4) {
-                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 5) {
-                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, Constants.errorHint));
                     }
 
                 }
@@ -475,15 +475,15 @@ public class LoginRequest {
                     }
                 } else {
                     if (sendType == 1) {         //1：登录
-                        EventBus.getDefault().post(new SendSmsToLoginEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToLoginEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 2) {  //2：忘记密码
-                        EventBus.getDefault().post(new SendSmsToForgetEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToForgetEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 3) {  //3：蓝牙硬件绑定时手机校验
-                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToBLEBindingPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 4) {
-                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToModifyPhoneEvent(Constants.errorFlag, Constants.errorHint));
                     } else if (sendType == 5) {
-                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(500, Constants.errorHint));
+                        EventBus.getDefault().post(new SendSmsToAuthorizeEvent(Constants.errorFlag, Constants.errorHint));
                     }
                 }
             }
@@ -496,7 +496,7 @@ public class LoginRequest {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(getTag(), "微信授权登录失败" + t.getMessage());
-                EventBus.getDefault().post(new WXAuthorizeLoginEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new WXAuthorizeLoginEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -506,7 +506,7 @@ public class LoginRequest {
                     LogUtils.e(getTag(), "微信授权登录成功：" + body.toString());
                     EventBus.getDefault().post(new WXAuthorizeLoginEvent(body.getCode(), body.getMessage(), body.getResult()));
                 } else {
-                    EventBus.getDefault().post(new WXAuthorizeLoginEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new WXAuthorizeLoginEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

@@ -70,7 +70,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new CollectListEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new CollectListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CollectListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -90,7 +90,7 @@ public class MineRequest {
                 } else {
                     // A response with no parsed body is reported as 500 with the general error
                     // hint. The receiver cannot tell it apart from a non-network failure.
-                    EventBus.getDefault().post(new CollectListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new CollectListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -109,7 +109,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new RemoveCollectEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new RemoveCollectEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveCollectEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -127,7 +127,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new RemoveCollectEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new RemoveCollectEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveCollectEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -151,7 +151,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new SetupTopEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new SetupTopEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new SetupTopEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -166,7 +166,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new SetupTopEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new SetupTopEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new SetupTopEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -183,7 +183,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -201,7 +201,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new DeletePublishInfoEvent(data.getCode(), data.getMessage(), data.getResult(), itemId));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -226,7 +226,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new HistoryListEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new HistoryListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new HistoryListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -241,7 +241,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new HistoryListEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new HistoryListEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new HistoryListEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -258,7 +258,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new RemoveHistoryRecordEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -275,7 +275,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new RemoveHistoryRecordEvent(data.getCode(), data.getMessage(), data.getResult(), id));
                     }
                 } else {
-                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -301,7 +301,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -316,7 +316,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new InvitionByUserEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -358,7 +358,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitionRecordEvent(404, Constants.networkUnavailable, "", situation));
                 } else {
-                    EventBus.getDefault().post(new InvitionRecordEvent(500, Constants.errorHint, "", situation));
+                    EventBus.getDefault().post(new InvitionRecordEvent(Constants.errorFlag, Constants.errorHint, "", situation));
                 }
             }
 
@@ -373,7 +373,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new InvitionRecordEvent(data.getCode(), data.getMessage(), data.getResult(), situation));
                     }
                 } else {
-                    EventBus.getDefault().post(new InvitionRecordEvent(500, Constants.errorHint, "", situation));
+                    EventBus.getDefault().post(new InvitionRecordEvent(Constants.errorFlag, Constants.errorHint, "", situation));
                 }
             }
         });
@@ -392,7 +392,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MsgInformCountEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new MsgInformCountEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new MsgInformCountEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -407,7 +407,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new MsgInformCountEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new MsgInformCountEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new MsgInformCountEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -431,7 +431,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MyPublishEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new MyPublishEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new MyPublishEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -446,7 +446,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new MyPublishEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new MyPublishEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new MyPublishEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -469,7 +469,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new MyPublishArticleEvent(404, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new MyPublishArticleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyPublishArticleEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -484,7 +484,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new MyPublishArticleEvent(data.getCode(), data.getMessage(), data.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MyPublishArticleEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyPublishArticleEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -511,7 +511,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new DeletePublishInfoEvent(data.getCode(), data.getMessage(), data.getResult(), itemId, type));
                     }
                 } else {
-                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -521,7 +521,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new DeletePublishInfoEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new DeletePublishInfoEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new DeletePublishInfoEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });
@@ -552,7 +552,7 @@ public class MineRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.service-host.example")) {
                     EventBus.getDefault().post(new InvitionByUserEvent(404, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -569,7 +569,7 @@ public class MineRequest {
                         EventBus.getDefault().post(new InvitionByUserEvent(data.getCode(), data.getMessage(), data.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new InvitionByUserEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new InvitionByUserEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });

@@ -94,7 +94,7 @@ public class PersonalInfoRequest {
                     }
                     EventBus.getDefault().post(new BrowsingRecordEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    EventBus.getDefault().post(new BrowsingRecordEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new BrowsingRecordEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -107,9 +107,9 @@ public class PersonalInfoRequest {
                 // carry code 500 and an empty result, so receivers must tell them apart by the
                 // message text.
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
-                    EventBus.getDefault().post(new BrowsingRecordEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new BrowsingRecordEvent(Constants.errorFlag, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    EventBus.getDefault().post(new BrowsingRecordEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new BrowsingRecordEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -135,7 +135,7 @@ public class PersonalInfoRequest {
                     }
                     EventBus.getDefault().post(new CommentUserInfoEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    EventBus.getDefault().post(new CommentUserInfoEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new CommentUserInfoEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -149,7 +149,7 @@ public class PersonalInfoRequest {
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new CommentUserInfoEvent(404, "","",requestTag));
                 }else{
-                    EventBus.getDefault().post(new CommentUserInfoEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new CommentUserInfoEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -184,7 +184,7 @@ public class PersonalInfoRequest {
                     }
                     EventBus.getDefault().post(new FansListEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    EventBus.getDefault().post(new FansListEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new FansListEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -193,9 +193,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"粉丝列表："+t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
-                    EventBus.getDefault().post(new FansListEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new FansListEvent(Constants.errorFlag, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    EventBus.getDefault().post(new FansListEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new FansListEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -229,7 +229,7 @@ public class PersonalInfoRequest {
                     }
                     EventBus.getDefault().post(new FollowListEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    EventBus.getDefault().post(new FollowListEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new FollowListEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -238,9 +238,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"关注列表："+t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
-                    EventBus.getDefault().post(new FollowListEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new FollowListEvent(Constants.errorFlag, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    EventBus.getDefault().post(new FollowListEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new FollowListEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -264,7 +264,7 @@ public class PersonalInfoRequest {
                     }
                     EventBus.getDefault().post(new MyCustomEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    EventBus.getDefault().post(new MyCustomEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyCustomEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -273,9 +273,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"我的："+t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
-                    EventBus.getDefault().post(new MyCustomEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new MyCustomEvent(Constants.errorFlag, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    EventBus.getDefault().post(new MyCustomEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyCustomEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -304,7 +304,7 @@ public class PersonalInfoRequest {
                     // visitor-list reply. Screens cannot tell whose page it was.
                     EventBus.getDefault().post(new MyVisitorListEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult()));
                 } else {
-                    EventBus.getDefault().post(new MyVisitorListEvent(500, Constants.errorHint,""));
+                    EventBus.getDefault().post(new MyVisitorListEvent(Constants.errorFlag, Constants.errorHint,""));
                 }
             }
 
@@ -312,9 +312,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"访客列表："+t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
-                    EventBus.getDefault().post(new MyVisitorListEvent(500, Constants.networkUnavailable,""));
+                    EventBus.getDefault().post(new MyVisitorListEvent(Constants.errorFlag, Constants.networkUnavailable,""));
                 }else{
-                    EventBus.getDefault().post(new MyVisitorListEvent(500, Constants.errorHint,""));
+                    EventBus.getDefault().post(new MyVisitorListEvent(Constants.errorFlag, Constants.errorHint,""));
                 }
             }
         });
@@ -344,7 +344,7 @@ public class PersonalInfoRequest {
                     // the constructor without content.
                     EventBus.getDefault().post(new UserInfoUpdateEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),content,requestTag));
                 } else {
-                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -358,7 +358,7 @@ public class PersonalInfoRequest {
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
                     EventBus.getDefault().post(new UserInfoUpdateEvent(404, "","",requestTag));
                 }else{
-                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -407,7 +407,7 @@ public class PersonalInfoRequest {
                     }
                     EventBus.getDefault().post(new MyConfPublishEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    EventBus.getDefault().post(new MyConfPublishEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyConfPublishEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -416,9 +416,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"我发布的参数："+t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
-                    EventBus.getDefault().post(new MyConfPublishEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new MyConfPublishEvent(Constants.errorFlag, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    EventBus.getDefault().post(new MyConfPublishEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyConfPublishEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -465,7 +465,7 @@ public class PersonalInfoRequest {
                     }
                     EventBus.getDefault().post(new MyGradeEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),requestTag));
                 } else {
-                    EventBus.getDefault().post(new MyGradeEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyGradeEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
 
             }
@@ -474,9 +474,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"我的成绩："+t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
-                    EventBus.getDefault().post(new MyGradeEvent(500, Constants.networkUnavailable,"",requestTag));
+                    EventBus.getDefault().post(new MyGradeEvent(Constants.errorFlag, Constants.networkUnavailable,"",requestTag));
                 }else{
-                    EventBus.getDefault().post(new MyGradeEvent(500, Constants.errorHint,"",requestTag));
+                    EventBus.getDefault().post(new MyGradeEvent(Constants.errorFlag, Constants.errorHint,"",requestTag));
                 }
             }
         });
@@ -504,7 +504,7 @@ public class PersonalInfoRequest {
                     // failures. This lets the receiver remove or restore exactly those entries.
                     EventBus.getDefault().post(new RemoveHistoryRecordEvent(baseResponse.getCode(),baseResponse.getMessage(),baseResponse.getResult(),id));
                 } else {
-                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint,"",id));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(Constants.errorFlag, Constants.errorHint,"",id));
                 }
 
             }
@@ -513,9 +513,9 @@ public class PersonalInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtils.e(TAG,"浏览历史删除："+t.getMessage());
                 if(t.getMessage() != null && t.getMessage().contains("www.api-server.example")){
-                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.networkUnavailable,"",id));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(Constants.errorFlag, Constants.networkUnavailable,"",id));
                 }else{
-                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(500, Constants.errorHint,"",id));
+                    EventBus.getDefault().post(new RemoveHistoryRecordEvent(Constants.errorFlag, Constants.errorHint,"",id));
                 }
             }
         });

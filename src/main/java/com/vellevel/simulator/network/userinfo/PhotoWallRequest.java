@@ -52,9 +52,9 @@ public class PhotoWallRequest {
                 // A failure whose message names the service host is shown as networkUnavailable.
                 // Any other failure gets the generic errorHint. Both cases use code 500.
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
-                    EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new PhotoDeletewallEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PhotoDeletewallEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -72,7 +72,7 @@ public class PhotoWallRequest {
                 } else {
                     // An empty body, such as a non-2xx reply that Retrofit leaves unparsed, is
                     // reported the same way as a transport failure: 500 with errorHint.
-                    EventBus.getDefault().post(new PhotoDeletewallEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PhotoDeletewallEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -95,9 +95,9 @@ public class PhotoWallRequest {
 
                 LogUtils.e(PhotoWallRequest.getTag(), "查看照片墙失败 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
-                    EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new PhotoLookWallEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PhotoLookWallEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -113,7 +113,7 @@ public class PhotoWallRequest {
                         EventBus.getDefault().post(new PhotoLookWallEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new PhotoLookWallEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PhotoLookWallEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -138,9 +138,9 @@ public class PhotoWallRequest {
 
                 LogUtils.e(PhotoWallRequest.getTag(), "照片墙-上传照片失败 " + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
-                    EventBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.networkUnavailable, "", type));
+                    EventBus.getDefault().post(new PhotoUploadSaveEvent(Constants.errorFlag, Constants.networkUnavailable, "", type));
                 } else {
-                    EventBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new PhotoUploadSaveEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
 
@@ -156,7 +156,7 @@ public class PhotoWallRequest {
                         EventBus.getDefault().post(new PhotoUploadSaveEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), type));
                     }
                 } else {
-                    EventBus.getDefault().post(new PhotoUploadSaveEvent(500, Constants.errorHint, "", type));
+                    EventBus.getDefault().post(new PhotoUploadSaveEvent(Constants.errorFlag, Constants.errorHint, "", type));
                 }
             }
         });

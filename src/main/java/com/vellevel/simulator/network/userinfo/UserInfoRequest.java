@@ -52,7 +52,7 @@ public class UserInfoRequest {
                 Log.e(UserInfoRequest.getTag(), "账号注销失败" + t.getMessage());
                 // Every transport failure reports errorHint here. There is no networkUnavailable
                 // branch.
-                EventBus.getDefault().post(new CancelUserEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new CancelUserEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -64,7 +64,7 @@ public class UserInfoRequest {
                     Log.e(UserInfoRequest.getTag(), "账号注销成功：" + baseResponse.toString());
                     EventBus.getDefault().post(new CancelUserEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                 } else {
-                    EventBus.getDefault().post(new CancelUserEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new CancelUserEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -83,7 +83,7 @@ public class UserInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
 
                 Log.e(UserInfoRequest.getTag(), "退出登录失败" + t.getMessage());
-                EventBus.getDefault().post(new LoginOutEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new LoginOutEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
@@ -95,7 +95,7 @@ public class UserInfoRequest {
                     EventBus.getDefault().post(new LoginOutEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
 
                 } else {
-                    EventBus.getDefault().post(new LoginOutEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new LoginOutEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -115,7 +115,7 @@ public class UserInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new MyDeleteVisitorEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new MyDeleteVisitorEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyDeleteVisitorEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -131,7 +131,7 @@ public class UserInfoRequest {
                         EventBus.getDefault().post(new MyDeleteVisitorEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MyDeleteVisitorEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyDeleteVisitorEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -150,7 +150,7 @@ public class UserInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new MyVisitorCountEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new MyVisitorCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyVisitorCountEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -166,7 +166,7 @@ public class UserInfoRequest {
                         EventBus.getDefault().post(new MyVisitorCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new MyVisitorCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new MyVisitorCountEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -189,7 +189,7 @@ public class UserInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new PersonalInfoEvent(404, "", "", index));
                 } else {
-                    EventBus.getDefault().post(new PersonalInfoEvent(500, Constants.errorHint, "", index));
+                    EventBus.getDefault().post(new PersonalInfoEvent(Constants.errorFlag, Constants.errorHint, "", index));
                 }
             }
 
@@ -207,7 +207,7 @@ public class UserInfoRequest {
                         EventBus.getDefault().post(new PersonalInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult(), index));
                     }
                 } else {
-                    EventBus.getDefault().post(new PersonalInfoEvent(500, Constants.errorHint, "", index));
+                    EventBus.getDefault().post(new PersonalInfoEvent(Constants.errorFlag, Constants.errorHint, "", index));
                 }
             }
         });
@@ -292,9 +292,9 @@ public class UserInfoRequest {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e(UserInfoRequest.getTag(), "更新用户信息失败" + t.getMessage());
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
-                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.networkUnavailable, ""));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(Constants.errorFlag, Constants.networkUnavailable, ""));
                 } else {
-                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -312,7 +312,7 @@ public class UserInfoRequest {
 
                 } else {
                     Log.e(UserInfoRequest.getTag(), "更新用户信息失败" );
-                    EventBus.getDefault().post(new UserInfoUpdateEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserInfoUpdateEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -372,7 +372,7 @@ public class UserInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new UserInfoEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new UserInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -389,7 +389,7 @@ public class UserInfoRequest {
 
                     }
                 } else {
-                    EventBus.getDefault().post(new UserInfoEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new UserInfoEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });
@@ -411,7 +411,7 @@ public class UserInfoRequest {
                 if (t.getMessage() != null && t.getMessage().contains("www.sim-service.example")) {
                     EventBus.getDefault().post(new PersonalInfoCountEvent(404, "", ""));
                 } else {
-                    EventBus.getDefault().post(new PersonalInfoCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PersonalInfoCountEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
 
@@ -427,7 +427,7 @@ public class UserInfoRequest {
                         EventBus.getDefault().post(new PersonalInfoCountEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                     }
                 } else {
-                    EventBus.getDefault().post(new PersonalInfoCountEvent(500, Constants.errorHint, ""));
+                    EventBus.getDefault().post(new PersonalInfoCountEvent(Constants.errorFlag, Constants.errorHint, ""));
                 }
             }
         });

@@ -24,6 +24,7 @@ import com.vellevel.simulator.event.bledevice.EquipSetupEvent;
 import com.vellevel.simulator.model.devicevo.CustomEquipmentVo;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequest;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.UIUtils;
@@ -244,7 +245,7 @@ public class BleDeviceSettingActivity extends BaseWhiteActivity implements View.
             }
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.setting_succeed));
 
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else if (event.getCode() == 404) {
             UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.network_error));

@@ -34,6 +34,7 @@ import com.vellevel.simulator.event.bledevice.QueryUserAllDeviceEvent;
 import com.vellevel.simulator.event.bledevice.UnbindingDeviceEvent;
 import com.vellevel.simulator.model.devicevo.CustomEquipmentVo;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.utils.StringUtils;
@@ -359,7 +360,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
                 Intent intent = new Intent(mContext, ScanResultErrorActivity.class);
                 intent.putExtra("scanResult",scanResult);
                 mContext.startActivity(intent);
-            }else if(event.getCode() == 500){
+            }else if(event.getCode() == Constants.errorFlag){
                 UIUtils.showToastCenter(mContext,event.getMessage());
             } else {
                 UIUtils.showToastCenter(mContext,mContext.getResources().getString(R.string.unknown_error));
@@ -395,7 +396,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
                 mEquipmentRcv.setVisibility(View.VISIBLE);
                 ll_no_data_view.setVisibility(View.GONE);
             }
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(this.mContext, event.getMessage());
         } else if (event.getCode() == 404) {
             UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.network_error));
@@ -425,7 +426,7 @@ public class BleEquipmentManageActivity extends BaseWhiteActivity implements Vie
                     mEquipmentRcv.setVisibility(View.GONE);
                 }
             }
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(this.mContext, event.getMessage());
         } else if (event.getCode() == 404) {
             UIUtils.showToastCenter(mContext,mContext.getResources().getString(R.string.network_error));

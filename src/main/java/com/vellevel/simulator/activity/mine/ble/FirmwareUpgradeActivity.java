@@ -53,12 +53,12 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 BaseResponse body = response.body();
                 EventBus.getDefault().post(body != null ? new FirmwareQueryAllEvent(body.getCode(), body.getMessage(), body.getResult())
-                        : new FirmwareQueryAllEvent(500, Constants.errorHint, ""));
+                        : new FirmwareQueryAllEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                EventBus.getDefault().post(new FirmwareQueryAllEvent(500, Constants.errorHint, ""));
+                EventBus.getDefault().post(new FirmwareQueryAllEvent(Constants.errorFlag, Constants.errorHint, ""));
             }
         });
     }
@@ -100,7 +100,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
                 tv_link_text.setText(firmwareVO.getUpgradefile());
             }
 
-        } else if (firmwareQueryAllEvent.getCode() == 500) {
+        } else if (firmwareQueryAllEvent.getCode() == Constants.errorFlag) {
             // For 500 the server message is shown as is.
             UIUtils.showToastCenter(mContext, firmwareQueryAllEvent.getMessage());
         } else {

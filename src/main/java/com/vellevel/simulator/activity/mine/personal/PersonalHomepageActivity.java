@@ -46,6 +46,7 @@ import com.vellevel.simulator.model.userinfo.PersonalInfoCounVo;
 import com.vellevel.simulator.model.userinfo.UserInfoVo;
 import com.vellevel.simulator.network.dynamic.DynamicPublishRequest;
 import com.vellevel.simulator.network.userinfo.UserInfoRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.ScreenUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
@@ -696,7 +697,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                     initViewPage();
                     initUserInfo();
                 }
-            } else if (event.getCode() == 500) {
+            } else if (event.getCode() == Constants.errorFlag) {
                 UIUtils.showToastCenter(mContext, event.getMessage());
             } else if (event.getCode() == 404) {
                 UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.network_error));

@@ -23,6 +23,7 @@ import com.vellevel.simulator.model.commonvo.FeedbackImgBean;
 import com.vellevel.simulator.model.commonvo.FileUpdateVo;
 import com.vellevel.simulator.network.bledevice.CommonRequest;
 import com.vellevel.simulator.network.userinfo.UserInfoRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.img.GlideEngine;
 import com.vellevel.simulator.widget.dialog.fkdailog.ViewpagerDialog;
@@ -224,7 +225,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             } else {
                 UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.user_info_update_fail));
             }
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, event.getMessage());

@@ -28,6 +28,7 @@ import com.vellevel.simulator.event.userinfo.UserTypeSwitchEvent;
 import com.vellevel.simulator.model.userinfo.UserInfoVo;
 import com.vellevel.simulator.network.userinfo.UserInfoRequest;
 import com.vellevel.simulator.utils.CacheDataManager;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.LogUtils;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
@@ -275,7 +276,7 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
             } else {
                 tv_commercia_tenant.setText(UIUtils.getString(R.string.setting_commercia_tenant));
             }
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else if (event.getCode() == 404) {
             UIUtils.showToastCenter(mContext, mContext.getResources().getString(R.string.network_error));

@@ -18,6 +18,7 @@ import com.vellevel.simulator.event.userinfo.SendSmsToModifyPhoneEvent;
 import com.vellevel.simulator.event.userinfo.UpdatePhoneEvent;
 import com.vellevel.simulator.model.userinfo.UserInfoVo;
 import com.vellevel.simulator.network.userinfo.LoginRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
 
@@ -128,7 +129,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     public void notifySendSmsToModifyPhoneEvent(SendSmsToModifyPhoneEvent event) {
         if (event.getCode() == 200) {
             UIUtils.showToastSafe(UIUtils.getString(R.string.verification_code_succeed));
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.verification_code_failure));

@@ -19,6 +19,7 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.userinfo.SendSmsToModifyPhoneEvent;
 import com.vellevel.simulator.event.userinfo.UpdatePhoneEvent;
 import com.vellevel.simulator.network.userinfo.LoginRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
 
@@ -128,7 +129,7 @@ public class ModifyPhoneConfirmActivity extends BaseActivity implements View.OnC
     public void notifySendSmsToModifyPhoneEvent(SendSmsToModifyPhoneEvent event) {
         if (event.getCode() == 200) {
             UIUtils.showToastSafe(UIUtils.getString(R.string.verification_code_succeed));
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.verification_code_failure));
@@ -168,7 +169,7 @@ public class ModifyPhoneConfirmActivity extends BaseActivity implements View.OnC
             EventBus.getDefault().post(message1);
             UIUtils.showToastSafe(UIUtils.getString(R.string.pay_reset_pwd_4));
             finish();
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.showToastCenter(mContext, event.getMessage());
         } else {
             UIUtils.getToastCenter(mContext, event.getMessage());

@@ -17,6 +17,7 @@ import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.userinfo.SendSmsToForgetEvent;
 import com.vellevel.simulator.event.userinfo.VerifiesCodeEvent;
 import com.vellevel.simulator.network.userinfo.LoginRequest;
+import com.vellevel.simulator.utils.Constants;
 import com.vellevel.simulator.utils.StringVerify;
 import com.vellevel.simulator.utils.UIUtils;
 import com.vellevel.simulator.utils.WifiUtil;
@@ -417,7 +418,7 @@ public class ModifyPwdSelectActivity extends BaseWhiteActivity implements View.O
         if (event.getCode() == 200) {       //验证码发送成功
 
             UIUtils.getToastCenter(UIUtils.getString(R.string.verification_code_succeed));
-        } else if (event.getCode() == 500) {
+        } else if (event.getCode() == Constants.errorFlag) {
             UIUtils.getToastCenter(mContext, event.getMessage());
         } else {  // 发送失败
             UIUtils.getToastCenter(mContext, event.getMessage());
