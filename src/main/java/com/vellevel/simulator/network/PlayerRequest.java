@@ -89,10 +89,12 @@ public class PlayerRequest {
                     if (baseResponse.getCode() == 10002) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(10002, baseResponse.getMessage(), ""));
                     } else {
-                        // With any level other than 2, a non-10002 reply posts no event at all, so
-                        // nothing tells the caller the request finished.
+                        // Level 2 replies go out as PlayerTitleCommonProblemEvent; any other level
+                        // as PlayerTitleClassifyInfoEvent.
                         if (level == 2) {//根据二级标题查下级标题
                             EventBus.getDefault().post(new PlayerTitleCommonProblemEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
+                        } else {
+                            EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(baseResponse.getCode(), baseResponse.getMessage(), baseResponse.getResult()));
                         }
                     }
                 } else {

@@ -82,10 +82,12 @@ public class PlayerRequest {
                     if(userInfoModel.getCode() == 10014) {
                         EventBus.getDefault().post(new TokenStaleDatedEvent(10014, userInfoModel.getMessage(), ""));
                     } else {
-                        // Only type 2 posts a result; any other type value produces no event on
-                        // success, so a subscriber waiting for it would wait forever.
+                        // Type 2 replies go out as PlayerTitleCommonProblemEvent; any other type
+                        // as PlayerTitleClassifyInfoEvent.
                         if(type == 2) {
                             EventBus.getDefault().post(new PlayerTitleCommonProblemEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
+                        } else {
+                            EventBus.getDefault().post(new PlayerTitleClassifyInfoEvent(userInfoModel.getCode(), userInfoModel.getMessage(), userInfoModel.getResult()));
                         }
                     }
                 } else {
