@@ -1,10 +1,12 @@
 package com.vellevel.simulator.model.playervo;
 
+import java.io.Serializable;
+
 /**
- * One question within a problem category. It is not Serializable, so a containing object that does
- * get serialized fails on any non-null element of this type.
+ * One question within a problem category. It is Serializable, so a category holding it can be
+ * serialized with its questions.
  */
-public class CommonProblemClassifyDetailsVo {
+public class CommonProblemClassifyDetailsVo implements Serializable {
 	
 	private String content;
 	private String created;

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Problem category that carries its questions inline. Because it is Serializable while its
- * elements are not, serializing it with a non-empty questionList throws NotSerializableException.
+ * Problem category that carries its questions inline; it and its questions are Serializable.
  */
 public class CommonProblemClassifyVo implements Serializable {
 
