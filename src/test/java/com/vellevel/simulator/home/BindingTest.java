@@ -55,7 +55,15 @@ public class BindingTest {
         EditText code = binding.findViewById(R.id.edt_verif_code);
         code.setText("123");
         assertFalse(binding.findViewById(R.id.tv_binding).isEnabled());
-        code.setText(server.db.outbox.get(user.get("mobile").getAsString()));
+        String sent = server.db.outbox.get(user.get("mobile").getAsString());
+        // a wrong code binds nothing
+        code.setText(sent.startsWith("0") ? "111111" : "000000");
+        Screens.userWaits();
+        binding.findViewById(R.id.tv_binding).performClick();
+        TestServer.await(() -> "Wrong code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(binding.isFinishing());
+        assertFalse(equip.has("bindingMobile"));
+        code.setText(sent);
         Screens.userWaits();
         binding.findViewById(R.id.tv_binding).performClick();
         TestServer.await(binding::isFinishing);

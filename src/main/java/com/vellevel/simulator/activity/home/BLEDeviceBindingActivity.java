@@ -18,6 +18,7 @@ import com.vellevel.simulator.base.BaseWhiteActivity;
 import com.vellevel.simulator.config.UserConfig;
 import com.vellevel.simulator.event.bledevice.BLEDeviceBindingPhoneEvent;
 import com.vellevel.simulator.event.userinfo.SendSmsToBLEBindingPhoneEvent;
+import com.vellevel.simulator.event.userinfo.VerifiesCodeEvent;
 import com.vellevel.simulator.model.devicevo.CustomEquipmentVo;
 import com.vellevel.simulator.network.bledevice.DeviceInfoRequestV2;
 import com.vellevel.simulator.network.userinfo.LoginRequest;
@@ -201,6 +202,17 @@ public class BLEDeviceBindingActivity extends BaseWhiteActivity implements View.
     }
 
     @Subscribe
+    public void notifyVerifiesCodeEvent(VerifiesCodeEvent event) {
+        // Only a checked code binds, with the token, the eqId and the constant 1.
+        if (event.getCode() == 200) {
+            DeviceInfoRequestV2.getBindingOldDevice(UserConfig.getToken(), equipmentVo.getEqId(), 1);
+        } else {
+            dismissLoading();
+            UIUtils.showToastCenter(mContext, event.getMessage());
+        }
+    }
+
+    @Subscribe
     public void notifySendSmsToBLEBindingPhoneEvent(SendSmsToBLEBindingPhoneEvent event) {
         if (event.getCode() == 200) {
             UIUtils.showToastSafe(UIUtils.getString(R.string.verification_code_succeed));
@@ -224,9 +236,8 @@ public class BLEDeviceBindingActivity extends BaseWhiteActivity implements View.
                 break;
             case R.id.tv_binding:
                 showLoading();
-                // The typed code is not sent with this request; only the token, the eqId and the
-                // constant 1 are passed.
-                DeviceInfoRequestV2.getBindingOldDevice(UserConfig.getToken(), equipmentVo.getEqId(), 1);
+                // The typed code is checked first; notifyVerifiesCodeEvent binds once it passes.
+                LoginRequest.getVerifiesCode(edt_verif_code.getText().toString(), userAccount, templateType, userAccount.contains("@") ? 2 : 1);
                 break;
             case R.id.tv_send_code:
                 if (!WifiUtil.isNetworkAvailable()) {
