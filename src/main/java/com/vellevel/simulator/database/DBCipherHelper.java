@@ -88,13 +88,14 @@ public class DBCipherHelper extends SQLiteOpenHelper {
 
     public List<DeviceParamConfig> queryDataAll(SQLiteDatabase sqLiteDatabase) {
         List<DeviceParamConfig> list = new ArrayList<>();
-        // The order of this array fixes the cursor indexes 0 to 4 read below. Reordering it
+        // The order of this array fixes the cursor indexes 0 to 5 read below. Reordering it
         // requires matching the getInt and getString positions.
         String[] columns = new String[]{
                 FIELD_ID,
                 PARAM_ID,
                 PARAM_NAME,
                 PARAM_JSON,
+                PRODUCT_ID,
                 STANDBY,
         };
         String selection = null;
@@ -113,10 +114,10 @@ public class DBCipherHelper extends SQLiteOpenHelper {
                 String paramId = cursor.getString(1);
                 String paramName = cursor.getString(2);
                 String paramJson = cursor.getString(3);
-                String standby = cursor.getString(4);
-                // productId is filled with "" because that column is not among the selected ones.
+                String productId = cursor.getString(4);
+                String standby = cursor.getString(5);
                 DeviceParamConfig deviceParamConfig = new DeviceParamConfig(id, paramId,
-                        paramName, paramJson, "", standby);
+                        paramName, paramJson, productId, standby);
                 list.add(deviceParamConfig);
                 Log.e(TAG, columnCount + "  条件查询数据： " + id + "  ： " + paramId + "  :  " +
                         paramName + " : " + standby);
@@ -165,7 +166,7 @@ public class DBCipherHelper extends SQLiteOpenHelper {
                             deviceDataInfo.getParamId(),
                             deviceDataInfo.getParamName(),
                             deviceDataInfo.getParamJson(),
-                            deviceDataInfo.getParamId());
+                            deviceDataInfo.getProductId());
                 }
             }
         }
