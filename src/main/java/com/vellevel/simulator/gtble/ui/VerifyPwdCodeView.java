@@ -92,7 +92,7 @@ public class VerifyPwdCodeView extends View {
      */
     private int rectStroke;
     /**
-     * 为 true 时边框只描边，否则填充
+     * 为 true 时填充格子，否则边框只描边
      */
     private boolean isFill = false;
     /**
@@ -161,13 +161,13 @@ public class VerifyPwdCodeView extends View {
         dottedPaint.setColor(dottedColor);
         textPaint.setColor(textColor);
         textPaint.setTextSize(txtSize);
-        // When isFill is true, the border path is only outlined. Otherwise the whole cell shape is
-        // filled with broderColor.
+        // When isFill is true, the whole cell shape is filled with broderColor. Otherwise the
+        // border path is only outlined.
         if (isFill) {
-            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStyle(Paint.Style.FILL);
 
         } else {
-            borderPaint.setStyle(Paint.Style.FILL);
+            borderPaint.setStyle(Paint.Style.STROKE);
         }
         int widthHeight = 0;
         if (widthSpace > 0) {
