@@ -638,7 +638,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private void LoadBin() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/soft/drive/product.aspx/").addConverterFactory(GsonConverterFactory.create()).build();
+                .baseUrl("https://app.example/soft/drive/product.aspx/").addConverterFactory(GsonConverterFactory.create()).build();
         final BinServer binService = retrofit.create(BinServer.class);
         Call<Bin> call = binService.getBin();
         call.enqueue(new Callback<Bin>() {
@@ -952,7 +952,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
 
     private void download() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/soft/drive/").build();
+                .baseUrl("https://app.example/soft/drive/").build();
         BinServer LogService = retrofit.create(BinServer.class);
         Call<ResponseBody> downloadCall = LogService.download(UserConfig.getAccName());
         //异步下载
