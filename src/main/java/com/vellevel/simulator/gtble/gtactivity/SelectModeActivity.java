@@ -677,7 +677,7 @@ public class SelectModeActivity extends GTBaseActivity implements NavigationView
     private void LoadBinAcc() {
         try {
 
-            File file = new File("mnt/sdcard/Firmware/" + UserConfig.getAccName());
+            File file = new File("mnt/sdcard/VellevelGT/" + UserConfig.getAccName());
             InputStream inputStream = new FileInputStream(file);
             Accbytes = new byte[inputStream.available()];
             inputStream.read(Accbytes);
