@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.vellevel.simulator.widget.uigame.MeterViewType;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -137,6 +139,21 @@ public class MeterLayoutTest {
         Seed.clickChild(meters, 0, R.id.ll_delete_view);
         TestServer.await(() -> Seed.rows(meters) == 0);
         assertEquals(0, TestServer.get().db.find("meter", o -> true).size());
+    }
+
+    @Test
+    public void aRefreshWithNoLayoutsLeftEmptiesTheList() {
+        Seed.fresh("game", "meter");
+        JsonObject me = TestServer.signIn();
+        Seed.row("meter", "mid", "{'customId':" + me.get("customId") + ",'meterName':'My speed','gameId':1,'customMeterInfoVOList':[]}");
+        RecyclerView meters = Robolectric.buildActivity(GameMeterListActivity.class).setup().get().findViewById(R.id.rl_meter_list);
+        TestServer.await(() -> Seed.rows(meters) == 1);
+        // deleted elsewhere; the list's refresh message comes
+        TestServer.get().db.remove("meter", o -> true);
+        Message refresh = Message.obtain();
+        refresh.what = 100583;
+        EventBus.getDefault().post(refresh);
+        TestServer.await(() -> Seed.rows(meters) == 0);
     }
 
     @Test

@@ -161,8 +161,8 @@ public class GameMeterListActivity extends BaseActivity implements View.OnClickL
             // CustomMeterDTO objects from it.
             List<CustomMeterDTO> list = gson.fromJson(gson.toJson(event.getResult()), new TypeToken<List<CustomMeterDTO>>() {
             }.getType());
-            // A null or empty result keeps the items already shown instead of clearing them.
-            if (null != list && list.size() > 0) {
+            // An empty result clears the list, as the user may have deleted every layout elsewhere.
+            if (null != list) {
                 listMeter.clear();
                 listMeter.addAll(list);
                 meterListAdapter.notifyDataSetChanged();
