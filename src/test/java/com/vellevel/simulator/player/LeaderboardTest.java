@@ -87,6 +87,7 @@ public class LeaderboardTest {
         TestServer.await(() -> Seed.rows(laps) == 4);
         assertTrue(Seed.texts(Seed.row(laps, 0)).contains("Ann"));
         assertEquals("Me", ((TextView) all.findViewById(R.id.ll_user_info_view).findViewById(R.id.tv_text1)).getText().toString());
+        assertEquals("2", ((TextView) all.findViewById(R.id.ll_user_info_view).findViewById(R.id.tv_text0)).getText().toString());
 
         Seed.tap(all.findViewById(R.id.rl_track_item));
         pick("Spa");

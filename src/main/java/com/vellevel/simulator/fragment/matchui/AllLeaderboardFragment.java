@@ -226,9 +226,9 @@ public class AllLeaderboardFragment extends BaseFragment implements View.OnClick
      * @param info
      */
     private void initItemViewInfo(GameRankingListVo info) {
-        // The best result is always placed at position 1, whatever rank the response holds. The
-        // scroll listener above compares against this value.
-        bestNumber = 1;
+        // The best result's rank (one-based) from the response; the adapter highlights that row
+        // and the scroll listener above compares against it.
+        bestNumber = info.getIndex();
         rankingListAdapter.setBestNumber(bestNumber);
         // Both the top pinned row (tv_textN) and the bottom pinned row (tv_textN1) get the same
         // values.
