@@ -108,4 +108,33 @@ public class GradeRankingTest {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PersonalHomeActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void myPinnedRowHidesWhileMyOwnRowIsInView() {
+        Seed.fresh("game", "grade");
+        Seed.row("game", "gameId", "{'gameName':'Assetto Corsa','sort':1,'hasOpen':1}");
+        String gameId = TestServer.get().db.first("game", o -> true).get("gameId").getAsString();
+        JsonObject[] others = {TestServer.signIn(), TestServer.signIn(), TestServer.signIn(), TestServer.signIn()};
+        JsonObject me = TestServer.signIn();
+        // one track and one car each, so I come fourth, the list's first row, with one row after mine
+        JsonObject[] drivers = {others[0], others[1], others[2], me, others[3]};
+        for (int i = 0; i < drivers.length; i++) {
+            Seed.row("grade", "id", "{'gameId':" + gameId + ",'trackId':" + i + ",'vehicleTypeId':" + i + ",'customId':"
+                    + drivers[i].get("customId") + ",'nickname':'D" + i + "','circleTimes':90000,'createTime':'" + LeaderboardTest.daysAgo(1) + "'}");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Seed.tap(main.findViewById(R.id.tv_tab_ranking));
+        FragmentManager manager = main.getSupportFragmentManager();
+        View tracks = page(manager, UnlockTrackFragment.class);
+        RecyclerView trackRows = tracks.findViewById(R.id.rlv_achievem);
+        TestServer.await(() -> Seed.rows(trackRows) == 2);
+        Seed.laidOut(trackRows);
+        assertEquals(View.GONE, tracks.findViewById(R.id.rl_item_bottom_view).getVisibility());
+        Seed.tap(page(manager, UnlockLeaderboardFragment.class).findViewById(R.id.tv_racing_title));
+        View cars = page(manager, UnlockRacingFragment.class);
+        RecyclerView carRows = cars.findViewById(R.id.rlv_achievem);
+        TestServer.await(() -> Seed.rows(carRows) == 2);
+        Seed.laidOut(carRows);
+        assertEquals(View.GONE, cars.findViewById(R.id.rl_item_bottom_view).getVisibility());
+    }
 }

@@ -97,6 +97,7 @@ public class UnlockRacingFragment extends BaseFragment implements View.OnClickLi
     public void initData() {
         initViewId();
         initAdapter();
+        initItemListener();
         listRacingGameData = new ArrayList<>();
         DeviceInfoRequestV2.getGameList(eventType, 1);
     }
@@ -326,18 +327,18 @@ public class UnlockRacingFragment extends BaseFragment implements View.OnClickLi
                     int firstVisiblePosition = manager.findFirstVisibleItemPosition();
                     int lastVisiblePosition = manager.findLastVisibleItemPosition();
                     // The adapter holds only ranks 4 and up, because ranks 1 to 3 go to the podium
-                    // views. So the user's rank minus 3 is their row in the list: rank 10 is
-                    // adapter position 7. A best number of -1, or any rank of 3 or less, gives a
-                    // negative value, and both bars are then hidden.
+                    // views. So the user's rank minus 3 is one past their row in the list: rank 10
+                    // is adapter position 6. A best number of -1, or any rank of 3 or less, gives
+                    // 0 or less, and both bars are then hidden.
                     int bestPosition = racingAdapter.getBestNumber() - 3;
                     // Once the user's row has scrolled above the visible range, the user's bar is
                     // pinned at the top.
-                    if (bestPosition >= 0 && firstVisiblePosition >= bestPosition) {
+                    if (bestPosition > 0 && firstVisiblePosition >= bestPosition) {
                         if (rl_item_top_view.getVisibility() == View.GONE) {
                             rl_item_bottom_view.setVisibility(View.GONE);
                             rl_item_top_view.setVisibility(View.VISIBLE);
                         }
-                    } else if (bestPosition >= 0 && lastVisiblePosition < bestPosition) {
+                    } else if (bestPosition > 0 && lastVisiblePosition < bestPosition) {
                         if (rl_item_bottom_view.getVisibility() == View.GONE) {
                             rl_item_top_view.setVisibility(View.GONE);
                             rl_item_bottom_view.setVisibility(View.VISIBLE);

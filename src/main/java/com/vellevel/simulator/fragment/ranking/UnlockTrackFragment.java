@@ -134,6 +134,7 @@ public class UnlockTrackFragment extends BaseFragment implements View.OnClickLis
         initViewId();
 
         initAdapter();
+        initItemListener();
         /**
          * 获取游戏列表
          */
@@ -224,18 +225,18 @@ public class UnlockTrackFragment extends BaseFragment implements View.OnClickLis
                     int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
                     // The first three ranks are shown in the podium views, not in the list, so the
-                    // list row for rank N sits at position N - 3; a best number of -1 gives a
-                    // negative index and turns off the sticky rows.
+                    // list row for rank N sits at position N - 4, one before N - 3; a best number
+                    // of -1 or a podium rank gives 0 or less and turns off the sticky rows.
                     int bestIndex = trackAdapter.getBestNumber() - 3;
                     // Once the user's own row has scrolled up past the top, the pinned copy is
                     // shown at the top; once it is still below the last visible row, the pinned
                     // copy is shown at the bottom instead.
-                    if (bestIndex >= 0 && firstItemPosition >= bestIndex) {//top item
+                    if (bestIndex > 0 && firstItemPosition >= bestIndex) {//top item
                         if (rl_item_top_view.getVisibility() == View.GONE) {
                             rl_item_bottom_view.setVisibility(View.GONE);
                             rl_item_top_view.setVisibility(View.VISIBLE);
                         }
-                    } else if (bestIndex >= 0 && lastItemPosition < bestIndex) {
+                    } else if (bestIndex > 0 && lastItemPosition < bestIndex) {
                         if (rl_item_bottom_view.getVisibility() == View.GONE) {
                             rl_item_top_view.setVisibility(View.GONE);
                             rl_item_bottom_view.setVisibility(View.VISIBLE);
