@@ -203,9 +203,6 @@ public class ArcGapLineProgressBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int exceptSize = (int) (progressWidth + diameter);
-        // progressWidth and diameter are already in pixels, so this scales them by the density a
-        // second time; at density 2, (50 + 620) px becomes 1340.
-        exceptSize = dp2px(exceptSize);
         int width = widthMeasureSpec;
         int height = heightMeasureSpec;
 

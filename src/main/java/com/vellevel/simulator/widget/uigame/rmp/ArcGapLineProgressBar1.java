@@ -165,7 +165,7 @@ public class ArcGapLineProgressBar1 extends View {
         rotateMatrix.setRotate(120, centerX, centerY);
 
         //显示弧形 分三段颜色绘制
-        float angle = (float) (curValues * 1.8);
+        float angle = curValues * maxNum;
         //limit 60 百分之33
         if (curValues > 0){
             progressPaint.setColor(Color.parseColor("#31B701"));
@@ -176,26 +176,22 @@ public class ArcGapLineProgressBar1 extends View {
             }
         }
         //limit 120 百分之66
-        if (curValues > 33){
+        if (angle > 60){
             progressPaint.setColor(Color.parseColor("#FFE500"));
             if (angle >= 120){
                 // The 61-degree sweep and the 301 start below leave the yellow and red bands
                 // overlapping by about a degree, so there is no visible gap between them.
                 canvas.drawArc(bgRect, 240, 61,false,progressPaint);
             }else {
-                // Once curValues is above 33, angle is above 59.4, so this sweep is close to zero
-                // or positive; it reaches 60 at a value of 66.7.
                 canvas.drawArc(bgRect, 240,angle-60,false,progressPaint);
             }
         }
         //limit 180 百分之100
-        if (curValues > 66){
+        if (angle > 120){
             progressPaint.setColor(Color.parseColor("#E64C3D"));
             if (angle >= 180){
                 canvas.drawArc(bgRect, 301, 60,false,progressPaint);
             }else {
-                // Between 66 and 66.7, angle - 120 is slightly negative, and drawArc then draws a
-                // short sweep backwards.
                 canvas.drawArc(bgRect, 301,angle-120,false,progressPaint);
             }
         }
@@ -223,9 +219,6 @@ public class ArcGapLineProgressBar1 extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int exceptSize = (int) (progressWidth + diameter);
-        // progressWidth + diameter is already in pixels, so dp2px scales it by the density a
-        // second time.
-        exceptSize = dp2px(exceptSize);
         int width = widthMeasureSpec;
         int height = heightMeasureSpec;
 
