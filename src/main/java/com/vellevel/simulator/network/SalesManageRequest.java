@@ -319,7 +319,7 @@ public class SalesManageRequest {
             map.put("shipmentInfoVOS[" + i + "].productName", shipmentInfos.get(i).getProductName());
             map.put("shipmentInfoVOS[" + i + "].productNum", shipmentInfos.get(i).getProductNum());
             map.put("shipmentInfoVOS[" + i + "].productNameEng", shipmentInfos.get(i).getProductNameEng());
-            map.put("shipmentInfoVOS[" + i + "].snCode", shipmentInfos.get(i).getProductNameEng());
+            map.put("shipmentInfoVOS[" + i + "].snCode", shipmentInfos.get(i).getSnCode());
         }
         RetrofitUtils.getInstance().sellShipmentSave(UserConfig.getToken(), map)
                 .enqueue(new Callback<BaseResponse>() {
