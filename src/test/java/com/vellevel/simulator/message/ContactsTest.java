@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Message;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -55,7 +57,8 @@ public class ContactsTest {
             Im.follow(me, friend);
             Im.follow(friend, me);
         }
-        String group = Im.group(ann, "Monza crew", MessageApi.addGroupType(server, "Talk").get("typeId").getAsInt(), 1);
+        int talk = MessageApi.addGroupType(server, "Talk").get("typeId").getAsInt();
+        String group = Im.group(ann, "Monza crew", talk, 1);
         Im.call(me, "POST", "api/group/applyUser", "groupNum", group, "reason", "hi", "userNum", me.get("userNum").getAsString());
         Im.main();
         String myNum = me.get("userNum").getAsString();
@@ -71,7 +74,8 @@ public class ContactsTest {
         TestServer.await(() -> Im.blocked(bob, myNum));
 
         // the black list page loads when its tab is shown, and lets Bob back
-        RecyclerView blocked = host(new ContactsBlacklistFragment(3), R.id.rlv_friend);
+        ContactsBlacklistFragment blacklist = new ContactsBlacklistFragment(3);
+        RecyclerView blocked = host(blacklist, R.id.rlv_friend);
         Message shown = Message.obtain();
         shown.what = 10204;
         EventBus.getDefault().post(shown);
@@ -82,6 +86,15 @@ public class ContactsTest {
         assertEquals(UIUtils.getString(R.string.blacklist_succeed), ShadowToast.getTextOfLatestToast());
         assertNull(server.db.first("black", b -> b.get("blackId").getAsLong() == bobId));
         assertFalse(Im.blocked(bob, myNum));
+        // blocked and let back once more: the IM's black-list notice is logged once, not once per earlier cancel
+        Im.call(me, "POST", "api/customMsg/blackUser", "blackId", "" + bobId);
+        ((EditText) blacklist.getView().findViewById(R.id.et_search_text)).setText("Bob");
+        blacklist.getView().findViewById(R.id.tv_search).performClick();
+        TestServer.await(() -> blocked.getAdapter().getItemCount() == 1);
+        long notices = ShadowLog.getLogs().stream().filter(l -> "黑名单列表删除通知".equals(l.msg)).count();
+        Im.row(blocked, 0).findViewById(R.id.tv_cancel).performClick();
+        TestServer.await(() -> blocked.getAdapter().getItemCount() == 0);
+        assertEquals(notices + 1, ShadowLog.getLogs().stream().filter(l -> "黑名单列表删除通知".equals(l.msg)).count());
 
         // my group chats
         RecyclerView groups = host(new ContactsGroupChatFragment(4), R.id.rlv_view);
@@ -90,6 +103,20 @@ public class ContactsTest {
         Im.row(groups, 0).performClick();
         Activity chat = Im.followApp();
         assertEquals(TUIGroupChatActivity.class, chat.getClass());
+
+        // a search after the second page has loaded lists only what it finds
+        for (int i = 0; i < 20; i++) {
+            Im.group(me, "Lap " + i, talk, 1);
+        }
+        ContactsGroupChatFragment mine = new ContactsGroupChatFragment(4);
+        RecyclerView all = host(mine, R.id.rlv_view);
+        TestServer.await(() -> all.getAdapter().getItemCount() == 20);
+        Im.pull(mine.getView().findViewById(R.id.refresh_find), true);
+        TestServer.await(() -> all.getAdapter().getItemCount() == 21);
+        ((EditText) mine.getView().findViewById(R.id.et_search_text)).setText("Monza");
+        mine.getView().findViewById(R.id.tv_search).performClick();
+        TestServer.await(() -> all.getAdapter().getItemCount() == 1);
+        assertEquals("Monza crew", Im.text(Im.row(all, 0), R.id.tv_group_name));
     }
 
     @Test

@@ -71,6 +71,7 @@ public class ContactsBlacklistFragment extends BaseFragment implements View.OnCl
     private View view;
     private String userId;
     private int viewPageIndex;
+    private V2TIMFriendshipListener friendListener;
 
     public ContactsBlacklistFragment(int viewPageIndex) {
         this.viewPageIndex = viewPageIndex;
@@ -308,16 +309,18 @@ public class ContactsBlacklistFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        // A new listener is added on every cancel and none is ever removed, so each further cancel
-        // adds another log line per notification.
-        V2TIMManager.getFriendshipManager().addFriendListener(new V2TIMFriendshipListener() {
+        // The previous cancel's listener is removed before the new one is added, and onDestroy
+        // removes the last, so one listener at most holds this fragment.
+        V2TIMManager.getFriendshipManager().removeFriendListener(friendListener);
+        friendListener = new V2TIMFriendshipListener() {
             @Override
             public void onBlackListDeleted(List<String> list) {
                 //移除黑名单列表 通知
                 LogUtils.e("黑名单列表删除通知");
 
             }
-        });
+        };
+        V2TIMManager.getFriendshipManager().addFriendListener(friendListener);
 
     }
     /*
@@ -400,4 +403,9 @@ public class ContactsBlacklistFragment extends BaseFragment implements View.OnCl
         }
     }
 
+    @Override
+    public void onDestroy() {
+        V2TIMManager.getFriendshipManager().removeFriendListener(friendListener);
+        super.onDestroy();
+    }
 }

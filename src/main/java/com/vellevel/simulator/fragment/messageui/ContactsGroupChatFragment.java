@@ -272,8 +272,8 @@ public class ContactsGroupChatFragment extends BaseFragment implements View.OnCl
                     if (loadingDialog != null && !loadingDialog.isShowing()) {
                         loadingDialog.show();
                     }
-                    // The search reuses the current currPage rather than resetting it to 1. The
-                    // rows are replaced only when the server answers with page 1.
+                    // A new search starts again from page 1, so its answer replaces the rows.
+                    currPage = 1;
                     IMGroupRequest.getIMGroupList(currPage,pageSize,groupType,seachName,0);
                 }
                 break;
