@@ -69,6 +69,7 @@ public class ContactsGroupChatFragment extends BaseFragment implements View.OnCl
     private ContactsGroupChatAdapter groupChatAdapter;
     private String seachName;
     private Dialog loadingDialog;
+    private V2TIMGroupListener groupListener;
 
     public ContactsGroupChatFragment(int index){
         this.viewPageIndex = index;
@@ -202,12 +203,15 @@ public class ContactsGroupChatFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        // A new group listener is registered on every call to this method.
-        V2TIMManager.getInstance().addGroupListener(new V2TIMGroupListener() {
+        // The previous call's group listener is removed before the new one is added, and
+        // onDestroy removes the last.
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
+        groupListener = new V2TIMGroupListener() {
             @Override
             public void onMemberLeave(String groupID, V2TIMGroupMemberInfo member) {
             }
-        });
+        };
+        V2TIMManager.getInstance().addGroupListener(groupListener);
     }
     @Subscribe
     public void notifyIMGroupListEvent(IMGroupListEvent event) {
@@ -297,5 +301,11 @@ public class ContactsGroupChatFragment extends BaseFragment implements View.OnCl
                 refreshFind.autoRefresh();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
+        super.onDestroy();
     }
 }
