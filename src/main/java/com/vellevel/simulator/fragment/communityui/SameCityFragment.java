@@ -410,9 +410,9 @@ public class SameCityFragment extends BaseFragment implements View.OnClickListen
                             }
                         }
 
-                        // After toggling, only items whose author is followed stay in the list;
-                        // unfollowing an author removes all of that author's items at once.
-                        if (listDynamicData.get(i).getHasAttention() == 1) {
+                        // After toggling, unfollowing an author removes all of that author's items
+                        // at once; the other authors' items stay.
+                        if (event.getAuthorId() != listDynamicData.get(i).getUserId() || listDynamicData.get(i).getHasAttention() == 1) {
                             attentionList.add(listDynamicData.get(i));
                         }
 
