@@ -77,6 +77,8 @@ public class TopicsTest extends Screens {
         assertEquals(topic.getString(R.string.dynamic_count, 3), text(topic, R.id.tv_dynamic_count));
         assertEquals(topic.getString(R.string.participation_count, 1), text(topic, R.id.tv_participation));
         assertEquals(topic.getString(R.string.circusee_count, 1), text(topic, R.id.tv_circusee_count));
+        // the one participant's avatar
+        assertEquals(1, Ui.rows(topic.findViewById(R.id.rlv_topic_icon)).size());
 
         RecyclerView posts = FeedsTest.list(Ui.fragment((FragmentActivity) topic, TopicNewsDynamicFragment.class), R.id.rlv_dynamic_view);
         TestServer.await(() -> Ui.rows(posts).size() == 3);
@@ -91,6 +93,11 @@ public class TopicsTest extends Screens {
         assertEquals("3", report.get("targetType").getAsString());
         assertEquals("2", report.get("reason").getAsString());
         assertEquals(quinn.get("customId").getAsString(), report.get("targetUserId").getAsString());
+
+        // the same topic opened again on top, as from a post's topic chip: this screen keeps one avatar
+        Activity again = Ui.open(TopicDetailsActivity.class, new Intent().putExtra("topicId", rain.get("topicId").getAsInt()));
+        TestServer.await(() -> Ui.rows(again.findViewById(R.id.rlv_topic_icon)).size() == 1);
+        assertEquals(1, ((RecyclerView) topic.findViewById(R.id.rlv_topic_icon)).getAdapter().getItemCount());
     }
 
     @Test

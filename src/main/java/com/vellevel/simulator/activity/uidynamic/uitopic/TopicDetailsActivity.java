@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vellevel.simulator.R;
+import com.vellevel.simulator.adapter.uidynamic.HeadIconListAdapter;
 import com.vellevel.simulator.adapter.uimine.PersoalHomePageTitleAdapter;
 import com.vellevel.simulator.adapter.uiplayer.BasePagerAdapter;
 import com.vellevel.simulator.base.BaseActivity;
@@ -182,6 +183,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
         rlv_topic_icon.setLayoutManager(manager);
 
         listUserIcon = new ArrayList<>();
+        rlv_topic_icon.setAdapter(new HeadIconListAdapter(R.layout.adapter_head_icon_item, listUserIcon, mContext));
     }
 
     //动态分类标签
@@ -209,6 +211,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initTopView() {
+        listUserIcon.clear();
         if (null != topicVO.getHangImgList()) {
             // At most 5 participant avatars are kept. A longer list is cut to its first 5 entries.
             if (topicVO.getHangImgList().size() <= 5) { //最大允许5个头像
@@ -221,6 +224,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         }
+        rlv_topic_icon.getAdapter().notifyDataSetChanged();
         if (!android.text.TextUtils.isEmpty(topicVO.getTopicImg())) {
             GlideLoadUtils.getInstance().glideLoad(mContext, topicVO.getTopicImg(), iv_topic_icon);
         }
@@ -314,8 +318,8 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                 // map result into a typed TopicVO.
                 topicVO = gson.fromJson(gson.toJson(topicInfoEvent.getResult()), TopicVO.class);
                 // These three calls run in this order on every successful info event. initTabTitle
-                // and initViewPage build new lists and a new adapter each time. initTopView adds
-                // to listUserIcon without clearing it first.
+                // and initViewPage build new lists and a new adapter each time. initTopView refills
+                // listUserIcon.
                 initTopView();
                 initTabTitle();
                 initViewPage();
