@@ -969,14 +969,13 @@ public class DynamicPublishRequest {
 
   /** 动态主题发布 */
   public static void getDynamicTopicPublish(
-      int currPage, int pageSize, int topicId, int seachType, int sortType, int topType, int i) {
+      int currPage, int pageSize, int topType, int seachType, int sortType, int topicId, int i) {
     Map<String, Object> params = new HashMap<>();
     params.put("currPage", currPage);
     params.put("pageSize", pageSize);
     params.put("seachType", seachType);
     params.put("sortType", sortType);
-    // The value sent as topicId is the topType argument.
-    params.put("topicId", topType);
+    params.put("topicId", topicId);
 
     RetrofitUtils.getInstance()
         .dynamicNewestPublish(UserConfig.getToken(), params)
