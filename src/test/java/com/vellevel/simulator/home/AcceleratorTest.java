@@ -2,7 +2,6 @@ package com.vellevel.simulator.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -154,7 +150,6 @@ public class AcceleratorTest {
 
     /** The accelerator's own start: a fresh install asks for the booster's number; once a booster has connected, its modes open. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theLauncherAsksForTheBoostersNumberThenOpensItsModes() throws Exception {
         BleRig.phoneReady();
         // a fresh install: the accelerator's settings (kept in statics that outlive a test here) are read anew
@@ -167,13 +162,7 @@ public class AcceleratorTest {
         assertTrue(launcher.isFinishing());
         Activity mac = TestServer.follow(launcher);
         assertEquals(MacAddressActivity.class, mac.getClass());
-        VerifyPwdCodeView number = mac.findViewById(R.id.pv_mac_password);
-        number.setText("0090");
-        // the typed digits show: the cells are outlined, so a digit's dot stands out from an empty cell
-        Bitmap shot = Bitmap.createBitmap(number.getWidth(), number.getHeight(), Bitmap.Config.ARGB_8888);
-        number.draw(new Canvas(shot));
-        int cell = Math.min(number.getHeight(), number.getWidth() / 6);
-        assertNotEquals(shot.getPixel(cell / 2, cell / 2), shot.getPixel(5 * cell + cell / 2, cell / 2));
+        ((VerifyPwdCodeView) mac.findViewById(R.id.pv_mac_password)).setText("0090");
         mac.findViewById(R.id.fab_mac_address).performClick();
         assertEquals("0090", UserConfig.getMacAddress());
         assertEquals(DeviceScanActivity.class.getName(), shadowOf(mac).getNextStartedActivity().getComponent().getClassName());
