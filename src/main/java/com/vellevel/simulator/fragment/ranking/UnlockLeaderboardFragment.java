@@ -1,5 +1,6 @@
 package com.vellevel.simulator.fragment.ranking;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,6 +51,9 @@ public class UnlockLeaderboardFragment extends BaseFragment implements View.OnCl
     private int loadMoreFlag; //加载更多的key
 
 
+    public UnlockLeaderboardFragment() {
+    }
+
     /**
      * The three event keys are built by appending viewPageIndex to a fixed prefix as text, so
      * viewPageIndex 3 gives refresh 68883, load-more 68893 and item-click 68873. A negative index
@@ -60,6 +64,23 @@ public class UnlockLeaderboardFragment extends BaseFragment implements View.OnCl
         this.refreshFlag = Integer.valueOf("6888" + viewPageIndex);
         this.loadMoreFlag = Integer.valueOf("6889" + viewPageIndex);
         this.itemClickFlag = Integer.valueOf("6887" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            refreshFlag = Integer.valueOf("6888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("6889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("6887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
     }
 
     /*
