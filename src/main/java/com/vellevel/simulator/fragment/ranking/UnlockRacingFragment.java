@@ -1,6 +1,7 @@
 package com.vellevel.simulator.fragment.ranking;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,6 +83,9 @@ public class UnlockRacingFragment extends BaseFragment implements View.OnClickLi
     private int loadMoreFlag;
     private int itemClickFlag;
 
+    public UnlockRacingFragment() {
+    }
+
     /**
      * Each flag is the base number with the fragment position appended as decimal digits, so
      * sibling fragments get distinct message codes. For example, position 2 gives refresh 68882,
@@ -91,6 +95,24 @@ public class UnlockRacingFragment extends BaseFragment implements View.OnClickLi
         refreshFlag = Integer.valueOf(6888 + "" + fragmentPosition);
         loadMoreFlag = Integer.valueOf(6889 + "" + fragmentPosition);
         itemClickFlag = Integer.valueOf(6887 + "" + fragmentPosition);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("refreshFlag")) {
+            refreshFlag = savedInstanceState.getInt("refreshFlag");
+            loadMoreFlag = savedInstanceState.getInt("loadMoreFlag");
+            itemClickFlag = savedInstanceState.getInt("itemClickFlag");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("refreshFlag", refreshFlag);
+        outState.putInt("loadMoreFlag", loadMoreFlag);
+        outState.putInt("itemClickFlag", itemClickFlag);
     }
 
     @Override
