@@ -2,6 +2,7 @@ package com.vellevel.simulator.fragment.ranking;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,6 +107,9 @@ public class SpeedLeaderboardFragment extends BaseFragment implements View.OnCli
     private TextView tv_bottom_index, tv_bottom_name, tv_bottom_time, tv_bottom_car_type;
     private RecyclerView rlv_sort_time, rlv_speed_data;
 
+    public SpeedLeaderboardFragment() {
+    }
+
     //根据页面下标生成刷新、加载更多、点击的消息标识
     public SpeedLeaderboardFragment(int viewPageIndex) {
         this.viewPageIndex = viewPageIndex;
@@ -116,6 +120,23 @@ public class SpeedLeaderboardFragment extends BaseFragment implements View.OnCli
         refreshFlag = Integer.valueOf("6888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("6889" + viewPageIndex);
         itemClickFlag = Integer.valueOf("6887" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            refreshFlag = Integer.valueOf("6888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("6889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("6887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
     }
 
     private void initAdapter() {
