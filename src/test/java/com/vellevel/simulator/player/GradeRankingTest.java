@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** The ranking tab — tracks and cars unlocked, and the speed board with its track and car choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +137,22 @@ public class GradeRankingTest {
         TestServer.await(() -> Seed.rows(carRows) == 2);
         Seed.laidOut(carRows);
         assertEquals(View.GONE, cars.findViewById(R.id.rl_item_bottom_view).getVisibility());
+    }
+
+    @Test
+    public void theRankingTabSurvivesARotation() {
+        Seed.fresh("game", "grade");
+        Seed.row("game", "gameId", "{'gameName':'Assetto Corsa','sort':1,'hasOpen':1}");
+        String gameId = TestServer.get().db.first("game", o -> true).get("gameId").getAsString();
+        JsonObject me = TestServer.signIn();
+        Seed.row("grade", "id", "{'gameId':" + gameId + ",'trackId':1,'vehicleTypeId':10,'customId':" + me.get("customId")
+                + ",'nickname':'Me','circleTimes':90000,'createTime':'" + LeaderboardTest.daysAgo(1) + "'}");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Seed.tap(screen.get().findViewById(R.id.tv_tab_ranking));
+        View tracks = page(screen.get().getSupportFragmentManager(), UnlockTrackFragment.class);
+        TestServer.await(() -> "Me".equals(text(tracks, R.id.tv_user_name1)));
+        // Android makes the screen and its ranking pages again from their saved state
+        View again = page(screen.recreate().get().getSupportFragmentManager(), UnlockTrackFragment.class);
+        TestServer.await(() -> "Me".equals(text(again, R.id.tv_user_name1)));
     }
 }

@@ -1,6 +1,7 @@
 package com.vellevel.simulator.fragment.ranking;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +71,9 @@ public class UnlockTrackFragment extends BaseFragment implements View.OnClickLis
 
     private int refreshFlag = 0, loadMoreFlag = 0, itemClickFlag = 0;
 
+    public UnlockTrackFragment() {
+    }
+
     public UnlockTrackFragment(int baseType) {
         // The flags are built by appending baseType to a fixed prefix, so each instance only
         // reacts to its own refresh, load-more and item-click messages; for example, baseType 2
@@ -77,6 +81,24 @@ public class UnlockTrackFragment extends BaseFragment implements View.OnClickLis
         refreshFlag = Integer.valueOf("6888" + baseType);
         loadMoreFlag = Integer.valueOf("6889" + baseType);
         itemClickFlag = Integer.valueOf("6887" + baseType);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("refreshFlag")) {
+            refreshFlag = savedInstanceState.getInt("refreshFlag");
+            loadMoreFlag = savedInstanceState.getInt("loadMoreFlag");
+            itemClickFlag = savedInstanceState.getInt("itemClickFlag");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("refreshFlag", refreshFlag);
+        outState.putInt("loadMoreFlag", loadMoreFlag);
+        outState.putInt("itemClickFlag", itemClickFlag);
     }
 
     @Override
