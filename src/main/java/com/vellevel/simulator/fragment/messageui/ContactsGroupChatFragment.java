@@ -1,6 +1,7 @@
 package com.vellevel.simulator.fragment.messageui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -71,11 +72,29 @@ public class ContactsGroupChatFragment extends BaseFragment implements View.OnCl
     private Dialog loadingDialog;
     private V2TIMGroupListener groupListener;
 
+    public ContactsGroupChatFragment() {
+    }
+
     public ContactsGroupChatFragment(int index){
         this.viewPageIndex = index;
         // Each pager tab gets its own refresh message id, 10201 plus its index; for example, index
         // 2 listens for what == 10203.
         this.eventType = 10201 + index;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            eventType = 10201 + viewPageIndex;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
     }
     @Override
     public View initView() {
