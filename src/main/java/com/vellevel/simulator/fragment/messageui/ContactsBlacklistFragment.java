@@ -2,6 +2,7 @@ package com.vellevel.simulator.fragment.messageui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -73,11 +74,29 @@ public class ContactsBlacklistFragment extends BaseFragment implements View.OnCl
     private int viewPageIndex;
     private V2TIMFriendshipListener friendListener;
 
+    public ContactsBlacklistFragment() {
+    }
+
     public ContactsBlacklistFragment(int viewPageIndex) {
         this.viewPageIndex = viewPageIndex;
         // eventType is 10201 plus the pager index; refresh messages carrying other what values
         // belong to other tabs and are ignored.
         eventType = 10201 + viewPageIndex;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            eventType = 10201 + viewPageIndex;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
     }
 
     @Override
