@@ -2,6 +2,7 @@ package com.vellevel.simulator.fragment.messageui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -72,11 +73,29 @@ public class ContactsFriendFragment extends BaseFragment implements View.OnClick
     // 当前消息标志
     private int eventType;
 
+    public ContactsFriendFragment() {
+    }
+
     public ContactsFriendFragment(int index) {
         this.viewPageIndex = index;
         // Each page index gets its own message code, e.g. index 0 gives 10201 and index 2 gives
         // 10203, so onEventRefresh only reacts to messages meant for this page.
         eventType = 10201 + viewPageIndex;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            eventType = 10201 + viewPageIndex;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
     }
 
     @Override
