@@ -3,6 +3,7 @@ package com.vellevel.simulator.fragment.mineui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -79,6 +80,9 @@ public class PersonalVideoFragment extends BaseFragment {
     private int eventType = 32002, upCount = 0, dwCount = 0, topType = 2;
 
 
+    public PersonalVideoFragment() {
+    }
+
     public PersonalVideoFragment(int viewPageIndex, int userId, boolean isOneself) {
         this.viewPageIndex = viewPageIndex;
         this.userId = userId;
@@ -89,6 +93,26 @@ public class PersonalVideoFragment extends BaseFragment {
         // and throw.
         refreshFlag = Integer.valueOf("3888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            userId = savedInstanceState.getInt("userId");
+            isOneself = savedInstanceState.getBoolean("isOneself");
+            refreshFlag = Integer.valueOf("3888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("3889" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putInt("userId", userId);
+        outState.putBoolean("isOneself", isOneself);
     }
 
     @Override
