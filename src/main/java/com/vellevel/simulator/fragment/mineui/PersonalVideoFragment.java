@@ -526,8 +526,7 @@ public class PersonalVideoFragment extends BaseFragment {
             if (event.getCode() == 200) {
                 // After pin or unpin the list reloads from page 1, because the order on the server
                 // has changed.
-                currPage = 1;
-                MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+                MineRequest.getMyPublish(1, pageSize, userId, publishType, eventType);
             } else {
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
@@ -538,14 +537,12 @@ public class PersonalVideoFragment extends BaseFragment {
     @Subscribe
     public void onEventRefresh(Message msg) {
         if (msg.what == refreshFlag) {
-            currPage = 1;
-            MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+            MineRequest.getMyPublish(1, pageSize, userId, publishType, eventType);
         } else if (msg.what == loadMoreFlag) {
             // Load-more asks for the next page only while pages remain; at the last page the
             // adapter is refreshed and a "no more" toast is shown.
             if (currPage < totalPage) {
-                currPage++;
-                MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+                MineRequest.getMyPublish(currPage + 1, pageSize, userId, publishType, eventType);
             } else {
                 dynamicInfoAdapter.notifyDataSetChanged();
                 UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.msg_notging));
