@@ -3,6 +3,7 @@ package com.vellevel.simulator.fragment.playerui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -96,6 +97,9 @@ public class RecommendFragment extends PlayerBaseFragment {
     private int itemClickFlag;
     private int viewPageIndex;
 
+    public RecommendFragment() {
+    }
+
     public RecommendFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
@@ -106,6 +110,25 @@ public class RecommendFragment extends PlayerBaseFragment {
         refreshFlag = Integer.valueOf("1888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("1889" + viewPageIndex);
         itemClickFlag = Integer.valueOf("1887" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            classList = (ClassList) savedInstanceState.getSerializable("classList");
+            refreshFlag = Integer.valueOf("1888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("1889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("1887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putSerializable("classList", classList);
     }
 
     @Override
