@@ -3,6 +3,7 @@ package com.vellevel.simulator.fragment.playerui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -112,6 +113,9 @@ public class OneStopGuideFragment extends PlayerBaseFragment {
     /**
      * @param viewPageIndex 每页联动所需标记
      */
+    public OneStopGuideFragment() {
+    }
+
     public OneStopGuideFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
@@ -122,6 +126,25 @@ public class OneStopGuideFragment extends PlayerBaseFragment {
         this.refreshFlag = Integer.valueOf("1888" + viewPageIndex);
         this.loadMoreFlag = Integer.valueOf("1889" + viewPageIndex);
         this.itemClickFlag = Integer.valueOf("1887" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            classList = (ClassList) savedInstanceState.getSerializable("classList");
+            refreshFlag = Integer.valueOf("1888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("1889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("1887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putSerializable("classList", classList);
     }
 
     //计算弹窗显示位置：下方空间不足时显示在锚点上方
