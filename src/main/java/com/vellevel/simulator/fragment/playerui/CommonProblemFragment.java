@@ -1,6 +1,7 @@
 package com.vellevel.simulator.fragment.playerui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,6 +43,9 @@ public class CommonProblemFragment extends PlayerBaseFragment {
     private int loadMoreFlag;
     private int itemClickFlag;
 
+    public CommonProblemFragment() {
+    }
+
     public CommonProblemFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
@@ -52,6 +56,25 @@ public class CommonProblemFragment extends PlayerBaseFragment {
         refreshFlag = Integer.valueOf("1888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("1889" + viewPageIndex);
         itemClickFlag = Integer.valueOf("1887" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            classList = (ClassList) savedInstanceState.getSerializable("classList");
+            refreshFlag = Integer.valueOf("1888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("1889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("1887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putSerializable("classList", classList);
     }
 
     private Dialog loadingDialog;
