@@ -16,14 +16,19 @@ import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.MainActivity;
 import com.vellevel.simulator.fragment.PlayerFragment;
+import com.vellevel.simulator.fragment.playerui.VellevelFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The recommended list pages to its end, and an article the reader is not interested in leaves it for good. */
+/**
+ * The recommended list pages to its end, and an article the reader is not interested in leaves it for good; a
+ * category's page comes back after a rotation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleRulesTest {
 
@@ -60,5 +65,23 @@ public class ArticleRulesTest {
         Seed.pullDown(pull);
         TestServer.await(() -> Seed.rows(list) == 20 && Seed.texts(Seed.row(list, 0)).contains("Story 20"));
         assertTrue(Seed.texts(Seed.row(list, 19)).contains("Story 1"));
+    }
+
+    @Test
+    public void aCategoryPageComesBackAfterARotation() {
+        Seed.fresh("articleClass", "article", "notInterest", "shield");
+        long news = Seed.id(Seed.row("articleClass", "classId", "{'name':'News','parentId':0}"), "classId");
+        JsonObject ann = TestServer.signIn();
+        Seed.row("article", "articleId", "{'title':'Wet race','classify':" + news + ",'userId':" + ann.get("customId").getAsString() + ",'name':'Ann'}");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Seed.tap(screen.get().findViewById(R.id.tv_tab_player));
+        ViewPager pager = screen.get().findViewById(R.id.view_pager_player);
+        TestServer.await(() -> pager.getAdapter().getCount() > 3);
+        pager.setCurrentItem(3);
+
+        // Android makes the player tab's pages again from their saved state; the News page still lists its article
+        screen.recreate();
+        RecyclerView list = GradeRankingTest.page(screen.get().getSupportFragmentManager(), VellevelFragment.class).findViewById(R.id.recycler_view);
+        TestServer.await(() -> Seed.rows(list) == 1);
     }
 }

@@ -3,6 +3,7 @@ package com.vellevel.simulator.fragment.playerui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -107,6 +108,9 @@ public class VellevelFragment extends PlayerBaseFragment {
     private int dwCount=0;
     private boolean isLoadDataFlag=false;
 
+    public VellevelFragment() {
+    }
+
     public VellevelFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex=viewPageIndex;
         //按页面序号生成各自的事件编号
@@ -119,6 +123,26 @@ public class VellevelFragment extends PlayerBaseFragment {
         this.refreshFlag=Integer.valueOf("1888"+viewPageIndex);
         this.loadMoreFlag=Integer.valueOf("1889"+viewPageIndex);
         this.itemClickFlag=Integer.valueOf("1887"+viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            classList = (ClassList) savedInstanceState.getSerializable("classList");
+            eventType = 1103 + viewPageIndex;
+            refreshFlag = Integer.valueOf("1888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("1889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("1887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putSerializable("classList", classList);
     }
 
     @Override
