@@ -524,8 +524,7 @@ public class PersonalDynamicFragment extends BaseFragment {
     public void notifySetupTopEvent(SetupTopEvent event) {
         if (event.getType() == topType) {
             if (event.getCode() == 200) {
-                currPage = 1;
-                MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+                MineRequest.getMyPublish(1, pageSize, userId, publishType, eventType);
             } else {
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
@@ -562,8 +561,7 @@ public class PersonalDynamicFragment extends BaseFragment {
     @Subscribe
     public void onEventRefresh(Message msg) {
         if (msg.what == refreshFlag) {
-            currPage = 1;
-            MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+            MineRequest.getMyPublish(1, pageSize, userId, publishType, eventType);
         } else if (msg.what == loadMoreFlag) {
             // Load-more asks for the next page only while pages remain. At the last page it
             // refreshes the adapter, which can stop a loading footer, and tells the user there is
