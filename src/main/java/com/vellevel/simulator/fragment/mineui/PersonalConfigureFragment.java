@@ -250,8 +250,7 @@ public class PersonalConfigureFragment extends BaseFragment {
         // than patched in place.
         if (event.getType() == topType) {
             if (event.getCode() == 200) {
-                currPage = 1;
-                MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+                MineRequest.getMyPublish(1, pageSize, userId, publishType, eventType);
             } else {
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
@@ -571,8 +570,7 @@ public class PersonalConfigureFragment extends BaseFragment {
     @Override
     public void onEventRefresh(Message msg) {
         if (msg.what == refreshFlag) {
-            currPage = 1;
-            MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+            MineRequest.getMyPublish(1, pageSize, userId, publishType, eventType);
         } else if (msg.what == loadMoreFlag) {
             // Loading more stops at totalPage from the last reply; at the end the adapter is
             // refreshed and a no-more toast is shown instead of a request.
