@@ -169,8 +169,7 @@ public class PersonalAnswersFragment extends BaseFragment {
         if (message.what == refreshFlag) {
             // A pull-to-refresh always restarts at page 1. notifyMyPublishEvent clears the list
             // when page 1 returns rows.
-            currPage = 1;
-            MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+            MineRequest.getMyPublish(1, pageSize, userId, publishType, eventType);
         } else if (message.what == loadMoreFlag) {//加载更多--Fragment
             // More pages are requested only while the current page is below the total. Otherwise
             // the adapter is still notified so the load-more state can end, and a "no more" toast
@@ -484,8 +483,7 @@ public class PersonalAnswersFragment extends BaseFragment {
         // other content types are ignored.
         if (setupTopEvent.getType() == 3) {
             if (setupTopEvent.getCode() == 200) {
-                currPage = 1;
-                MineRequest.getMyPublish(currPage, pageSize, userId, publishType, eventType);
+                MineRequest.getMyPublish(1, pageSize, userId, publishType, eventType);
             } else {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
