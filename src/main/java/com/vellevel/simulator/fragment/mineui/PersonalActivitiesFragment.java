@@ -261,14 +261,12 @@ public class PersonalActivitiesFragment extends BaseFragment {
     @Override
     public void onEventRefresh(Message msg) {
         if (msg.what == refreshFlag) {
-            currPage = 1;
-            DynamicActivitiesRequest.getActivityList(currPage, pageSize, seachName, userId);
+            DynamicActivitiesRequest.getActivityList(1, pageSize, seachName, userId);
         } else if (msg.what == loadMoreFlag) {
-            // Load-more stops at the last page reported by the server; currPage advances before
-            // the request, and the reply then resets it.
+            // Load-more stops at the last page reported by the server; it asks for the page after
+            // currPage, and only a successful reply moves currPage.
             if (currPage < totalPage) {
-                currPage = currPage + 1;
-                DynamicActivitiesRequest.getActivityList(currPage, pageSize, seachName, userId);
+                DynamicActivitiesRequest.getActivityList(currPage + 1, pageSize, seachName, userId);
             } else {
                 UIUtils.showToastCenter(mContext, UIUtils.getString(R.string.no_more_data_available));
             }
