@@ -1,6 +1,7 @@
 package com.vellevel.simulator.fragment.messageui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -104,6 +105,21 @@ public class ContactsAttentionFragment extends BaseFragment implements View.OnCl
         // Each pager page gets its own event id, so replies on the shared event bus can be told
         // apart. For example, index 0 gives 10201 and index 2 gives 10203.
         eventType = 10201 + viewPageIndex;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            eventType = 10201 + viewPageIndex;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
     }
 
     @Override

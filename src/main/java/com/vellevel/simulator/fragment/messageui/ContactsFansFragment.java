@@ -1,6 +1,7 @@
 package com.vellevel.simulator.fragment.messageui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -70,6 +71,21 @@ public class ContactsFansFragment extends BaseFragment implements View.OnClickLi
         // Each instance gets its own event code, e.g. viewPageIndex 2 gives 10203, so list
         // responses and refresh messages can be matched to the page that asked for them.
         eventType = 10201 + viewPageIndex;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            eventType = 10201 + viewPageIndex;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
     }
 
     @Override
