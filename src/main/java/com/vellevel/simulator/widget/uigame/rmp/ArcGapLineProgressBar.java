@@ -57,6 +57,7 @@ public class ArcGapLineProgressBar extends View {
     public ArcGapLineProgressBar(Context context) {
         super(context, null);
         this.mContext = context;
+        initCofig(context, null);
         initView();
     }
 
@@ -121,8 +122,8 @@ public class ArcGapLineProgressBar extends View {
         progressPaint.setColor(0xFF00FF00);
 
         mDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        // Built once from cenX and cenY, so setDiameter or setProgressWidth later leaves the
-        // gradient, the rectangle and the centre as they were.
+        // Built from cenX and cenY; setDiameter, setProgressWidth and setBgArcWidth run initView
+        // again so the gradient, the rectangle and the centre follow them.
         sweepGradient = new SweepGradient(cenX, cenY, mColors, null);
 
         rotateMatrix = new Matrix();
@@ -258,9 +259,11 @@ public class ArcGapLineProgressBar extends View {
      * @param diameterJ
      */
     public void setDiameter(int diameterJ) {
-        // Only diameter is stored here; onMeasure picks it up, while bgRect and the centre keep
-        // the values from initView.
+        // onMeasure picks the new diameter up; initView rebuilds bgRect, the centre and the gradient.
         this.diameter = dipToPx(diameterJ);
+        initView();
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -269,9 +272,11 @@ public class ArcGapLineProgressBar extends View {
      * @param width
      */
     public void setProgressWidth(int width) {
-        // Takes pixels, not dp, unlike setDiameter; the paints, bgRect and centre keep the width
-        // set in initView.
+        // Takes pixels, not dp, unlike setDiameter; initView rebuilds the paints, bgRect and centre.
         this.progressWidth = width;
+        initView();
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -280,7 +285,8 @@ public class ArcGapLineProgressBar extends View {
      * @param width
      */
     public void setBgArcWidth(int width) {
-        // The paint's stroke width was set in initView, so this value is not used for drawing.
         this.bgArcWidth = width;
+        initView();
+        invalidate();
     }
 }
