@@ -57,6 +57,7 @@ public class ArcGapLineProgressBar1 extends View {
     public ArcGapLineProgressBar1(Context context) {
         super(context, null);
         this.mContext = context;
+        initCofig(context, null);
         initView();
     }
 
@@ -270,6 +271,9 @@ public class ArcGapLineProgressBar1 extends View {
      */
     public void setDiameter(int diameterJ) {
         this.diameter = dipToPx(diameterJ);
+        initView();
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -279,6 +283,9 @@ public class ArcGapLineProgressBar1 extends View {
      */
     public void setProgressWidth(int width) {
         this.progressWidth = width;
+        initView();
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -288,6 +295,8 @@ public class ArcGapLineProgressBar1 extends View {
      */
     public void setBgArcWidth(int width) {
         this.bgArcWidth = width;
+        initView();
+        invalidate();
     }
 
 }
