@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import com.vellevel.simulator.activity.login.ScanQRCodeLoginActivity;
 import com.vellevel.simulator.fragment.homeui.HomeFragment;
 import com.vellevel.simulator.standin.HomeApi;
 import com.vellevel.simulator.standin.StandInServer;
+import com.vellevel.simulator.utils.img.BitmapUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +98,13 @@ public class QrIdentifyTest {
         scan(main, "https://www.qrlink.example/app/?serialNum=CS061LOCKED0001&type=1");
         TestServer.await(() -> main.getString(R.string.device_locked).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    /** A picture is scaled to a set box before it is read; a standing picture takes the box standing. */
+    @Test
+    public void aStandingPictureIsScaledIntoAStandingBox() {
+        Bitmap scaled = BitmapUtils.compressBitmap1(Bitmap.createBitmap(1000, 1500, Bitmap.Config.ARGB_8888), 800d, 400d);
+        assertEquals(400, scaled.getWidth());
+        assertEquals(800, scaled.getHeight());
     }
 }

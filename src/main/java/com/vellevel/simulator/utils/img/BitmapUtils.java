@@ -73,8 +73,9 @@ public class BitmapUtils {
     }
 
     /**
-     * Scales each axis separately, so the aspect ratio is not kept. For portrait or square sources
-     * the divisors are swapped, with maxWidth divided by the height and maxHeight by the width.
+     * Scales each axis separately, so the aspect ratio is not kept. The longer side goes to
+     * maxWidth and the shorter to maxHeight, so a portrait or square source comes out maxHeight
+     * wide and maxWidth high.
      */
     public static Bitmap compressBitmap1(Bitmap bitmap, double maxWidth, double maxHeight) {
 
@@ -86,8 +87,8 @@ public class BitmapUtils {
             scaleX = (float) maxWidth / originalWidth;
             scaleY = (float) maxHeight / originalHeight;
         } else {
-            scaleX = (float) maxWidth / originalHeight;
-            scaleY = (float) maxHeight / originalWidth;
+            scaleX = (float) maxHeight / originalWidth;
+            scaleY = (float) maxWidth / originalHeight;
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, scaleY);
