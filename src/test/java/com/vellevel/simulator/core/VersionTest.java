@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,12 +27,14 @@ import com.vellevel.simulator.TestServer;
 import com.vellevel.simulator.activity.mine.setting.VersionActivity;
 import com.vellevel.simulator.config.AppConfig;
 import com.vellevel.simulator.network.UpdateApkUtils;
+import com.vellevel.simulator.utils.PermissionUts;
 import com.vellevel.simulator.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -211,5 +214,16 @@ public class VersionTest {
         TestServer.await(() -> "100/100%".equals(text(offer, R.id.tv_end_progress)) && !download().exists()
                 && ShadowToast.showedToast(app.getString(R.string.unknown_error)));
         assertFalse(installerStarted());
+    }
+
+    /** Installing follows the phone's "install unknown apps" setting for this app, which its settings screen grants. */
+    @Test
+    public void installPermissionIsTheUnknownAppsSetting() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        assertTrue(PermissionUts.getInstallPackages(screen, 7));
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        assertFalse(PermissionUts.getInstallPackages(screen, 7));
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
     }
 }
