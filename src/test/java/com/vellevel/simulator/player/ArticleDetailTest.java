@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,5 +135,21 @@ public class ArticleDetailTest {
         RecyclerView moreList = more.findViewById(R.id.recycler_view);
         TestServer.await(() -> Seed.rows(moreList) == 1);
         assertTrue(Seed.texts(Seed.row(moreList, 0)).toString().contains("Seat position"));
+    }
+
+    @Test
+    public void openedToShowItsCommentsThePageJumpsToThem() {
+        Seed.fresh("article");
+        TestServer.signIn();
+        JsonObject article = Seed.row("article", "articleId", "{'title':'Brake bias','content':'<p>Front.</p>','userId':1,'name':'Vellevel'}");
+        ActivityController<PlayerArticleDetailsActivity> opening = Robolectric.buildActivity(PlayerArticleDetailsActivity.class,
+                new Intent().putExtra("articleId", (int) Seed.id(article, "articleId")).putExtra("isScrollFlag", true)).create();
+        // the stand-in layout's scroll view holds nothing: give it room to scroll
+        NestedScrollView scroll = opening.get().findViewById(R.id.scroll_view);
+        ((ViewGroup) scroll.getChildAt(0)).addView(new View(opening.get()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20000));
+        Activity detail = opening.start().postCreate(null).resume().visible().get();
+        TestServer.await(() -> "Brake bias".equals(((TextView) detail.findViewById(R.id.tv_article_title)).getText().toString()));
+        assertTrue(detail.findViewById(R.id.tv_check_more).getTop() > 0);
+        assertEquals(detail.findViewById(R.id.tv_check_more).getTop(), scroll.getScrollY());
     }
 }

@@ -441,8 +441,8 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
         //显示评论列表
         initArticleComment();
 
-        // When opened to show comments, the page jumps there, and chickTag is set so the next
-        // toggle scrolls back up to the tag.
+        // When opened to show comments, chickTag is set so the next toggle scrolls back up to the
+        // tag. Nothing is laid out yet, so this scroll finds no offset: each details load jumps.
         if (getIntent().getBooleanExtra("isScrollFlag", false)) {
             chickTag = false;
             scrollView.scrollTo(0, tv_check_more.getTop());
@@ -598,9 +598,13 @@ public class PlayerArticleDetailsActivity extends BaseActivity implements View.O
                 tv_no_comment.setVisibility(View.VISIBLE);
                 ll_comment_info.setVisibility(View.GONE);
             }
-            // Scrolling to the tag view keeps the page at its opening position after each details
-            // load.
-            scrollView.scrollTo(0, tv_tag.getTop());
+            // Each details load keeps the page at its opening position: the comments, once laid
+            // out, when the screen was opened to show them, else the tag view.
+            if (getIntent().getBooleanExtra("isScrollFlag", false)) {
+                scrollView.post(() -> scrollView.scrollTo(0, tv_check_more.getTop()));
+            } else {
+                scrollView.scrollTo(0, tv_tag.getTop());
+            }
         }
     }
 
