@@ -93,6 +93,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (manager.findFragmentByTag(IM_TAG) == null) {
             manager.beginTransaction().add(new MineFragmentOld(), IM_TAG).commitNow();
         }
+        // after a recreation the system brings the tabs back: they are reused, not stacked under new ones
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = manager.findFragmentByTag("tab" + i);
+        }
         V2TIMManager.getConversationManager().addConversationListener(unreadListener);
     }
 
@@ -133,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (tabs[index] == null) {
             tabs[index] = newTab(index);
-            transaction.add(R.id.fl_main_content, tabs[index]);
+            transaction.add(R.id.fl_main_content, tabs[index], "tab" + index);
         }
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] != null) {

@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 /** The ranking tab — tracks and cars unlocked, and the speed board with its track and car choice. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeRankingTest {
@@ -152,7 +155,13 @@ public class GradeRankingTest {
         View tracks = page(screen.get().getSupportFragmentManager(), UnlockTrackFragment.class);
         TestServer.await(() -> "Me".equals(text(tracks, R.id.tv_user_name1)));
         // Android makes the screen and its ranking pages again from their saved state
-        View again = page(screen.recreate().get().getSupportFragmentManager(), UnlockTrackFragment.class);
+        FragmentManager restored = screen.recreate().get().getSupportFragmentManager();
+        View again = page(restored, UnlockTrackFragment.class);
         TestServer.await(() -> "Me".equals(text(again, R.id.tv_user_name1)));
+        // the restored pages are reused, not stacked under new ones
+        List<Fragment> rankings = restored.getFragments().stream().filter(f -> f instanceof RankingListFragment).collect(Collectors.toList());
+        assertEquals(1, rankings.size());
+        Fragment unlock = rankings.get(0).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UnlockLeaderboardFragment).findFirst().get();
+        assertEquals(2, unlock.getChildFragmentManager().getFragments().size());
     }
 }

@@ -104,12 +104,17 @@ public class UnlockLeaderboardFragment extends BaseFragment implements View.OnCl
             mFragmentList = new ArrayList<>();
             // The numbers 5 and 6 must equal the pageIndex values set in onClick, so that forwarded
             // keys reach the matching list.
-            trackFragment = new UnlockTrackFragment(5);
-            racingFragment = new UnlockRacingFragment(6);
+            // After a recreation the system brings both lists back: they are reused, not stacked
+            // under new ones.
+            List<Fragment> restored = supportFragmentManager.getFragments();
+            trackFragment = restored.isEmpty() ? new UnlockTrackFragment(5) : (UnlockTrackFragment) restored.get(0);
+            racingFragment = restored.isEmpty() ? new UnlockRacingFragment(6) : (UnlockRacingFragment) restored.get(1);
             mFragmentList.add(trackFragment);
             mFragmentList.add(racingFragment);
             //将fragment 添加到framlayout中
-            AddFragment();
+            if (restored.isEmpty()) {
+                AddFragment();
+            }
         }
         //默认显示第一个fragment
         replese(0);
