@@ -2,6 +2,7 @@ package com.vellevel.simulator.fragment.circlesui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +71,9 @@ public class NewsDynamicFragment extends BaseFragment {
     private int refreshFlag;
     private int loadMoreFlag;
 
+    public NewsDynamicFragment() {
+    }
+
     /**
      * isOneself is stored but not read by the code shown here; userId selects whose posts are
      * loaded.
@@ -84,6 +88,26 @@ public class NewsDynamicFragment extends BaseFragment {
         // NumberFormatException here.
         refreshFlag = Integer.valueOf("4888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("4889" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            userId = savedInstanceState.getInt("userId");
+            isOneself = savedInstanceState.getBoolean("isOneself");
+            refreshFlag = Integer.valueOf("4888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("4889" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putInt("userId", userId);
+        outState.putBoolean("isOneself", isOneself);
     }
 
     private void initDynamicAdapter() {
