@@ -2,6 +2,7 @@ package com.vellevel.simulator.fragment.circlesui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,6 +75,9 @@ public class FeaturedDynamicFragment extends BaseFragment {
     private int loadMoreFlag;//加载更多标识
     private boolean isAttentionFlag; //是否由本页发起关注操作
 
+    public FeaturedDynamicFragment() {
+    }
+
     public FeaturedDynamicFragment(int viewPageIndex, int userId, boolean isOneself) {
         this.viewPageIndex = viewPageIndex;
         this.userId = userId;
@@ -84,6 +88,26 @@ public class FeaturedDynamicFragment extends BaseFragment {
         // NumberFormatException.
         refreshFlag = Integer.valueOf("4888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("4889" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            userId = savedInstanceState.getInt("userId");
+            isOneself = savedInstanceState.getBoolean("isOneself");
+            refreshFlag = Integer.valueOf("4888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("4889" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putInt("userId", userId);
+        outState.putBoolean("isOneself", isOneself);
     }
 
     /***
