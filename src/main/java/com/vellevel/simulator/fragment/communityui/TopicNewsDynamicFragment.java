@@ -99,6 +99,9 @@ public class TopicNewsDynamicFragment extends BaseFragment {
     protected TitleView mTitleView;
     protected VideoView mVideoView;
 
+    public TopicNewsDynamicFragment() {
+    }
+
     public TopicNewsDynamicFragment(int viewPageIndex, long userId, boolean isOneself, int topicId, int dynamicType, int sortType, int eventType) {
         this.viewPageIndex = viewPageIndex;
         this.userId = userId;
@@ -112,6 +115,34 @@ public class TopicNewsDynamicFragment extends BaseFragment {
         // and the string must still fit in an int or Integer.valueOf throws.
         refreshFlag = Integer.valueOf(5001 + "" + viewPageIndex);
         loadMoreFlag = Integer.valueOf(5002 + "" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            userId = savedInstanceState.getLong("userId");
+            isOneself = savedInstanceState.getBoolean("isOneself");
+            topicId = savedInstanceState.getInt("topicId");
+            dynamicType = savedInstanceState.getInt("dynamicType");
+            sortType = savedInstanceState.getInt("sortType");
+            eventType = savedInstanceState.getInt("eventType");
+            refreshFlag = Integer.valueOf(5001 + "" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf(5002 + "" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putLong("userId", userId);
+        outState.putBoolean("isOneself", isOneself);
+        outState.putInt("topicId", topicId);
+        outState.putInt("dynamicType", dynamicType);
+        outState.putInt("sortType", sortType);
+        outState.putInt("eventType", eventType);
     }
 
     @Override
