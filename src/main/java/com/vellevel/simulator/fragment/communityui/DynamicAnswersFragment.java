@@ -136,6 +136,9 @@ public class DynamicAnswersFragment extends BaseFragment implements View.OnClick
     private String shareLinkAddr;
     private String shareType = "/10";
 
+    public DynamicAnswersFragment() {
+    }
+
     public DynamicAnswersFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
@@ -146,6 +149,25 @@ public class DynamicAnswersFragment extends BaseFragment implements View.OnClick
         refreshFlag = Integer.valueOf("2888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("2889" + viewPageIndex);
         itemClickFlag = Integer.valueOf("2887" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            classList = (ClassList) savedInstanceState.getSerializable("classList");
+            refreshFlag = Integer.valueOf("2888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("2889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("2887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putSerializable("classList", classList);
     }
 
     @Override
