@@ -142,6 +142,9 @@ public class DynamicFeaturedFragment extends BaseFragment {
     private int loadMoreFlag;
     private int itemClickFlag;
 
+    public DynamicFeaturedFragment() {
+    }
+
     public DynamicFeaturedFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
@@ -151,6 +154,25 @@ public class DynamicFeaturedFragment extends BaseFragment {
         refreshFlag = Integer.valueOf("2888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("2889" + viewPageIndex);
         itemClickFlag = Integer.valueOf("2887" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            classList = (ClassList) savedInstanceState.getSerializable("classList");
+            refreshFlag = Integer.valueOf("2888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("2889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("2887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putSerializable("classList", classList);
     }
 
     @Override
