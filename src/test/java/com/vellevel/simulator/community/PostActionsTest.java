@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.vellevel.simulator.R;
 import com.vellevel.simulator.TestServer;
+import com.vellevel.simulator.fragment.communityui.DynamicFeaturedFragment;
 import com.vellevel.simulator.fragment.communityui.DynamicNewestFragment;
 import com.vellevel.simulator.standin.CommunityApi;
 import com.vellevel.simulator.standin.Db;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 /** Like, shield, mark not interested and delete posts from the newest feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,32 @@ public class PostActionsTest extends Screens {
         for (String gone : new String[]{"A3", "A2", "B1", "Mine"}) {
             assertFalse(Ui.texts(again, R.id.tv_dynamic_info).contains(gone));
         }
+    }
+
+    /** Waits for the stand-in without running the app's main looper, so the answers stay queued in order. */
+    private static void served(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) Thread.sleep(10);
+    }
+
+    @Test
+    public void aLikeAnsweredAfterARowAboveLeftTheFeaturedFeed() throws InterruptedException {
+        TestServer.signIn();
+        JsonObject cleo = Ui.otherUser("Cleo");
+        CommunityApi.post(TestServer.get(), cleo, 1, "C1").addProperty("featured", true);
+        JsonObject c2 = CommunityApi.post(TestServer.get(), cleo, 1, "C2");
+        c2.addProperty("featured", true);
+        String c2Id = c2.get("id").getAsString();
+        FragmentActivity main = Ui.community();
+        FeedsTest.chooseTab(main, 2);
+        RecyclerView feed = FeedsTest.list(Ui.fragment(main, DynamicFeaturedFragment.class), R.id.rlv_dynamic_view);
+        TestServer.await(() -> Ui.first(feed, R.id.tv_dynamic_info, 2).equals(Arrays.asList("C2", "C1")));
+
+        // C2 is marked not interested, then C1 (row 1) is liked before that answer takes C2 out
+        Ui.tap(Ui.row(feed, 0).findViewById(R.id.iv_share_menu));
+        Ui.row((RecyclerView) Ui.popup().getContentView().findViewById(R.id.rlv_player_more), 3).performClick();
+        served(() -> TestServer.get().db.first("notInterest", o -> Db.eq(o, "targetId", c2Id)) != null);
+        Ui.row(feed, 1).findViewById(R.id.iv_like_state).performClick();
+        TestServer.await(() -> Ui.texts(feed, R.id.tv_dynamic_info).get(0).equals("C1")
+                && ((android.widget.TextView) Ui.row(feed, 0).findViewById(R.id.tv_like_count)).getText().toString().equals("1"));
     }
 }

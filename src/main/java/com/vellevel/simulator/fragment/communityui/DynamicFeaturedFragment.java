@@ -67,8 +67,10 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -128,6 +130,10 @@ public class DynamicFeaturedFragment extends BaseFragment {
      * matching result, so only that one result shows a toast.
      */
     private boolean isAttentionFlag;
+    /**
+     * The item each like request was sent for, by the row index that comes back with its reply.
+     */
+    private Map<Integer, DynamicDetailsVo> likeItems = new HashMap<>();
     private int upCount = 0;
     private int dwCount = 0;
     /**
@@ -316,28 +322,29 @@ public class DynamicFeaturedFragment extends BaseFragment {
     }
 
     /**
-     * Reverses the like state of the item at the index sent with the request. A decrease never
-     * goes below 0; for example a count of 0 stays 0.
+     * Reverses the like state of the item the request was sent for. A decrease never goes below 0;
+     * for example a count of 0 stays 0.
      */
     @Subscribe
     public void notifyDynamicDislikeEvent(DynamicDislikeEvent event) {
         if (event.getEventType() == eventType) {
-            if (event.getCode() == 200) {
-                // The index refers to the list as it was when the request was sent; if rows were
-                // removed before the reply arrives, it can point to another item.
-                int likeCount = listDynamic.get(event.getItemIndex()).getLikeCount();
-                if (listDynamic.get(event.getItemIndex()).getHasLiked() == 0) {
-                    listDynamic.get(event.getItemIndex()).setHasLiked(1);
-                    listDynamic.get(event.getItemIndex()).setLikeCount(likeCount + 1);
+            // The index sent with the request may be stale once rows were refreshed or removed, so
+            // the item is looked up again; one no longer in the list (-1) is left alone.
+            int itemIndex = listDynamic.indexOf(likeItems.remove(event.getItemIndex()));
+            if (event.getCode() == 200 && itemIndex >= 0) {
+                int likeCount = listDynamic.get(itemIndex).getLikeCount();
+                if (listDynamic.get(itemIndex).getHasLiked() == 0) {
+                    listDynamic.get(itemIndex).setHasLiked(1);
+                    listDynamic.get(itemIndex).setLikeCount(likeCount + 1);
                 } else {
-                    listDynamic.get(event.getItemIndex()).setHasLiked(0);
+                    listDynamic.get(itemIndex).setHasLiked(0);
                     if (likeCount > 0) {
                         likeCount = likeCount - 1;
                     }
-                    listDynamic.get(event.getItemIndex()).setLikeCount(likeCount);
+                    listDynamic.get(itemIndex).setLikeCount(likeCount);
                 }
-                dynamicInfoAdapter.notifyItemChanged(event.getItemIndex());
-            } else {
+                dynamicInfoAdapter.notifyItemChanged(itemIndex);
+            } else if (event.getCode() != 200) {
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
         }
@@ -473,7 +480,8 @@ public class DynamicFeaturedFragment extends BaseFragment {
                     mContext.startActivity(intent);
                 } else if (view.getId() == R.id.iv_like_state) {
                     // The current like flag goes with the request, and the position and event type
-                    // come back in DynamicDislikeEvent to pick the row.
+                    // come back in DynamicDislikeEvent, where the position finds the item kept here.
+                    likeItems.put(position, listDynamic.get(position));
                     DynamicPublishRequest.getDynamicDislike(1, 2, listDynamic.get(position).getId(),
                             listDynamic.get(position).getUserId(), listDynamic.get(position).getHasLiked(),
                             position, eventType);
