@@ -68,8 +68,10 @@ import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -128,6 +130,10 @@ public class DynamicAnswersFragment extends BaseFragment implements View.OnClick
     private String[] popTitle = {UIUtils.getString(R.string.player_attention), UIUtils.getString(R.string.share), UIUtils.getString(R.string.player_shield_user), UIUtils.getString(R.string.player_lose_interest_in)};
     private MoreTitlePop moreItemPop;
     private boolean isAttentionFlag;
+    /**
+     * The item each like request was sent for, by the row index that comes back with its reply.
+     */
+    private Map<Integer, DynamicDetailsVo> likeItems = new HashMap<>();
     private List<String> listDeletePop;
     private String[] popTitles = {UIUtils.getString(R.string.delete), UIUtils.getString(R.string.cancel)};
     NestedScrollView scroll_view;
@@ -294,7 +300,8 @@ public class DynamicAnswersFragment extends BaseFragment implements View.OnClick
                     //点击了点赞
                     case R.id.rl_also_ask:
                         // The item's current liked state is sent along with its position.
-                        // notifyDynamicDislikeEvent uses the returned index to flip that same row.
+                        // notifyDynamicDislikeEvent finds the item kept here by the returned index.
+                        likeItems.put(position, listAnswersData.get(position));
                         DynamicPublishRequest.getDynamicDislike(1, 2, listAnswersData.get(position).getId(),
                                 listAnswersData.get(position).getUserId(), listAnswersData.get(position).getHasLiked(),
                                 position, eventType);
@@ -767,25 +774,25 @@ public class DynamicAnswersFragment extends BaseFragment implements View.OnClick
     @Subscribe
     public void notifyDynamicDislikeEvent(DynamicDislikeEvent event) {
         if (event.getEventType() == eventType) {
-            if (event.getCode() == 200) {
-                // The item index was captured when the request was sent. If the list changes
-                // before the reply arrives, a different row is updated, or the lookup throws if
-                // the list has shrunk.
-                int likeCount = listAnswersData.get(event.getItemIndex()).getLikeCount();
-                if (listAnswersData.get(event.getItemIndex()).getHasLiked() == 0) {
-                    listAnswersData.get(event.getItemIndex()).setHasLiked(1);
-                    listAnswersData.get(event.getItemIndex()).setLikeCount(likeCount + 1);
+            // The index sent with the request may be stale once rows were refreshed or removed, so
+            // the item is looked up again; one no longer in the list (-1) is left alone.
+            int itemIndex = listAnswersData.indexOf(likeItems.remove(event.getItemIndex()));
+            if (event.getCode() == 200 && itemIndex >= 0) {
+                int likeCount = listAnswersData.get(itemIndex).getLikeCount();
+                if (listAnswersData.get(itemIndex).getHasLiked() == 0) {
+                    listAnswersData.get(itemIndex).setHasLiked(1);
+                    listAnswersData.get(itemIndex).setLikeCount(likeCount + 1);
                 } else {
-                    listAnswersData.get(event.getItemIndex()).setHasLiked(0);
+                    listAnswersData.get(itemIndex).setHasLiked(0);
                     // The count is never allowed to drop below zero when a like is removed.
                     if (likeCount <= 0) {
-                        listAnswersData.get(event.getItemIndex()).setLikeCount(likeCount);
+                        listAnswersData.get(itemIndex).setLikeCount(likeCount);
                     } else {
-                        listAnswersData.get(event.getItemIndex()).setLikeCount(likeCount - 1);
+                        listAnswersData.get(itemIndex).setLikeCount(likeCount - 1);
                     }
                 }
-                answersAdapter.notifyItemChanged(event.getItemIndex());
-            } else {
+                answersAdapter.notifyItemChanged(itemIndex);
+            } else if (event.getCode() != 200) {
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
         }
