@@ -50,7 +50,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -95,6 +97,10 @@ public class TopicNewsDynamicFragment extends BaseFragment {
     private int eventType;
     private String shareLinkAddr;
     private boolean isAttentionFlag;
+    /**
+     * The item each like request was sent for, by the row index that comes back with its reply.
+     */
+    private Map<Integer, DynamicDetailsVo> likeItems = new HashMap<>();
     protected StandardVideoController mController;
     protected TitleView mTitleView;
     protected VideoView mVideoView;
@@ -202,6 +208,7 @@ public class TopicNewsDynamicFragment extends BaseFragment {
                     intent.putStringArrayListExtra("listImageData", (ArrayList<String>) listDynamic.get(position).getMedias());
                     mContext.startActivity(intent);
                 } else if (view.getId() == R.id.iv_like_state) {//动态点赞
+                    likeItems.put(position, listDynamic.get(position));
                     DynamicPublishRequest.getDynamicDislike(1, 2, listDynamic.get(position).getId(), listDynamic.get(position).getUserId(), listDynamic.get(position).getHasLiked(), position, eventType);
                 } else if (view.getId() == R.id.iv_share_menu) {//菜单按钮
                     ImageView shareView = (ImageView) view.findViewById(R.id.iv_share_menu);
@@ -458,20 +465,22 @@ public class TopicNewsDynamicFragment extends BaseFragment {
         // Like replies are shared across fragments, so only replies tagged with this fragment's
         // eventType are applied.
         if (event.getEventType() == eventType) {
-            if (event.getCode() == 200) {
-                // The item index comes from the click that sent the request. The like state and
-                // count are flipped locally rather than reloaded, so the count moves by exactly
-                // one from whatever the item showed.
-                int itemUpCount = listDynamic.get(event.getItemIndex()).getLikeCount();
-                if (listDynamic.get(event.getItemIndex()).getHasLiked() == 0) {
-                    listDynamic.get(event.getItemIndex()).setHasLiked(1);
-                    listDynamic.get(event.getItemIndex()).setLikeCount(itemUpCount + 1);
+            // The index sent with the request may be stale once rows were refreshed or removed, so
+            // the item is looked up again; one no longer in the list (-1) is left alone.
+            int itemIndex = listDynamic.indexOf(likeItems.remove(event.getItemIndex()));
+            if (event.getCode() == 200 && itemIndex >= 0) {
+                // The like state and count are flipped locally rather than reloaded, so the count
+                // moves by exactly one from whatever the item showed.
+                int itemUpCount = listDynamic.get(itemIndex).getLikeCount();
+                if (listDynamic.get(itemIndex).getHasLiked() == 0) {
+                    listDynamic.get(itemIndex).setHasLiked(1);
+                    listDynamic.get(itemIndex).setLikeCount(itemUpCount + 1);
                 } else {
-                    listDynamic.get(event.getItemIndex()).setHasLiked(0);
-                    listDynamic.get(event.getItemIndex()).setLikeCount(itemUpCount - 1);
+                    listDynamic.get(itemIndex).setHasLiked(0);
+                    listDynamic.get(itemIndex).setLikeCount(itemUpCount - 1);
                 }
-                dynamicInfoAdapter.notifyItemChanged(event.getItemIndex());
-            } else {
+                dynamicInfoAdapter.notifyItemChanged(itemIndex);
+            } else if (event.getCode() != 200) {
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
         }
