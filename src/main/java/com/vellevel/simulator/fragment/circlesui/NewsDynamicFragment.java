@@ -33,7 +33,9 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -68,6 +70,10 @@ public class NewsDynamicFragment extends BaseFragment {
     private int userId;
     private boolean isOneself;
     private boolean isAttentionFlag;
+    /**
+     * The item each like request was sent for, by the row index that comes back with its reply.
+     */
+    private Map<Integer, DynamicDetailsVo> likeItems = new HashMap<>();
     private int refreshFlag;
     private int loadMoreFlag;
 
@@ -127,8 +133,10 @@ public class NewsDynamicFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Sends the current liked state so the server can toggle it; the position travels
-                // with the request and comes back as the item index in the event.
+                // with the request and comes back as the item index in the event, which finds the
+                // item kept here.
                 if (view.getId() == R.id.iv_like_state) { //点赞或取消点赞
+                    likeItems.put(position, listDynamic.get(position));
                     DynamicPublishRequest.getDynamicDislike(1, 2, listDynamic.get(position).getId(),
                             listDynamic.get(position).getUserId(), listDynamic.get(position).getHasLiked(), position,
                             eventType);
@@ -312,22 +320,23 @@ public class NewsDynamicFragment extends BaseFragment {
 
     @Subscribe
     public void notifyDynamicDislikeEvent(DynamicDislikeEvent event) {
-        // itemIndex is the adapter position captured when the like was sent; if the list was
-        // reloaded in between it may point at another item or be out of range.
         if (event.getEventType() == eventType) {
-            if (event.getCode() == 200) {
+            // The index sent with the request may be stale once rows were refreshed or removed, so
+            // the item is looked up again; one no longer in the list (-1) is left alone.
+            int itemIndex = listDynamic.indexOf(likeItems.remove(event.getItemIndex()));
+            if (event.getCode() == 200 && itemIndex >= 0) {
                 // The count is adjusted locally from the old state instead of reloading the page:
                 // 5 likes becomes 6 on like and 4 on unlike.
-                int likeCount = listDynamic.get(event.getItemIndex()).getLikeCount();
-                if (listDynamic.get(event.getItemIndex()).getHasLiked() == 0) {
-                    listDynamic.get(event.getItemIndex()).setHasLiked(1);
-                    listDynamic.get(event.getItemIndex()).setLikeCount(likeCount + 1);
+                int likeCount = listDynamic.get(itemIndex).getLikeCount();
+                if (listDynamic.get(itemIndex).getHasLiked() == 0) {
+                    listDynamic.get(itemIndex).setHasLiked(1);
+                    listDynamic.get(itemIndex).setLikeCount(likeCount + 1);
                 } else {
-                    listDynamic.get(event.getItemIndex()).setHasLiked(0);
-                    listDynamic.get(event.getItemIndex()).setLikeCount(likeCount - 1);
+                    listDynamic.get(itemIndex).setHasLiked(0);
+                    listDynamic.get(itemIndex).setLikeCount(likeCount - 1);
                 }
-                dynamicInfoAdapter.notifyItemChanged(event.getItemIndex());
-            } else {
+                dynamicInfoAdapter.notifyItemChanged(itemIndex);
+            } else if (event.getCode() != 200) {
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
         }
