@@ -34,7 +34,9 @@ import com.vellevel.simulator.widget.uiview.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -74,6 +76,10 @@ public class FeaturedDynamicFragment extends BaseFragment {
     private int refreshFlag; //刷新标识
     private int loadMoreFlag;//加载更多标识
     private boolean isAttentionFlag; //是否由本页发起关注操作
+    /**
+     * The item each like request was sent for, by the row index that comes back with its reply.
+     */
+    private Map<Integer, DynamicDetailsVo> likeItems = new HashMap<>();
 
     public FeaturedDynamicFragment() {
     }
@@ -134,6 +140,7 @@ public class FeaturedDynamicFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_like_state) {
                     /**动态点赞 */
+                    likeItems.put(position, listDynamic.get(position));
                     DynamicPublishRequest.getDynamicDislike(1, 2,
                             listDynamic.get(position).getId(), listDynamic.get(position).getUserId(),
                             listDynamic.get(position).getHasLiked(), position, eventType);
@@ -349,19 +356,22 @@ public class FeaturedDynamicFragment extends BaseFragment {
     public void notifyDynamicDislikeEvent(DynamicDislikeEvent eventBusEvent) {
         //更新点赞状态
         if (eventBusEvent.getEventType() == eventType) {
-            if (eventBusEvent.getCode() == 200) {
-                int likeCount = listDynamic.get(eventBusEvent.getItemIndex()).getLikeCount();
+            // The index sent with the request may be stale once rows were refreshed or removed, so
+            // the item is looked up again; one no longer in the list (-1) is left alone.
+            int itemIndex = listDynamic.indexOf(likeItems.remove(eventBusEvent.getItemIndex()));
+            if (eventBusEvent.getCode() == 200 && itemIndex >= 0) {
+                int likeCount = listDynamic.get(itemIndex).getLikeCount();
                 // The state is flipped from the cached flag rather than read from the server, and
                 // the count is adjusted by one to match.
-                if (listDynamic.get(eventBusEvent.getItemIndex()).getHasLiked() == 0) {
-                    listDynamic.get(eventBusEvent.getItemIndex()).setHasLiked(1);
-                    listDynamic.get(eventBusEvent.getItemIndex()).setLikeCount(likeCount + 1);
+                if (listDynamic.get(itemIndex).getHasLiked() == 0) {
+                    listDynamic.get(itemIndex).setHasLiked(1);
+                    listDynamic.get(itemIndex).setLikeCount(likeCount + 1);
                 } else {
-                    listDynamic.get(eventBusEvent.getItemIndex()).setHasLiked(0);
-                    listDynamic.get(eventBusEvent.getItemIndex()).setLikeCount(likeCount - 1);
+                    listDynamic.get(itemIndex).setHasLiked(0);
+                    listDynamic.get(itemIndex).setLikeCount(likeCount - 1);
                 }
-                dynamicInfoAdapter.notifyItemChanged(eventBusEvent.getItemIndex());
-            } else {
+                dynamicInfoAdapter.notifyItemChanged(itemIndex);
+            } else if (eventBusEvent.getCode() != 200) {
                 UIUtils.getToastCenter(mContext, eventBusEvent.getMessage());
             }
         }
