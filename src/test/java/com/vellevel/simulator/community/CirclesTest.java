@@ -57,6 +57,9 @@ public class CirclesTest extends Screens {
         TestServer.await(() -> news.getView().findViewById(R.id.ll_no_data_view).getVisibility() == View.VISIBLE);
         Ui.tap(circle.findViewById(R.id.ll_all_user));
         assertEquals(CirclesUserListActivity.class, Ui.started(circle).getClass());
+        // after a rotation Android makes the pages again from their saved state
+        NewsDynamicFragment turned = Ui.fragment((FragmentActivity) Ui.recreate(circle), NewsDynamicFragment.class);
+        TestServer.await(() -> turned.getView().findViewById(R.id.ll_no_data_view).getVisibility() == View.VISIBLE);
 
         Activity add = Ui.open(AddCirclesActivity.class, new Intent());
         assertTrue(add.findViewById(R.id.ll_back).isShown());
