@@ -98,6 +98,11 @@ public class TopicsTest extends Screens {
         Activity again = Ui.open(TopicDetailsActivity.class, new Intent().putExtra("topicId", rain.get("topicId").getAsInt()));
         TestServer.await(() -> Ui.rows(again.findViewById(R.id.rlv_topic_icon)).size() == 1);
         assertEquals(1, ((RecyclerView) topic.findViewById(R.id.rlv_topic_icon)).getAdapter().getItemCount());
+
+        // after a rotation Android makes the pages again from their saved state: still this topic's posts
+        Activity turned = Ui.recreate(again);
+        RecyclerView turnedPosts = FeedsTest.list(Ui.fragment((FragmentActivity) turned, TopicNewsDynamicFragment.class), R.id.rlv_dynamic_view);
+        TestServer.await(() -> Ui.texts(turnedPosts, R.id.tv_dynamic_info).equals(Ui.texts(posts, R.id.tv_dynamic_info)));
     }
 
     @Test
