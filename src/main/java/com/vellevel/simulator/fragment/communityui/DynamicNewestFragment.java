@@ -124,6 +124,9 @@ public class DynamicNewestFragment extends BaseFragment {
     private ClassList classList;
     private int refreshFlag, loadMoreFlag, itemClickFlag;
 
+    public DynamicNewestFragment() {
+    }
+
     public DynamicNewestFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
@@ -133,6 +136,25 @@ public class DynamicNewestFragment extends BaseFragment {
         refreshFlag = Integer.valueOf("2888" + viewPageIndex);
         loadMoreFlag = Integer.valueOf("2889" + viewPageIndex);
         itemClickFlag = Integer.valueOf("2887" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            classList = (ClassList) savedInstanceState.getSerializable("classList");
+            refreshFlag = Integer.valueOf("2888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("2889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("2887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putSerializable("classList", classList);
     }
 
     @Override
