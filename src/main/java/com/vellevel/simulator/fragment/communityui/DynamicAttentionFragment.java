@@ -619,6 +619,9 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
 
     private ClassList classList;
 
+    public DynamicAttentionFragment() {
+    }
+
     public DynamicAttentionFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
@@ -631,6 +634,25 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
         refreshFlag = Integer.valueOf(2888 + "" + viewPageIndex);
         loadMoreFlag = Integer.valueOf(2889 + "" + viewPageIndex);
         itemClickFlag = Integer.valueOf(2887 + "" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            classList = (ClassList) savedInstanceState.getSerializable("classList");
+            refreshFlag = Integer.valueOf(2888 + "" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf(2889 + "" + viewPageIndex);
+            itemClickFlag = Integer.valueOf(2887 + "" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putSerializable("classList", classList);
     }
 
     @Override
