@@ -150,6 +150,9 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
     private int loadMoreFlag = 0;
     private int itemClickFlag = 0;
 
+    public DynamicParamFragment() {
+    }
+
     public DynamicParamFragment(int viewPageIndex, ClassList classList) {
         this.viewPageIndex = viewPageIndex;
         this.classList = classList;
@@ -160,6 +163,25 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
         this.refreshFlag = Integer.valueOf("2888" + viewPageIndex);
         this.loadMoreFlag = Integer.valueOf("2889" + viewPageIndex);
         this.itemClickFlag = Integer.valueOf("2887" + viewPageIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("viewPageIndex")) {
+            viewPageIndex = savedInstanceState.getInt("viewPageIndex");
+            classList = (ClassList) savedInstanceState.getSerializable("classList");
+            refreshFlag = Integer.valueOf("2888" + viewPageIndex);
+            loadMoreFlag = Integer.valueOf("2889" + viewPageIndex);
+            itemClickFlag = Integer.valueOf("2887" + viewPageIndex);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewPageIndex", viewPageIndex);
+        outState.putSerializable("classList", classList);
     }
 
     private boolean isAttentionFlag = false;
