@@ -93,4 +93,17 @@ public class FeedsTest extends Screens {
         TestServer.await(() -> ((TextView) Ui.row(following, 0).findViewById(R.id.tv_link_title))
                 .getText().toString().equals("http://" + address));
     }
+
+    @Test
+    public void theFeedsShowAgainAfterARotation() {
+        TestServer.signIn();
+        CommunityApi.post(TestServer.get(), Ui.otherUser("Anna"), 1, "Anna's first lap");
+        FragmentActivity main = Ui.community();
+        TestServer.await(() -> Ui.rows(list(Ui.fragment(main, DynamicNewestFragment.class), R.id.rlv_dynamic_view)).size() == 1);
+        // Android makes the community pager's pages again from their saved state
+        FragmentActivity turned = (FragmentActivity) Ui.recreate(main);
+        turned.findViewById(R.id.tv_tab_community).performClick();
+        RecyclerView newest = list(Ui.fragment(turned, DynamicNewestFragment.class), R.id.rlv_dynamic_view);
+        TestServer.await(() -> Ui.texts(newest, R.id.tv_dynamic_info).equals(Arrays.asList("Anna's first lap")));
+    }
 }
