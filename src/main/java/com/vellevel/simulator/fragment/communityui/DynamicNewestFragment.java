@@ -70,8 +70,10 @@ import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -104,6 +106,10 @@ public class DynamicNewestFragment extends BaseFragment {
     private List<AtfhInfoVo> listAtfh;
     private MoreTitlePop morePop;//弹框title
     private boolean isAttentionFlag;
+    /**
+     * The item each like request was sent for, by the row index that comes back with its reply.
+     */
+    private Map<Integer, DynamicDetailsVo> likeItems = new HashMap<>();
     private List<String> listPopTitle;
     private String[] popTitle = {UIUtils.getString(R.string.player_attention), UIUtils.getString(R.string.share), UIUtils.getString(R.string.player_shield_user), UIUtils.getString(R.string.player_lose_interest_in)};
     private List<String> listDeletePop;
@@ -259,6 +265,7 @@ public class DynamicNewestFragment extends BaseFragment {
                     mContext.startActivity(intent);
                 } else if (view.getId() == R.id.iv_like_state) {
                     //点赞
+                    likeItems.put(position, listDynamic.get(position));
                     DynamicPublishRequest.getDynamicDislike(1, 2, listDynamic.get(position).getId(), listDynamic.get(position).getUserId(), listDynamic.get(position).getHasLiked(), position, eventType);
                 } else if (view.getId() == R.id.iv_share_menu) {
                     //他人动态弹出操作菜单，自己的动态弹出删除菜单
@@ -709,30 +716,31 @@ public class DynamicNewestFragment extends BaseFragment {
     @Subscribe
     public void notifyDynamicDislikeEvent(DynamicDislikeEvent event) {
         if (event.getEventType() == eventType) {
-            if (event.getCode() == 200) {
+            // The index sent with the request may be stale once rows were refreshed or removed, so
+            // the item is looked up again; one no longer in the list (-1) is left alone.
+            int itemIndex = listDynamic.indexOf(likeItems.remove(event.getItemIndex()));
+            if (event.getCode() == 200 && itemIndex >= 0) {
                 //赞与取消赞
-                int likeCount = listDynamic.get(event.getItemIndex()).getLikeCount();
+                int likeCount = listDynamic.get(itemIndex).getLikeCount();
                 // The like toggle uses the local hasLiked value. The request sent the same value,
                 // so both sides agree on the direction.
-                if (listDynamic.get(event.getItemIndex()).getHasLiked() == 0) {
+                if (listDynamic.get(itemIndex).getHasLiked() == 0) {
                     //赞
-                    listDynamic.get(event.getItemIndex()).setHasLiked(1);
-                    listDynamic.get(event.getItemIndex()).setLikeCount(likeCount + 1);
+                    listDynamic.get(itemIndex).setHasLiked(1);
+                    listDynamic.get(itemIndex).setLikeCount(likeCount + 1);
                 } else {
                     //取消赞
-                    listDynamic.get(event.getItemIndex()).setHasLiked(0);
+                    listDynamic.get(itemIndex).setHasLiked(0);
                     // Unliking never drives the count below zero.
                     if (likeCount > 0) {
                         likeCount = likeCount - 1;
                     }
-                    listDynamic.get(event.getItemIndex()).setLikeCount(likeCount);
+                    listDynamic.get(itemIndex).setLikeCount(likeCount);
                 }
 
-                // Only the affected row is rebound, using the index that was passed with the
-                // request. If the list changed in between, that index may point at a different
-                // post.
-                dynamicInfoAdapter.notifyItemChanged(event.getItemIndex());
-            } else {
+                // Only the affected row is rebound.
+                dynamicInfoAdapter.notifyItemChanged(itemIndex);
+            } else if (event.getCode() != 200) {
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
         }
