@@ -76,8 +76,10 @@ import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -135,6 +137,10 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
     };
     private MoreTitlePop morePop;
     private boolean isAttentionFlag;
+    /**
+     * The item each like request was sent for, by the row index that comes back with its reply.
+     */
+    private Map<Integer, DynamicDetailsVo> likeItems = new HashMap<>();
     private ClipboardManager cmCopy;
     private int upCount = 0;
     private int dwCount = 0;
@@ -272,6 +278,7 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
                     mContext.startActivity(intent);
                     //点赞。取消点赞
                 } else if (id == R.id.iv_like_state) {
+                    likeItems.put(position, listDynamicData.get(position));
                     DynamicPublishRequest.getDynamicDislike(1, 2,
                             listDynamicData.get(position).getId(),
                             listDynamicData.get(position).getUserId(),
@@ -933,23 +940,24 @@ public class DynamicAttentionFragment extends BaseFragment implements View.OnCli
     @Subscribe
     public void notifyDynamicDislikeEvent(DynamicDislikeEvent event) {
         if (event.getEventType() == eventType) {
-            if (event.getCode() == 200) {
-                // The item index was captured when the like request was sent. The list must not
-                // have been reordered or shortened in the meantime, or the wrong row is toggled.
-                int inLike = listDynamicData.get(event.getItemIndex()).getLikeCount();
+            // The index sent with the request may be stale once rows were refreshed or removed, so
+            // the item is looked up again; one no longer in the list (-1) is left alone.
+            int itemIndex = listDynamicData.indexOf(likeItems.remove(event.getItemIndex()));
+            if (event.getCode() == 200 && itemIndex >= 0) {
+                int inLike = listDynamicData.get(itemIndex).getLikeCount();
                 //点赞
-                if (listDynamicData.get(event.getItemIndex()).getHasLiked() == 0) {
-                    listDynamicData.get(event.getItemIndex()).setHasLiked(1);
-                    listDynamicData.get(event.getItemIndex()).setLikeCount(inLike + 1);
+                if (listDynamicData.get(itemIndex).getHasLiked() == 0) {
+                    listDynamicData.get(itemIndex).setHasLiked(1);
+                    listDynamicData.get(itemIndex).setLikeCount(inLike + 1);
                 } else {
-                    listDynamicData.get(event.getItemIndex()).setHasLiked(0);
+                    listDynamicData.get(itemIndex).setHasLiked(0);
                     // The like count is never decremented below 0.
                     if (inLike > 0) {
-                        listDynamicData.get(event.getItemIndex()).setLikeCount(inLike - 1);
+                        listDynamicData.get(itemIndex).setLikeCount(inLike - 1);
                     }
                 }
-                dynamicListAdapter.notifyItemChanged(event.getItemIndex());
-            } else {
+                dynamicListAdapter.notifyItemChanged(itemIndex);
+            } else if (event.getCode() != 200) {
                 UIUtils.getToastCenter(mContext, event.getMessage());
             }
         }
