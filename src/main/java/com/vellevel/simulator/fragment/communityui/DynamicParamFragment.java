@@ -71,8 +71,10 @@ import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -185,6 +187,10 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
     }
 
     private boolean isAttentionFlag = false;
+    /**
+     * The item each like request was sent for, by the row index that comes back with its reply.
+     */
+    private Map<Integer, DynamicDetailsVo> likeItems = new HashMap<>();
     private int pendingLikeCount = 0;
     private boolean isGameListRequested = false;
 
@@ -394,6 +400,7 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
                         break;
                     case R.id.ll_like_view:
                         pendingLikeCount++;
+                        likeItems.put(position, listParamData.get(position));
                         DynamicPublishRequest.getDynamicDislike(1, 2, listParamData.get(position).getId(), listParamData.get(position).getUserId(),
                                 listParamData.get(position).getHasLiked(), position, eventType);
                         break;
@@ -835,25 +842,27 @@ public class DynamicParamFragment extends BaseFragment implements View.OnClickLi
     public void notifyDynamicDislikeEvent(DynamicDislikeEvent dynamicDislikeEvent) {
         if (dynamicDislikeEvent.getEventType() == eventType && pendingLikeCount > 0) {
             pendingLikeCount--;
-            if (dynamicDislikeEvent.getCode() == 200) {
-                int likeCount = listParamData.get(dynamicDislikeEvent.getItemIndex()).getLikeCount();
-                if (listParamData.get(dynamicDislikeEvent.getItemIndex()).getHasLiked() == 0) {
+            // The index sent with the request may be stale once rows were refreshed or removed, so
+            // the item is looked up again; one no longer in the list (-1) is left alone.
+            int itemIndex = listParamData.indexOf(likeItems.remove(dynamicDislikeEvent.getItemIndex()));
+            if (dynamicDislikeEvent.getCode() == 200 && itemIndex >= 0) {
+                int likeCount = listParamData.get(itemIndex).getLikeCount();
+                if (listParamData.get(itemIndex).getHasLiked() == 0) {
                     //没有赞,点赞
-                    listParamData.get(dynamicDislikeEvent.getItemIndex()).setHasLiked(1);
-                    listParamData.get(dynamicDislikeEvent.getItemIndex()).setLikeCount(likeCount + 1);
+                    listParamData.get(itemIndex).setHasLiked(1);
+                    listParamData.get(itemIndex).setLikeCount(likeCount + 1);
                 } else {
                     //取消赞
-                    listParamData.get(dynamicDislikeEvent.getItemIndex()).setHasLiked(0);
+                    listParamData.get(itemIndex).setHasLiked(0);
                     // Unliking never drives the count below zero.
                     if (likeCount > 0) {
                         likeCount = likeCount - 1;
                     }
-                    listParamData.get(dynamicDislikeEvent.getItemIndex()).setLikeCount(likeCount);
+                    listParamData.get(itemIndex).setLikeCount(likeCount);
                 }
-                // Only the changed row is rebound. The row index comes from the event, which
-                // carried the position given at request time.
-                paramAdapter.notifyItemChanged(dynamicDislikeEvent.getItemIndex());
-            } else {
+                // Only the changed row is rebound.
+                paramAdapter.notifyItemChanged(itemIndex);
+            } else if (dynamicDislikeEvent.getCode() != 200) {
                 UIUtils.getToastCenter(mContext, dynamicDislikeEvent.getMessage());
             }
         }
