@@ -97,13 +97,14 @@ public class FeedsTest extends Screens {
     @Test
     public void theFeedsShowAgainAfterARotation() {
         TestServer.signIn();
-        CommunityApi.post(TestServer.get(), Ui.otherUser("Anna"), 1, "Anna's first lap");
+        CommunityApi.post(TestServer.get(), Ui.otherUser("Dora"), 1, "Dora's lap");
         FragmentActivity main = Ui.community();
-        TestServer.await(() -> Ui.rows(list(Ui.fragment(main, DynamicNewestFragment.class), R.id.rlv_dynamic_view)).size() == 1);
+        RecyclerView before = list(Ui.fragment(main, DynamicNewestFragment.class), R.id.rlv_dynamic_view);
+        TestServer.await(() -> Ui.first(before, R.id.tv_dynamic_info, 1).equals(Arrays.asList("Dora's lap")));
         // Android makes the community pager's pages again from their saved state
         FragmentActivity turned = (FragmentActivity) Ui.recreate(main);
         turned.findViewById(R.id.tv_tab_community).performClick();
         RecyclerView newest = list(Ui.fragment(turned, DynamicNewestFragment.class), R.id.rlv_dynamic_view);
-        TestServer.await(() -> Ui.texts(newest, R.id.tv_dynamic_info).equals(Arrays.asList("Anna's first lap")));
+        TestServer.await(() -> Ui.first(newest, R.id.tv_dynamic_info, 1).equals(Arrays.asList("Dora's lap")));
     }
 }
