@@ -2,11 +2,17 @@ package com.vellevel.simulator.utils;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Asset readers that return an empty or partial string instead of throwing on IO failure.
@@ -39,16 +45,25 @@ public class ReadAssetsFileUtil {
     public static String readAssetsDocx(Context context, String fileName) {
         try {
             InputStream is = context.getAssets().open(fileName+".docx");
-            // available() is used as the full length, which holds for uncompressed assets; a short
-            // read leaves trailing zero bytes.
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
-            is.close();
-            // A .docx is a zip archive, so decoding it as UTF-8 gives raw bytes rather than
-            // document text.
-            return new String(buffer, "utf-8");
-        } catch (IOException e) {
+            // A .docx is a zip archive: the document text is in the text (w:t) elements of its
+            // word/document.xml entry, one line per paragraph (w:p); the parser matches local names.
+            ZipInputStream zip = new ZipInputStream(is);
+            StringBuilder text = new StringBuilder();
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (!"word/document.xml".equals(entry.getName())) continue;
+                XmlPullParser parser = Xml.newPullParser();
+                parser.setInput(zip, "utf-8");
+                for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                    if (event == XmlPullParser.START_TAG && "t".equals(parser.getName())) {
+                        text.append(parser.nextText());
+                    } else if (event == XmlPullParser.END_TAG && "p".equals(parser.getName())) {
+                        text.append('\n');
+                    }
+                }
+            }
+            zip.close();
+            return text.toString();
+        } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();
         }
         return "";
