@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
-import java.io.File;
+import com.vellevel.simulator.base.KApp;
 
 /**
  * Static helpers that build route URIs for the Baidu, Gaode and Tencent map apps and check whether
@@ -196,9 +196,8 @@ public class MapUtils {
     }
 
     private static boolean isInstallPackage(String packageName) {
-        // The check looks for the app's data directory by path rather than asking PackageManager.
-        // It returns false whenever that directory is missing or not visible to this process.
-        return new File("/data/data/" + packageName).exists();
+        // Asks PackageManager: another app's data directory is not visible to this app.
+        return checkMapAppsIsExist(KApp.getInstance(), packageName);
     }
 
     /**
