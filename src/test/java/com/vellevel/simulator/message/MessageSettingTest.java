@@ -68,8 +68,9 @@ public class MessageSettingTest {
 
         // the main switch turns every kind off and hides the others
         Im.tap(again, R.id.iv_message_switch);
-        TestServer.await(() -> saved(server, myId).get("newMessage").getAsInt() == 1);
-        assertEquals(View.GONE, again.findViewById(R.id.ll_switch_view).getVisibility());
+        // the others hide when the app has the server's reply
+        TestServer.await(() -> saved(server, myId).get("newMessage").getAsInt() == 1
+                && again.findViewById(R.id.ll_switch_view).getVisibility() == View.GONE);
         assertEquals(1, saved(server, myId).get("commentMessage").getAsInt());
         assertNull(MessageApi.inform(server, myId, bob, "5", "again", post));
     }

@@ -104,8 +104,10 @@ public class LegacySettingsTest extends MineTest {
     private static void bind(Activity confirm, String number) {
         Db db = TestServer.get().db;
         Screens.type(confirm, R.id.modify_phone_confirm_ed, number);
+        int toasts = ShadowToast.shownToastCount();
         Screens.tap(confirm, R.id.modify_phone_confirm_get_vc);
-        TestServer.await(() -> db.outbox.containsKey("86" + number));
+        // the code request's own toast is awaited too, so a late one can't replace the bind's toast
+        TestServer.await(() -> db.outbox.containsKey("86" + number) && ShadowToast.shownToastCount() > toasts);
         Screens.type(confirm, R.id.modify_phone_confirm_ed_vc, db.outbox.get("86" + number));
         Screens.tap(confirm, R.id.modify_phone_confirm_next);
     }
